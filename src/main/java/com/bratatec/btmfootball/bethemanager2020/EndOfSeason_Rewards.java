@@ -1,0 +1,1340 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows the end-of-season prizes and, once continue is pressed, applies them to teams, managers
+ * and stadiums in the background before opening the finances screen.
+ */
+@SuppressLint("UseSparseArrays")
+public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnClickListener {
+
+	//List of all loaded teams:
+	private ArrayList<Team> myTeams = new ArrayList<>();
+
+	//Holds team badges:
+	private HashMap<Integer, Drawable> team_badges = new HashMap<>();
+
+	//Cup finalists and top scorer details:
+	private int topScorerGoals, topScorerAppearances, cupWinnerIndex,
+		cupRunnerUpIndex, topScorerIndex;
+
+	//Top scorer name:
+	private String topScorerName;
+
+	//Adapters:
+	ChampionPrizesAdapter championAdapter = null;
+	EndOfSeasonRewardsAdapter cupAdapter = null;
+	GoalRewardAdapter goalscorerAdapter = null;
+
+	//List views:
+	ExpandableHeightListView championListView = null, cupListView = null, goalscorerListView = null;
+
+	//Layouts:
+	protected LinearLayout progressLayout;
+
+	//Buttons:
+	protected Button continueButton;
+
+	private void locateCupFinalists() {
+		FixtureDatabase dh = new FixtureDatabase(this);
+		ArrayList<SeasonStanding> Team;
+		Team = dh.getStandings(26);
+		dh.close();
+
+		if (Team.size() > 0) {
+			// The first standings row holds both finalists' team ids in its played and won fields.
+			// Comparing previous rank with rank decides which of the two is the winner.
+			if (Team.get(0).getPreviousRank() > Team.get(0).getRank()) {
+				cupWinnerIndex = Team.get(0).getPlayed();
+				cupRunnerUpIndex = Team.get(0).getWon();
+			} else if (Team.get(0).getPreviousRank() < Team.get(0).getRank()) {
+				cupRunnerUpIndex = Team.get(0).getPlayed();
+				cupWinnerIndex = Team.get(0).getWon();
+			} else {
+				// When the ranks are equal, points below goalsAgainst makes the won id the winner.
+				// Equality gives the win to the played id.
+				if (Team.get(0).getPoints() < Team.get(0).getGoalsAgainst()) {
+					cupRunnerUpIndex = Team.get(0).getPlayed();
+					cupWinnerIndex = Team.get(0).getWon();
+				} else {
+					cupWinnerIndex = Team.get(0).getPlayed();
+					cupRunnerUpIndex = Team.get(0).getWon();
+				}
+			}
+		} else {
+			cupWinnerIndex = -1;
+			cupRunnerUpIndex = -1;
+		}
+
+		// Turns team ids into positions in myTeams, taking the first team that matches.
+		for (int i=0; i<myTeams.size(); i++){
+			if (myTeams.get(i).getTeamId() == cupWinnerIndex){
+				cupWinnerIndex = i;
+				break;
+			}
+		}
+		for (int i=0; i<myTeams.size(); i++) {
+			if (myTeams.get(i).getTeamId() == cupRunnerUpIndex){
+				cupRunnerUpIndex = i;
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Picks the season's top scorer and stores their goals, appearances and name, then turns
+	 * topScorerIndex into a position in myTeams. With an empty map nothing is assigned and the
+	 * fields keep their defaults.
+	 */
+	private void findTopScorer() {
+		int goalHigh=0;
+		int goalCheck=0;
+		int playerCheck=1000;
+		final ArrayList<Integer> otherChecks = new ArrayList<>();
+
+		InfoDatabaseHelper infoDB = new InfoDatabaseHelper(this);
+		final int seasonNum = infoDB.getSeason();
+		infoDB.close();
+
+		PlayerDatabase playerDB = new PlayerDatabase(this);
+		final ArrayList<Player> players = playerDB.getOutfieldPlayers();
+		playerDB.close();
+
+		PlayerHistoryDatabase playerHistoryDB = new PlayerHistoryDatabase(this);
+		// Keys are matched against squad numbers below, and values are goal totals.
+		final LinkedHashMap<Integer, Integer> seasonTopScorers = playerHistoryDB.getSeasonTopScorers(seasonNum);
+
+		// goalCheck ends at the highest value in the map. goalHigh becomes non-zero when an entry
+		// equals the running highest at the moment it is read.
+		for (Map.Entry<Integer, Integer> pair : seasonTopScorers.entrySet()) {
+			if (pair.getValue().equals(goalCheck)) {
+				goalHigh++;
+				otherChecks.add(pair.getKey());
+			}
+			if (pair.getValue()>goalCheck) {
+				goalCheck = pair.getValue();
+				otherChecks.add(pair.getKey());
+			}
+		}
+		// When there is no tie, the entry holding goalCheck supplies the scorer.
+		if (goalHigh == 0) {
+			for (Map.Entry<Integer, Integer> pair : seasonTopScorers.entrySet()) {
+				if (pair.getValue().equals(goalCheck)) {
+					topScorerGoals = goalCheck;
+					for (int i=0; i<players.size(); i++) {
+						// There is no break here, so if several players share the squad number,
+						// the last one in the list wins.
+						if (players.get(i).getSquadNumber() == pair.getKey()){
+							topScorerName = players.get(i).getName();
+							topScorerIndex = players.get(i).getId();
+						}
+					}
+					topScorerAppearances = playerHistoryDB.getAppearancesForSeason(pair.getKey(), seasonNum);
+				}
+			}
+		} else {
+			topScorerGoals = goalCheck;
+			for (int i=0; i<otherChecks.size(); i++) {
+				int temp = playerHistoryDB.getAppearancesForSeason(otherChecks.get(i), seasonNum);
+				// Among the tied entries, the fewest appearances wins. For example, 30 and 28
+				// appearances gives 28. The strict < keeps the earlier entry when appearances are
+				// equal, and the starting value of 1000 means 1000 or more appearances is never
+				// chosen.
+				if (temp < playerCheck) {
+					for (int j=0; j<players.size(); j++) {
+						if (players.get(j).getSquadNumber() == otherChecks.get(i)) {
+							topScorerName = players.get(j).getName();
+							topScorerIndex = players.get(j).getId();
+						}
+					}
+					playerCheck = temp;
+					topScorerAppearances = playerCheck;
+				}
+			}
+		}
+		// Closed only now because both branches above query appearances from it.
+		playerHistoryDB.close();
+
+		// topScorerIndex holds the matched player's getId(), and it is compared with team ids to
+		// become a position.
+		for (int i=0; i<myTeams.size(); i++) {
+			if (myTeams.get(i).getTeamId() == topScorerIndex){
+				topScorerIndex = i;
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Replaces myTeams with a freshly loaded list sorted in two passes.
+	 */
+	private void loadSortedTeams(){
+
+		myTeams.clear();
+		TeamDatabase TeamDB = new TeamDatabase(this);
+		myTeams = TeamDB.getAllTeams();
+		TeamDB.close();
+
+		// The first pass orders by getPoints, ascending.
+		Comparator<Team> POINTS_ORDER =
+			(o1, o2) -> {
+				return o1.getPoints()-o2.getPoints();
+			};
+
+		// This comparator returns 0 for teams with different getPoints, so it only ranks
+		// equal-points teams against each other by getGoalDifference.
+		Comparator<Team> POINTS_ORDER2 =
+			Collections.reverseOrder((o1, o2) -> {
+				if (o1.getPoints()==o2.getPoints()){
+					return o2.getGoalDifference()-o1.getGoalDifference();
+				}
+				return 0;
+			});
+
+		Collections.sort(myTeams, POINTS_ORDER);
+		// Collections.sort is stable, so this pass keeps the points order from the previous pass
+		// for teams it treats as equal.
+		Collections.sort(myTeams, POINTS_ORDER2);
+	}
+
+	/**
+	 * finish() removes this screen, so going back from finances does not return here.
+	 */
+	private void openFinances(){
+		Intent intent = new Intent(this, EndOfSeason_Finances.class);
+		startActivity(intent);
+		finish();
+	}
+
+	private void applySeasonRewards() {
+
+		//Give payouts:
+		myTeams.get(0).setBalance(myTeams.get(0).getBalance() + 35000000);
+		// Balance and prestige get the same amount at each position. Positions run in groups of
+		// 14: 0, 14, 28, 42 and 56 open each group, and 12-13, 26-27 and so on close it. myTeams
+		// must hold at least 58 teams here, and 70 once any manager exists, because positions 68
+		// and 69 are read in the loop.
+		myTeams.get(1).setBalance(myTeams.get(1).getBalance() + 15000000);
+		myTeams.get(2).setBalance(myTeams.get(2).getBalance() + 8000000);
+		myTeams.get(14).setBalance(myTeams.get(14).getBalance() + 12000000);
+		myTeams.get(15).setBalance(myTeams.get(15).getBalance() + 7500000);
+		myTeams.get(28).setBalance(myTeams.get(28).getBalance() + 7500000);
+		myTeams.get(29).setBalance(myTeams.get(29).getBalance() + 4500000);
+		myTeams.get(42).setBalance(myTeams.get(42).getBalance() + 5000000);
+		myTeams.get(43).setBalance(myTeams.get(43).getBalance() + 3250000);
+		myTeams.get(56).setBalance(myTeams.get(56).getBalance() + 4250000);
+		myTeams.get(57).setBalance(myTeams.get(57).getBalance() + 3000000);
+		myTeams.get(0).setPrestige(myTeams.get(0).getPrestige() + 35000000);
+		myTeams.get(1).setPrestige(myTeams.get(1).getPrestige() + 15000000);
+		myTeams.get(2).setPrestige(myTeams.get(2).getPrestige() + 8000000);
+		myTeams.get(14).setPrestige(myTeams.get(14).getPrestige() + 12000000);
+		myTeams.get(15).setPrestige(myTeams.get(15).getPrestige() + 7500000);
+		myTeams.get(28).setPrestige(myTeams.get(28).getPrestige() + 7500000);
+		myTeams.get(29).setPrestige(myTeams.get(29).getPrestige() + 4500000);
+		myTeams.get(42).setPrestige(myTeams.get(42).getPrestige() + 5000000);
+		myTeams.get(43).setPrestige(myTeams.get(43).getPrestige() + 3250000);
+		myTeams.get(56).setPrestige(myTeams.get(56).getPrestige() + 4250000);
+		myTeams.get(57).setPrestige(myTeams.get(57).getPrestige() + 3000000);
+		// -1 means no final was found, so no cup prize or championship is given.
+		if (cupWinnerIndex >= 0) {
+			myTeams.get(cupWinnerIndex).setBalance(myTeams.get(cupWinnerIndex).getBalance() + 18000000);
+			myTeams.get(cupWinnerIndex).setPrestige(myTeams.get(cupWinnerIndex).getPrestige() + 18000000);
+			myTeams.get(cupWinnerIndex).setChampionships(myTeams.get(cupWinnerIndex).getChampionships()+1);
+		}
+		if (cupRunnerUpIndex >= 0) {
+			myTeams.get(cupRunnerUpIndex).setBalance(myTeams.get(cupRunnerUpIndex).getBalance() + 8500000);
+			myTeams.get(cupRunnerUpIndex).setPrestige(myTeams.get(cupRunnerUpIndex).getPrestige() + 8500000);
+		}
+		if (topScorerIndex >= 0) {
+			myTeams.get(topScorerIndex).setBalance(myTeams.get(topScorerIndex).getBalance() + 7000000);
+			myTeams.get(topScorerIndex).setPrestige(myTeams.get(topScorerIndex).getPrestige() + 7000000);
+		}
+
+		//Add trophies:
+		myTeams.get(0).setCupTitles(myTeams.get(0).getCupTitles() + 1);
+		// Each group's first position gets a different title counter incremented.
+		myTeams.get(14).setLeagueTitles(myTeams.get(14).getLeagueTitles() + 1);
+		myTeams.get(28).setSuperCupTitles(myTeams.get(28).getSuperCupTitles() + 1);
+		myTeams.get(42).setEuropeTitles(myTeams.get(42).getEuropeTitles() + 1);
+		myTeams.get(56).setIntercontinentalTitles(myTeams.get(56).getIntercontinentalTitles() + 1);
+
+		//Save teams:
+		TeamDatabase teamDB = new TeamDatabase(this);
+		// The whole team table is rewritten from myTeams, so every field not changed above is
+		// written back as it was loaded.
+		teamDB.deleteAllTeams();
+		teamDB.insertTeams(myTeams);
+		teamDB.close();
+
+		//Load league managers:
+		ManagerDatabase2 manDB = new ManagerDatabase2(this);
+		// manDB stays open through both loops and is closed only after saving.
+		final ArrayList<ManagerInfo> managers = manDB.getAll();
+
+		//Adjust manager wages:
+		for (int i=0; i<managers.size(); i++) {
+
+			// These checks are separate ifs, not else-ifs, so a manager whose team fits several of
+			// them gets every matching change in turn. Each later block reads the multiplier an
+			// earlier block has just written, for example when the team at position 0 is also the
+			// cup winner.
+			if (managers.get(i).getCategory() == myTeams.get(0).getTeamId()) {
+				// Raises are capped at 5.50 and cuts further down are floored at 0.50. For
+				// example, 4.8 + 1.2 = 6.0 is capped to 5.50, giving 5 stars, and 1.3 - 1.0 = 0.3
+				// is floored to 0.50, giving 1 star.
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.2;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				// Stars come from one-wide bands starting at 0.50: [0.5,1.5) gives 1, up to 4.5
+				// and above giving 5. The same table is repeated in every block below.
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+10);
+
+				managers.get(i).setGoals(managers.get(i).getGoals()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(1).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+5);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(2).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.2;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(12).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(2);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(13).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(2);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(14).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				// The fitness level set in these blocks is what the rating pass after this loop
+				// reads: 1 for positions 14-15, 2 for 12-13 and 28-29, 3 for 26-27 and 42-43, 4
+				// for 40-41 and 56-57, 5 for 54-55.
+				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+10);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+
+				managers.get(i).setAssists(managers.get(i).getAssists()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(15).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+5);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(16).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(26).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(3);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(27).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(3);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(28).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+10);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+
+				managers.get(i).setMorale(managers.get(i).getMorale()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(29).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+5);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(30).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(40).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(4);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(41).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(4);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(42).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+10);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+
+				managers.get(i).setYellowCards(managers.get(i).getYellowCards()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(43).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+5);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(44).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(54).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(5);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(55).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setFitnessLevel(5);
+
+				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(56).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+10);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+
+				managers.get(i).setRedCards(managers.get(i).getRedCards()+1);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(57).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()+5);
+
+				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(58).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+
+			if (managers.get(i).getCategory() == myTeams.get(68).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+			if (managers.get(i).getCategory() == myTeams.get(69).getTeamId()) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+
+				managers.get(i).setAge(managers.get(i).getAge()-8);
+			}
+
+			if (cupWinnerIndex >= 0) {
+				if (managers.get(i).getCategory() == myTeams.get(cupWinnerIndex).getTeamId()) {
+					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.7;
+					if (temp_wage > 5.50) {
+						temp_wage = 5.50;
+					}
+
+					int stars;
+					if (temp_wage >= 0.50 && temp_wage < 1.50) {
+						stars = 1;
+					} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+						stars = 2;
+					} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+						stars = 3;
+					} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+						stars = 4;
+					} else {
+						stars = 5;
+					}
+					managers.get(i).setRating(stars);
+
+					managers.get(i).setSalaryMultiplier(temp_wage);
+
+					managers.get(i).setGoalsFor(managers.get(i).getGoalsFor() + 1);
+
+					managers.get(i).setAge(managers.get(i).getAge() + 8);
+				}
+			}
+
+			if (cupRunnerUpIndex >= 0) {
+				if (managers.get(i).getCategory() == myTeams.get(cupRunnerUpIndex).getTeamId()) {
+					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.3;
+					if (temp_wage > 5.50) {
+						temp_wage = 5.50;
+					}
+
+					int stars;
+					if (temp_wage >= 0.50 && temp_wage < 1.50) {
+						stars = 1;
+					} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+						stars = 2;
+					} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+						stars = 3;
+					} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+						stars = 4;
+					} else {
+						stars = 5;
+					}
+					managers.get(i).setRating(stars);
+
+					managers.get(i).setSalaryMultiplier(temp_wage);
+
+					managers.get(i).setAge(managers.get(i).getAge() + 4);
+				}
+			}
+		}
+
+		//Adjust manager ratings:
+		for (int i=0; i<managers.size(); i++) {
+
+			// Corrects the multiplier by 0.33 against the fitness level set above. With whole-star
+			// ratings, level 1 raises anything up to 4 stars and level 4 raises only 1 star. The
+			// lowering test below reads the rating this step may have just set.
+			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getFitnessLevel() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getFitnessLevel() == 4)) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.33;
+				if (temp_wage > 5.50) {
+					temp_wage = 5.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+
+			// With whole-star ratings, level 2 lowers only 5 stars and level 5 lowers anything
+			// from 2 stars up. Example: 2.9 - 0.33 = 2.57 keeps 3 stars.
+			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getFitnessLevel() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getFitnessLevel() == 5)) {
+				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.33;
+				if (temp_wage < 0.50) {
+					temp_wage = 0.50;
+				}
+
+				int stars;
+				if (temp_wage >= 0.50 && temp_wage < 1.50) {
+					stars = 1;
+				} else if (temp_wage >= 1.50 && temp_wage < 2.50) {
+					stars = 2;
+				} else if (temp_wage >= 2.50 && temp_wage < 3.50) {
+					stars = 3;
+				} else if (temp_wage >= 3.50 && temp_wage < 4.50) {
+					stars = 4;
+				} else {
+					stars = 5;
+				}
+				managers.get(i).setRating(stars);
+
+				managers.get(i).setSalaryMultiplier(temp_wage);
+			}
+		}
+
+		//Save league managers:
+		manDB.clearManagers();
+		// The manager table is cleared and refilled from the in-memory list, so every manager read
+		// above is written back, changed or not.
+		manDB.insertAll(managers);
+		manDB.close();
+	}
+
+	/**
+	 * Changes the attendance of each team's stadium by its league position, using the same
+	 * position groups as applySeasonRewards.
+	 */
+	private void updateWages(){
+		StadiumDatabase2 stadiumDB = new StadiumDatabase2(this);
+		ArrayList<ManagerProfile> list = stadiumDB.getAllStadiums();
+
+		for (int i=0; i<myTeams.size(); i++){
+			if (i == 0 || i == 14 || i == 28 || i == 42 || i == 56) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					// A stadium belongs to a team when its getFormationOffensive() equals the team
+					// id.
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						// Example: 20000 × 1.17 = 23400, which is under 25000, so it becomes
+						// 26900.
+						stadium_attendance = stadium_attendance * 1.17;
+						if (stadium_attendance < 25000){
+							stadium_attendance = stadium_attendance + 3500;
+						}
+						// The int cast drops the fraction; for example, 23400.9 is stored as
+						// 23400.
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+			if (i == 1 || i == 15 || i == 29 || i == 43 || i == 57) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						// Example: 15000 × 1.11 = 16650, which is under 20000, so it becomes
+						// 18650.
+						stadium_attendance = stadium_attendance * 1.11;
+						if (stadium_attendance < 20000){
+							stadium_attendance = stadium_attendance + 2000;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+			if (i == 2 || i == 16 || i == 30 || i == 44 || i == 58) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						// Example: 14000 × 1.04 = 14560, which is under 15000, so it becomes
+						// 15310.
+						stadium_attendance = stadium_attendance * 1.04;
+						if (stadium_attendance < 15000){
+							stadium_attendance = stadium_attendance + 750;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+
+			if (i == 13 || i == 27 || i == 41 || i == 55 || i == 69) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						// The floor applies after the cut, so 11000 × 0.88 = 9680 becomes 10000,
+						// and a stadium already below 10000 is raised to 10000.
+						stadium_attendance = stadium_attendance * 0.88;
+						if (stadium_attendance < 10000){
+							stadium_attendance = 10000;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+			if (i == 12 || i == 26 || i == 40 || i == 54 || i == 68) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						stadium_attendance = stadium_attendance * 0.88;
+						if (stadium_attendance < 10000){
+							stadium_attendance = 10000;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+
+			if (i == 11 || i == 25 || i == 39 || i == 53 || i == 67) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						stadium_attendance = stadium_attendance * 0.945;
+						if (stadium_attendance < 10000){
+							stadium_attendance = 10000;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+			if (i == 10 || i == 24 || i == 38 || i == 52 || i == 66) {
+
+				//Update stadium attendance:
+				for (int i2=0; i2<list.size(); i2++){
+					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+
+						double stadium_attendance = list.get(i2).getAttendance();
+						stadium_attendance = stadium_attendance * 0.975;
+						if (stadium_attendance < 10000){
+							stadium_attendance = 10000;
+						}
+						list.get(i2).setAttendance((int)stadium_attendance);
+					}
+				}
+			}
+		}
+
+		// The stadium table is cleared and refilled from list, including stadiums that were not
+		// changed.
+		stadiumDB.clearStadiums();
+		stadiumDB.saveStadiums(list);
+		stadiumDB.close();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back only shows a toast, so this screen is left only through continueButton and
+		// openFinances.
+		Toast.makeText(getApplicationContext(), getString(R.string.backpressed), Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == continueButton){
+			// Database writes run on a background thread rather than the UI thread.
+			new ApplyRewardsTask(this).execute();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// With portrait fixed, rotating the device does not recreate the activity, so the loading
+		// below is not redone while a reward task is running.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // Lock screen orientation Potrait
+		setContentView(R.layout.activity_end_of_season__rewards);
+
+		// These three must run in this order. locateCupFinalists and findTopScorer turn team ids
+		// into positions within the sorted myTeams, and every later step addresses teams by those
+		// positions.
+		loadSortedTeams();
+		locateCupFinalists();
+		findTopScorer();
+
+		//Progress bar:
+		progressLayout = findViewById(R.id.linlaHeaderProgress);
+		// Hidden until ApplyRewardsTask shows it in onPreExecute.
+		progressLayout.setVisibility(LinearLayout.GONE);
+
+		//Buttons:
+		continueButton = findViewById(R.id.bt_continue);
+		continueButton.setOnClickListener(this);
+
+		//Champion prizes:
+		championAdapter = new ChampionPrizesAdapter(this, 1, myTeams, team_badges);
+		championListView = findViewById(R.id.listview_eos_prizes_champ);
+		championListView.setAdapter(championAdapter);
+		championListView.setExpanded(true);
+
+		//Knockout cup prizes:
+		cupAdapter = new EndOfSeasonRewardsAdapter(this, 1, myTeams, cupWinnerIndex, cupRunnerUpIndex);
+		cupListView = findViewById(R.id.listview_eos_prizes_cup);
+		cupListView.setAdapter(cupAdapter);
+		cupListView.setExpanded(true);
+
+		//Golden Boot:
+		goalscorerAdapter = new GoalRewardAdapter(this, topScorerIndex, topScorerName, topScorerGoals, topScorerAppearances, myTeams);
+		goalscorerListView = findViewById(R.id.listview_eos_prizes_goalscorer);
+		goalscorerListView.setAdapter(goalscorerAdapter);
+		goalscorerListView.setExpanded(true);
+	}
+
+	//Background task:
+	private static class ApplyRewardsTask extends AsyncTask<Void, Void, Void> {
+
+		/**
+		 * A static class with a weak reference holds no strong link to the activity, so a finished
+		 * activity can still be collected while the task runs.
+		 */
+		private WeakReference<EndOfSeason_Rewards> activityRef;
+
+		ApplyRewardsTask(EndOfSeason_Rewards context) {
+			activityRef = new WeakReference<>(context);
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			EndOfSeason_Rewards activity = activityRef.get();
+			// If the activity is gone or finishing, no rewards are applied and nothing is saved.
+			if (activity == null || activity.isFinishing()) return null;
+
+			activity.applySeasonRewards();
+			activity.updateWages();
+
+			return null;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			EndOfSeason_Rewards activity = activityRef.get();
+			if (activity == null || activity.isFinishing()) return;
+
+			// Blocks a second click. A second run would add every prize again to the same
+			// in-memory teams and save them.
+			activity.continueButton.setClickable(false);
+			activity.progressLayout.setVisibility(LinearLayout.VISIBLE);
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			EndOfSeason_Rewards activity = activityRef.get();
+			if (activity == null || activity.isFinishing()) return;
+
+			activity.continueButton.setClickable(true);
+			activity.progressLayout.setVisibility(LinearLayout.GONE);
+			// Navigation happens only after both saves have completed.
+			activity.openFinances();
+		}
+	}
+}

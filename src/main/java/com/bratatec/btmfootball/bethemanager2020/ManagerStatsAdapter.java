@@ -1,0 +1,119 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Ranked list of managers for one statistic, chosen by statType. The rank is the list position, so
+ * rows must arrive already sorted.
+ */
+public class ManagerStatsAdapter extends ArrayAdapter<LeagueRow> {
+
+    private final Context context;
+    private ArrayList<LeagueRow> managers = new ArrayList<>();
+    private int statType;
+
+    /**
+     * stat 0 to 11 picks the column, as in the branches below; any other value shows points.
+     */
+    public ManagerStatsAdapter(Context context, ArrayList<LeagueRow> values, int stat) {
+        super(context, 0, values);
+        this.context = context;
+        this.managers = values;
+        this.statType = stat;
+    }
+
+    @Override
+    public int getCount() {
+        return this.managers.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        //FIRST INITIALIZATION
+        View row = convertView;
+        StatsViewHolder svh;
+
+        //NUMBER FORMAT
+        NumberFormat formatter3 = NumberFormat.getInstance();
+        formatter3.setMaximumFractionDigits(0);
+        formatter3.setMinimumFractionDigits(0);
+
+        // One decimal, used only for pass accuracy. For example, 84.27 shows as "84.3%".
+        NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(1);
+        formatter.setMinimumFractionDigits(1);
+
+        //FILL LISTVIEW ROWS
+        if (row == null) {
+
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            row = inflater.inflate(R.layout.fragment_statistics_manager_frag_listview, parent, false);
+
+            svh = new StatsViewHolder();
+
+            svh.rankView = row.findViewById(R.id.stats_managers_rank);
+            svh.nameView = row.findViewById(R.id.stats_managers_name);
+            svh.resultView = row.findViewById(R.id.stats_managers_result);
+
+            row.setTag(svh);
+
+        } else {
+            svh = (StatsViewHolder) row.getTag();
+        }
+
+        //FULFILL
+        svh.rankView.setText(formatter3.format(position + 1));
+        svh.nameView.setText(managers.get(position).getName());
+
+        if (statType == 0) //GOALS
+            svh.resultView.setText(formatter3.format(managers.get(position).getGoals()));
+        else if (statType == 1) //ASSISTS
+            svh.resultView.setText(formatter3.format(managers.get(position).getAssists()));
+        else if (statType == 2) //MORALE
+            svh.resultView.setText(formatter3.format(managers.get(position).getMorale()));
+        else if (statType == 3) //YELLOW CARDS
+            svh.resultView.setText(formatter3.format(managers.get(position).getYellowCards()));
+        else if (statType == 4) //RED CARDS
+            svh.resultView.setText(formatter3.format(managers.get(position).getRedCards()));
+        else if (statType == 5) //GOALS FOR
+            svh.resultView.setText(formatter3.format(managers.get(position).getGoalsFor()));
+        else if (statType == 6) //DRAWS
+            svh.resultView.setText(formatter3.format(managers.get(position).getDraws()));
+        else if (statType == 7) //WINS
+            svh.resultView.setText(formatter3.format(managers.get(position).getWins()));
+        else if (statType == 8) //LOSSES
+            svh.resultView.setText(formatter3.format(managers.get(position).getLosses()));
+        else if (statType == 9) //PASS ACCURACY
+            svh.resultView.setText(formatter.format(managers.get(position).getPassAccuracy()) + "%");
+        else if (statType == 10) //FOULS
+            svh.resultView.setText(formatter3.format(managers.get(position).getFouls()));
+        else if (statType == 11) //GOALS AGAINST
+            svh.resultView.setText(formatter3.format(managers.get(position).getGoalsAgainst()));
+        else //POINTS
+            svh.resultView.setText(formatter3.format(managers.get(position).getPoints()));
+
+        return row;
+    }
+
+    private class StatsViewHolder {
+        TextView rankView;
+        TextView nameView;
+        TextView resultView;
+    }
+
+
+}

@@ -1,0 +1,616 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Stadium screen for one club at a time. Every per-club lookup uses index userId-1 on lists sorted
+ * by id, so ids are expected to run from 1 with no gaps. A userId of 0, which is what a missing
+ * "id_user" extra gives, makes get(-1) throw.
+ */
+public class Stadiums extends AppCompatActivity implements View.OnClickListener {
+
+    protected TextView title;
+    protected TextView location;
+    protected TextView capacity;
+    protected TextView avgAttendance;
+    protected TextView percentFull;
+    protected TextView ticketPriceTitle, ticketPrice;
+    protected TextView comfort, avgMaintenance, avgAttendRecord, minAttendRecord;
+    protected TextView expansionSeats, expansionCost, ticketPriceIncrease, comfortCost, cash;
+    protected Button capacityButton, comfortButton;
+    private Toolbar toolbar;
+
+    private int userId;
+    private int division;
+    private int totalTeams;
+    private int currentUserRank;
+    /**
+     * Sorted by getFormationOffensive() in onCreate, so index userId-1 is the stadium with that
+     * id.
+     */
+    private ArrayList<ClubSquadInfo> stadiums;
+    /**
+     * Loaded as a separate list so that sorting it by name for the drawer leaves the id order of
+     * stadiums untouched.
+     */
+    private ArrayList<ClubSquadInfo> stadiumsByName;
+    /**
+     * Sorted by getTeamId() in onCreate, so index userId-1 lines up with stadiums.
+     */
+    private ArrayList<Team> clubs;
+
+
+    /**
+     * Asks before spending on a comfort upgrade. The purchase only happens on Yes.
+     */
+    private void confirmComfortUpgrade() {
+        final NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(1);
+        formatter.setMinimumFractionDigits(1);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(this.getResources().getString(R.string.Info));
+        builder.setMessage(this.getResources().getString(R.string.Stadium_areyousure_0) + stadiums.get(userId-1).getName() + this.getResources().getString(R.string.Stadium_areyousure_1));
+        builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                //Action for "Cancel".
+                dialog.cancel();
+            }
+        });
+
+        builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                applyComfortUpgrade();
+
+                dialog.cancel();
+            }
+        });
+        // The dialog cannot be dismissed with Back or an outside tap, so the user must pick Yes or
+        // No.
+        builder.setCancelable(false);
+        final AlertDialog alert = builder.create();
+
+        alert.show();
+    }
+
+
+    /**
+     * Asks before spending on a capacity upgrade. The message quotes computeWeeklyIncome(), the
+     * same figure applyCapacityUpgrade adds to capacity.
+     */
+    private void confirmCapacityUpgrade(){
+        final NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(1);
+        formatter.setMinimumFractionDigits(1);
+
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setTitle(this.getResources().getString(R.string.Info));
+        builder1.setMessage(this.getResources().getString(R.string.Stadium_areyousure_2) + stadiums.get(userId-1).getName() + this.getResources().getString(R.string.Stadium_areyousure_3) + stadiums.get(userId-1).computeWeeklyIncome() + this.getResources().getString(R.string.Stadium_areyousure_4));
+        builder1.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                //Action for "Cancel".
+                dialog.cancel();
+            }
+        });
+
+        builder1.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                applyCapacityUpgrade();
+
+                dialog.cancel();
+            }
+        });
+        builder1.setCancelable(false);
+        final AlertDialog alert1 = builder1.create();
+
+        alert1.show();
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+            //home as up indicator (burger menu)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+
+            //home as up button
+            actionBar.setDisplayHomeAsUpEnabled(true);
+
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+
+        toolbar.setTitle("");
+        toolbar.setSubtitle("");
+    }
+
+    /**
+     * Buys one capacity level for the club at userId. Every value is read before any write, so the
+     * sums use pre-upgrade figures. For example, cash 5,000,000 and cost 1,200,000 leave
+     * 3,800,000; capacity 20,000 plus 2,000 seats gives 22,000; level 3 becomes 4.
+     */
+    private void applyCapacityUpgrade() {
+        int street   = stadiums.get(userId-1).getFormationOffensive();
+        int office   = stadiums.get(userId-1).getTeamId();
+        // computeWageCost() is the price here. updateViews compares cash against the same value
+        // before enabling the button.
+        int receipt  = stadiums.get(userId-1).computeWageCost();
+        int weekly   = stadiums.get(userId-1).getManoeuvres();
+        int annual   = stadiums.get(userId-1).getRelegations();
+        int gap      = stadiums.get(userId-1).getSeasons();
+        long cash = clubs.get(userId-1).getCash();
+
+        //Update total cash available
+        PlayerDatabase db = new PlayerDatabase(this);
+        db.updateCash(cash - receipt,street);
+        // Reloaded right after the cash write so updateViews shows the new balance and judges the
+        // buttons against it.
+        this.clubs = db.getTeams();
+
+        // The cost is added to both getManoeuvres() and getRelegations() totals.
+        db.updateManoeuvres(weekly + receipt, street);
+        db.updateRelegations(annual + receipt, street);
+        db.close();
+
+        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        // computeWeeklyIncome() is read from the stadium as loaded before the upgrade. Its result
+        // is therefore based on the current level, not the new one.
+        ps.updateCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
+        ps.updateCapacityLevel(gap + 1, street);
+        // Both lists are reloaded so the next updateViews reads the stored values.
+        stadiums = ps.getStadiums();
+        stadiumsByName = ps.getStadiums();
+        ps.close();
+
+        updateViews();
+    }
+
+    /**
+     * Buys one comfort level. It follows the same steps as applyCapacityUpgrade, but the price is
+     * getDivisionFee() and only the level changes, not capacity.
+     */
+    private void applyComfortUpgrade() {
+        int street   = stadiums.get(userId-1).getFormationOffensive();
+        int receipt  = stadiums.get(userId-1).getDivisionFee();
+        int weekly   = stadiums.get(userId-1).getManoeuvres();
+        int annual   = stadiums.get(userId-1).getRelegations();
+        int gap      = stadiums.get(userId-1).getDivision();
+        long cash = clubs.get(userId-1).getCash();
+
+        //Update total cash available
+        PlayerDatabase db = new PlayerDatabase(this);
+        db.updateCash(cash - receipt,street);
+        this.clubs = db.getTeams();
+
+        db.updateManoeuvres(weekly + receipt, street);
+        db.updateRelegations(annual + receipt, street);
+        db.close();
+
+        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        // getDivision() holds the comfort level here. updateViews draws it as stars and stops
+        // offering upgrades at 5.
+        ps.updateComfortLevel(gap + 1, street);
+        stadiums = ps.getStadiums();
+        stadiumsByName = ps.getStadiums();
+        ps.close();
+
+        updateViews();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both ifs are checked. A view matches at most one button.
+        if(view == this.comfortButton){
+            confirmComfortUpgrade();
+        }
+
+        if(view == this.capacityButton){
+            confirmCapacityUpgrade();
+
+        }
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Set before setContentView so the layout is only built in portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //portrait only
+        setContentView(R.layout.activity_stadiums);
+
+
+
+        title = (TextView)findViewById(R.id.paymentdiv_title);
+        location = (TextView)findViewById(R.id.stadium_location);
+        capacity = (TextView)findViewById(R.id.stadium_capacity);
+        avgAttendance = (TextView)findViewById(R.id.stadium_avgattend);
+        percentFull = (TextView)findViewById(R.id.stadium_percent_full);
+        ticketPriceTitle = (TextView)findViewById(R.id.stadium_title_ticket_price);
+        ticketPrice = (TextView)findViewById(R.id.stadium_ticket_price);
+        comfort = (TextView)findViewById(R.id.stadium_comfort);
+        avgMaintenance = (TextView)findViewById(R.id.stadium_avg_maintenance);
+        avgAttendRecord = (TextView)findViewById(R.id.stadium_avg_attend_record);
+        minAttendRecord = (TextView)findViewById(R.id.stadium_min_attend_record);
+        expansionSeats = (TextView)findViewById(R.id.stadium_expansion_seats);
+        expansionCost = (TextView)findViewById(R.id.stadium_expansion_cost);
+        ticketPriceIncrease = (TextView)findViewById(R.id.stadium_ticket_price_increase);
+        comfortCost = (TextView)findViewById(R.id.stadium_comfort_cost);
+        cash = (TextView)findViewById(R.id.stadium_cash);
+        capacityButton = (Button)findViewById(R.id.bt_upg_capacity);
+        comfortButton = (Button)findViewById(R.id.bt_upg_comfort);
+
+        capacityButton.setOnClickListener(this);
+        comfortButton.setOnClickListener(this);
+
+
+        Intent myIntent = getIntent(); // gets the previously created intent
+        // Must be a 1-based club id.
+        userId = myIntent.getIntExtra("id_user", 0); // Club Id of the current logged user (0 if the extra is missing)
+        division = myIntent.getIntExtra("div_user", 0);
+
+        //Database PlayerStats
+        PlayerStatsDatabase dbClubSquadInfo = new PlayerStatsDatabase(this);
+        this.stadiums = dbClubSquadInfo.getStadiums();
+        this.stadiumsByName = dbClubSquadInfo.getStadiums();
+
+        dbClubSquadInfo.close();
+
+        //Database Player
+        PlayerDatabase dbClubs = new PlayerDatabase(this);
+        this.clubs = dbClubs.getTeams();
+        dbClubs.close();
+
+        //Get season info
+        SeasonDatabase dbSeasonInfo = new SeasonDatabase(this);
+        // getSeason() is stored as totalTeams. updateViews hides the attendance record while it is
+        // 1 or less.
+        totalTeams = dbSeasonInfo.getSeason();
+        // Only the club whose id equals this value sees cash and the upgrade buttons.
+        currentUserRank = dbSeasonInfo.getPlayerId();
+        dbSeasonInfo.close();
+
+
+        // Sort db structures by StadiumId
+        Comparator<ClubSquadInfo> compareById = new Comparator<ClubSquadInfo>() {
+            @Override
+            public int compare(ClubSquadInfo o1, ClubSquadInfo o2) {
+                // Ascending by id, which puts id n at index n-1.
+                return (o1.getFormationOffensive() - o2.getFormationOffensive());
+            }
+        };
+
+        // Sort db structures by TeamId
+        Comparator<Team> compareByTeamId = new Comparator<Team>() {
+            @Override
+            public int compare(Team o1, Team o2) {
+                return (o1.getTeamId() - o2.getTeamId());
+            }
+        };
+        // Sort db structures by name
+        Comparator<ClubSquadInfo> compareByName = new Comparator<ClubSquadInfo>() {
+            @Override
+            public int compare(ClubSquadInfo o1, ClubSquadInfo o2) {
+                // Case is ignored by comparing upper-cased names.
+                return o1.getName().toUpperCase().compareTo(o2.getName().toUpperCase());
+            }
+        };
+        // Sorting must happen before updateViews, which indexes these lists by userId-1.
+        Collections.sort(this.stadiums, compareById);
+        Collections.sort(this.clubs, compareByTeamId);
+        Collections.sort(this.stadiumsByName, compareByName);
+
+        // Called before the toolbar and drawer exist. It only touches the views found above.
+        updateViews();
+        //navigation drawer
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setupToolbar();
+
+        c.c.c.c_2 drawerBuilder = new c.c.c.c_2();
+        drawerBuilder.a(Stadiums.this);
+        drawerBuilder.a(toolbar);
+
+        //add the items we want to use with our Drawer
+        drawerBuilder.a(
+                new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTADIUM)),
+                new c.c.c.r.g_2(),
+                new c.c.c.r.h_2().a(stadiumsByName.get(0).getName()).a(stadiumsByName.get(0).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(1).getName()).a(stadiumsByName.get(1).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(2).getName()).a(stadiumsByName.get(2).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(3).getName()).a(stadiumsByName.get(3).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(4).getName()).a(stadiumsByName.get(4).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(5).getName()).a(stadiumsByName.get(5).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(6).getName()).a(stadiumsByName.get(6).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(7).getName()).a(stadiumsByName.get(7).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(8).getName()).a(stadiumsByName.get(8).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(9).getName()).a(stadiumsByName.get(9).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(10).getName()).a(stadiumsByName.get(10).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(11).getName()).a(stadiumsByName.get(11).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(12).getName()).a(stadiumsByName.get(12).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(13).getName()).a(stadiumsByName.get(13).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(14).getName()).a(stadiumsByName.get(14).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(15).getName()).a(stadiumsByName.get(15).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(16).getName()).a(stadiumsByName.get(16).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(17).getName()).a(stadiumsByName.get(17).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(18).getName()).a(stadiumsByName.get(18).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(19).getName()).a(stadiumsByName.get(19).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(20).getName()).a(stadiumsByName.get(20).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(21).getName()).a(stadiumsByName.get(21).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(22).getName()).a(stadiumsByName.get(22).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(23).getName()).a(stadiumsByName.get(23).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(24).getName()).a(stadiumsByName.get(24).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(25).getName()).a(stadiumsByName.get(25).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(26).getName()).a(stadiumsByName.get(26).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(27).getName()).a(stadiumsByName.get(27).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(28).getName()).a(stadiumsByName.get(28).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(29).getName()).a(stadiumsByName.get(29).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(30).getName()).a(stadiumsByName.get(30).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(31).getName()).a(stadiumsByName.get(31).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(32).getName()).a(stadiumsByName.get(32).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(33).getName()).a(stadiumsByName.get(33).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(34).getName()).a(stadiumsByName.get(34).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(35).getName()).a(stadiumsByName.get(35).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(36).getName()).a(stadiumsByName.get(36).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(37).getName()).a(stadiumsByName.get(37).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(38).getName()).a(stadiumsByName.get(38).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(39).getName()).a(stadiumsByName.get(39).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(40).getName()).a(stadiumsByName.get(40).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(41).getName()).a(stadiumsByName.get(41).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(42).getName()).a(stadiumsByName.get(42).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(43).getName()).a(stadiumsByName.get(43).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(44).getName()).a(stadiumsByName.get(44).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(45).getName()).a(stadiumsByName.get(45).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(46).getName()).a(stadiumsByName.get(46).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(47).getName()).a(stadiumsByName.get(47).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(48).getName()).a(stadiumsByName.get(48).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(49).getName()).a(stadiumsByName.get(49).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(50).getName()).a(stadiumsByName.get(50).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(51).getName()).a(stadiumsByName.get(51).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(52).getName()).a(stadiumsByName.get(52).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(53).getName()).a(stadiumsByName.get(53).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(54).getName()).a(stadiumsByName.get(54).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(55).getName()).a(stadiumsByName.get(55).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(56).getName()).a(stadiumsByName.get(56).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(57).getName()).a(stadiumsByName.get(57).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(58).getName()).a(stadiumsByName.get(58).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(59).getName()).a(stadiumsByName.get(59).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(60).getName()).a(stadiumsByName.get(60).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(61).getName()).a(stadiumsByName.get(61).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(62).getName()).a(stadiumsByName.get(62).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(63).getName()).a(stadiumsByName.get(63).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(64).getName()).a(stadiumsByName.get(64).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(65).getName()).a(stadiumsByName.get(65).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(66).getName()).a(stadiumsByName.get(66).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(67).getName()).a(stadiumsByName.get(67).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(68).getName()).a(stadiumsByName.get(68).getFormationOffensive()),
+                new c.c.c.r.h_2().a(stadiumsByName.get(69).getName()).a(stadiumsByName.get(69).getFormationOffensive())
+        );
+
+        //switch to the selected club when an item is clicked
+        drawerBuilder.a(new c.c.c.b_2.a_2() {
+            @Override
+            public boolean a(View view, int i, c.c.c.r.j.a_2 drawerItem) {
+
+                // The value is used directly as the new userId, so it must be a 1-based club id.
+                int id = (int) drawerItem.a();
+
+                userId = id;
+                // Division is taken from the selected club so the ticket price row matches that
+                // club.
+                division = clubs.get(userId-1).getDivision();
+                updateViews();
+                return false;
+            }
+        });
+
+
+        //Build the drawer and select the current club
+        drawerBuilder.a().b(userId);
+
+
+    }
+    /**
+     * Maps division to the figure shown as ticket price: 1→60, 2→44, 3→38, 4→30. Any other value,
+     * including 0, gives 20.
+     */
+    public int getDivisionSeats() {
+        int seats=20;
+
+
+
+        if(division == 1){
+            seats = 60;
+        } else if (division == 2) {
+            seats = 44;
+        }else if (division == 3) {
+            seats = 38;
+        }else if (division == 4) {
+            seats = 30;
+        }
+
+        return seats;
+    }
+
+    /**
+     * Refills every field for the club at userId. This runs on start, after each upgrade and after
+     * each drawer pick.
+     */
+    public void updateViews(){
+        //Create the typefaces
+        Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
+        final NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(2);
+
+        //compute total games
+        int totalGames = clubs.get(userId-1).getGamesPlayed() + clubs.get(userId-1).getGamesWon() + clubs.get(userId-1).getGamesDrawn();
+
+
+        title.setText(stadiums.get(userId-1).getName());
+        location.setText(stadiums.get(userId-1).getNationality());
+
+        //Text max capacity
+        capacity.setText(formatter.format(stadiums.get(userId-1).getTeamId()));
+
+        //Text average attendance
+        if(totalGames==0){
+            avgAttendance.setText("-");
+        }else{
+            avgAttendance.setText(formatter.format(stadiums.get(userId-1).getAverageGoals()));
+        }
+
+        //TextPercent filled
+        if(totalGames==0){
+            percentFull.setText("-");
+        }else{
+            percentFull.setText(formatter.format(stadiums.get(userId-1).getPeakTeams())+"%");
+        }
+
+
+
+        //Text Ticket Price
+        ticketPriceTitle.setText(this.getResources().getString(R.string.stadium_ticketprice) + division + ")");
+        ticketPrice.setText(formatter.format(this.getDivisionSeats()));
+
+        //stars for comfort;
+        comfort.setTypeface(font);
+        final String stringEmpty = getString(R.string.font_awesome_empty_stars_icon);
+        final String stringFull = getString(R.string.font_awesome_full_stars_icon);
+        // Levels 1 to 4 show that many full stars out of five. Any other value, 0 included, shows
+        // five full stars.
+        if(stadiums.get(userId-1).getDivision() == 1){
+            comfort.setText(stringFull+stringEmpty+stringEmpty+stringEmpty+stringEmpty);
+        }else if(stadiums.get(userId-1).getDivision() == 2){
+            comfort.setText(stringFull+stringFull+stringEmpty+stringEmpty+stringEmpty);
+        }else if(stadiums.get(userId-1).getDivision() == 3){
+            comfort.setText(stringFull+stringFull+stringFull+stringEmpty+stringEmpty);
+        }else if(stadiums.get(userId-1).getDivision() == 4){
+            comfort.setText(stringFull+stringFull+stringFull+stringFull+stringEmpty);
+        }else{
+            comfort.setText(stringFull+stringFull+stringFull+stringFull+stringFull);
+        }
+
+
+
+        //Text Buildingmaintenance
+        avgMaintenance.setText(formatter.format(stadiums.get(userId-1).computeRevenue()));
+
+        //Text avgAttendRecord
+        if(totalTeams<=1){
+            avgAttendRecord.setText("-");
+
+        }else{
+            avgAttendRecord.setText(formatter.format(stadiums.get(userId-1).getAverageAttendanceRecord()));
+        }
+
+        //Text minAttendRecord
+        if(stadiums.get(userId-1).getVictories() == 0){
+            minAttendRecord.setText("-");
+        }else{
+            minAttendRecord.setText(formatter.format(stadiums.get(userId-1).getVictories()));
+        }
+
+
+        //Text expansion seats
+        if(stadiums.get(userId-1).getSeasons()<10 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).computeWageCost()){
+            expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeWeeklyIncome()));
+            expansionCost.setText(formatter.format(stadiums.get(userId-1).computeWageCost()));
+
+            capacityButton.setBackgroundResource(R.drawable.bt_brown);
+            capacityButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+            capacityButton.setText(R.string.upgcapacity);
+            capacityButton.setClickable(true);
+        }else{
+            // If the level is at its cap and cash is also short, this branch wins. The cost is
+            // shown rather than Fullyupgraded.
+            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).computeWageCost()){
+                expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeWeeklyIncome()));
+                expansionCost.setText(formatter.format(stadiums.get(userId-1).computeWageCost()));
+
+                // setClickable(false) together with the grey style keeps onClick from opening the
+                // dialog.
+                capacityButton.setBackgroundResource(R.drawable.bt_disabled);
+                capacityButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));
+                capacityButton.setText(R.string.upgcapacity);
+                capacityButton.setClickable(false);
+            }else{
+                expansionSeats.setText(R.string.Fullyupgraded);
+                expansionCost.setText("-");
+
+                capacityButton.setBackgroundResource(R.drawable.bt_disabled);
+                capacityButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));
+                capacityButton.setText(R.string.Fullyupgraded);
+                capacityButton.setClickable(false);
+            }
+        }
+
+        //Text ticketPriceIncrease
+        ticketPriceIncrease.setText(stadiums.get(userId-1).getDivisionModifier()+"%");
+
+        //Text comfortCost
+        if(stadiums.get(userId-1).getDivision()<5 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).getDivisionFee()){
+            comfortCost.setText(formatter.format(stadiums.get(userId-1).getDivisionFee()));
+
+            comfortButton.setBackgroundResource(R.drawable.bt_brown);
+            comfortButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+            comfortButton.setText(R.string.Stadium_bt_updtinfra);
+            comfortButton.setClickable(true);
+        }else{
+            // As with capacity, short cash takes priority over the fully upgraded state.
+            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).getDivisionFee()){
+                comfortCost.setText(formatter.format(stadiums.get(userId-1).getDivisionFee()));
+
+                comfortButton.setBackgroundResource(R.drawable.bt_disabled);
+                comfortButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));
+                comfortButton.setText(R.string.Stadium_bt_updtinfra);
+                comfortButton.setClickable(false);
+            }else{
+                comfortCost.setText("-");
+
+                comfortButton.setBackgroundResource(R.drawable.bt_disabled);
+                comfortButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));
+                comfortButton.setText(R.string.Fullyupgraded);
+                comfortButton.setClickable(false);
+            }
+        }
+
+        //Text cash
+        cash.setText(formatter.format(clubs.get(userId-1).getCash()));
+
+        // This must run last. For any club other than the user's own, it overwrites the finance
+        // fields set above with "-" and hides both buttons.
+        if(currentUserRank == userId){
+            capacityButton.setVisibility(View.VISIBLE);
+            comfortButton.setVisibility(View.VISIBLE);
+        }else{
+            cash.setText("-");
+            expansionSeats.setText("-");
+            expansionCost.setText("-");
+            ticketPriceIncrease.setText("-");
+            comfortCost.setText("-");
+
+            capacityButton.setVisibility(View.INVISIBLE);
+            comfortButton.setVisibility(View.INVISIBLE);
+        }
+
+
+
+    }
+}

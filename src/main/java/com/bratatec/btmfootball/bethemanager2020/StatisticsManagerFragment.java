@@ -1,0 +1,233 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Lists managers ranked by the statistic whose index comes from "manager_opc".
+ */
+public class StatisticsManagerFragment extends Fragment {
+
+    protected TextView titleLabel;
+    protected ListView managersList;
+    private int statisticsOption;
+    private ArrayList<ManagerInfo> managers = new ArrayList<ManagerInfo>();
+    private ManagerStatsAdapter adapter = null;
+
+    /**
+     * Sorts managers in place. Indexes 0 to 11 pick a statistic and any other value sorts by
+     * points, all in descending order.
+     */
+    private void sortManagers(int which) {
+
+        Comparator<ManagerInfo> MscorersSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                // Descending by subtraction. This relies on the difference of two values fitting
+                // in an int.
+                return (o2.getScorers() - o1.getScorers());
+
+            }
+        };
+
+        Comparator<ManagerInfo> MassistsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getAssists() - o1.getAssists());
+            }
+        };
+
+        Comparator<ManagerInfo> MratingsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getRatings() - o1.getRatings());
+            }
+        };
+
+        Comparator<ManagerInfo> MyellowcardsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getYellowCards() - o1.getYellowCards());
+            }
+        };
+
+        Comparator<ManagerInfo> MredcardsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getRedCards() - o1.getRedCards());
+            }
+        };
+
+        Comparator<ManagerInfo> MgoalsforSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getGoalsFor() - o1.getGoalsFor());
+            }
+        };
+
+        Comparator<ManagerInfo> MdrawsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getDraws()-o1.getDraws());
+            }
+        };
+
+        Comparator<ManagerInfo> MwinsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getWins()-o1.getWins());
+
+            }
+        };
+
+        Comparator<ManagerInfo> MlossesSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getLosses()-o1.getLosses());
+            }
+        };
+        // Explicit comparisons give descending order and return 0 on ties, so the earlier name
+        // order is kept.
+        Comparator<ManagerInfo> MpassesSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                if (o2.getPasses()<o1.getPasses()){
+                    return -1;
+                } else if (o2.getPasses()>o1.getPasses()) {
+                    return 1;
+                }else {
+                    return 0;
+                }
+
+            }
+        };
+        Comparator<ManagerInfo> MfoulsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getFouls()-o1.getFouls());
+            }
+        };
+        Comparator<ManagerInfo> MgoalsagainstSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getGoalsAgainst() - o1.getGoalsAgainst());
+            }
+        };
+
+        Comparator<ManagerInfo> MpointsSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                return (o2.getPoints() - o1.getPoints());
+            }
+        };
+
+        Comparator<ManagerInfo> MnameSort = new Comparator<ManagerInfo>() {
+            public int compare(ManagerInfo o1, ManagerInfo o2) {
+                // String.compareTo compares UTF-16 values, so uppercase names come before
+                // lowercase ones. A null name throws.
+                return o1.getName().compareTo(o2.getName());
+            }
+        };
+
+        // Name order first, so equal values keep an alphabetical order
+        Collections.sort(managers, MnameSort);
+
+        if (which == 0)
+            Collections.sort(managers, MscorersSort);
+        else if (which == 1)
+            Collections.sort(managers, MassistsSort);
+        else if (which == 2)
+            Collections.sort(managers, MratingsSort);
+        else if (which == 3)
+            Collections.sort(managers, MyellowcardsSort);
+        else if (which == 4)
+            Collections.sort(managers, MredcardsSort);
+        else if (which == 5)
+            Collections.sort(managers, MgoalsforSort);
+        else if (which == 6)
+            Collections.sort(managers, MdrawsSort);
+        else if (which == 7)
+            Collections.sort(managers, MwinsSort);
+        else if (which == 8)
+            Collections.sort(managers, MlossesSort);
+        else if (which == 9)
+            Collections.sort(managers, MpassesSort);
+        else if (which == 10)
+            Collections.sort(managers, MfoulsSort);
+        else if (which == 11)
+            Collections.sort(managers, MgoalsagainstSort);
+        else
+            Collections.sort(managers, MpointsSort);
+
+    }
+
+    public static StatisticsManagerFragment newInstance() {
+        StatisticsManagerFragment fragment = new StatisticsManagerFragment();
+        return fragment;
+
+    }
+
+    /**
+     * The index-to-title mapping must match sortManagers: 0 to 11 have their own title, and
+     * anything else gets title 12, the one shown with the points sort.
+     */
+    private void updateTitle() {
+        if (statisticsOption == 0)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_0));
+        else if (statisticsOption == 1)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_1));
+        else if (statisticsOption == 2)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_2));
+        else if (statisticsOption == 3)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_3));
+        else if (statisticsOption == 4)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_4));
+        else if (statisticsOption == 5)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_5));
+        else if (statisticsOption == 6)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_6));
+        else if (statisticsOption == 7)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_7));
+        else if (statisticsOption == 8)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_8));
+        else if (statisticsOption == 9)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_9));
+        else if (statisticsOption == 10)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_10));
+        else if (statisticsOption == 11)
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_11));
+        else
+            titleLabel.setText(z().getString(R.string.statistics_title_manager_12));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        managers.clear();
+        ManagerDatabase2 managerList = new ManagerDatabase2(g());
+        // The list is replaced, not refilled, so the clear above affects only the old list. The
+        // adapter below gets this new reference.
+        managers = managerList.getAll();
+        managerList.close();
+
+        statisticsOption = l().getInt("manager_opc");
+
+        // Sorted before the adapter is built, so the first draw already shows the ranked order.
+        sortManagers(statisticsOption);
+        View view = inflater.inflate(R.layout.fragment_statistics_manager_frag, container, false);
+
+        titleLabel = (TextView) view.findViewById(R.id.stats_managers_label);
+
+        managersList = (ListView) view.findViewById(R.id.listview_stats_managers);
+
+        // The same option goes to the adapter, keeping the columns shown in step with the sort and
+        // the title.
+        adapter = new ManagerStatsAdapter(g(), managers, statisticsOption);
+        managersList.setAdapter(adapter);
+
+        // Must come after titleLabel is assigned above, or setText fails on a null field.
+        updateTitle();
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,972 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.text.NumberFormat;
+
+/**
+ * Screen for seven club areas. Each row shows a star level, the remaining seasons, the next
+ * upgrade cost and a button to buy the upgrade. Buying deducts the fee from the team's cash and
+ * persists the new state to PlayerDatabase and PlayerStatsDatabase.
+ */
+public class TrainingFragment extends Fragment {
+
+    protected TextView starsGk;
+    protected TextView seasonsGk;
+    protected TextView costGk;
+    protected Button upgradeGkButton;
+    protected TextView starsDef;
+    protected TextView seasonsDef;
+    protected TextView costDef;
+    protected Button upgradeDefButton;
+    protected TextView starsPass;
+    protected TextView seasonsPass;
+    protected TextView costPass;
+    protected Button upgradePassButton;
+    protected TextView starsAtk;
+    protected TextView seasonsAtk;
+    protected TextView costAtk;
+    protected Button upgradeAtkButton;
+    protected TextView starsSkl;
+    protected TextView seasonsSkl;
+    protected TextView costSkl;
+    protected Button upgradeSklButton;
+    protected TextView starsPhy;
+    protected TextView seasonsPhy;
+    protected TextView costPhy;
+    protected Button upgradePhyButton;
+    protected TextView starsPace;
+    protected TextView seasonsPace;
+    protected TextView costPace;
+    protected Button upgradePaceButton;
+    protected TextView cashText;
+    /**
+     * The team loaded for team_id. Its cash is changed in memory on each purchase and then written
+     * back.
+     */
+    private Team budget;
+    /**
+     * Levels, timers and fees for the team's club areas. It is read to draw every row and changed
+     * in place by the upgrade calls.
+     */
+    private ClubSquadInfo training;
+
+    /**
+     * Creates the fragment without setting any values; team_id is read later, when the view is
+     * built.
+     */
+    public static TrainingFragment newInstance() {
+        return new TrainingFragment();
+    }
+
+    /**
+     * Builds the whole screen in one pass. It loads the club info and the team for team_id, fills
+     * the seven rows, and wires an upgrade button for every area still below level 5. It returns
+     * the inflated view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // The font is loaded from the app's assets each time the view is built.
+        Typeface icon_font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+
+        // Zero fraction digits, with grouping taken from the default locale. For example, 1234567
+        // appears as "1,234,567" in an English locale.
+        NumberFormat myFormat = NumberFormat.getInstance();
+        myFormat.setMaximumFractionDigits(0);
+        myFormat.setMinimumFractionDigits(0);
+
+        int teamId = l().getInt("team_id");
+
+        // Club info is loaded once and this database is closed straight away. Later writes open
+        // their own instances, and training stays the in-memory state that every click reads and
+        // changes.
+        PlayerStatsDatabase statsDb = new PlayerStatsDatabase(g());
+        training = statsDb.getClubInfo(teamId);
+        statsDb.close();
+
+        // The team is loaded once in the same way; budget holds the cash that every purchase
+        // reduces and writes back.
+        PlayerDatabase team_db = new PlayerDatabase(g());
+        budget = team_db.getTeam(teamId);
+        team_db.close();
+
+        // attachToRoot is false, so the inflated view is only returned here and is not added to
+        // container.
+        View v = inflater.inflate(
+                R.layout.fragment_training_training_frag,
+                container, false);
+
+        starsGk = v.findViewById(R.id.training_stars_gk);
+        seasonsGk = v.findViewById(R.id.training_remaining_seasons_gk);
+        costGk = v.findViewById(R.id.training_cost_gk);
+        upgradeGkButton = v.findViewById(R.id.bt_upg_gk);
+        starsDef = v.findViewById(R.id.training_stars_def);
+        seasonsDef = v.findViewById(R.id.training_remaining_seasons_def);
+        costDef = v.findViewById(R.id.training_cost_def);
+        upgradeDefButton = v.findViewById(R.id.bt_upg_def);
+        starsPass = v.findViewById(R.id.training_stars_pass);
+        seasonsPass = v.findViewById(R.id.training_remaining_seasons_pass);
+        costPass = v.findViewById(R.id.training_cost_pass);
+        upgradePassButton = v.findViewById(R.id.bt_upg_pass);
+        starsAtk = v.findViewById(R.id.training_stars_atk);
+        seasonsAtk = v.findViewById(R.id.training_remaining_seasons_atk);
+        costAtk = v.findViewById(R.id.training_cost_atk);
+        upgradeAtkButton = v.findViewById(R.id.bt_upg_atk);
+        starsSkl = v.findViewById(R.id.training_stars_skl);
+        seasonsSkl = v.findViewById(R.id.training_remaining_seasons_skl);
+        costSkl = v.findViewById(R.id.training_cost_skl);
+        upgradeSklButton = v.findViewById(R.id.bt_upg_skl);
+        starsPhy = v.findViewById(R.id.training_stars_phy);
+        seasonsPhy = v.findViewById(R.id.training_remaining_seasons_phy);
+        costPhy = v.findViewById(R.id.training_cost_phy);
+        upgradePhyButton = v.findViewById(R.id.bt_upg_phy);
+        starsPace = v.findViewById(R.id.training_stars_pace);
+        seasonsPace = v.findViewById(R.id.training_remaining_seasons_pace);
+        costPace = v.findViewById(R.id.training_cost_pace);
+        upgradePaceButton = v.findViewById(R.id.bt_upg_pace);
+        cashText = v.findViewById(R.id.training_cash);
+
+        // Row pairing: Gk shows scouting, Def sponsorship, Pass training, Atk facilities, Skl
+        // youth, Phy medical and Pace marketing. The same pairing holds for the stars, the cost
+        // and the button of each row.
+        seasonsGk.setText(myFormat.format(training.getScoutingTimer()));
+        seasonsDef.setText(myFormat.format(training.getSponsorshipTimer()));
+        seasonsPass.setText(myFormat.format(training.getTrainingTimer()));
+        seasonsAtk.setText(myFormat.format(training.getFacilitiesTimer()));
+        seasonsSkl.setText(myFormat.format(training.getYouthTimer()));
+        seasonsPhy.setText(myFormat.format(training.getMedicalTimer()));
+        seasonsPace.setText(myFormat.format(training.getMarketingTimer()));
+
+        // Level 5 is the cap. Below it the label shows the fee for the next upgrade in ball_red;
+        // at 5 it shows the Fullyupgraded text in accent. The button blocks further down use the
+        // same limit of 5.
+        if (training.getScoutingLevel() < 5) {
+            costGk.setText(myFormat.format(training.getContractFee(
+                    training.getScoutingLevel())));
+            costGk.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costGk.setText(z().getString(R.string.Fullyupgraded));
+            costGk.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getTrainingLevel() < 5) {
+            costPass.setText(myFormat.format(training.getContractFee(
+                    training.getTrainingLevel())));
+            costPass.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costPass.setText(z().getString(R.string.Fullyupgraded));
+            costPass.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getSponsorshipLevel() < 5) {
+            costDef.setText(myFormat.format(training.getContractFee(
+                    training.getSponsorshipLevel())));
+            costDef.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costDef.setText(z().getString(R.string.Fullyupgraded));
+            costDef.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getFacilitiesLevel() < 5) {
+            costAtk.setText(myFormat.format(training.getContractFee(
+                    training.getFacilitiesLevel())));
+            costAtk.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costAtk.setText(z().getString(R.string.Fullyupgraded));
+            costAtk.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getYouthLevel() < 5) {
+            costSkl.setText(myFormat.format(training.getContractFee(
+                    training.getYouthLevel())));
+            costSkl.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costSkl.setText(z().getString(R.string.Fullyupgraded));
+            costSkl.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getMedicalLevel() < 5) {
+            costPhy.setText(myFormat.format(training.getContractFee(
+                    training.getMedicalLevel())));
+            costPhy.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costPhy.setText(z().getString(R.string.Fullyupgraded));
+            costPhy.setTextColor(z().getColor(R.color.accent));
+        }
+        if (training.getMarketingLevel() < 5) {
+            costPace.setText(myFormat.format(training.getContractFee(
+                    training.getMarketingLevel())));
+            costPace.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            costPace.setText(z().getString(R.string.Fullyupgraded));
+            costPace.setTextColor(z().getColor(R.color.accent));
+        }
+
+        // Negative cash is shown in ball_red and zero or more in moneygreen.
+        cashText.setText(myFormat.format(budget.getCash()));
+        if (budget.getCash() < 0) {
+            cashText.setTextColor(z().getColor(R.color.ball_red));
+        } else {
+            cashText.setTextColor(z().getColor(R.color.moneygreen));
+        }
+
+        // The star strings from resources are shown in the icon font loaded above. Only the seven
+        // star views get this typeface.
+        starsGk.setTypeface(icon_font);
+        starsDef.setTypeface(icon_font);
+        starsPass.setTypeface(icon_font);
+        starsAtk.setTypeface(icon_font);
+        starsSkl.setTypeface(icon_font);
+        starsPhy.setTypeface(icon_font);
+        starsPace.setTypeface(icon_font);
+
+        String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+        String fullStar = a(R.string.font_awesome_full_stars_icon);
+        // Level n shows n full stars followed by 5 − n empty ones; for example, level 2 gives
+        // full, full, empty, empty, empty. Any value other than 1 to 4 falls to the else branch
+        // and shows five full stars. The same mapping repeats for each of the seven rows below.
+        if (training.getScoutingLevel() == 1) {
+            starsGk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getScoutingLevel() == 2) {
+            starsGk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getScoutingLevel() == 3) {
+            starsGk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getScoutingLevel() == 4) {
+            starsGk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsGk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getSponsorshipLevel() == 1) {
+            starsDef.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getSponsorshipLevel() == 2) {
+            starsDef.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getSponsorshipLevel() == 3) {
+            starsDef.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getSponsorshipLevel() == 4) {
+            starsDef.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsDef.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getTrainingLevel() == 1) {
+            starsPass.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getTrainingLevel() == 2) {
+            starsPass.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getTrainingLevel() == 3) {
+            starsPass.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getTrainingLevel() == 4) {
+            starsPass.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsPass.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getFacilitiesLevel() == 1) {
+            starsAtk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getFacilitiesLevel() == 2) {
+            starsAtk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getFacilitiesLevel() == 3) {
+            starsAtk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getFacilitiesLevel() == 4) {
+            starsAtk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsAtk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getYouthLevel() == 1) {
+            starsSkl.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getYouthLevel() == 2) {
+            starsSkl.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getYouthLevel() == 3) {
+            starsSkl.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getYouthLevel() == 4) {
+            starsSkl.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsSkl.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getMedicalLevel() == 1) {
+            starsPhy.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getMedicalLevel() == 2) {
+            starsPhy.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getMedicalLevel() == 3) {
+            starsPhy.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getMedicalLevel() == 4) {
+            starsPhy.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsPhy.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+        if (training.getMarketingLevel() == 1) {
+            starsPace.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getMarketingLevel() == 2) {
+            starsPace.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+        } else if (training.getMarketingLevel() == 3) {
+            starsPace.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+        } else if (training.getMarketingLevel() == 4) {
+            starsPace.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+        } else {
+            starsPace.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+        }
+
+        // Scouting upgrade button handling
+        if (training.getScoutingLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeGkButton.setClickable(false);
+        } else {
+            upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeGkButton.setClickable(true);
+            // The listener is attached only while the level is below 5, so a row that opens at
+            // level 5 never gets one. If an upgrade inside the dialog reaches 5,
+            // setClickable(false) is what stops further taps on this same view.
+            upgradeGkButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    // Nothing changes until Yes is pressed. No only cancels the dialog, leaving
+                    // cash, level and timer as they were.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            // A fresh formatter with the same settings as the one used when the
+                            // view was built, so amounts shown after a purchase match the rest of
+                            // the screen.
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // The fee is read before upgradeScouting() on purpose. getContractFee
+                            // takes the current level, so reading it after the upgrade would
+                            // charge the price of the next step instead. The same fee is used for
+                            // the cash deduction and for both upgrade totals below.
+                            int fee = training.getContractFee(training.getScoutingLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeScouting();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // The label is set to a fixed "5" rather than read back from training.
+                            // The value stored below comes from getScoutingTimer(), so the screen
+                            // and the database agree only while upgradeScouting() leaves that
+                            // timer at 5.
+                            seasonsGk.setText("5");
+                            // Level n shows n full stars followed by 5 − n empty ones; for
+                            // example, level 3 gives full, full, full, empty, empty. Any value
+                            // other than 1 to 4 falls to the last branch and shows five full
+                            // stars.
+                            if (training.getScoutingLevel() == 1) {
+                                starsGk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getScoutingLevel() == 2) {
+                                starsGk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getScoutingLevel() == 3) {
+                                starsGk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getScoutingLevel() == 4) {
+                                starsGk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsGk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            // After the upgrade, the cost label shows the fee for the next step
+                            // from the new level, or the Fullyupgraded text once level 5 is
+                            // reached.
+                            if (training.getScoutingLevel() < 5) {
+                                costGk.setText(myFormat.format(training.getContractFee(
+                                        training.getScoutingLevel())));
+                                costGk.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costGk.setText(z().getString(R.string.Fullyupgraded));
+                                costGk.setTextColor(z().getColor(R.color.accent));
+                            }
+                            // The button state follows the new level. Level 5 greys the button out
+                            // with bt_disabled and stops clicks; any lower level keeps it orange
+                            // and clickable.
+                            if (training.getScoutingLevel() == 5) {
+                                upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeGkButton.setClickable(false);
+                            } else {
+                                upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeGkButton.setClickable(true);
+                            }
+                            // Nothing here compares the fee with the cash, so a purchase can take
+                            // cash below zero. Only the red colour is set in this handler, so the
+                            // colour chosen when the view was built stays until cash becomes
+                            // negative.
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // Cash is written from the in-memory budget, not recomputed from the
+                            // database. The budget object therefore has to stay the only copy this
+                            // fragment changes between clicks.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            // Each total is read and rewritten through the same open budget_db
+                            // before close(), so a purchase adds its fee to whatever is already
+                            // stored for the week and the year. For example, a week total of
+                            // 2,000,000 and a fee of 500,000 give 2,500,000. The year total grows
+                            // by the same amount.
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            // Timer and level are both written from training after the upgrade, so
+                            // the stored row matches what the screen now shows.
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            stats_db.setScoutingTimer(training.getScoutingTimer(), teamId);
+                            stats_db.setScoutingLevel(training.getScoutingLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+
+                    // With setCancelable(false), back presses and touches outside the dialog do
+                    // not dismiss it, so it closes only through Yes or No.
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // Sponsorship upgrade button handling
+        if (training.getSponsorshipLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeDefButton.setClickable(false);
+        } else {
+            upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeDefButton.setClickable(true);
+            upgradeDefButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current
+                            // sponsorship level is taken before upgradeSponsorship() raises the
+                            // level.
+                            int fee = training.getContractFee(training.getSponsorshipLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeSponsorship();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored
+                            // sponsorship timer only while upgradeSponsorship() leaves it at 5.
+                            seasonsDef.setText("5");
+                            if (training.getSponsorshipLevel() == 1) {
+                                starsDef.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getSponsorshipLevel() == 2) {
+                                starsDef.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getSponsorshipLevel() == 3) {
+                                starsDef.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getSponsorshipLevel() == 4) {
+                                starsDef.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsDef.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            if (training.getSponsorshipLevel() < 5) {
+                                costDef.setText(myFormat.format(training.getContractFee(
+                                        training.getSponsorshipLevel())));
+                                costDef.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costDef.setText(z().getString(R.string.Fullyupgraded));
+                                costDef.setTextColor(z().getColor(R.color.accent));
+                            }
+                            if (training.getSponsorshipLevel() == 5) {
+                                upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeDefButton.setClickable(false);
+                            } else {
+                                upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeDefButton.setClickable(true);
+                            }
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The sponsorship timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setSponsorshipTimer(training.getSponsorshipTimer(), teamId);
+                            stats_db.setSponsorshipLevel(training.getSponsorshipLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // Training upgrade button handling
+        if (training.getTrainingLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePassButton.setClickable(false);
+        } else {
+            upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePassButton.setClickable(true);
+            upgradePassButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current training
+                            // level is taken before upgradeTraining() raises the level.
+                            int fee = training.getContractFee(training.getTrainingLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeTraining();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored training
+                            // timer only while upgradeTraining() leaves it at 5.
+                            seasonsPass.setText("5");
+                            if (training.getTrainingLevel() == 1) {
+                                starsPass.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getTrainingLevel() == 2) {
+                                starsPass.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getTrainingLevel() == 3) {
+                                starsPass.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getTrainingLevel() == 4) {
+                                starsPass.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsPass.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            if (training.getTrainingLevel() < 5) {
+                                costPass.setText(myFormat.format(training.getContractFee(
+                                        training.getTrainingLevel())));
+                                costPass.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costPass.setText(z().getString(R.string.Fullyupgraded));
+                                costPass.setTextColor(z().getColor(R.color.accent));
+                            }
+                            if (training.getTrainingLevel() == 5) {
+                                upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePassButton.setClickable(false);
+                            } else {
+                                upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePassButton.setClickable(true);
+                            }
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The training timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setTrainingTimer(training.getTrainingTimer(), teamId);
+                            stats_db.setTrainingLevel(training.getTrainingLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // Facilities upgrade button handling
+        if (training.getFacilitiesLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeAtkButton.setClickable(false);
+        } else {
+            upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeAtkButton.setClickable(true);
+            upgradeAtkButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current
+                            // facilities level is taken before upgradeFacilities() raises the
+                            // level.
+                            int fee = training.getContractFee(training.getFacilitiesLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeFacilities();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored
+                            // facilities timer only while upgradeFacilities() leaves it at 5.
+                            seasonsAtk.setText("5");
+                            if (training.getFacilitiesLevel() == 1) {
+                                starsAtk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getFacilitiesLevel() == 2) {
+                                starsAtk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getFacilitiesLevel() == 3) {
+                                starsAtk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getFacilitiesLevel() == 4) {
+                                starsAtk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsAtk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            if (training.getFacilitiesLevel() < 5) {
+                                costAtk.setText(myFormat.format(training.getContractFee(
+                                        training.getFacilitiesLevel())));
+                                costAtk.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costAtk.setText(z().getString(R.string.Fullyupgraded));
+                                costAtk.setTextColor(z().getColor(R.color.accent));
+                            }
+                            if (training.getFacilitiesLevel() == 5) {
+                                upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeAtkButton.setClickable(false);
+                            } else {
+                                upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeAtkButton.setClickable(true);
+                            }
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The facilities timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setFacilitiesTimer(training.getFacilitiesTimer(), teamId);
+                            stats_db.setFacilitiesLevel(training.getFacilitiesLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // Youth upgrade button handling
+        if (training.getYouthLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeSklButton.setClickable(false);
+        } else {
+            upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeSklButton.setClickable(true);
+            upgradeSklButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current youth
+                            // level is taken before upgradeYouth() raises the level.
+                            int fee = training.getContractFee(training.getYouthLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeYouth();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored youth
+                            // timer only while upgradeYouth() leaves it at 5.
+                            seasonsSkl.setText("5");
+                            if (training.getYouthLevel() == 1) {
+                                starsSkl.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getYouthLevel() == 2) {
+                                starsSkl.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getYouthLevel() == 3) {
+                                starsSkl.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getYouthLevel() == 4) {
+                                starsSkl.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsSkl.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            if (training.getYouthLevel() < 5) {
+                                costSkl.setText(myFormat.format(training.getContractFee(
+                                        training.getYouthLevel())));
+                                costSkl.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costSkl.setText(z().getString(R.string.Fullyupgraded));
+                                costSkl.setTextColor(z().getColor(R.color.accent));
+                            }
+                            if (training.getYouthLevel() == 5) {
+                                upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeSklButton.setClickable(false);
+                            } else {
+                                upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeSklButton.setClickable(true);
+                            }
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The youth timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setYouthTimer(training.getYouthTimer(), teamId);
+                            stats_db.setYouthLevel(training.getYouthLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // Medical upgrade button handling
+        if (training.getMedicalLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePhyButton.setClickable(false);
+        } else {
+            upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePhyButton.setClickable(true);
+            upgradePhyButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current medical
+                            // level is taken before upgradeMedical() raises the level.
+                            int fee = training.getContractFee(training.getMedicalLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeMedical();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored medical
+                            // timer only while upgradeMedical() leaves it at 5.
+                            seasonsPhy.setText("5");
+                            if (training.getMedicalLevel() == 1) {
+                                starsPhy.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getMedicalLevel() == 2) {
+                                starsPhy.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getMedicalLevel() == 3) {
+                                starsPhy.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getMedicalLevel() == 4) {
+                                starsPhy.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsPhy.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+                            if (training.getMedicalLevel() < 5) {
+                                costPhy.setText(myFormat.format(training.getContractFee(
+                                        training.getMedicalLevel())));
+                                costPhy.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costPhy.setText(z().getString(R.string.Fullyupgraded));
+                                costPhy.setTextColor(z().getColor(R.color.accent));
+                            }
+                            if (training.getMedicalLevel() == 5) {
+                                upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePhyButton.setClickable(false);
+                            } else {
+                                upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePhyButton.setClickable(true);
+                            }
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The medical timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setMedicalTimer(training.getMedicalTimer(), teamId);
+                            stats_db.setMedicalLevel(training.getMedicalLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+
+        // Marketing upgrade button handling
+        if (training.getMarketingLevel() == 5) {
+            // At level 5 the button is greyed out and no listener is attached.
+            upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePaceButton.setClickable(false);
+        } else {
+            upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePaceButton.setClickable(true);
+            upgradePaceButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle(z().getString(R.string.Info));
+                    builder.setMessage(z().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            NumberFormat myFormat = NumberFormat.getInstance();
+                            myFormat.setMaximumFractionDigits(0);
+                            myFormat.setMinimumFractionDigits(0);
+                            // Same order as the scouting handler: the fee for the current
+                            // marketing level is taken before upgradeMarketing() raises the level.
+                            int fee = training.getContractFee(training.getMarketingLevel());
+                            // Update team object
+                            budget.setCash((budget.getCash() - fee));
+                            // Update training object
+                            training.upgradeMarketing();
+                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            // Fixed "5" as in the scouting handler; it matches the stored
+                            // marketing timer only while upgradeMarketing() leaves it at 5.
+                            seasonsPace.setText("5");
+
+                            if (training.getMarketingLevel() == 1) {
+                                starsPace.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getMarketingLevel() == 2) {
+                                starsPace.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
+                            } else if (training.getMarketingLevel() == 3) {
+                                starsPace.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
+                            } else if (training.getMarketingLevel() == 4) {
+                                starsPace.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
+                            } else {
+                                starsPace.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
+                            }
+
+                            if (training.getMarketingLevel() < 5) {
+                                costPace.setText(myFormat.format(training.getContractFee(
+                                        training.getMarketingLevel())));
+                                costPace.setTextColor(z().getColor(R.color.ball_red));
+                            } else {
+                                costPace.setText(z().getString(R.string.Fullyupgraded));
+                                costPace.setTextColor(z().getColor(R.color.accent));
+                            }
+
+                            if (training.getMarketingLevel() == 5) {
+                                upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePaceButton.setClickable(false);
+                            } else {
+                                upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePaceButton.setClickable(true);
+                            }
+
+                            cashText.setText(myFormat.format(budget.getCash()));
+                            if (budget.getCash() < 0) {
+                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                            }
+
+                            // Finance related stuff
+                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // the fee is added to the stored week and year totals.
+                            budget_db.setCash(budget.getCash(), teamId);
+                            budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
+                            budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
+                            budget_db.close();
+                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            // The marketing timer and level are written from training after the
+                            // upgrade, so the stored row matches the screen.
+                            stats_db.setMarketingTimer(training.getMarketingTimer(), teamId);
+                            stats_db.setMarketingLevel(training.getMarketingLevel(), teamId);
+                            stats_db.close();
+                        }
+                    });
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+        // All listeners above hold references to these views and to training and budget, so the
+        // same objects stay in use for as long as this view is shown.
+        return v;
+    }
+}
