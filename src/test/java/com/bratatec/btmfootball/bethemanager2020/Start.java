@@ -1,0 +1,233 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program the way its host does: the manifest's launcher activity, under Robolectric.
+ * Each argument is a step; after each step the current screen's class and visible texts are printed
+ * (an open dialog's too) and the last screen is saved as a PNG (target/start-screen.png).
+ * Steps: tap:ID_OR_TEXT, long:ID_OR_TEXT, type:ID=TEXT, row:ID=N, dialog:BUTTON_TEXT, menu:ID,
+ * wait:MILLIS, back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class Start {
+
+    static String[] steps = new String[0];
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public static void main(String[] args) {
+        steps = args;
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        launch(main, -1);
+        settle();
+        print("start");
+        for (String step : steps) {
+            perform(step);
+            settle();
+            print(step);
+        }
+        save();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
+        stack.add(controller);
+        requestCodes.add(requestCode);
+    }
+
+    /** Runs the main looper, follows started activities and returns from finished ones. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity shadow = shadowOf(top());
+            Intent next = shadow.getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+                launch(next, forResult != null ? forResult.requestCode : -1);
+                continue;
+            }
+            if (top().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                int requestCode = requestCodes.remove(requestCodes.size() - 1);
+                ShadowActivity doneShadow = shadowOf(done.get());
+                done.pause();
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (requestCode >= 0) {
+                    shadowOf(back.get()).receiveResult(new Intent(back.get(), done.get().getClass()),
+                            doneShadow.getResultCode(), doneShadow.getResultIntent());
+                }
+                back.restart().resume();
+                done.stop().destroy();
+                continue;
+            }
+            if (top().isFinishing()) return;
+            break;
+        }
+    }
+
+    private Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = openDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private void perform(String step) throws Exception {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        switch (kind) {
+            case "tap": find(arg).performClick(); break;
+            case "long": find(arg).performLongClick(); break;
+            case "dialog": find(arg).performClick(); break;
+            case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
+            case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "row": {
+                View list = find(arg.split("=", 2)[0]);
+                int n = Integer.parseInt(arg.split("=", 2)[1]);
+                if (list instanceof AdapterView) {
+                    AdapterView<?> adapterView = (AdapterView<?>) list;
+                    View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+                    adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+                } else {
+                    ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+                }
+                break;
+            }
+            case "back": {
+                Dialog dialog = openDialog();
+                if (dialog != null) dialog.onBackPressed(); else top().onBackPressed();
+                break;
+            }
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private int id(String name) {
+        return top().getResources().getIdentifier(name, "id", top().getPackageName());
+    }
+
+    /** A view by its id name, else the first visible view whose text is the given text. */
+    private View find(String key) {
+        int id = id(key);
+        View view = id != 0 ? root().findViewById(id) : null;
+        if (view == null) view = byText(root(), key);
+        if (view == null) throw new IllegalStateException("no view '" + key + "' on " + top().getClass().getSimpleName());
+        return view;
+    }
+
+    private View byText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void print(String step) {
+        System.out.println("== " + step + " -> " + top().getClass().getSimpleName());
+        StringBuilder texts = new StringBuilder();
+        collect(top().getWindow().getDecorView(), texts);
+        System.out.println(texts);
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            StringBuilder dialogTexts = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("[dialog] " + dialogTexts);
+        }
+    }
+
+    private void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                String name = "";
+                try {
+                    if (view.getId() > 0) name = top().getResources().getResourceEntryName(view.getId()) + "=";
+                } catch (RuntimeException notAResource) {
+                    // an id made at run time
+                }
+                out.append(" | ").append(name).append(text.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private void save() throws Exception {
+        View decor = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved: target/start-screen.png");
+    }
+}
