@@ -151,7 +151,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         signInButton = (Button) findViewById(R.id.sign_in_button);
         signOutButton = (Button) findViewById(R.id.sign_out_button);
 
-        BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+        CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
         // The coin balance starts from the stored value. Each award adds to this field and writes
         // the new total back.
         coins = moneyDb.loadCoins();
@@ -504,7 +504,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 comDatabase1.close();
                 playCoinSound();
                 coins = coins + 150;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText((nf1.format(coins)));
@@ -525,7 +525,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 CompetitionDatabase comDatabase1 = new CompetitionDatabase(Achievements_2.this);
                 comDatabase1.awardDivisionTitle5();
                 comDatabase1.close();
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -543,7 +543,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 CompetitionDatabase comDatabase1 = new CompetitionDatabase(Achievements_2.this);
                 comDatabase1.awardDivisionTitle10();
                 comDatabase1.close();
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -560,7 +560,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 cupBadge1.setImageResource(R.drawable.achiev_cup_1v_unlocked);
                 coins = coins + 150;
                 showCoinToast(150);
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -578,7 +578,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 cupBadge5.setImageResource(R.drawable.achiev_cup_5v_unlocked);
                 coins = coins + 1000;
                 showCoinToast(1000);
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -598,7 +598,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 victoryBadge10.setImageResource(R.drawable.achiev_victory_10v_unlocked);
                 coins = coins + 150;
                 showCoinToast(150);
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -616,7 +616,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 victoryBadge50.setImageResource(R.drawable.achiev_victory_50v_unlocked);
                 showCoinToast(250);
                 coins = coins + 250;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -634,7 +634,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 victoryBadge150.setImageResource(R.drawable.achiev_victory_150v_unlocked);
                 showCoinToast(1000);
                 coins = coins + 1000;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -652,7 +652,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 victoryBadge250.setImageResource(R.drawable.achiev_victory_250v_unlocked);
                 showCoinToast(1750);
                 coins = coins + 1750;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -670,7 +670,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 victoryBadge500.setImageResource(R.drawable.achiev_victory_500v_unlocked);
                 showCoinToast(2500);
                 coins = coins + 2500;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -690,7 +690,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 matchesBadge30.setImageResource(R.drawable.achiev_matches_30_unlocked);
                 showCoinToast(50);
                 coins = coins + 50;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -708,7 +708,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 matchesBadge100.setImageResource(R.drawable.achiev_matches_100_unlocked);
                 showCoinToast(200);
                 coins = coins + 200;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -726,7 +726,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 matchesBadge250.setImageResource(R.drawable.achiev_matches_250_unlocked);
                 showCoinToast(500);
                 coins = coins + 500;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -744,7 +744,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 matchesBadge500.setImageResource(R.drawable.achiev_matches_500_unlocked);
                 showCoinToast(1500);
                 coins = coins + 1500;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));
@@ -762,7 +762,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 matchesBadge1000.setImageResource(R.drawable.achiev_matches_1000_unlocked);
                 showCoinToast(3500);
                 coins = coins + 3500;
-                BudgetDbHelper moneyDb = new BudgetDbHelper(Achievements_2.this);
+                CoinsDatabase moneyDb = new CoinsDatabase(Achievements_2.this);
                 moneyDb.saveCoins(coins);
                 moneyDb.close();
                 coinsCount.setText(nf1.format(coins));

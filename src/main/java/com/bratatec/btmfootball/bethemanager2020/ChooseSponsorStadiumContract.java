@@ -208,8 +208,8 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
         sponsorText.setText(sponsorTitle);
 
         // Load the division's sponsors from database and pick 3 of them
-        StadiumSponsorDatabase stadiumDb = new StadiumSponsorDatabase(this);
-        sponsorOffers = stadiumDb.loadStadiumSponsorsByDivision(teamDiv);
+        SponsorStadiumContractDb stadiumDb = new SponsorStadiumContractDb(this);
+        sponsorOffers = stadiumDb.getContractsByOffer(teamDiv);
         // Order matters: selection fills selectedSponsors for showPayments, and
         // generateContractSeasons must fill payments before the duration text reads it.
         pickSponsors();

@@ -251,7 +251,7 @@ public class ChooseTVContract extends androidx.appcompat.app.AppCompatActivity {
         tvNetworkText.setText(tvNetworkLabel);
 
         ContractsDatabaseHelper contractsDatabase = new ContractsDatabaseHelper(this);
-        allPlayers = contractsDatabase.getContractsByDivision(division);
+        allPlayers = contractsDatabase.getContractsByDivisionOffer(division);
         // Offers must be picked before updatePaymentViews reads selectedPlayers.
         pickRandomPlayers();
         contractsDatabase.close();

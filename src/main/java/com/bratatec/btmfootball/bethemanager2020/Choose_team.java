@@ -65,8 +65,8 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		setContentView(R.layout.activity_choose_team);
 		
 		UnlocksHelper helper = new UnlocksHelper(this);
-		tab1Status = helper.getTab1Status();
-		tab2Status = helper.getTab2Status();
+		tab1Status = helper.getKeyDiv1();
+		tab2Status = helper.getKeyDiv2();
 		helper.close();
 
 		reloadTeams();
@@ -198,8 +198,8 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		super.onResume();
 		
 		UnlocksHelper helper = new UnlocksHelper(this);
-		tab1Status = helper.getTab1Status();
-		tab2Status = helper.getTab2Status();
+		tab1Status = helper.getKeyDiv1();
+		tab2Status = helper.getKeyDiv2();
 		helper.close();
 		
 	}

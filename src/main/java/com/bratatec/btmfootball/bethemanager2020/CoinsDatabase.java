@@ -30,7 +30,7 @@ public class CoinsDatabase extends SQLiteOpenHelper {
 
     }
 
-    public void InsertStartingCoins() {
+    public void insertStartingCoins() {
 
         SQLiteDatabase idb = this.getWritableDatabase();
         idb.beginTransaction();
@@ -43,7 +43,7 @@ public class CoinsDatabase extends SQLiteOpenHelper {
         idb.endTransaction();
     }
 
-    public void SaveCoins (int coins) {
+    public void saveCoins (int coins) {
 
         SQLiteDatabase uc = this.getWritableDatabase();
         uc.beginTransaction();
@@ -58,7 +58,7 @@ public class CoinsDatabase extends SQLiteOpenHelper {
     /**
      * Returns the value of the last row read, or 0 when the table is empty.
      */
-    public int LoadCoins() {
+    public int loadCoins() {
 
         SQLiteDatabase db = this.getReadableDatabase();
 

@@ -548,11 +548,11 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
     private void loadTransferStats() {
 
         //access database with transfer history
-        TransferHistoryDb database = new TransferHistoryDb(this);
-        int temptransferExpenses = database.getTransferExpenses(teamId, seasonId);
-        int temptransferIncomes = database.getTransferIncome(teamId, seasonId);
-        arrivalsCount = database.getArrivals(teamId, seasonId);
-        departuresCount = database.getDepartures(teamId, seasonId);
+        TransferHistoryDatabase database = new TransferHistoryDatabase(this);
+        int temptransferExpenses = database.sumIncomingValue(teamId, seasonId);
+        int temptransferIncomes = database.sumOutgoingValue(teamId, seasonId);
+        arrivalsCount = database.countIncomingTransfers(teamId, seasonId);
+        departuresCount = database.countOutgoingTransfers(teamId, seasonId);
 
         database.close();
 

@@ -244,8 +244,8 @@ public class Finances_finances_frag extends Fragment {
         formatter.setMaximumFractionDigits(3);
         formatter.setMinimumFractionDigits(3);
 
-        SQLHandler_finances_history db_fh = new SQLHandler_finances_history(getActivity());
-        Finances_History fh = db_fh.getFinances_bySeason(team.getId(), season);
+        CompetitionRepository db_fh = new CompetitionRepository(getActivity());
+        Finances_History fh = db_fh.getSeasonFinances(team.getId(), season);
         db_fh.close();
 
         // Past seasons only have season totals, so weekly values show "-"

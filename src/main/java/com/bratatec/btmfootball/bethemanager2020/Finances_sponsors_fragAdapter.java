@@ -73,10 +73,10 @@ public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferHistory>
         team = db.getTeamByID(player_id);
         db.close();
 
-        SQLHandler_finances_history db_hist = new SQLHandler_finances_history(context);
+        CompetitionRepository db_hist = new CompetitionRepository(context);
         // The previous season's record feeds the last-season column. getView never reads it in
         // season 1, where there is no prior season.
-        history = db_hist.getFinances_bySeason(player_id, this.season - 1);
+        history = db_hist.getSeasonFinances(player_id, this.season - 1);
         db_hist.close();
     }
 

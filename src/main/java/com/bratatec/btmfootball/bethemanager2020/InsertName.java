@@ -359,7 +359,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
      */
     public void saveStaff() {
 
-        TransferDatabase tranDB3 = new TransferDatabase(InsertName.this);
+        TransferCentreDbHelper tranDB3 = new TransferCentreDbHelper(InsertName.this);
         TransferHistoryDatabase tranDB4 = new TransferHistoryDatabase(InsertName.this);
         tranDB3.clearTransfers();
         tranDB4.clearTransfers();

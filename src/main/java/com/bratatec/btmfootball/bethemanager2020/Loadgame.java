@@ -47,7 +47,7 @@ public class Loadgame extends AppCompatActivity {
 
         // The live transfer history is cleared before the saved one is read, so a failed read
         // leaves it empty rather than mixed.
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         transferHistoryDb.clearTransfers();
         SaveTransferHistoryDatabase saveTransferHistoryDatabase = new SaveTransferHistoryDatabase(this);
         ArrayList<TransfersHistory> transfersHistoryArrayList = saveTransferHistoryDatabase.loadTransferHistory(selectedSlot + 1);
@@ -504,7 +504,7 @@ public class Loadgame extends AppCompatActivity {
 
         SaveTransferCentreDatabase saveTransferCentreDatabase = new SaveTransferCentreDatabase(this);
 
-        ArrayList<com.bratatec.btmfootball.bethemanager2020.TransferCentreDbHelper.TransferRecord> transferRecords = saveTransferCentreDatabase.loadTransfers(selectedSlot + 1);
+        ArrayList<TransferOffer> transferRecords = saveTransferCentreDatabase.loadTransfers(selectedSlot + 1);
 
         transferDbHelper.insertTransfers(transferRecords);
 

@@ -213,7 +213,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         TeamDatabase teamDb = new TeamDatabase(this);
         LineupDatabaseHelper lineupDb = new LineupDatabaseHelper(this);
         ManagerDatabase2 managerDb = new ManagerDatabase2(this);
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         TransferCentreDbHelper transferCentreDb = new TransferCentreDbHelper(this);
         PlayerHistoryDatabase playerHistoryDb = new PlayerHistoryDatabase(this);
         // All cash changes go into this one map and are written together by updateCashes. The
@@ -512,7 +512,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Guarda los items de CompetitionRepository en el slot activo.
     private void saveCompetitionData() {
         CompetitionRepository repository = new CompetitionRepository(this);
-        ArrayList<Item> items = repository.getAllItems();
+        ArrayList<Item> items = repository.getFinancesHistory();
         repository.close();
         FinancesHistoryDatabase history = new FinancesHistoryDatabase(this);
         // Each slot save deletes the slot's rows before writing, so the slot holds only the latest
@@ -632,7 +632,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
 
     // Guarda el historial de transferencias en el slot activo.
     private void saveStandings() {
-        TransferHistoryDb historyDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase historyDb = new TransferHistoryDatabase(this);
         ArrayList<TransferRecord> finances = historyDb.getAllTransfers();
         historyDb.close();
         SaveTransferHistoryDatabase saveDb = new SaveTransferHistoryDatabase(this);
@@ -1165,7 +1165,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // end.
         TeamDatabase teamDb = new TeamDatabase(this);
         PlayerHistoryDatabase playerHistoryDb = new PlayerHistoryDatabase(this);
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         PlayerDatabase playerDb = new PlayerDatabase(this);
 
         // Actualiza la info del usuario

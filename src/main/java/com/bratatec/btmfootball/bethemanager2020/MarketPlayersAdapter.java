@@ -53,7 +53,7 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
         this.teamId = teamId;
         this.budget = budget;
         this.squadSize = squadSize;
-        TransferDatabase transferDb = new TransferDatabase(context);
+        TransferCentreDbHelper transferDb = new TransferCentreDbHelper(context);
         // Loaded once, when the adapter is built. Offers whose player id appears here cannot be
         // bought.
         this.squadPlayerIds = transferDb.getPlayerIdsForBuyer(teamId);

@@ -506,10 +506,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		final TransferCentreDbHelper db = new TransferCentreDbHelper(this);
 		// valuation supplies the minimum offer used by the checks, the alerts and the salary
 		// screen.
-		valuation = db.getTransferOffer(playerId);
+		valuation = db.getTransferByPlayer(playerId);
 		// An offer row is written every time this screen is created, before the user has made any
 		// offer.
-		db.insertOffer(playerId, seasonId,100,player.getId(),0,valuation.getMinimumOffer(),0);
+		db.insertTransfer(playerId, seasonId,100,player.getId(),0,valuation.getMinimumOffer(),0);
 		db.close();
 		final TeamDatabase teamDatabase = new TeamDatabase(this);
 		cashAvailable = teamDatabase.getCash(seasonId);

@@ -164,7 +164,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         // Registers the negotiation with the transfer centre using the listing's minimum value.
         // This must run after negotiationPlayer is loaded.
-        transfer_db.startNegotiation(playerId,clubId,100,targetPlayer.getId(),0,negotiationPlayer.getMinimumValue(), 0);
+        transfer_db.insertTransfer(playerId,clubId,100,targetPlayer.getId(),0,negotiationPlayer.getMinimumValue(), 0);
         transfer_db.close();
 
         TeamDatabase teamDb = new TeamDatabase(this);

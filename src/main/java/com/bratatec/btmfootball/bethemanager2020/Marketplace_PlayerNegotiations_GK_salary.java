@@ -118,8 +118,8 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
         // The old cost must be read before updateNegotiation rewrites the row. It is then added on
         // top of the value cost already stored in TeamDatabase.
-        oldValueCost = transferCentreDbHelper.getNegotiationCost(player.getSquadNumber(), playerId);
-        transferCentreDbHelper.updateNegotiation(player.getSquadNumber(), playerId, 100, valueAsked, 1);
+        oldValueCost = transferCentreDbHelper.getOfferValue(player.getSquadNumber(), playerId);
+        transferCentreDbHelper.updateOffer(player.getSquadNumber(), playerId, 100, valueAsked, 1);
         transferCentreDbHelper.close();
 
         TeamDatabase team_db = new TeamDatabase(this);
@@ -159,7 +159,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         }
 
         TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
-        transferCentreDbHelper.saveFinalOffer(player.getSquadNumber(), playerId, offer, valueAsked, accepted);
+        transferCentreDbHelper.updateTransferTerms(player.getSquadNumber(), playerId, offer, valueAsked, accepted);
         transferCentreDbHelper.close();
 
         // The save above must use offer before this clear, because the text watcher resets offer
@@ -477,7 +477,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
             thirdNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
 
             TransferCentreDbHelper transferCentreDbHelper2 = new TransferCentreDbHelper(this);
-            transferCentreDbHelper2.insertNegotiation(player.getSquadNumber(), playerId, 100, player.getTeamId(), 0, 0, 0 );
+            transferCentreDbHelper2.insertTransfer(player.getSquadNumber(), playerId, 100, player.getTeamId(), 0, 0, 0 );
             transferCentreDbHelper2.close();
         }
 

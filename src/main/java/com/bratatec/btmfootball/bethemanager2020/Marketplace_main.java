@@ -274,7 +274,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         dayText.setText(getResources().getString(R.string.DayNum, currentDay));
 
         TransferCentreDbHelper tdb = new TransferCentreDbHelper(this);
-        ArrayList<TransferOffer> offers = tdb.getOffersForTeam(userId);
+        ArrayList<TransferOffer> offers = tdb.getMaxOffersForTeam(userId);
         tdb.close();
 
         PlayerDatabase pdb = new PlayerDatabase(this);
@@ -478,7 +478,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         // Team cash
         HashMap<Integer, Long> teamCash = tmdb.getTeamCash();
         HashMap<Integer, Long> bonus;
-        bonus = tcdb.getCashAdjustments();
+        bonus = tcdb.getBuyerTotals();
 
         // Each team's cash gets its adjustment added. Teams without an adjustment keep their cash,
         // and adjustments for ids missing from teamCash are ignored.
@@ -492,8 +492,8 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         }
 
         // Drop accepted offers that were outbid for the same player
-        ArrayList<TransferOffer> acceptedOffers = tcdb.getAcceptedOffers();
-        ArrayList<TransferOffer> acceptedOffersToDelete = tcdb.getAllAcceptedOffers();
+        ArrayList<TransferOffer> acceptedOffers = tcdb.getMaxOfferTransfers();
+        ArrayList<TransferOffer> acceptedOffersToDelete = tcdb.getRejectedHighOffers();
 
         for (int s = 0; s < acceptedOffers.size(); s++) {
             for (int w = 0; w < acceptedOffersToDelete.size(); w++) {
@@ -548,7 +548,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         hdb.saveTransfers(acceptedOffers);
         hdb.updatePlayerHistory(acceptedOffers, currentSeason, Marketplace_main.this);
 
-        tdb.addTransfers(currentSeason, currentStage, acceptedOffers, Marketplace_main.this);
+        tdb.insertTransfers(currentSeason, currentStage, acceptedOffers, Marketplace_main.this);
 
         pdb.applyTransfers(acceptedOffers);
 
@@ -622,7 +622,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         // Offers are cleared once settled, so the next round works only on what generateOffers
         // inserts.
-        tcdb.clearOffers();
+        tcdb.clearTransfers();
 
         hdb.close();
         tdb.close();

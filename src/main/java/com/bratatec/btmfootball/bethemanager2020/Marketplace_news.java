@@ -96,8 +96,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         transferCentreDbHelper = new TransferCentreDbHelper(this);
 
-        targets = transferCentreDbHelper.getTargets();
-        candidates = transferCentreDbHelper.getCandidates();
+        targets = transferCentreDbHelper.getDistinctPlayerSales();
+        candidates = transferCentreDbHelper.getAllTransfers();
         transferCentreDbHelper.close();
 
         // Needs targets and candidates, so it must follow the two loads above.
@@ -191,11 +191,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         TeamDatabase teamDatabase = new TeamDatabase(this);
         LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(this);
         ManagerDatabase2 manager1Database = new ManagerDatabase2(this);
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
         PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
         HashMap<Integer, Long> teamCashes = teamDatabase.getTeamCashMap();
-        HashMap<Integer, Long> transferCentreBuyingFees = transferCentreDbHelper.getBuyingFees();
+        HashMap<Integer, Long> transferCentreBuyingFees = transferCentreDbHelper.getBuyerTotals();
 
         // Buying fees are credited before any completed offer moves money. A fee whose team has no
         // cash entry is ignored.
@@ -207,8 +207,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                 }
             }
         }
-        ArrayList<TransferOffer> offers = transferCentreDbHelper.getPendingOffers();
-        ArrayList<TransferOffer> finalizedOffers = transferCentreDbHelper.getFinalizedOffers();
+        ArrayList<TransferOffer> offers = transferCentreDbHelper.getMaxOfferTransfers();
+        ArrayList<TransferOffer> finalizedOffers = transferCentreDbHelper.getRejectedHighOffers();
         // A pending offer is dropped when a finalized offer for the same player has a strictly
         // higher fee. An equal fee keeps the pending one.
         for (int i = 0; i < offers.size(); i++) {
@@ -244,7 +244,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         playerHistoryDatabase.recordTransfers(offers);
         playerHistoryDatabase.recordSeasonTransfers(offers, currentSeason, this);
-        transferHistoryDb.addTransfers(currentSeason, currentMonth, offers, this);
+        transferHistoryDb.insertTransfers(currentSeason, currentMonth, offers, this);
 
         playerDatabase.applyTransfers(offers);
 
@@ -318,7 +318,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         }
 
         // Runs after every step above has read the offers.
-        transferCentreDbHelper.clearOffers();
+        transferCentreDbHelper.clearTransfers();
 
         playerHistoryDatabase.close();
         transferHistoryDb.close();
@@ -924,7 +924,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                         if (isAcceptable(targets.get(i), suitableTeams.get(0))) {
                             accepted = 0;
                         }
-                        transferCentreDbHelper.addOffer(targets.get(i).getSquadNumber(), suitableTeams.get(0).getTeamId(), bids.get(0), targets.get(i).getId(), accepted, askedFee, adjustedOverall);
+                        transferCentreDbHelper.insertTransfer(targets.get(i).getSquadNumber(), suitableTeams.get(0).getTeamId(), bids.get(0), targets.get(i).getId(), accepted, askedFee, adjustedOverall);
                     }
                     // The bid is deducted and saved at once, even before the offer is settled.
                     suitableTeams.get(0).setCash(suitableTeams.get(0).getCash() - bids.get(0));

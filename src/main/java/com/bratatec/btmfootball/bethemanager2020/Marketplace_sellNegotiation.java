@@ -202,11 +202,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 
-		SellNegotiationDb offersDb = new SellNegotiationDb(this);
+		TransferCentreDbHelper offersDb = new TransferCentreDbHelper(this);
 		// Records an empty sale for the player, with no buyer, offer, flag, asking price or wage,
 		// as soon as the screen opens. acceptOffer later saves the chosen offer through the same
 		// call.
-		offersDb.saveSale(player.getId(), 0, 0, player.getTeamId(), 0, 0, 0);
+		offersDb.insertTransfer(player.getId(), 0, 0, player.getTeamId(), 0, 0, 0);
 		offersDb.close();
 
 		askingPrice= player.getValue(); // the player's value is the default asking price
@@ -1827,9 +1827,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		wage=player.calculateWage(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
 
-		SellNegotiationDb m = new SellNegotiationDb(this);
+		TransferCentreDbHelper m = new TransferCentreDbHelper(this);
 
-		m.saveSale(player.getId(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getTeamId(), flags.get(offerIndex-1), askingPrice, wage);
+		m.insertTransfer(player.getId(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getTeamId(), flags.get(offerIndex-1), askingPrice, wage);
 
 		// The in-memory budget is lowered first because updateBudget below reads it back from the
 		// same Team.

@@ -92,7 +92,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		PlayerDatabase db = new PlayerDatabase(this);
 		TeamDatabase dbTeam = new TeamDatabase(this);
 		ManagerDatabase2 dbManager = new ManagerDatabase2(this);
-		TransferHistoryDb dbTransfer = new TransferHistoryDb(this);
+		TransferHistoryDatabase dbTransfer = new TransferHistoryDatabase(this);
         SQLiteOpenHelper InfoDbHelper = new InfoDatabaseHelper(this);
     	PlayerHistoryDatabase dbPlayerHistory = new PlayerHistoryDatabase(this);
     	
@@ -172,7 +172,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         dbManager.updateSoldMillions(managerSellAverage + buyAverage, player.getTeamId()); 
         
         // TRANSFER HISTORY TABLE
-    	dbTransfer.addTransfer(season, status, player.getTeamId(), myTeamId, db.getPlayerName(player.getId()), price , player.getId());   
+    	dbTransfer.insertTransfer(season, status, player.getTeamId(), myTeamId, db.getPlayerValue(player.getId()), price , player.getId());   
     	
     	// PLAYER HISTORY - (ADDING NEW STANDING)
     	dbPlayerHistory.closeCurrentEntry(playerId);
@@ -207,7 +207,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		 // PENDING TRANSFER OFFERS
         TransferCentreDbHelper dbHelper =
             new TransferCentreDbHelper(this);
-        ArrayList<TransferOffer> myBids = dbHelper.getOffers(); 
+        ArrayList<TransferOffer> myBids = dbHelper.getAllTransfers(); 
         dbHelper.close();
         
      // VALUES FORMAT
@@ -463,7 +463,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         // COUNT MY TEAM'S ENTRIES IN THE TRANSFER CENTRE
 		TransferCentreDbHelper dbHelper =
 	            new TransferCentreDbHelper(this);
-	        ArrayList<Integer> myOffers = dbHelper.getListedPlayerIds(myTeamId); 
+	        ArrayList<Integer> myOffers = dbHelper.getPlayerIdsForSeller(myTeamId); 
 	        dbHelper.close();
 		squadSize = myOffers.size();          	
     }
@@ -540,7 +540,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
          	    }
          	    TransferCentreDbHelper dbHelper =
  	    	            new TransferCentreDbHelper(this);
-         	    ArrayList<Integer> myOffers = dbHelper.getListedPlayerIds(myTeamId);
+         	    ArrayList<Integer> myOffers = dbHelper.getPlayerIdsForSeller(myTeamId);
      	        dbHelper.close();
      	        // The player database is still open here and is closed only after this second
      	        // query.
@@ -703,7 +703,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
        
     // SET PLAYER NATIONALITY
 	     NationalityDatabase dbNationality = new NationalityDatabase(this);
-	    String countryName = dbNationality.getFlagName(player.getNationality());
+	    String countryName = dbNationality.getNationalityImage(player.getNationality());
 	    dbNationality.close();
 	      // The flag name must match a drawable resource; getIdentifier returns 0 when no resource
 	      // has that name.

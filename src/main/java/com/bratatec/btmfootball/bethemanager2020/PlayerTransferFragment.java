@@ -31,7 +31,7 @@ public class PlayerTransferFragment extends Fragment {
 
         int playerId = bundle.getInt("id_player");
 
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(g());
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(g());
         ArrayList<TransferRecord> transferHistory =
                 transferHistoryDb.getTransfersForPlayer(playerId);
         // The database is closed once the list is read, and the adapter receives only the

@@ -258,7 +258,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
      */
     private void resetNewsProgress() {
         OptionsDatabaseHelper optionsDb = new OptionsDatabaseHelper(this);
-        optionsDb.setAdCounter(0);
+        optionsDb.setPub(0);
         optionsDb.close();
     }
 
@@ -267,7 +267,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
      */
     private void advanceNewsProgress() {
         OptionsDatabaseHelper optionsDb = new OptionsDatabaseHelper(this);
-        optionsDb.setAdCounter(6);
+        optionsDb.setPub(6);
         optionsDb.close();
     }
 
@@ -279,7 +279,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     private void showRewardDialog() {
         if (!isFinishing()) {
             final CoinsDatabase coinsDb = new CoinsDatabase(this);
-            coins = coinsDb.getCoins();
+            coins = coinsDb.loadCoins();
             rewardDialog = new CoinsDialog(this, (coins + 10));
             // The animation style is set on the window attributes before show() so that it applies
             // to the opening.
@@ -292,7 +292,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             closeDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    coinsDb.setCoins(coins + 10);
+                    coinsDb.saveCoins(coins + 10);
                     coins = coins + 10;
                     coinsDb.close();
                     rewardDialog.dismiss();
@@ -305,7 +305,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // Coins are credited before the ad is requested, so the 10 are kept whether or
                     // not the video plays. The 150-coin reward comes separately through
                     // onRewarded.
-                    coinsDb.setCoins(coins + 10);
+                    coinsDb.saveCoins(coins + 10);
                     coins = coins + 10;
                     coinsDb.close();
                     showRewardedAd();
@@ -1093,8 +1093,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // The count before the increment decides the ad path: 0 to 9 use the rewarded flow, 10 and
         // above the interstitial. resetNewsProgress sets it back to 0. advanceNewsProgress sets it
         // to 6, which leaves four more rewarded openings before interstitials return.
-        int newsAdDecider = optionsDb.getAdCounter();
-        optionsDb.setAdCounter(newsAdDecider + 1);
+        int newsAdDecider = optionsDb.getPub();
+        optionsDb.setPub(newsAdDecider + 1);
         optionsDb.close();
 
         newsButton = (Button) findViewById(R.id.bt_posMatch_news);
@@ -1251,8 +1251,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRewarded(RewardItem rewardItem) {
         CoinsDatabase coinsDb = new CoinsDatabase(this);
-        int coins = coinsDb.getCoins();
-        coinsDb.setCoins(coins + 150);
+        int coins = coinsDb.loadCoins();
+        coinsDb.saveCoins(coins + 150);
         coinsDb.close();
         resetNewsProgress();
         Toast.makeText(this, this.getResources().getString(R.string.news_reward),
@@ -2113,10 +2113,10 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // A failed check stores the offer with flag 1 and a passed check with 0. The
                     // bid is stored either way.
                     if (!passesFitnessCheck(transferList.get(i), biddingTeams.get(0))) {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                        transferCentreDb.insertTransfer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
                                 transferList.get(i).getTeamId(), 1, askPrice, salePriceCheck);
                     } else {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                        transferCentreDb.insertTransfer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
                                 transferList.get(i).getTeamId(), 0, askPrice, salePriceCheck);
                     }
                 }

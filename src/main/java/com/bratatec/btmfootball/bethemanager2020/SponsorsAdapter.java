@@ -57,7 +57,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
         db_Handler.close();
 
         //get sponsor earnings from previous season;
-        FinanceDatabase f_handler = new FinanceDatabase(context);
+        CompetitionRepository f_handler = new CompetitionRepository(context);
         // Finances of the previous season, so season 3 reads season 2. In season 1 this asks for
         // season 0, which getView never reads because it shows "-" instead.
         sponsorEarnings = f_handler.getSeasonFinances(playerID, this.seasonNumber - 1);

@@ -75,8 +75,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	}
 
 	private void saveTransferHistory() {
-		TransferHistoryDb transferHistoryDatabase = new TransferHistoryDb(this);
-		ArrayList<TransferRecord> transfers = transferHistoryDatabase.b();
+		TransferHistoryDatabase transferHistoryDatabase = new TransferHistoryDatabase(this);
+		ArrayList<TransferRecord> transfers = transferHistoryDatabase.getAllTransfers();
 		transferHistoryDatabase.close();
 		SaveTransferHistoryDatabase saveTransferHistoryDatabase = new SaveTransferHistoryDatabase(this);
 		saveTransferHistoryDatabase.a(savegameId);
@@ -87,7 +87,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveTransfers() {
 		TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
-		ArrayList<TransferOffer> transfers = transferCentreDbHelper.c();
+		ArrayList<TransferOffer> transfers = transferCentreDbHelper.getAllTransfers();
 		transferCentreDbHelper.close();
 		SaveTransferCentreDatabase saveTransferCentreDatabase = new SaveTransferCentreDatabase(this);
 		saveTransferCentreDatabase.a(savegameId);
@@ -142,13 +142,13 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveCoins() {
 		CoinsDatabase coinsDatabase = new CoinsDatabase(this);
-		coinsDatabase.a(coins);
+		coinsDatabase.saveCoins(coins);
 		coinsDatabase.close();
 	}
 
 	private void saveFinancesHistory() {
 		CompetitionRepository financesDatabase = new CompetitionRepository(this);
-		ArrayList<SeasonFinances> finances = financesDatabase.b();
+		ArrayList<SeasonFinances> finances = financesDatabase.getFinancesHistory();
 		financesDatabase.close();
 		FinancesHistoryDatabase finances_history = new FinancesHistoryDatabase(this);
 		finances_history.a(savegameId);
@@ -170,7 +170,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		savedatabase.b(teamId, week, season, savegameId, 0, ttt);
 		savedatabase.close();
 		SavegameInfoDb savegameDatabaseHelper = new SavegameInfoDb(this);
-		savegameDatabaseHelper.a(savegameId, teamName, managerName, week, season);
+		savegameDatabaseHelper.updateSavegame(savegameId, teamName, managerName, week, season);
 		savegameDatabaseHelper.close();
 	}
 
@@ -322,7 +322,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		formatter.setMaximumFractionDigits(0);
 		formatter.setMinimumFractionDigits(0);
 		CoinsDatabase coinsDatabase = new CoinsDatabase(this);
-		coins = coinsDatabase.b();
+		coins = coinsDatabase.loadCoins();
 		coinsDatabase.close();
 		// teamId must be read before the team, manager and stadium lookups that follow, since all
 		// of them are keyed on it.
@@ -379,7 +379,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		CoinsDatabase coinsDatabase = new CoinsDatabase(this);
-		coins = coinsDatabase.b();
+		coins = coinsDatabase.loadCoins();
 		coinsDatabase.close();
 		updateLabels();
 	}

@@ -583,7 +583,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
     private void saveFinancesHistoryDB() {
 
         //Get History
-        SQLHandler_finances_history sql = new SQLHandler_finances_history(this);
+        CompetitionRepository sql = new CompetitionRepository(this);
         ArrayList<Finances_History> financesHistory = sql.getFinancesHistory();        // load from db
         sql.close();
         //Save History

@@ -68,7 +68,7 @@ public class StoreCoins_Test2
         nfGBP.setMaximumFractionDigits(2);
         nfGBP.setMinimumFractionDigits(2);
 
-        BudgetDbHelper db = new BudgetDbHelper(this);
+        CoinsDatabase db = new CoinsDatabase(this);
 
         coins = db.loadCoins();
 
@@ -157,8 +157,8 @@ public class StoreCoins_Test2
     }
     private void saveCoins() {
 
-        BudgetDbHelper db = new BudgetDbHelper(this);
-        db.updateCoins(this.coins);
+        CoinsDatabase db = new CoinsDatabase(this);
+        db.saveCoins(this.coins);
         db.close();
     }
 
@@ -586,12 +586,12 @@ public class StoreCoins_Test2
         nf.setMaximumFractionDigits(0);
         nf.setMinimumFractionDigits(0);
 
-        BudgetDbHelper db = new BudgetDbHelper(this);
+        CoinsDatabase db = new CoinsDatabase(this);
         int coinsGet = db.loadCoins();
 
         int newCoins = coinsGet+100;
 
-        db.updateCoins(newCoins);
+        db.saveCoins(newCoins);
         db.close();
         this.coins = newCoins;
 

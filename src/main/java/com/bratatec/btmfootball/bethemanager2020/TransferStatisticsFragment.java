@@ -261,7 +261,7 @@ public class TransferStatisticsFragment extends Fragment {
         seasonTransfers.clear();
         allTransfers.clear();
 
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(g());
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(g());
         // The season list is filtered by the season just read from info_db.
         allTransfers = transferHistoryDb.getAllTransfers();
         seasonTransfers = transferHistoryDb.getTransfersBySeason(season);

@@ -90,7 +90,7 @@ public class newSavegame extends AppCompatActivity {
     }
 
     private void saveTransfers(int i) {
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         ArrayList<TransferRecord> allTransfers;
         allTransfers = transferHistoryDb.getAllTransfers();
         SaveTransferHistoryDatabase saveTransferDb = new SaveTransferHistoryDatabase(this);
@@ -125,7 +125,7 @@ public class newSavegame extends AppCompatActivity {
         FinancesHistoryDatabase finHistorydb = new FinancesHistoryDatabase(this);
 
         ArrayList<Item> myChallengesC;
-        myChallengesC = competitionDb.getAllCompetitions();
+        myChallengesC = competitionDb.getFinancesHistory();
         finHistorydb.deleteSlot(i + 1);
         finHistorydb.saveAll(myChallengesC, i + 1);
         competitionDb.close();
@@ -1325,7 +1325,7 @@ public class newSavegame extends AppCompatActivity {
      */
     private void saveRelations(int i) {
         SavegameInfoDb savegameInfoDb = new SavegameInfoDb(this);
-        savegameInfoDb.deleteSlot(i+1);
+        savegameInfoDb.deleteSavegame(i+1);
         savegameInfoDb.insertSavegame(i+1, teamName, saveName);
         savegameInfoDb.close();
     }
@@ -1340,13 +1340,13 @@ public class newSavegame extends AppCompatActivity {
         SponsorStadiumContractDb spCont = new SponsorStadiumContractDb(this);
         SponsorContractDatabase kitSponsorCont = new SponsorContractDatabase(this);
         ArrayList<TvContract> tvContracts;
-        tvContracts = tvCont.getAllTvContracts();
+        tvContracts = tvCont.getAllContracts();
         ArrayList<TeamStanding> stadContracts;
         stadContracts = spCont.getAllContracts();
         ArrayList<PlayerAttributes> kitContracts1a;
-        kitContracts1a = kitSponsorCont.getKitContractsA();
+        kitContracts1a = kitSponsorCont.loadTypeZeroContracts();
         ArrayList<PlayerAttributes> kitContracts1b;
-        kitContracts1b = kitSponsorCont.getKitContractsB();
+        kitContracts1b = kitSponsorCont.loadTypeOneContracts();
         tvCont.close();
         spCont.close();
         kitSponsorCont.close();
@@ -1442,7 +1442,7 @@ public class newSavegame extends AppCompatActivity {
         AwardSaveDb helper = new AwardSaveDb(this);
         TransferCentreDbHelper asdb = new TransferCentreDbHelper(this);
         ArrayList<TransferCentreEntry> mhcs;
-        mhcs = asdb.getAllEntries();
+        mhcs = asdb.getAllTransfers();
         helper.deleteSlot(i+1);
         helper.saveAll(mhcs, i+1);
         helper.close();

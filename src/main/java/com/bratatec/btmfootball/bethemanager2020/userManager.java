@@ -203,8 +203,8 @@ public class userManager extends AppCompatActivity   {
 		stars.setTypeface(font);
 		managerName.setText(managers.get(userIndex).getName());
 		nation.setText(managers.get(userIndex).getNationality());
-		NationDatabase dbman = new NationDatabase(this);
-		String myFlag = dbman.getFlag(managers.get(userIndex).getNationality());
+		NationalityDatabase dbman = new NationalityDatabase(this);
+		String myFlag = dbman.getNationalityImage(managers.get(userIndex).getNationality());
 		dbman.close();
 		Resources res = getResources();
 		// The flag name must match a drawable resource. If it does not, getIdentifier returns 0

@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Holds the achievement flags as one row, with one INTEGER column per achievement: 0 while locked
  * and 1 once unlocked. Every unlock writes to all rows and every getter reads the last row, so the
- * class depends on there being exactly one row, made by createAchievements.
+ * class depends on there being exactly one row, made by insertInitialData.
  */
-public class SQLHandler_achievements extends SQLiteOpenHelper {
+public class StadiumDatabase extends SQLiteOpenHelper {
 
     // All Static Values
     // Database Version
@@ -48,7 +48,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
      * The database file is opened or created on the first getReadableDatabase or
      * getWritableDatabase call, not here.
      */
-    public SQLHandler_achievements(Context context) {
+    public StadiumDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -59,7 +59,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        // No column has a default or a NOT NULL rule, so values come only from createAchievements
+        // No column has a default or a NOT NULL rule, so values come only from insertInitialData
         // and the unlock methods. Renaming a KEY_ constant renames the column only in newly
         // created files. Existing files keep the old column until DATABASE_VERSION is raised, and
         // raising it goes through onUpgrade and wipes the table.
@@ -88,7 +88,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
 
     /**
      * Dropping the table erases every unlocked flag. onCreate then recreates the table with no row
-     * in it. Until createAchievements runs again, the getters return 0 and the unlock methods
+     * in it. Until insertInitialData runs again, the getters return 0 and the unlock methods
      * change nothing.
      */
     @Override
@@ -103,8 +103,8 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
 
 
     // Getting Count
-    public int getCount() {
-        // Loads every row just to count them. A result of 0 means createAchievements has not run
+    public int countRows() {
+        // Loads every row just to count them. A result of 0 means insertInitialData has not run
         // since install, deleteAll or an upgrade. More than 1 means it ran more than once, because
         // the table has no key or uniqueness rule to stop a second insert.
         String countQuery = "SELECT * FROM " + TABLE_ACHIEVEMENTS;
@@ -133,7 +133,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Create achievements row
-    void createAchievements(){
+    void insertInitialData(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -186,7 +186,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
 
         // The update's filter "column >= 0" matches every row whose value is 0 or 1. With several
         // rows, all of them are set. A row holding NULL in this column is not matched and keeps
-        // its NULL. When the table has no row, nothing changes, so createAchievements must have
+        // its NULL. When the table has no row, nothing changes, so insertInitialData must have
         // run first.
         values.put(KEY_DIV1_1, 1);
 
@@ -241,7 +241,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_1
-    public void unlockCup_1(){
+    public void awardCupWin1(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -263,7 +263,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_5
-    public void unlockCup_5(){
+    public void awardCupWin5(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -283,7 +283,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Victories_10
-    public void unlockCup_victories_10(){
+    public void awardVictories10(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -305,7 +305,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_victories_50
-    public void unlockCup_victories_50(){
+    public void awardVictories50(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -325,7 +325,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_victories_150
-    public void unlockCup_victories_150(){
+    public void awardVictories150(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -345,7 +345,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_victories_250
-    public void unlockCup_victories_250(){
+    public void awardVictories250(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -365,7 +365,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_victories_500
-    public void unlockCup_victories_500(){
+    public void awardVictories500(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -385,7 +385,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_matches_30
-    public void unlockCup_matches_30(){
+    public void awardMatches30(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -407,7 +407,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_matches_100
-    public void unlockCup_matches_100(){
+    public void awardMatches100(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -427,7 +427,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_matches_250
-    public void unlockCup_matches_250(){
+    public void awardMatches250(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -447,7 +447,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_matches_500
-    public void unlockCup_matches_500(){
+    public void awardMatches500(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();
@@ -467,7 +467,7 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     }
 
     // Unlock Achievement Cup_matches_1000
-    public void unlockCup_matches_1000(){
+    public void awardMatches1000(){
 
         // Get Database Instance
         SQLiteDatabase db = this.getWritableDatabase();

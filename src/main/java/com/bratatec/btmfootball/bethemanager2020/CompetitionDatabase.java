@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
+public class CompetitionDatabase extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "SQLHandler_achievements_giveway_db";
@@ -30,7 +30,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
     private static final String KEY_BT_MATCHES_500 = "key_bt_matches_500";
     private static final String KEY_BT_MATCHES_1000 = "key_bt_matches_1000";
 
-    public SQLHandler_achievements_giveaway(Context context) {
+    public CompetitionDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -70,7 +70,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
         );
     }
 
-    public int getCount() {
+    public int countRows() {
         SQLiteDatabase _db = this.getReadableDatabase();
         String countQuery = "SELECT * FROM " + TABLE_ACHIEVEMENTS_GIVEWAY;
         Cursor cursor = _db.rawQuery(countQuery, null);
@@ -86,7 +86,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
         database.close();
     }
 
-    public void createAchievements_giveway() {
+    public void insertInitialData() {
         SQLiteDatabase _db = this.getWritableDatabase();
         _db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -114,7 +114,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
         _db.endTransaction();
     }
 
-    public void unlockDiv1_1() {
+    public void awardDivisionTitle1() {
         SQLiteDatabase _db = this.getWritableDatabase();
         _db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -124,7 +124,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
         _db.endTransaction();
     }
 
-    public void unlockDiv1_5() {
+    public void awardDivisionTitle5() {
         SQLiteDatabase _db = this.getWritableDatabase();
         _db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -134,7 +134,7 @@ public class SQLHandler_achievements_giveaway extends SQLiteOpenHelper {
         _db.endTransaction();
     }
 
-    public void unlockDiv1_10() {
+    public void awardDivisionTitle10() {
         SQLiteDatabase _db = this.getWritableDatabase();
         _db.beginTransaction();
         ContentValues values = new ContentValues();

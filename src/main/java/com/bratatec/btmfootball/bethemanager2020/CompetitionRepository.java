@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Helper for per-team, per-season finance records, stored in its own database file apart from the
  * contracts. A change of DATABASE_VERSION drops and recreates the table, losing the whole history.
  */
-public class SQLHandler_finances_history extends SQLiteOpenHelper {
+public class CompetitionRepository extends SQLiteOpenHelper {
 	// All Static variables
 	// Database Version
 	private static final int DATABASE_VERSION = 1;
@@ -47,7 +47,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 	private static final String KEY_SALARIESYEAR = "salariesYear";
 
 
-	SQLHandler_finances_history(Context context) {
+	CompetitionRepository(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 	
@@ -93,7 +93,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count_history = cursor.getCount();
-		// Unlike deleteAll, this leaves the database open.
+		// Unlike clearFinancesHistory, this leaves the database open.
 		cursor.close();
 		return count_history;
 	}
@@ -111,7 +111,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 		while (cursor.moveToNext()) {
 			// The argument order differs from the column order: upgrade comes before prizes,
 			// injection straight after prizes, salaries after transfersOut, and maintenance last.
-			// It matches the parameter order of addFinances(int...) and has to match the
+			// It matches the parameter order of insertFinance(int...) and has to match the
 			// Finances_History constructor; swapping two ints still compiles but puts values in
 			// the wrong fields.
 			Finances_History finances = new Finances_History(cursor.getInt(cursor
@@ -180,7 +180,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 	}
 	
 	// code to get the finances of a team in one season
-	Finances_History getFinances_bySeason(int id_team, int season) {
+	Finances_History getSeasonFinances(int id_team, int season) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// With no matching row the method returns this default object rather than null, so callers
 		// cannot detect a missing season with a null check. With several matches the last row read
@@ -219,7 +219,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 	}
 
 	// Adding new Finances
-	void addFinances(int id_team, int season, int tvprizesYear, int sponsorperformanceYear, int upgradeYear, int prizesYear, int injectionYear, int merchadisingYear, int sponsorYear, int tvRightsYear, int bilheteiraYear, int transfersIn, int transfersOut, int salariesYear, int sponsorstadiumYear, int sponsorshirtYear, int sponsorother1Year, int sponsorother2Year, int maintenanceYear) {
+	void insertFinance(int id_team, int season, int tvprizesYear, int sponsorperformanceYear, int upgradeYear, int prizesYear, int injectionYear, int merchadisingYear, int sponsorYear, int tvRightsYear, int bilheteiraYear, int transfersIn, int transfersOut, int salariesYear, int sponsorstadiumYear, int sponsorshirtYear, int sponsorother1Year, int sponsorother2Year, int maintenanceYear) {
 		// Parameters follow the same order as the readers' constructor call, not the table's
 		// column order. The single insert still goes through a transaction.
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -254,7 +254,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 	 * All rows are inserted in one transaction. The ContentValues is reused, and all 19 columns
 	 * are set on each pass so nothing carries over from the previous record.
 	 */
-	void addFinances(ArrayList<Finances_History> finance_list) {
+	void insertFinancesHistory(ArrayList<Finances_History> finance_list) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.beginTransaction();
 		ContentValues values = new ContentValues();
@@ -288,7 +288,7 @@ public class SQLHandler_finances_history extends SQLiteOpenHelper {
 	/**
 	 * close() shuts the helper's database; the next get call opens it again.
 	 */
-	void deleteAll() {
+	void clearFinancesHistory() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_FINANCES_HISTORY, null, null);
 		close();
