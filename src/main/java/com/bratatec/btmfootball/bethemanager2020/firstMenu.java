@@ -84,7 +84,7 @@ public class firstMenu extends AppCompatActivity implements View.OnClickListener
             return;//Don't do anything else
         }
 
-        MobileAds.a(this,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
         //***************************************************************************
         //Version Number
