@@ -81,6 +81,7 @@ public class GameDataLoaderTest {
         for (Fixture f : game.getAll()) {
             Team home = data.getTeams().get(f.getIdHome());
             Team away = data.getTeams().get(f.getIdAway());
+            assertTrue(f.getWeek() >= 1 && f.getWeek() <= 26);
             assertEquals(f.getDivision(), home.getDivision());
             assertEquals(f.getDivision(), away.getDivision());
             assertTrue(pairings.add(f.getIdHome() + "-" + f.getIdAway()));
