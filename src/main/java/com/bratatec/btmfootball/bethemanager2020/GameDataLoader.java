@@ -182,7 +182,7 @@ public class GameDataLoader {
 	}
 	/**
 	 * Sums player values per team, for example values 100 and 250 on team 3 give 350. A team with
-	 * no players gets 0. Players whose team id matches no team count for no team.
+	 * no players gets 0. Players whose team id matches no team are never refreshed.
 	 */
 	void applyPlayerTotals() {
 
@@ -192,7 +192,7 @@ public class GameDataLoader {
             for (Player player : getPlayers().values()) {
                 if (player.getTeamId() == hj) {
                     squadTotal += player.getValue();
-                    player.getSalary();
+                    player.refresh();
                 }
             }
             team.setTeamValue(squadTotal);

@@ -36,9 +36,9 @@ public class GameDataLoaderTest {
             assertEquals(1540, data.getPlayers().size());
             HashMap<Integer, Integer> squads = new HashMap<>();
             for (Player player : data.getPlayers().values()) {
-                assertTrue(data.getTeams().containsKey(player.getTeamId()));
-                Integer size = squads.get(player.getTeamId());
-                squads.put(player.getTeamId(), size == null ? 1 : size + 1);
+                assertTrue(data.getTeams().containsKey(player.getId()));
+                Integer size = squads.get(player.getId());
+                squads.put(player.getId(), size == null ? 1 : size + 1);
             }
             for (int id = 1; id <= 70; id++) {
                 assertEquals(22, (int) squads.get(id));
