@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -58,13 +57,12 @@ public class GameManager {
         divisions.add(dataLoader.getGroup5Teams());
 
         for (int division = 1; division <= divisions.size(); division++) {
+            // Each division map is keyed by the club's place, 1 to 14.
             HashMap<Integer, Team> group = divisions.get(division - 1);
-            ArrayList<Integer> places = new ArrayList<>(group.keySet());
-            Collections.sort(places);
-            int n = places.size();
+            int n = group.size();
             int[] slots = new int[n];
             for (int i = 0; i < n; i++) {
-                slots[i] = group.get(places.get(i)).getId();
+                slots[i] = group.get(i + 1).getId();
             }
             for (int round = 1; round < n; round++) {
                 for (int i = 0; i < n / 2; i++) {
