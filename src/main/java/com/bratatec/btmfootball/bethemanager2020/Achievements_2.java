@@ -79,7 +79,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
      * trackedEntries and entryValues are parallel lists: entryValues.get(i) is the player id for
      * trackedEntries.get(i). loadStats depends on both having the same order and length.
      */
-    private ArrayList<Savegame> trackedEntries = new ArrayList<>();
+    private ArrayList<SavegameInfo> trackedEntries = new ArrayList<>();
     private ArrayList<Integer> entryValues = new ArrayList<>();
 
     @Override
@@ -324,7 +324,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         for (int i = 0; i < trackedEntries.size(); i++) {
             // entryValues.get(i) must line up with trackedEntries.get(i).
-            LeagueRow leagueRow2 = database.loadManager(trackedEntries.get(i).getId(), entryValues.get(i));
+            ManagerInfo leagueRow2 = database.loadManager(trackedEntries.get(i).getId(), entryValues.get(i));
             matchesWon = matchesWon + leagueRow2.getDraws();
             matchesPlayed = matchesPlayed + leagueRow2.getWins() + leagueRow2.getDraws() + leagueRow2.getLosses();
             totalPoints = totalPoints + leagueRow2.getGoals() + leagueRow2.getAssists() + leagueRow2.getMorale() + leagueRow2.getYellowCards() + leagueRow2.getRedCards();

@@ -42,8 +42,8 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
     private String sponsorCaps;
     protected TextView sponsorText;
 
-    private ArrayList<SponsorContract> sponsorOffers = new ArrayList<>();
-    private ArrayList<SponsorContract> selectedSponsors = new ArrayList<>();
+    private ArrayList<PlayerAttributes> sponsorOffers = new ArrayList<>();
+    private ArrayList<PlayerAttributes> selectedSponsors = new ArrayList<>();
     /**
      * Holds contract lengths in seasons, not money: one entry per selected sponsor, in the same
      * order.
@@ -129,9 +129,9 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
 
 
 
-        matchPaymentVal = selectedSponsors.get(currentIndex-1).getMatchPayment()*1000;
-        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getVictoryPayment()*1000;
-        goalPaymentVal = selectedSponsors.get(currentIndex-1).getGoalPayment()*1000;
+        matchPaymentVal = selectedSponsors.get(currentIndex-1).getShooting()*1000;
+        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getStamina()*1000;
+        goalPaymentVal = selectedSponsors.get(currentIndex-1).getPace()*1000;
 
 
         matchPayment.setText(format.format(matchPaymentVal));
@@ -344,27 +344,27 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (contractType == 0) {
             if (index == 0) {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(1));
             } else {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(2));
             }
         } else if (contractType == 1) {
             if (index == 0) {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(1));
             } else {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(2));
             }
         } else {
             if (index == 0) {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(1));
             } else {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getDefending(), payments.get(2));
             }
         }
         dbHelper.close();

@@ -41,8 +41,8 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
     private String sponsorCaps;
     protected TextView sponsorText;
 
-    private ArrayList<SponsorOffer> sponsorOffers = new ArrayList<>();
-    private ArrayList<SponsorOffer> selectedSponsors = new ArrayList<>();
+    private ArrayList<TeamStanding> sponsorOffers = new ArrayList<>();
+    private ArrayList<TeamStanding> selectedSponsors = new ArrayList<>();
     /**
      * Holds contract lengths in seasons, not money: one entry per selected sponsor, in the same
      * order.
@@ -132,15 +132,15 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
         format.setMaximumFractionDigits(0);
         format.setMinimumFractionDigits(0);
 
-        div1PaymentVal = selectedSponsors.get(currentIndex-1).getDiv1Payment()*1000;
-        div2PaymentVal = selectedSponsors.get(currentIndex-1).getDiv2Payment()*1000;
-        div3PaymentVal = selectedSponsors.get(currentIndex-1).getDiv3Payment()*1000;
-        div4PaymentVal = selectedSponsors.get(currentIndex-1).getDiv4Payment()*1000;
-        div5PaymentVal = selectedSponsors.get(currentIndex-1).getDiv5Payment()*1000;
+        div1PaymentVal = selectedSponsors.get(currentIndex-1).getGoalsAgainst()*1000;
+        div2PaymentVal = selectedSponsors.get(currentIndex-1).getPlayed()*1000;
+        div3PaymentVal = selectedSponsors.get(currentIndex-1).getPoints()*1000;
+        div4PaymentVal = selectedSponsors.get(currentIndex-1).getCleanSheets()*1000;
+        div5PaymentVal = selectedSponsors.get(currentIndex-1).getRank()*1000;
 
-        matchPaymentVal = selectedSponsors.get(currentIndex-1).getMatchPayment()*1000;
-        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getVictoryPayment()*1000;
-        goalPaymentVal = selectedSponsors.get(currentIndex-1).getGoalPayment()*1000;
+        matchPaymentVal = selectedSponsors.get(currentIndex-1).getDraws()*1000;
+        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getGoalsFor()*1000;
+        goalPaymentVal = selectedSponsors.get(currentIndex-1).getLosses()*1000;
 
 
         div1Payment.setText(format.format(div1PaymentVal));
@@ -354,11 +354,11 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
     private void saveContract(int index) {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (index == 0) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(0));
         } else if (index == 1) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(1));
         } else {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(2));
         }
         dbHelper.close();
 

@@ -136,26 +136,26 @@ public class ChooseTVContract extends androidx.appcompat.app.AppCompatActivity {
         f.setMinimumFractionDigits(0);
 
         // The int product overflows once a stored value exceeds 2,147,483.
-        int div1_payment = selectedPlayers.get(currentSeason - 1).getDiv1Payment() * 1000;
-        int div2_payment = selectedPlayers.get(currentSeason - 1).getDiv2Payment() * 1000;
-        int div3_payment = selectedPlayers.get(currentSeason - 1).getDiv3Payment() * 1000;
-        int div4_payment = selectedPlayers.get(currentSeason - 1).getDiv4Payment() * 1000;
-        int div5_payment = selectedPlayers.get(currentSeason - 1).getDiv5Payment() * 1000;
+        int div1_payment = selectedPlayers.get(currentSeason - 1).getDivision1() * 1000;
+        int div2_payment = selectedPlayers.get(currentSeason - 1).getDivision2() * 1000;
+        int div3_payment = selectedPlayers.get(currentSeason - 1).getDivision3() * 1000;
+        int div4_payment = selectedPlayers.get(currentSeason - 1).getDivision4() * 1000;
+        int div5_payment = selectedPlayers.get(currentSeason - 1).getDivision5() * 1000;
 
-        int pos1_payment = selectedPlayers.get(currentSeason - 1).getPos1Payment() * 1000;
-        int pos2_payment = selectedPlayers.get(currentSeason - 1).getPos2Payment() * 1000;
-        int pos3_payment = selectedPlayers.get(currentSeason - 1).getPos3Payment() * 1000;
-        int pos4_payment = selectedPlayers.get(currentSeason - 1).getPos4Payment() * 1000;
-        int pos5_payment = selectedPlayers.get(currentSeason - 1).getPos5Payment() * 1000;
-        int pos6_payment = selectedPlayers.get(currentSeason - 1).getPos6Payment() * 1000;
-        int pos7_payment = selectedPlayers.get(currentSeason - 1).getPos7Payment() * 1000;
-        int pos8_payment = selectedPlayers.get(currentSeason - 1).getPos8Payment() * 1000;
-        int pos9_payment = selectedPlayers.get(currentSeason - 1).getPos9Payment() * 1000;
-        int pos10_payment = selectedPlayers.get(currentSeason - 1).getPos10Payment() * 1000;
-        int pos11_payment = selectedPlayers.get(currentSeason - 1).getPos11Payment() * 1000;
-        int pos12_payment = selectedPlayers.get(currentSeason - 1).getPos12Payment() * 1000;
-        int pos13_payment = selectedPlayers.get(currentSeason - 1).getPos13Payment() * 1000;
-        int pos14_payment = selectedPlayers.get(currentSeason - 1).getPos14Payment() * 1000;
+        int pos1_payment = selectedPlayers.get(currentSeason - 1).getPlace_1() * 1000;
+        int pos2_payment = selectedPlayers.get(currentSeason - 1).getPlace_2() * 1000;
+        int pos3_payment = selectedPlayers.get(currentSeason - 1).getPlace_3() * 1000;
+        int pos4_payment = selectedPlayers.get(currentSeason - 1).getPlace_4() * 1000;
+        int pos5_payment = selectedPlayers.get(currentSeason - 1).getPlace_5() * 1000;
+        int pos6_payment = selectedPlayers.get(currentSeason - 1).getPlace_6() * 1000;
+        int pos7_payment = selectedPlayers.get(currentSeason - 1).getPlace_7() * 1000;
+        int pos8_payment = selectedPlayers.get(currentSeason - 1).getPlace_8() * 1000;
+        int pos9_payment = selectedPlayers.get(currentSeason - 1).getPlace_9() * 1000;
+        int pos10_payment = selectedPlayers.get(currentSeason - 1).getPlace_10() * 1000;
+        int pos11_payment = selectedPlayers.get(currentSeason - 1).getPlace_11() * 1000;
+        int pos12_payment = selectedPlayers.get(currentSeason - 1).getPlace_12() * 1000;
+        int pos13_payment = selectedPlayers.get(currentSeason - 1).getPlace_13() * 1000;
+        int pos14_payment = selectedPlayers.get(currentSeason - 1).getPlace_14() * 1000;
 
         div1Payment.setText(f.format(div1_payment));
         div2Payment.setText(f.format(div2_payment));
@@ -376,11 +376,11 @@ public class ChooseTVContract extends androidx.appcompat.app.AppCompatActivity {
         TeamDatabase dbManager = new TeamDatabase(this);
 
         if (contractNumber == 0) {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(0));
+            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId_contract(), contractYears.get(0));
         } else if (contractNumber == 1) {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(1));
+            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId_contract(), contractYears.get(1));
         } else {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(2));
+            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId_contract(), contractYears.get(2));
         }
 
         dbManager.close();

@@ -234,23 +234,23 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 			if (selectedTab == 1) {
 				// A rank of 0 or below appears in no tab. For example, rank 15 lands in tab 2, and
 				// rank 57 in any tab numbered above 4.
-				if (allTeams.get(i).getRank() > 0 && allTeams.get(i).getRank() <= 14) {
+				if (allTeams.get(i).getFormationOffensive() > 0 && allTeams.get(i).getFormationOffensive() <= 14) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 2) {
-				if (allTeams.get(i).getRank() > 14 && allTeams.get(i).getRank() <= 28) {
+				if (allTeams.get(i).getFormationOffensive() > 14 && allTeams.get(i).getFormationOffensive() <= 28) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 3) {
-				if (allTeams.get(i).getRank() > 28 && allTeams.get(i).getRank() <= 42) {
+				if (allTeams.get(i).getFormationOffensive() > 28 && allTeams.get(i).getFormationOffensive() <= 42) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 4) {
-				if (allTeams.get(i).getRank() > 42 && allTeams.get(i).getRank() <= 56) {
+				if (allTeams.get(i).getFormationOffensive() > 42 && allTeams.get(i).getFormationOffensive() <= 56) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else {
-				if (allTeams.get(i).getRank() > 56) {
+				if (allTeams.get(i).getFormationOffensive() > 56) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			}
@@ -260,7 +260,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
             @Override
             public int compare(ManagerProfile t1, ManagerProfile t2) {
                 // Ascending rank, so rank 1 is listed first.
-                return t1.getRank() - t2.getRank();
+                return t1.getFormationOffensive() - t2.getFormationOffensive();
             }};
         Collections.sort(visibleTeams, comparator);
 	}
@@ -277,7 +277,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 	    Comparator<ManagerProfile> comparator = new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile t1, ManagerProfile t2) {
-                return t1.getRank() - t2.getRank();
+                return t1.getFormationOffensive() - t2.getFormationOffensive();
             }};
         Collections.sort(allTeams, comparator);
 

@@ -84,26 +84,26 @@ public class ContractsDatabaseHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for(int i = 0; i < contracts.size(); i++) {
 
-            values.put("id_contract", contracts.get(i).getId());
+            values.put("id_contract", contracts.get(i).getId_contract());
             values.put("division1", contracts.get(i).getDivision1());
             values.put("division2", contracts.get(i).getDivision2());
             values.put("division3", contracts.get(i).getDivision3());
             values.put("division4", contracts.get(i).getDivision4());
             values.put("division5", contracts.get(i).getDivision5());
-            values.put("place_1", contracts.get(i).getPlace1());
-            values.put("place_2", contracts.get(i).getPlace2());
-            values.put("place_3", contracts.get(i).getPlace3());
-            values.put("place_4", contracts.get(i).getPlace4());
-            values.put("place_5", contracts.get(i).getPlace5());
-            values.put("place_6", contracts.get(i).getPlace6());
-            values.put("place_7", contracts.get(i).getPlace7());
-            values.put("place_8", contracts.get(i).getPlace8());
-            values.put("place_9", contracts.get(i).getPlace9());
-            values.put("place_10", contracts.get(i).getPlace10());
-            values.put("place_11", contracts.get(i).getPlace11());
-            values.put("place_12", contracts.get(i).getPlace12());
-            values.put("place_13", contracts.get(i).getPlace13());
-            values.put("place_14", contracts.get(i).getPlace14());
+            values.put("place_1", contracts.get(i).getPlace_1());
+            values.put("place_2", contracts.get(i).getPlace_2());
+            values.put("place_3", contracts.get(i).getPlace_3());
+            values.put("place_4", contracts.get(i).getPlace_4());
+            values.put("place_5", contracts.get(i).getPlace_5());
+            values.put("place_6", contracts.get(i).getPlace_6());
+            values.put("place_7", contracts.get(i).getPlace_7());
+            values.put("place_8", contracts.get(i).getPlace_8());
+            values.put("place_9", contracts.get(i).getPlace_9());
+            values.put("place_10", contracts.get(i).getPlace_10());
+            values.put("place_11", contracts.get(i).getPlace_11());
+            values.put("place_12", contracts.get(i).getPlace_12());
+            values.put("place_13", contracts.get(i).getPlace_13());
+            values.put("place_14", contracts.get(i).getPlace_14());
             values.put("divisionOffer", contracts.get(i).getDivisionOffer());
 
             // Inserting Row

@@ -21,13 +21,13 @@ import java.util.HashMap;
  * plus the score and attendance once the fixture is played. Every home and away team id in the
  * fixtures must be a key of teams, because each lookup is dereferenced directly.
  */
-public class CupFixturesAdapter extends ArrayAdapter<Fixture> {
+public class CupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
     private final Context context;
-    private ArrayList<Fixture> fixtures;
+    private ArrayList<SeasonStanding> fixtures;
     @SuppressLint("UseSparseArrays")
     private HashMap<Integer, Team> teams = new HashMap<>();
 
-    CupFixturesAdapter(Context context, ArrayList<Fixture>  values, HashMap<Integer, Team> teams) {
+    CupFixturesAdapter(Context context, ArrayList<SeasonStanding>  values, HashMap<Integer, Team> teams) {
         super(context, 0, values);
         this.context = context;
         this.fixtures = values;
@@ -82,18 +82,18 @@ public class CupFixturesAdapter extends ArrayAdapter<Fixture> {
                 holder = (CupFixtureHolder) convertView.getTag();
             }
 
-            holder.homeName.setText(teams.get(fixtures.get(position).getHomeTeamId()).getName());
-            holder.awayName.setText(teams.get(fixtures.get(position).getAwayTeamId()).getName());
+            holder.homeName.setText(teams.get(fixtures.get(position).getPlayed()).getName());
+            holder.awayName.setText(teams.get(fixtures.get(position).getWon()).getName());
 
-            holder.homeDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getHomeTeamId()).getDivision());
-            holder.awayDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getAwayTeamId()).getDivision());
+            holder.homeDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getPlayed()).getDivision());
+            holder.awayDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getWon()).getDivision());
 
             // Every field is set on both paths because a recycled row may still hold another
             // fixture's score and attendance.
-            if (fixtures.get(position).isPlayed()) {
-                holder.homeScore.setText(numberFormat.format(fixtures.get(position).getHomeGoals()));
-                holder.awayScore.setText(numberFormat.format(fixtures.get(position).getAwayGoals()));
-                holder.attendance.setText(numberFormat.format(fixtures.get(position).getAttendance()));
+            if (fixtures.get(position).isActive()) {
+                holder.homeScore.setText(numberFormat.format(fixtures.get(position).getPreviousRank()));
+                holder.awayScore.setText(numberFormat.format(fixtures.get(position).getRank()));
+                holder.attendance.setText(numberFormat.format(fixtures.get(position).getLastRank()));
             } else {
                 holder.homeScore.setText("-");
                 holder.awayScore.setText("-");
@@ -103,62 +103,62 @@ public class CupFixturesAdapter extends ArrayAdapter<Fixture> {
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary. Type 1 and every other value swap the two colours, and any value
             // besides 0, 1 or 2 uses the type 3 drawable.
-            if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other uses of the same badge resource.
                 Drawable willBeWhite = myFabSrc.mutate();
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // stored colours must be in a form it accepts, such as "#RRGGBB".
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 1){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()));
+            } else if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 2){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()));
+            } else if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()));
             }
 
 
             // The away badge follows the same type and colour rules as the home badge.
-            if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 1){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()));
+            } else if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 2){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()));
+            } else if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()));
             }
 
 

@@ -96,24 +96,24 @@ public class EndOfSeason_Finances extends AppCompatActivity
             if(teamList.get(i).getId() != playerid) { //skip the player managed team
                 pos = teamList.get(i).getPlace();
                 for(int j=0; j<tvcl.size(); j++) {
-                    if(teamList.get(i).getTvRightsId() == tvcl.get(j).getId()) {
+                    if(teamList.get(i).getTvRightsId() == tvcl.get(j).getId_contract()) {
                         // Places 1 to 13 pick their own tier, and any other place, including 0,
                         // takes the lower-places value. Each tier is multiplied by 1000, so 750
                         // becomes 750000.
-                        if (pos == 1) finance = tvcl.get(j).getAmountForPlace1() * 1000;
-                        else if (pos == 2) finance = tvcl.get(j).getAmountForPlace2() * 1000;
-                        else if (pos == 3) finance = tvcl.get(j).getAmountForPlace3() * 1000;
-                        else if (pos == 4) finance = tvcl.get(j).getAmountForPlace4() * 1000;
-                        else if (pos == 5) finance = tvcl.get(j).getAmountForPlace5() * 1000;
-                        else if (pos == 6) finance = tvcl.get(j).getAmountForPlace6() * 1000;
-                        else if (pos == 7) finance = tvcl.get(j).getAmountForPlace7() * 1000;
-                        else if (pos == 8) finance = tvcl.get(j).getAmountForPlace8() * 1000;
-                        else if (pos == 9) finance = tvcl.get(j).getAmountForPlace9() * 1000;
-                        else if (pos == 10) finance = tvcl.get(j).getAmountForPlace10() * 1000;
-                        else if (pos == 11) finance = tvcl.get(j).getAmountForPlace11() * 1000;
-                        else if (pos == 12) finance = tvcl.get(j).getAmountForPlace12() * 1000;
-                        else if (pos == 13) finance = tvcl.get(j).getAmountForPlace13() * 1000;
-                        else finance = tvcl.get(j).getAmountForLowerPlaces() * 1000;
+                        if (pos == 1) finance = tvcl.get(j).getPlace_1() * 1000;
+                        else if (pos == 2) finance = tvcl.get(j).getPlace_2() * 1000;
+                        else if (pos == 3) finance = tvcl.get(j).getPlace_3() * 1000;
+                        else if (pos == 4) finance = tvcl.get(j).getPlace_4() * 1000;
+                        else if (pos == 5) finance = tvcl.get(j).getPlace_5() * 1000;
+                        else if (pos == 6) finance = tvcl.get(j).getPlace_6() * 1000;
+                        else if (pos == 7) finance = tvcl.get(j).getPlace_7() * 1000;
+                        else if (pos == 8) finance = tvcl.get(j).getPlace_8() * 1000;
+                        else if (pos == 9) finance = tvcl.get(j).getPlace_9() * 1000;
+                        else if (pos == 10) finance = tvcl.get(j).getPlace_10() * 1000;
+                        else if (pos == 11) finance = tvcl.get(j).getPlace_11() * 1000;
+                        else if (pos == 12) finance = tvcl.get(j).getPlace_12() * 1000;
+                        else if (pos == 13) finance = tvcl.get(j).getPlace_13() * 1000;
+                        else finance = tvcl.get(j).getPlace_14() * 1000;
                     }
                 }
                 teamList.get(i).setCash(teamList.get(i).getCash() + finance);
@@ -151,20 +151,20 @@ public class EndOfSeason_Finances extends AppCompatActivity
 
         // Same tier rule as applyBalanceChanges: places 1 to 13 by place, anything else the
         // lower-places value, times 1000.
-        if (category == 1)  amount = mTvContract.getAmountForPlace1() * 1000;
-        else if (category == 2)  amount = mTvContract.getAmountForPlace2() * 1000;
-        else if (category == 3)  amount = mTvContract.getAmountForPlace3() * 1000;
-        else if (category == 4)  amount = mTvContract.getAmountForPlace4() * 1000;
-        else if (category == 5)  amount = mTvContract.getAmountForPlace5() * 1000;
-        else if (category == 6)  amount = mTvContract.getAmountForPlace6() * 1000;
-        else if (category == 7)  amount = mTvContract.getAmountForPlace7() * 1000;
-        else if (category == 8)  amount = mTvContract.getAmountForPlace8() * 1000;
-        else if (category == 9)  amount = mTvContract.getAmountForPlace9() * 1000;
-        else if (category == 10)  amount = mTvContract.getAmountForPlace10() * 1000;
-        else if (category == 11) amount = mTvContract.getAmountForPlace11() * 1000;
-        else if (category == 12) amount= mTvContract.getAmountForPlace12() * 1000;
-        else if (category == 13) amount = mTvContract.getAmountForPlace13() * 1000;
-        else amount = mTvContract.getAmountForLowerPlaces() * 1000;
+        if (category == 1)  amount = mTvContract.getPlace_1() * 1000;
+        else if (category == 2)  amount = mTvContract.getPlace_2() * 1000;
+        else if (category == 3)  amount = mTvContract.getPlace_3() * 1000;
+        else if (category == 4)  amount = mTvContract.getPlace_4() * 1000;
+        else if (category == 5)  amount = mTvContract.getPlace_5() * 1000;
+        else if (category == 6)  amount = mTvContract.getPlace_6() * 1000;
+        else if (category == 7)  amount = mTvContract.getPlace_7() * 1000;
+        else if (category == 8)  amount = mTvContract.getPlace_8() * 1000;
+        else if (category == 9)  amount = mTvContract.getPlace_9() * 1000;
+        else if (category == 10)  amount = mTvContract.getPlace_10() * 1000;
+        else if (category == 11) amount = mTvContract.getPlace_11() * 1000;
+        else if (category == 12) amount= mTvContract.getPlace_12() * 1000;
+        else if (category == 13) amount = mTvContract.getPlace_13() * 1000;
+        else amount = mTvContract.getPlace_14() * 1000;
         long tempMoney = pdb.getCash(playerid);
 
         pdb.setTvPrizesYear(amount, playerid);
@@ -246,7 +246,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
         db.close();
 
         PlayerStatsDatabase sdb2 = new PlayerStatsDatabase(this);
-        ClubSquadInfo clubInfo = sdb2.getStadium(playerid);
+        ManagerProfile clubInfo = sdb2.getStadium(playerid);
         sdb2.close();
 
         TextView season_TV = findViewById(R.id.finances_tv_season);
@@ -278,13 +278,13 @@ public class EndOfSeason_Finances extends AppCompatActivity
         season_Prizes.setText(oneDecimalPlace.format((double) myTeam.getPrizes() / 1000000) + "M");
         season_SeniorWages.setText(oneDecimalPlace.format((double) myTeam.getWages() / 1000000) + "M");
         season_PlayersBought.setText(oneDecimalPlace.format((double) myTeam.getPlayersBought() / 1000000) + "M");
-        season_Maintenance.setText(oneDecimalPlace.format((double) clubInfo.getMaintenanceCost() / 1000000) + "M");
+        season_Maintenance.setText(oneDecimalPlace.format((double) clubInfo.getRelegations() / 1000000) + "M");
         season_Upgrades.setText(oneDecimalPlace.format((double) myTeam.getUpgrades() / 1000000) + "M");
 
         double totalIncome = myTeam.getTotalIncome();
         // Expenditure is maintenance plus wages, players bought and upgrades, while income comes
         // whole from getTotalIncome.
-        double totalExpediture = clubInfo.getMaintenanceCost() + myTeam.getWages() + myTeam.getPlayersBought() + myTeam.getUpgrades();
+        double totalExpediture = clubInfo.getRelegations() + myTeam.getWages() + myTeam.getPlayersBought() + myTeam.getUpgrades();
         double totalStatus = (totalIncome - totalExpediture);
 
         season_ExpenditureTotal.setText(oneDecimalPlace.format((double) totalExpediture / 1000000) + "M");

@@ -798,11 +798,11 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         double bestChance = 0;
         int divisionMatch = 0;
         for (int i = 0; i < allContracts.size(); i++) {
-            if (allContracts.get(i).getDivision() == maxDivision) {
+            if (allContracts.get(i).getDivisionOffer() == maxDivision) {
                 double test = Math.random();
                 if (bestChance < test) {
                     bestChance = test;
-                    divisionMatch = allContracts.get(i).getContractId();
+                    divisionMatch = allContracts.get(i).getId_contract();
                 }
             }
         }

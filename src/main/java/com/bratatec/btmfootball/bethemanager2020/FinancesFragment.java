@@ -14,7 +14,7 @@ import java.text.NumberFormat;
 
 /**
  * Finance screen for one team. The newest season shows live figures from Team and the stadium
- * record. Earlier seasons show the stored SeasonFinances for that season.
+ * record. Earlier seasons show the stored Finances_History for that season.
  */
 public class FinancesFragment extends Fragment {
 
@@ -30,7 +30,7 @@ public class FinancesFragment extends Fragment {
      */
     private int currentSeason, seasonCount;
     private Team team;
-    private ClubSquadInfo sponsorship;
+    private ManagerProfile sponsorship;
 
     /**
      * Fills every row from the live team and stadium objects. It is used only when currentSeason
@@ -63,14 +63,14 @@ public class FinancesFragment extends Fragment {
         wagesSeason.setText(formatter.format((double) team.getWagesSeason() / 1000000) + "M");
         playersBoughtSeason.setText(formatter.format((double) team.getPlayersBoughtSeason() / 1000000) + "M");
         // Maintenance comes from the stadium record loaded in onCreateView, not from Team.
-        maintenanceWeek.setText(formatter.format((double) sponsorship.getMaintenanceWeek() / 1000000) + "M");
-        maintenanceSeason.setText(formatter.format((double) sponsorship.getMaintenanceSeason() / 1000000) + "M");
+        maintenanceWeek.setText(formatter.format((double) sponsorship.getManoeuvres() / 1000000) + "M");
+        maintenanceSeason.setText(formatter.format((double) sponsorship.getRelegations() / 1000000) + "M");
         upgradesWeek.setText(formatter.format((double) team.getUpgradesWeek() / 1000000) + "M");
         upgradesSeason.setText(formatter.format((double) team.getUpgradesSeason() / 1000000) + "M");
 
         /** Sum expenditures **/
-        long expenditureSeasonTotal = team.getWagesWeek() + sponsorship.getMaintenanceWeek() + team.getUpgradesWeek();
-        long expenditureWeek = team.getWagesSeason() + team.getPlayersBoughtSeason() + sponsorship.getMaintenanceSeason() + team.getUpgradesSeason();
+        long expenditureSeasonTotal = team.getWagesWeek() + sponsorship.getManoeuvres() + team.getUpgradesWeek();
+        long expenditureWeek = team.getWagesSeason() + team.getPlayersBoughtSeason() + sponsorship.getRelegations() + team.getUpgradesSeason();
         // expenditureSeasonTotal holds the weekly sum (wages, maintenance, upgrades) and goes to
         // the week view. expenditureWeek holds the season sum, which also adds players bought, and
         // goes to the season view.
@@ -156,43 +156,43 @@ public class FinancesFragment extends Fragment {
 
         CompetitionRepository repository = new CompetitionRepository(g());
         // There is one record per team and season number.
-        SeasonFinances finances = repository.getSeasonFinances(team.getId(), currentSeason);
+        Finances_History finances = repository.getSeasonFinances(team.getId(), currentSeason);
         // The repository is closed here because every value needed has already been read into
         // finances.
         repository.close();
 
         merchandiseWeek.setText("-");
-        merchandiseSeason.setText(formatter.format((double) finances.getMerchandise() / 1000000) + "M");
+        merchandiseSeason.setText(formatter.format((double) finances.getMerchadising() / 1000000) + "M");
         tvWeek.setText("-");
-        tvSeason.setText(formatter.format((double) finances.getTv() / 1000000) + "M");
-        tvSeasonAlt.setText(formatter.format((double) finances.getTvAlt() / 1000000) + "M");
+        tvSeason.setText(formatter.format((double) finances.getTvrights() / 1000000) + "M");
+        tvSeasonAlt.setText(formatter.format((double) finances.getTvprizes() / 1000000) + "M");
         sponsorWeek.setText("-");
         sponsorSeason.setText(formatter.format((double) finances.getSponsor() / 1000000) + "M");
         sponsorWeekAlt.setText("-");
-        sponsorSeasonAlt.setText(formatter.format((double) finances.getSponsorAlt() / 1000000) + "M");
+        sponsorSeasonAlt.setText(formatter.format((double) finances.getSponsorperformance() / 1000000) + "M");
         ticketsWeek.setText("-");
-        ticketsSeason.setText(formatter.format((double) finances.getTickets() / 1000000) + "M");
-        playersSoldSeason.setText(formatter.format((double) finances.getPlayersSold() / 1000000) + "M");
+        ticketsSeason.setText(formatter.format((double) finances.getBilheteira() / 1000000) + "M");
+        playersSoldSeason.setText(formatter.format((double) finances.getTransferout() / 1000000) + "M");
         injectionWeek.setText("-");
         injectionSeason.setText(formatter.format((double) finances.getInjection() / 1000000) + "M");
         prizesSeason.setText(formatter.format((double) finances.getPrizes() / 1000000) + "M");
         wagesWeek.setText("-");
-        wagesSeason.setText(formatter.format((double) finances.getWages() / 1000000) + "M");
-        playersBoughtSeason.setText(formatter.format((double) finances.getPlayersBought() / 1000000) + "M");
+        wagesSeason.setText(formatter.format((double) finances.getSalaries() / 1000000) + "M");
+        playersBoughtSeason.setText(formatter.format((double) finances.getTransferin() / 1000000) + "M");
         maintenanceWeek.setText("-");
         maintenanceSeason.setText(formatter.format((double) finances.getMaintenance() / 1000000) + "M");
         upgradesWeek.setText("-");
-        upgradesSeason.setText(formatter.format((double) finances.getUpgrades() / 1000000) + "M");
+        upgradesSeason.setText(formatter.format((double) finances.getUpgrade() / 1000000) + "M");
 
         /** Sum expenditures **/
-        long expenditureSeasonTotal = finances.getWages() + finances.getPlayersBought() + finances.getMaintenance() + finances.getUpgrades();
+        long expenditureSeasonTotal = finances.getSalaries() + finances.getTransferin() + finances.getMaintenance() + finances.getUpgrade();
         // The past-season expenditure total is computed here from the four stored cost items.
         expenditureTotalWeek.setText("-");
         expenditureTotalSeason.setText(formatter.format((double) expenditureSeasonTotal / 1000000) + "M");
 
         /** Sum incomes **/
-        long incomeSeasonTotal = finances.getMerchandise() + finances.getTv() + finances.getTvAlt() + finances.getSponsor() + finances.getSponsorAlt() +
-                finances.getTickets() + finances.getPlayersSold() + finances.getInjection() + finances.getPrizes();
+        long incomeSeasonTotal = finances.getMerchadising() + finances.getTvrights() + finances.getTvprizes() + finances.getSponsor() + finances.getSponsorperformance() +
+                finances.getBilheteira() + finances.getTransferout() + finances.getInjection() + finances.getPrizes();
         // Past income is the sum of all nine stored income items, including the TV and sponsor
         // alternates.
         incomeTotalWeek.setText("-");

@@ -25,7 +25,7 @@ public class FinancesHistoryDatabase extends SQLiteOpenHelper {
      * Only inserts. Rows already stored for this save stay, so saving the same list twice stores
      * every entry twice. An empty list commits an empty transaction.
      */
-    void saveHistory(ArrayList<FinanceHistoryEntry> financesHistoryItems, int id_savegame) {
+    void saveHistory(ArrayList<Finances_History> financesHistoryItems, int id_savegame) {
         SQLiteDatabase database = this.getWritableDatabase();
         // All inserts share one transaction, so there is one commit instead of one per row.
         database.beginTransaction();
@@ -35,27 +35,27 @@ public class FinancesHistoryDatabase extends SQLiteOpenHelper {
         ContentValues contentValue = new ContentValues();
 
         for (int i=0; i<financesHistoryItems.size(); i++) {
-            contentValue.put("id_team", financesHistoryItems.get(i).getIdTeam());
+            contentValue.put("id_team", financesHistoryItems.get(i).getId_team());
             contentValue.put("season", financesHistoryItems.get(i).getSeason());
-            contentValue.put("tvprizesYear", financesHistoryItems.get(i).getTvPrizesYear());
-            contentValue.put("sponsorperformanceYear", financesHistoryItems.get(i).getSponsorPerformanceYear());
-            contentValue.put("upgradeYear", financesHistoryItems.get(i).getUpgradeYear());
-            contentValue.put("prizesYear", financesHistoryItems.get(i).getPrizesYear());
-            contentValue.put("injectionYear", financesHistoryItems.get(i).getInjectionYear());
+            contentValue.put("tvprizesYear", financesHistoryItems.get(i).getTvprizes());
+            contentValue.put("sponsorperformanceYear", financesHistoryItems.get(i).getSponsorperformance());
+            contentValue.put("upgradeYear", financesHistoryItems.get(i).getUpgrade());
+            contentValue.put("prizesYear", financesHistoryItems.get(i).getPrizes());
+            contentValue.put("injectionYear", financesHistoryItems.get(i).getInjection());
             // The key "merchadisingYear" must match the column name used in onCreate and
             // loadHistory exactly.
-            contentValue.put("merchadisingYear", financesHistoryItems.get(i).getMerchandisingYear());
-            contentValue.put("sponsorYear", financesHistoryItems.get(i).getSponsorYear());
-            contentValue.put("tvRightsYear", financesHistoryItems.get(i).getTvRightsYear());
-            contentValue.put("bilheteiraYear", financesHistoryItems.get(i).getBilheteiraYear());
-            contentValue.put("transfersIn", financesHistoryItems.get(i).getTransfersIn());
-            contentValue.put("transfersOut", financesHistoryItems.get(i).getTransfersOut());
-            contentValue.put("salariesYear", financesHistoryItems.get(i).getSalariesYear());
+            contentValue.put("merchadisingYear", financesHistoryItems.get(i).getMerchadising());
+            contentValue.put("sponsorYear", financesHistoryItems.get(i).getSponsor());
+            contentValue.put("tvRightsYear", financesHistoryItems.get(i).getTvrights());
+            contentValue.put("bilheteiraYear", financesHistoryItems.get(i).getBilheteira());
+            contentValue.put("transfersIn", financesHistoryItems.get(i).getTransferin());
+            contentValue.put("transfersOut", financesHistoryItems.get(i).getTransferout());
+            contentValue.put("salariesYear", financesHistoryItems.get(i).getSalaries());
             contentValue.put("sponsorStadium", financesHistoryItems.get(i).getSponsorStadium());
             contentValue.put("sponsorShirt", financesHistoryItems.get(i).getSponsorShirt());
             contentValue.put("sponsorOther1", financesHistoryItems.get(i).getSponsorOther1());
             contentValue.put("sponsorOther2", financesHistoryItems.get(i).getSponsorOther2());
-            contentValue.put("maintenanceYear", financesHistoryItems.get(i).getMaintenanceYear());
+            contentValue.put("maintenanceYear", financesHistoryItems.get(i).getMaintenance());
             contentValue.put("id_savegame", id_savegame);
 
             database.insert("save_finances_history", null, contentValue);
@@ -67,16 +67,16 @@ public class FinancesHistoryDatabase extends SQLiteOpenHelper {
     /**
      * Returns every row of the save in storage order, or an empty list when there are none.
      */
-    ArrayList<FinanceHistoryEntry> loadHistory(int id_savegame) {
+    ArrayList<Finances_History> loadHistory(int id_savegame) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<FinanceHistoryEntry> financesHistoryList = new ArrayList<>();
+        ArrayList<Finances_History> financesHistoryList = new ArrayList<>();
         // id_savegame is an int, so the concatenated SQL only ever contains a number here.
         Cursor cursor = database.rawQuery("select * from save_finances_history WHERE id_savegame = " + id_savegame, null);
 
         while (cursor.moveToNext()) {
             // Columns are looked up by name, so their order in CREATE TABLE does not matter. The
             // arguments follow the same order as the getters in saveHistory.
-            FinanceHistoryEntry item = new FinanceHistoryEntry(
+            Finances_History item = new Finances_History(
                     cursor.getInt(cursor.getColumnIndex("id_team")),
                     cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("tvprizesYear")),

@@ -36,19 +36,19 @@ public class Finances_SponsorOther_contract extends AppCompatActivity {
 
         SponsorContractDatabase scipDB3 = new SponsorContractDatabase(Finances_SponsorOther_contract.this);
 
-        SponsorContract mycontract3 = scipDB3.loadContractById(id_this_contract);
+        PlayerAttributes mycontract3 = scipDB3.loadContractById(id_this_contract);
 
         scipDB3.close();
 
-        int matchPayment = mycontract3.getMatchPayment();
+        int matchPayment = mycontract3.getShooting();
         // Amounts are stored in thousands: 150 is shown as 150000. This is int arithmetic, so a
         // stored value above 2,147,483 would overflow.
         matchPayment = matchPayment * 1000;
 
-        int victoryPayment = mycontract3.getVictoryPayment();
+        int victoryPayment = mycontract3.getStamina();
         victoryPayment = victoryPayment * 1000;
 
-        int goalPayment = mycontract3.getGoalPayment();
+        int goalPayment = mycontract3.getPace();
         goalPayment = goalPayment * 1000;
 
 

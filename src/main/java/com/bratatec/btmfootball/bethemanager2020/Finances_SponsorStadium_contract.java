@@ -44,7 +44,7 @@ public class Finances_SponsorStadium_contract extends AppCompatActivity {
 
         SponsorStadiumContractDb scidDB = new SponsorStadiumContractDb(Finances_SponsorStadium_contract.this);
 
-        SponsorStadiumContract mycontract2 = scidDB.getContractById(id_this_contract);
+        TeamStanding mycontract2 = scidDB.getContractById(id_this_contract);
 
         // The contract object is already loaded, so the helper can close before its getters are
         // read.
@@ -52,30 +52,30 @@ public class Finances_SponsorStadium_contract extends AppCompatActivity {
 
 
 
-        int div1Payment = mycontract2.getDiv1Payment();
+        int div1Payment = mycontract2.getGoalsAgainst();
         // Every stored amount is in thousands: 25 is shown as 25000. The product is an int, so
         // stored values above 2,147,483 would overflow.
         div1Payment = div1Payment * 1000;
 
-        int div2Payment = mycontract2.getDiv2Payment();
+        int div2Payment = mycontract2.getPlayed();
         div2Payment = div2Payment * 1000;
 
-        int div3Payment = mycontract2.getDiv3Payment();
+        int div3Payment = mycontract2.getPoints();
         div3Payment = div3Payment * 1000;
 
-        int div4Payment = mycontract2.getDiv4Payment();
+        int div4Payment = mycontract2.getCleanSheets();
         div4Payment = div4Payment * 1000;
 
-        int div5Payment = mycontract2.getDiv5Payment();
+        int div5Payment = mycontract2.getRank();
         div5Payment = div5Payment * 1000;
 
-        int matchPayment = mycontract2.getMatchPayment();
+        int matchPayment = mycontract2.getDraws();
         matchPayment = matchPayment * 1000;
 
-        int victoryPayment = mycontract2.getVictoryPayment();
+        int victoryPayment = mycontract2.getGoalsFor();
         victoryPayment = victoryPayment * 1000;
 
-        int goalPayment = mycontract2.getGoalPayment();
+        int goalPayment = mycontract2.getLosses();
         goalPayment = goalPayment * 1000;
 
 

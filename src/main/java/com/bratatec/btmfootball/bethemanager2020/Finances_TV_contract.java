@@ -60,65 +60,65 @@ public class Finances_TV_contract extends AppCompatActivity {
         // getters.
         scidDB.close();
 
-        int div1Payment = myContract.getDiv1Payment();
+        int div1Payment = myContract.getDivision1();
         // Stored amounts are in thousands: 40 becomes 40000. All products are int, so any stored
         // value above 2,147,483 would overflow.
         div1Payment = div1Payment * 1000;
 
-        int div2Payment = myContract.getDiv2Payment();
+        int div2Payment = myContract.getDivision2();
         div2Payment = div2Payment * 1000;
 
-        int div3Payment = myContract.getDiv3Payment();
+        int div3Payment = myContract.getDivision3();
         div3Payment = div3Payment * 1000;
 
-        int div4Payment = myContract.getDiv4Payment();
+        int div4Payment = myContract.getDivision4();
         div4Payment = div4Payment * 1000;
 
-        int div5Payment = myContract.getDiv5Payment();
+        int div5Payment = myContract.getDivision5();
         div5Payment = div5Payment * 1000;
 
         // pos1 to pos14 are scaled the same way as the division payments. Each value is scaled
         // once; the display lines below take the scaled value.
-        int pos1Payment = myContract.getPos1Payment();
+        int pos1Payment = myContract.getPlace_1();
         pos1Payment = pos1Payment * 1000;
 
-        int pos2Payment = myContract.getPos2Payment();
+        int pos2Payment = myContract.getPlace_2();
         pos2Payment = pos2Payment * 1000;
 
-        int pos3Payment = myContract.getPos3Payment();
+        int pos3Payment = myContract.getPlace_3();
         pos3Payment = pos3Payment * 1000;
 
-        int pos4Payment = myContract.getPos4Payment();
+        int pos4Payment = myContract.getPlace_4();
         pos4Payment = pos4Payment * 1000;
 
-        int pos5Payment = myContract.getPos5Payment();
+        int pos5Payment = myContract.getPlace_5();
         pos5Payment = pos5Payment * 1000;
 
-        int pos6Payment = myContract.getPos6Payment();
+        int pos6Payment = myContract.getPlace_6();
         pos6Payment = pos6Payment * 1000;
 
-        int pos7Payment = myContract.getPos7Payment();
+        int pos7Payment = myContract.getPlace_7();
         pos7Payment = pos7Payment * 1000;
 
-        int pos8Payment = myContract.getPos8Payment();
+        int pos8Payment = myContract.getPlace_8();
         pos8Payment = pos8Payment * 1000;
 
-        int pos9Payment = myContract.getPos9Payment();
+        int pos9Payment = myContract.getPlace_9();
         pos9Payment = pos9Payment * 1000;
 
-        int pos10Payment = myContract.getPos10Payment();
+        int pos10Payment = myContract.getPlace_10();
         pos10Payment =pos10Payment  * 1000;
 
-        int pos11Payment = myContract.getPos11Payment();
+        int pos11Payment = myContract.getPlace_11();
         pos11Payment = pos11Payment * 1000;
 
-        int pos12Payment = myContract.getPos12Payment();
+        int pos12Payment = myContract.getPlace_12();
         pos12Payment = pos12Payment * 1000;
 
-        int pos13Payment = myContract.getPos13Payment();
+        int pos13Payment = myContract.getPlace_13();
         pos13Payment = pos13Payment * 1000;
 
-        int pos14Payment = myContract.getPos14Payment();
+        int pos14Payment = myContract.getPlace_14();
         pos14Payment = pos14Payment * 1000;
 
 

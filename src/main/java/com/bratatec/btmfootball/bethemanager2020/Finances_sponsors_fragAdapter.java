@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat;
 import java.text.NumberFormat;
 
 /**
- * Fixed five-row list of the user team's income contracts. It never holds TransferHistory items:
+ * Fixed five-row list of the user team's income contracts. It never holds TransferRecord items:
  * the super constructor gets no list and getCount is overridden, so getItem must not be used.
  */
-public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferHistory> {
+public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferRecord> {
 
     private final Context context;
 

@@ -30,8 +30,8 @@ public class Finances_transfers_frag extends Fragment {
     private TextView season_textview;
     private HashMap<Integer, String> playersNames = new HashMap<>();
     private HashMap<Integer, String> teamNames = new HashMap<>();
-    private ArrayList<TransferHistory> arrivals = new ArrayList<>();
-    private ArrayList<TransferHistory> departures = new ArrayList<>();
+    private ArrayList<TransferRecord> arrivals = new ArrayList<>();
+    private ArrayList<TransferRecord> departures = new ArrayList<>();
 
     private ExpandableHeightListView listViewArrivals;
     private ExpandableHeightListView listViewDepartures;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 // getCount() always returns 7, so the list shows 7 items per page
 @SuppressLint("UseSparseArrays")
-public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
+public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
 
     /**
      * The list always has 7 rows. Row position p on page n reads fixtures.get(p + 7*(n-1)), so
@@ -26,7 +26,7 @@ public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
      * least 7*page entries, or getView throws IndexOutOfBoundsException.
      */
     private final Context context;
-    private ArrayList<Fixture> fixtures;
+    private ArrayList<SeasonStanding> fixtures;
     /**
      * This is the caller's map instance. loadTeams clears and refills it in place, so the caller
      * sees the loaded teams too.
@@ -38,7 +38,7 @@ public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
     private int page;
 
 
-    FixturesChampAdapter(Context c, ArrayList<Fixture> objects, HashMap<Integer, Team> teamsById, int page) {
+    FixturesChampAdapter(Context c, ArrayList<SeasonStanding> objects, HashMap<Integer, Team> teamsById, int page) {
         // Resource id 0 is passed because getView inflates its own row layout and never uses
         // ArrayAdapter's default view.
         super(c, 0, objects);
@@ -118,57 +118,57 @@ public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
         if (teamsById.size() > 0) {
             // Every fixture's home and away team id must be present in teamsById, otherwise get
             // returns null and getName throws.
-            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page -1)).getHomeTeamId()).getName());
-            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getName());
+            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page -1)).getPlayed()).getName());
+            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getName());
 
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary one. Type 1 and every other value swap the two. Any type other than 0,
             // 1 or 2 uses the type3 drawable.
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not carry
                 // over to other badges loaded from the same resource. Color.parseColor throws
                 // IllegalArgumentException on a colour string it cannot read.
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
             }
 
             // Default-locale formatter with no decimals, so an attendance of 12345 shows with the
@@ -179,10 +179,10 @@ public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
 
             // Played state is read from the first fixture on the page, index 7*(page-1), so all 7
             // rows show scores or all 7 show dashes.
-            if (fixtures.get(7*(page - 1)).isPlayed()) {
-                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getHomeScore()));
-                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAwayScore()));
-                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAttendance()));
+            if (fixtures.get(7*(page - 1)).isActive()) {
+                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getPreviousRank()));
+                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getRank()));
+                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getLastRank()));
             } else {
                 // All three texts are reset here because a recycled row may still show the
                 // previous fixture's result.
@@ -194,61 +194,61 @@ public class FixturesChampAdapter extends ArrayAdapter<Fixture> {
             // Reached only when the map is empty, so the database is read when the first row is
             // drawn and again whenever the map has been emptied.
             loadTeams();
-            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getName());
-            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getName());
+            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getName());
+            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getName());
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getBadgeType() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getHomeTeamId()).getPrimaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getBadgeType() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getAwayTeamId()).getPrimaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
             }
 
             NumberFormat nr_format = NumberFormat.getInstance();
             nr_format.setMaximumFractionDigits(0);
             nr_format.setMinimumFractionDigits(0);
 
-            if (fixtures.get(7*(page - 1)).isPlayed()) {
-                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getHomeScore()));
-                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAwayScore()));
-                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAttendance()));
+            if (fixtures.get(7*(page - 1)).isActive()) {
+                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getPreviousRank()));
+                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getRank()));
+                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getLastRank()));
             } else {
                 holder.fix_home.setText("-");
                 holder.fix_away.setText("-");

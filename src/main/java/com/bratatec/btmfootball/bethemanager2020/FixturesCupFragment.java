@@ -32,7 +32,7 @@ public class FixturesCupFragment extends Fragment {
      */
     private int round;
     private HashMap<Integer, Team> teamsById = new HashMap<Integer, Team>();
-    private ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
+    private ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
     private CupFixturesAdapter adapter = null;
 
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 @SuppressLint("UseSparseArrays")
 public class GameDataLoader {
 	private HashMap<Integer, Team> teams = new HashMap<>();
-	private HashMap<Integer, ClubSquadInfo> stadiums= new HashMap<>();
-	private HashMap<Integer, LeagueRow> managers = new HashMap<>();
+	private HashMap<Integer, ManagerProfile> stadiums= new HashMap<>();
+	private HashMap<Integer, ManagerInfo> managers = new HashMap<>();
 	private HashMap<Integer, Player> players= new HashMap<>();
 	private ArrayList<TvContract>tvContracts=new ArrayList<>();
 	private ArrayList<TeamStanding>stadiumSponsorContracts=new ArrayList<>();
@@ -68,11 +68,11 @@ public class GameDataLoader {
 							String[] split = currentLine.split("\\|");
 
 							// Field 4 is the nationality text, set separately below.
-							LeagueRow row = new LeagueRow(split[0], Integer.parseInt(split[1]),
+							ManagerInfo row = new ManagerInfo(split[0], Integer.parseInt(split[1]),
 									Integer.parseInt(split[2]),  Integer.parseInt(split[3]),
 									Integer.parseInt(split[5]), Integer.parseInt(split[6])
 									,Integer.parseInt(split[7]));
-							row.setNationality(split[4]);
+							row.setNotes(split[4]);
 
 							// Keyed by field 2, so a repeated key keeps only the last row.
 							managers.put(Integer.parseInt(split[2]),row);
@@ -116,7 +116,7 @@ public class GameDataLoader {
 			stadiums.clear();
 			while ((currentLine1 = br.readLine()) != null) {
 				String[] split = currentLine1.split("\\|");
-				ClubSquadInfo stadiumrow = new ClubSquadInfo(Integer.parseInt(split[0]), split[1],
+				ManagerProfile stadiumrow = new ManagerProfile(Integer.parseInt(split[0]), split[1],
 						Integer.parseInt(split[2]),
 						Integer.parseInt(split[3]), Integer.parseInt(split[4]),
 						Integer.parseInt(split[5]), split[6], Integer.parseInt(split[7]),
@@ -165,7 +165,7 @@ public class GameDataLoader {
 		return group5Teams;
 	}
 
-	public HashMap<Integer, LeagueRow> getManagers() {
+	public HashMap<Integer, ManagerInfo> getManagers() {
 		return managers;
 	}
 
@@ -173,7 +173,7 @@ public class GameDataLoader {
 		return players;
 	}
 
-	public HashMap<Integer, ClubSquadInfo> getStadiums() {
+	public HashMap<Integer, ManagerProfile> getStadiums() {
 		return stadiums;
 	}
 
@@ -238,22 +238,22 @@ void assignGroups() {
 	}
 	// Managers are banded by team id, not by team rank, using the same 14-wide bands. Those above
 	// 70 keep their current division and employment.
-	for (LeagueRow man : managers.values()) {
-		if (man.getTeamId() < 15) {
-			man.setDivision(1);
-			man.setEmployed(true);
-		} else if (man.getTeamId() > 14 && man.getTeamId() < 29) {
-			man.setDivision(2);
-			man.setEmployed(true);
-		} else if (man.getTeamId() > 28 && man.getTeamId() < 43) {
-			man.setDivision(3);
-			man.setEmployed(true);
-		} else if (man.getTeamId() > 42 && man.getTeamId() < 57) {
-			man.setDivision(4);
-			man.setEmployed(true);
-		} else if (man.getTeamId() > 56 && man.getTeamId() < 71) {
-			man.setDivision(5);
-			man.setEmployed(true);
+	for (ManagerInfo man : managers.values()) {
+		if (man.getCategory() < 15) {
+			man.setFitnessLevel(1);
+			man.setRetired(true);
+		} else if (man.getCategory() > 14 && man.getCategory() < 29) {
+			man.setFitnessLevel(2);
+			man.setRetired(true);
+		} else if (man.getCategory() > 28 && man.getCategory() < 43) {
+			man.setFitnessLevel(3);
+			man.setRetired(true);
+		} else if (man.getCategory() > 42 && man.getCategory() < 57) {
+			man.setFitnessLevel(4);
+			man.setRetired(true);
+		} else if (man.getCategory() > 56 && man.getCategory() < 71) {
+			man.setFitnessLevel(5);
+			man.setRetired(true);
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class Load_db {
     private HashMap<Integer, Stadium> stadiums = new HashMap<>();
     private HashMap<Integer,Manager> managers = new HashMap<>();
     private HashMap<Integer,Player> players = new HashMap<>();
-    private ArrayList<Contract_TV> contracts_tv = new ArrayList<>();
+    private ArrayList<TvContract> contracts_tv = new ArrayList<>();
     private ArrayList<Contract_Sponsor_Stadium> contracts_sponsor = new ArrayList<>();
     private ArrayList<Contract_Sponsor_Other> contracts_sponsor_other = new ArrayList<>();
 
@@ -270,7 +270,7 @@ public class Load_db {
 
     private void loadContracts_tv(Context context) throws IOException  {
         String line;
-        Contract_TV contract;
+        TvContract contract;
         // Contract files are decoded as ISO-8859-1, unlike the UTF-8 team, player, manager and
         // stadium files.
         BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("contracts_tv.txt"), "ISO-8859-1"));
@@ -283,7 +283,7 @@ public class Load_db {
             String[] RowData = line.split("\\|");
 
             // Each line needs 21 numeric fields.
-            contract = new Contract_TV(Integer.parseInt(RowData[0]),
+            contract = new TvContract(Integer.parseInt(RowData[0]),
                     Integer.parseInt(RowData[1]),
                     Integer.parseInt(RowData[2]),
                     Integer.parseInt(RowData[3]),
@@ -404,7 +404,7 @@ public class Load_db {
         return stadiums;
     }
 
-    ArrayList<Contract_TV> getContracts_tv() {
+    ArrayList<TvContract> getContracts_tv() {
         return contracts_tv;
     }
 

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class Loadgame extends AppCompatActivity {
      * One entry per saved game, in the order the adapter shows them, so a list position is also a
      * slot index.
      */
-    private ArrayList<Club2> savedGames;
+    private ArrayList<SavegameInfo> savedGames;
     SaveGameAdapter slotAdapter = null;
     ListView listView = null;
     /**
@@ -50,7 +51,7 @@ public class Loadgame extends AppCompatActivity {
         TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
         transferHistoryDb.clearTransfers();
         SaveTransferHistoryDatabase saveTransferHistoryDatabase = new SaveTransferHistoryDatabase(this);
-        ArrayList<TransfersHistory> transfersHistoryArrayList = saveTransferHistoryDatabase.loadTransferHistory(selectedSlot + 1);
+        ArrayList<TransferRecord> transfersHistoryArrayList = saveTransferHistoryDatabase.loadTransferHistory(selectedSlot + 1);
         transferHistoryDb.insertTransferRecords(transfersHistoryArrayList);
 
         saveTransferHistoryDatabase.close();
@@ -346,7 +347,7 @@ public class Loadgame extends AppCompatActivity {
         lineupDatabaseHelper.clearLineup();
         LineupDbHelper lordLineupDbHelper = new LineupDbHelper(this);
 
-        List<PlayerLineup> players = lordLineupDbHelper.loadLineup(selectedSlot + 1);
+        HashMap<Integer, Integer> players = lordLineupDbHelper.loadLineup(selectedSlot + 1);
         lineupDatabaseHelper.saveLineup(players);
 
         lordLineupDbHelper.close();
@@ -360,7 +361,7 @@ public class Loadgame extends AppCompatActivity {
         managerDatabase2.deleteAll();
 
         ManagerDatabase lord_managerDatabase = new ManagerDatabase(this);
-        ArrayList<Manager> staff = lord_managerDatabase.loadManagers(selectedSlot + 1);
+        ArrayList<ManagerInfo> staff = lord_managerDatabase.loadManagers(selectedSlot + 1);
 
         managerDatabase2.insertAll(staff);
 
@@ -387,7 +388,7 @@ public class Loadgame extends AppCompatActivity {
         playerHistoryDatabase.clearHistory();
 
         PlayerHistoryDbHelper historyDbHelper = new PlayerHistoryDbHelper(this);
-        List<PlayerHistory> playerHistoryList = historyDbHelper.loadHistory(selectedSlot + 1);
+        ArrayList<PlayerAttributes2> playerHistoryList = historyDbHelper.loadHistory(selectedSlot + 1);
 
         playerHistoryDatabase.insertHistoryRecords(playerHistoryList);
 
@@ -402,7 +403,7 @@ public class Loadgame extends AppCompatActivity {
 
         ResultCupDbHelper resultCupDbHelper = new ResultCupDbHelper(this);
 
-        ArrayList<ResultRecord> resultRecords = resultCupDbHelper.loadResults(selectedSlot + 1);
+        ArrayList<SeasonStanding> resultRecords = resultCupDbHelper.loadResults(selectedSlot + 1);
 
         fixtureDatabase.insertFixtures(resultRecords);
 
@@ -418,7 +419,7 @@ public class Loadgame extends AppCompatActivity {
         resultDatabase.clearResults();
 
         ResultSaveDatabaseHelper databaseHelper = new ResultSaveDatabaseHelper(this);
-        List<ResultRecord> records = databaseHelper.loadResults(selectedSlot + 1);
+        ArrayList<SeasonStanding> records = databaseHelper.loadResults(selectedSlot + 1);
 
         resultDatabase.saveResults(records);
 
@@ -432,7 +433,7 @@ public class Loadgame extends AppCompatActivity {
         stadiumDatabaseHelper.clearStadiums();
 
         StadiumSaveHelper stadiumSaveHelper = new StadiumSaveHelper(this);
-        List<StadiumRecord> stadiumRecords = stadiumSaveHelper.loadStadiums(selectedSlot + 1);
+        ArrayList<ManagerProfile> stadiumRecords = stadiumSaveHelper.loadStadiums(selectedSlot + 1);
 
         stadiumDatabaseHelper.saveStadiums(stadiumRecords);
 
@@ -486,7 +487,7 @@ public class Loadgame extends AppCompatActivity {
 
         FinancesHistoryDatabase financesHistoryDatabase = new FinancesHistoryDatabase(this);
 
-        List<FinancesHistory> financesHistories = financesHistoryDatabase.loadHistory(selectedSlot + 1);
+        ArrayList<Finances_History> financesHistories = financesHistoryDatabase.loadHistory(selectedSlot + 1);
 
         competitionRepository.insertFinancesHistory(financesHistories);
 
@@ -504,7 +505,7 @@ public class Loadgame extends AppCompatActivity {
 
         SaveTransferCentreDatabase saveTransferCentreDatabase = new SaveTransferCentreDatabase(this);
 
-        ArrayList<com.bratatec.btmfootball.bethemanager2020.TransferCentreDbHelper.TransferRecord> transferRecords = saveTransferCentreDatabase.loadTransfers(selectedSlot + 1);
+        ArrayList<TransferOffer> transferRecords = saveTransferCentreDatabase.loadTransfers(selectedSlot + 1);
 
         transferDbHelper.insertTransfers(transferRecords);
 

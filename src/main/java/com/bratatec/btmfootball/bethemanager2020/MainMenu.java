@@ -239,8 +239,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         ArrayList<TransferOffer> rejectedTransfers = transferCentreDb.getRejectedHighOffers();
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < rejectedTransfers.size(); j++) {
-                if (rejectedTransfers.get(j).getPlayerId() == acceptedTransfers.get(i).getPlayerId()) {
-                    if (rejectedTransfers.get(j).getAmount() > acceptedTransfers.get(i).getAmount()) {
+                if (rejectedTransfers.get(j).getId_player() == acceptedTransfers.get(i).getId_player()) {
+                    if (rejectedTransfers.get(j).getofferValue() > acceptedTransfers.get(i).getofferValue()) {
                         acceptedTransfers.remove(i);
                         break;
                     }
@@ -251,8 +251,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (Map.Entry<Integer, Long> financeEntry : finances.entrySet()) {
                 int teamId = financeEntry.getKey();
-                if (acceptedTransfers.get(i).getSellerId() == teamId) {
-                    long updatedValue = financeEntry.getValue() + acceptedTransfers.get(i).getAmount();
+                if (acceptedTransfers.get(i).getId_team_seller() == teamId) {
+                    long updatedValue = financeEntry.getValue() + acceptedTransfers.get(i).getofferValue();
                     finances.put(teamId, updatedValue);
                 }
             }
@@ -261,8 +261,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (Map.Entry<Integer, Long> financeEntry : finances.entrySet()) {
                 int teamId = financeEntry.getKey();
-                if (acceptedTransfers.get(i).getBuyerId() == teamId) {
-                    long updatedValue = financeEntry.getValue() - acceptedTransfers.get(i).getAmount();
+                if (acceptedTransfers.get(i).getId_team_buyer() == teamId) {
+                    long updatedValue = financeEntry.getValue() - acceptedTransfers.get(i).getofferValue();
                     finances.put(teamId, updatedValue);
                 }
             }
@@ -274,8 +274,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             // Same rule as the first pass, run again on the list that was charged above, before
             // any player moves.
             for (int j = 0; j < rejectedTransfers.size(); j++) {
-                if (rejectedTransfers.get(j).getPlayerId() == acceptedTransfers.get(i).getPlayerId()) {
-                    if (rejectedTransfers.get(j).getAmount() > acceptedTransfers.get(i).getAmount()) {
+                if (rejectedTransfers.get(j).getId_player() == acceptedTransfers.get(i).getId_player()) {
+                    if (rejectedTransfers.get(j).getofferValue() > acceptedTransfers.get(i).getofferValue()) {
                         acceptedTransfers.remove(i);
                         break;
                     }
@@ -298,29 +298,29 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // transfer is replaced only by a strictly larger amount, so ties keep the earlier one.
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < teams.size(); j++) {
-                if (teams.get(j).getId() == acceptedTransfers.get(i).getSellerId()) {
+                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_seller()) {
                     long newValue = teams.get(j).getTransfersInTotal() +
-                            acceptedTransfers.get(i).getAmount();
+                            acceptedTransfers.get(i).getofferValue();
                     teams.get(j).setTransfersInTotal(newValue);
                     // Amounts are added in millions with one decimal: 2,360,000 becomes
                     // round(23.6) / 10 = 2.4.
                     double newValue1 = (teams.get(j).getTransferInValue() +
-                            Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
+                            Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
                     teams.get(j).setTransferInValue(newValue1);
-                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferInValue()) {
-                        teams.get(j).setTopTransferInValue(acceptedTransfers.get(i).getAmount());
-                        teams.get(j).setTopTransferInId(acceptedTransfers.get(i).getPlayerId());
+                    if (acceptedTransfers.get(i).getofferValue() > teams.get(j).getTopTransferInValue()) {
+                        teams.get(j).setTopTransferInValue(acceptedTransfers.get(i).getofferValue());
+                        teams.get(j).setTopTransferInId(acceptedTransfers.get(i).getId_player());
                     }
                 }
-                if (teams.get(j).getId() == acceptedTransfers.get(i).getBuyerId()) {
-                    long newValue = teams.get(j).getTransfersOutTotal() + acceptedTransfers.get(i).getAmount();
+                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_buyer()) {
+                    long newValue = teams.get(j).getTransfersOutTotal() + acceptedTransfers.get(i).getofferValue();
                     teams.get(j).setTransfersOutTotal(newValue);
                     double newValue1 = (teams.get(j).getTransferOutValue()
-                            + Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
+                            + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
                     teams.get(j).setTransferOutValue(newValue1);
-                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferOutValue()) {
-                        teams.get(j).setTopTransferOutValue(acceptedTransfers.get(i).getAmount());
-                        teams.get(j).setTopTransferOutId(acceptedTransfers.get(i).getPlayerId());
+                    if (acceptedTransfers.get(i).getofferValue() > teams.get(j).getTopTransferOutValue()) {
+                        teams.get(j).setTopTransferOutValue(acceptedTransfers.get(i).getofferValue());
+                        teams.get(j).setTopTransferOutId(acceptedTransfers.get(i).getId_player());
                     }
                 }
             }
@@ -333,19 +333,19 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // a purchase, in the same millions-with-one-decimal units.
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < profiles.size(); j++) {
-                if (profiles.get(j).getTeamId() == acceptedTransfers.get(i).getSellerId()) {
-                    double newValue = (profiles.get(j).getIncomeTotal()
-                            + Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
-                    profiles.get(j).setIncomeTotal(newValue);
-                    int newValue2 = (profiles.get(j).getSalesCount() + 1);
-                    profiles.get(j).setSalesCount(newValue2);
+                if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_seller()) {
+                    double newValue = (profiles.get(j).getFormScore()
+                            + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
+                    profiles.get(j).setFormScore(newValue);
+                    int newValue2 = (profiles.get(j).getTackles() + 1);
+                    profiles.get(j).setTackles(newValue2);
                 }
-                if (profiles.get(j).getTeamId() == acceptedTransfers.get(i).getBuyerId()) {
-                    double newValue = (profiles.get(j).getSpendingTotal()
-                            + Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
-                    profiles.get(j).setSpendingTotal(newValue);
-                    int newValue2 = (profiles.get(j).getPurchasesCount() + 1);
-                    profiles.get(j).setPurchasesCount(newValue2);
+                if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_buyer()) {
+                    double newValue = (profiles.get(j).getTeamRating()
+                            + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
+                    profiles.get(j).setTeamRating(newValue);
+                    int newValue2 = (profiles.get(j).getPasses() + 1);
+                    profiles.get(j).setPasses(newValue2);
                 }
             }
         }
@@ -355,10 +355,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             // Each sale by the user reloads and saves the whole lineup, setting the sold player's
             // slots to 0. That is the empty-slot value cleanUpLineup also uses.
-            if (acceptedTransfers.get(i).getSellerId() == userId) {
+            if (acceptedTransfers.get(i).getId_team_seller() == userId) {
                 HashMap<Integer, Integer> lineup = lineupDb.loadLineup();
                 for (Map.Entry<Integer, Integer> lineupEntry : lineup.entrySet()) {
-                    if (lineupEntry.getValue() == acceptedTransfers.get(i).getPlayerId())
+                    if (lineupEntry.getValue() == acceptedTransfers.get(i).getId_player())
                         lineupEntry.setValue(0);
                 }
                 lineupDb.saveLineup(lineup);
@@ -381,7 +381,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Genera fixture sorteados de la copa
     private void drawCupFixtures() {
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        ArrayList<Fixture> cupFixtures = new ArrayList<>();
+        ArrayList<SeasonStanding> cupFixtures = new ArrayList<>();
         ArrayList<Team> selectedTeams = new ArrayList<>();
         TeamDatabase teamDb = new TeamDatabase(this);
         ArrayList<Team> cupTeams = null;
@@ -401,12 +401,12 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // Round values 2, 4, 8, 12, 16, 20 and 26 are the weeks that updateCupEligibility
                 // and refreshUi treat as cup weeks.
                 int round = 2;
-                Fixture one = new Fixture(selectedTeams.get(0).getId(), selectedTeams.get(1).getId(), season, 99, round);
-                Fixture two = new Fixture(selectedTeams.get(2).getId(), selectedTeams.get(3).getId(), season, 99, round);
-                Fixture three = new Fixture(selectedTeams.get(4).getId(), selectedTeams.get(5).getId(), season, 99, round);
-                Fixture four = new Fixture(selectedTeams.get(6).getId(), selectedTeams.get(7).getId(), season, 99, round);
-                Fixture five = new Fixture(selectedTeams.get(8).getId(), selectedTeams.get(9).getId(), season, 99, round);
-                Fixture six = new Fixture(selectedTeams.get(10).getId(), selectedTeams.get(11).getId(), season, 99, round);
+                SeasonStanding one = new SeasonStanding(selectedTeams.get(0).getId(), selectedTeams.get(1).getId(), season, 99, round);
+                SeasonStanding two = new SeasonStanding(selectedTeams.get(2).getId(), selectedTeams.get(3).getId(), season, 99, round);
+                SeasonStanding three = new SeasonStanding(selectedTeams.get(4).getId(), selectedTeams.get(5).getId(), season, 99, round);
+                SeasonStanding four = new SeasonStanding(selectedTeams.get(6).getId(), selectedTeams.get(7).getId(), season, 99, round);
+                SeasonStanding five = new SeasonStanding(selectedTeams.get(8).getId(), selectedTeams.get(9).getId(), season, 99, round);
+                SeasonStanding six = new SeasonStanding(selectedTeams.get(10).getId(), selectedTeams.get(11).getId(), season, 99, round);
                 cupFixtures.add(one);
                 cupFixtures.add(two);
                 cupFixtures.add(three);
@@ -476,7 +476,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             }
             // Pairs neighbours: clubs 0 and 1, then 2 and 3, and so on.
             for (int i = 0; i < cupTeams.size(); i += 2) {
-                Fixture fixture = new Fixture(cupTeams.get(i).getId(),
+                SeasonStanding fixture = new SeasonStanding(cupTeams.get(i).getId(),
                         cupTeams.get(i + 1).getId(), season, 99, roundNumber);
                 cupFixtures.add(fixture);
             }
@@ -512,7 +512,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Guarda los items de CompetitionRepository en el slot activo.
     private void saveCompetitionData() {
         CompetitionRepository repository = new CompetitionRepository(this);
-        ArrayList<Item> items = repository.getAllItems();
+        ArrayList<Finances_History> items = repository.getAllItems();
         repository.close();
         FinancesHistoryDatabase history = new FinancesHistoryDatabase(this);
         // Each slot save deletes the slot's rows before writing, so the slot holds only the latest
@@ -589,7 +589,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Guarda los partidos de FixtureDatabase en el slot activo.
     private void saveLeagueFixtures() {
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        ArrayList<Fixture> fixtures = fixtureDb.getAllFixtures();
+        ArrayList<SeasonStanding> fixtures = fixtureDb.getAllFixtures();
         fixtureDb.close();
         FixtureSaveDatabase fixtureSaveDb = new FixtureSaveDatabase(this);
         fixtureSaveDb.deleteFixtures(saveSlot);
@@ -600,7 +600,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Guarda los partidos de ResultDatabase en el slot activo.
     private void saveCupFixtures() {
         ResultDatabase resultDb = new ResultDatabase(this);
-        ArrayList<Fixture> results = resultDb.getAllResults();
+        ArrayList<SeasonStanding> results = resultDb.getAllResults();
         resultDb.close();
         ResultSaveDatabaseHelper saveDb = new ResultSaveDatabaseHelper(this);
         saveDb.deleteResults(saveSlot);
@@ -1160,7 +1160,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
 
     // Updates UI
     public void refreshUi() {
-        Fixture fixture;
+        SeasonStanding fixture;
         // The databases opened here stay open for the whole method and are closed together at the
         // end.
         TeamDatabase teamDb = new TeamDatabase(this);
@@ -1271,11 +1271,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                     .getString(R.string.endSeason_summary_sf);
             else roundLabel = getResources().getString(R.string.endSeason_summary_final);
             // Rival e identidad visual
-            if (fixture.getHomeTeamId() == userId) {
-                String awayName = teamDb.getName(fixture.getAwayTeamId());
-                int awayBadge = teamDb.getBadge(fixture.getAwayTeamId());
-                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getAwayTeamId());
-                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getAwayTeamId());
+            if (fixture.getPlayed() == userId) {
+                String awayName = teamDb.getName(fixture.getWon());
+                int awayBadge = teamDb.getBadge(fixture.getWon());
+                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getWon());
+                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getWon());
                 if (awayBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(awaySecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1301,10 +1301,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         .getString(R.string.home_2) + ")";
                 rivalNameText.setText(matchupTitle);
             } else {// Visitante
-                String homeName = teamDb.getName(fixture.getHomeTeamId());
-                int homeBadge = teamDb.getBadge(fixture.getHomeTeamId());
-                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getHomeTeamId());
-                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getHomeTeamId());
+                String homeName = teamDb.getName(fixture.getPlayed());
+                int homeBadge = teamDb.getBadge(fixture.getPlayed());
+                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getPlayed());
+                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getPlayed());
                 if (homeBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(homeSecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1349,11 +1349,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             fixture = resultDb.getResultForWeekAndTeam(week, userId);
             resultDb.close();
             // Rival e identidad visual
-            if (fixture.getHomeTeamId() == userId) {
-                String awayName = teamDb.getName(fixture.getAwayTeamId());
-                int awayBadge = teamDb.getBadge(fixture.getAwayTeamId());
-                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getAwayTeamId());
-                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getAwayTeamId());
+            if (fixture.getPlayed() == userId) {
+                String awayName = teamDb.getName(fixture.getWon());
+                int awayBadge = teamDb.getBadge(fixture.getWon());
+                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getWon());
+                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getWon());
                 if (awayBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(awaySecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1379,10 +1379,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         .getString(R.string.home_2) + ")";
                 rivalNameText.setText(matchupTitle);
             } else {
-                String homeName = teamDb.getName(fixture.getHomeTeamId());
-                int homeBadge = teamDb.getBadge(fixture.getHomeTeamId());
-                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getHomeTeamId());
-                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getHomeTeamId());
+                String homeName = teamDb.getName(fixture.getPlayed());
+                int homeBadge = teamDb.getBadge(fixture.getPlayed());
+                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getPlayed());
+                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getPlayed());
                 if (homeBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(homeSecondaryColor), PorterDuff.Mode.MULTIPLY);

@@ -81,7 +81,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         db_delete.delete("manager", null, null);
     }
 
-    void insertMap(HashMap<Integer, LeagueRow> queryValues) {
+    void insertMap(HashMap<Integer, ManagerInfo> queryValues) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         // One ContentValues is reused for every row. This is safe only because each pass puts
@@ -136,17 +136,17 @@ public class ManagerDatabase extends SQLiteOpenHelper {
      * Returns all manager rows in the order SQLite yields them, and an empty list when the table
      * is empty.
      */
-    public ArrayList<LeagueRow> getAll() {
+    public ArrayList<ManagerInfo> getAll() {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<LeagueRow> wordList;
-        wordList = new ArrayList<LeagueRow>();
+        ArrayList<ManagerInfo> wordList;
+        wordList = new ArrayList<ManagerInfo>();
         String selectQuery = "select * from manager";
-        LeagueRow st;
+        ManagerInfo st;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
-            // The argument order here follows the LeagueRow constructor, not the column order. For
+            // The argument order here follows the ManagerInfo constructor, not the column order. For
             // example, stars is read fourth. A change to either side must keep the two in step.
-            st = new LeagueRow(cursor.getString(cursor.getColumnIndex("name")),
+            st = new ManagerInfo(cursor.getString(cursor.getColumnIndex("name")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("id_team")),
                     cursor.getInt(cursor.getColumnIndex("stars")),
@@ -188,14 +188,14 @@ public class ManagerDatabase extends SQLiteOpenHelper {
     /**
      * Returns the last row matching the team id, or null when no row matches.
      */
-    LeagueRow getByTeam(int id) {
+    ManagerInfo getByTeam(int id) {
         SQLiteDatabase database = this.getReadableDatabase();
-        LeagueRow wordList = null;
-        LeagueRow st;
+        ManagerInfo wordList = null;
+        ManagerInfo st;
         String selectQuery = "select * from manager WHERE id_team = " + id;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
-            st = new LeagueRow(cursor.getString(cursor.getColumnIndex("name")),
+            st = new ManagerInfo(cursor.getString(cursor.getColumnIndex("name")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("id_team")),
                     cursor.getInt(cursor.getColumnIndex("stars")),
@@ -238,7 +238,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
     /**
      * Same column mapping as insertMap, but it walks a list by index, so no key gaps are possible.
      */
-    public void insertAll(ArrayList<LeagueRow> queryValues) {
+    public void insertAll(ArrayList<ManagerInfo> queryValues) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -509,7 +509,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
      * Rewrites only the two transfer totals and the two player counts, for each row matching the
      * element's category as id_team. All other columns keep their values.
      */
-    public void updateTransfers(ArrayList<LeagueRow> queryValues) {
+    public void updateTransfers(ArrayList<ManagerInfo> queryValues) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
@@ -534,7 +534,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
      * Writes only m_manobra and the three result counters for each team. Names, stars, transfers
      * and formations are left untouched.
      */
-    public void updateResults(ArrayList<LeagueRow> queryValues) {
+    public void updateResults(ArrayList<ManagerInfo> queryValues) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         // The set of keys is the same on every pass, so reusing one ContentValues does not leak

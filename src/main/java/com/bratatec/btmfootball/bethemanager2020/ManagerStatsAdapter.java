@@ -14,16 +14,16 @@ import java.util.ArrayList;
  * Ranked list of managers for one statistic, chosen by statType. The rank is the list position, so
  * rows must arrive already sorted.
  */
-public class ManagerStatsAdapter extends ArrayAdapter<LeagueRow> {
+public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
 
     private final Context context;
-    private ArrayList<LeagueRow> managers = new ArrayList<>();
+    private ArrayList<ManagerInfo> managers = new ArrayList<>();
     private int statType;
 
     /**
      * stat 0 to 11 picks the column, as in the branches below; any other value shows points.
      */
-    public ManagerStatsAdapter(Context context, ArrayList<LeagueRow> values, int stat) {
+    public ManagerStatsAdapter(Context context, ArrayList<ManagerInfo> values, int stat) {
         super(context, 0, values);
         this.context = context;
         this.managers = values;

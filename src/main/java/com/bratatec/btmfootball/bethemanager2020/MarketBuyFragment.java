@@ -99,7 +99,7 @@ public class MarketBuyFragment extends Fragment {
 			public int compare(TransferOffer one, TransferOffer other)
 			{
 				// Largest amount first.
-				return other.getAmount() - one.getAmount();
+				return other.getofferValue() - one.getofferValue();
 			}
 		};
 		Collections.sort(players, OrderIsdn);

@@ -106,28 +106,28 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
 
             boolean isPlayerMine = false;
             for (int i = 0; i < squadPlayerIds.size(); i++) {
-                if (squadPlayerIds.get(i) == players.get(position).getPlayerId()) {
+                if (squadPlayerIds.get(i) == players.get(position).getId_player()) {
                     isPlayerMine = true;
                 }
             }
 
-            holder.playerName.setText(playerNames.get(players.get(position).getPlayerId()));
-            holder.teamName.setText(teamNames.get(players.get(position).getTeamId()));
-            holder.minimumValue.setText(formatter.format(players.get(position).getMinimumValue()));
-            com.crashlytics.android.Crashlytics.a("KEY_MARKETFRAG_id_PLAYER", players.get(position).getPlayerId());
+            holder.playerName.setText(playerNames.get(players.get(position).getId_player()));
+            holder.teamName.setText(teamNames.get(players.get(position).getId_team_seller()));
+            holder.minimumValue.setText(formatter.format(players.get(position).getValueAsked()));
+            com.crashlytics.android.Crashlytics.a("KEY_MARKETFRAG_id_PLAYER", players.get(position).getId_player());
             com.crashlytics.android.Crashlytics.a("KEY_MARKETFRAG_NVALUS", playerValues.size());
             // If the value map is empty, all values are loaded from PlayerDatabase and kept in the
             // field, so later rows use the loaded map. Otherwise the text is set only for values
             // above 0.
             if (playerValues.size() > 0) {
-                if (playerValues.get(players.get(position).getPlayerId()) > 0) {
-                    holder.value.setText(formatter.format(playerValues.get(players.get(position).getPlayerId())));
+                if (playerValues.get(players.get(position).getId_player()) > 0) {
+                    holder.value.setText(formatter.format(playerValues.get(players.get(position).getId_player())));
                 }
             } else {
                 PlayerDatabase playerDb = new PlayerDatabase(context);
                 playerValues = playerDb.getValuesByPlayerId();
                 playerDb.close();
-                holder.value.setText(formatter.format(playerValues.get(players.get(position).getPlayerId())));
+                holder.value.setText(formatter.format(playerValues.get(players.get(position).getId_player())));
             }
             holder.btView.setTypeface(font);
             holder.btBuy.setTypeface(font);
@@ -140,7 +140,7 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
             // from the user's own team. For example, a budget of 900000 against a minimum of
             // 1000000 disables the button.
             boolean canBuy = !isPlayerMine;
-            if (budget < players.get(position).getMinimumValue()) {
+            if (budget < players.get(position).getValueAsked()) {
                 canBuy = false;
             }
 
@@ -148,7 +148,7 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
                 canBuy = false;
             }
 
-            if (teamId == players.get(position).getTeamId()) {
+            if (teamId == players.get(position).getId_team_seller()) {
                 canBuy = false;
             }
 
@@ -164,17 +164,17 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
             // Position code 0 is a goalkeeper. Codes 1 to 3 are split by side: 0 means central and
             // 1 means wide. Any combination not matched, including position 3 with side 1, shows
             // as Winger.
-            if (playerPositions.get(players.get(position).getPlayerId()) == 0) {
+            if (playerPositions.get(players.get(position).getId_player()) == 0) {
                 holder.positionText.setText(context.getString(R.string.Goalkeeper));
-            } else if (playerPositions.get(players.get(position).getPlayerId()) == 1 && playerSides.get(players.get(position).getPlayerId()) == 0) {
+            } else if (playerPositions.get(players.get(position).getId_player()) == 1 && playerSides.get(players.get(position).getId_player()) == 0) {
                 holder.positionText.setText(context.getString(R.string.Centerback));
-            } else if (playerPositions.get(players.get(position).getPlayerId()) == 1 && playerSides.get(players.get(position).getPlayerId()) == 1) {
+            } else if (playerPositions.get(players.get(position).getId_player()) == 1 && playerSides.get(players.get(position).getId_player()) == 1) {
                 holder.positionText.setText(context.getString(R.string.Fullback));
-            } else if (playerPositions.get(players.get(position).getPlayerId()) == 2 && playerSides.get(players.get(position).getPlayerId()) == 0) {
+            } else if (playerPositions.get(players.get(position).getId_player()) == 2 && playerSides.get(players.get(position).getId_player()) == 0) {
                 holder.positionText.setText(context.getString(R.string.CentreMidfielder));
-            } else if (playerPositions.get(players.get(position).getPlayerId()) == 2 && playerSides.get(players.get(position).getPlayerId()) == 1) {
+            } else if (playerPositions.get(players.get(position).getId_player()) == 2 && playerSides.get(players.get(position).getId_player()) == 1) {
                 holder.positionText.setText(context.getString(R.string.Wide));
-            } else if (playerPositions.get(players.get(position).getPlayerId()) == 3 && playerSides.get(players.get(position).getPlayerId()) == 0) {
+            } else if (playerPositions.get(players.get(position).getId_player()) == 3 && playerSides.get(players.get(position).getId_player()) == 0) {
                 holder.positionText.setText(context.getString(R.string.Striker));
             } else {
                 holder.positionText.setText(context.getString(R.string.Winger));
@@ -186,7 +186,7 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PlayerProfile.class);
-                    intent.putExtra("player_id", players.get(position).getPlayerId());
+                    intent.putExtra("player_id", players.get(position).getId_player());
                     context.startActivity(intent);
                 }
             });
@@ -199,7 +199,7 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
                         AlertDialog.Builder simpleAlert = new AlertDialog.Builder(context);
                         simpleAlert.setTitle(context.getString(R.string.Alert));
                         simpleAlert.setMessage(context.getString(R.string.Transfercentre_areyousure) +
-                                playerNames.get(players.get(position).getPlayerId()) +
+                                playerNames.get(players.get(position).getId_player()) +
                                 context.getString(R.string.Transfercentre_areyousure2));
 
                         simpleAlert.setNegativeButton(context.getString(R.string.No), new DialogInterface.OnClickListener() {
@@ -214,13 +214,13 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Goalkeepers, position 0, negotiate on their own screen. Every
                                 // other position uses the general screen.
-                                if (playerPositions.get(players.get(position).getPlayerId()) == 0) {
+                                if (playerPositions.get(players.get(position).getId_player()) == 0) {
                                     Intent intent = new Intent(context, Marketplace_PlayerNegotiations_GK.class);
-                                    intent.putExtra("player_id", players.get(position).getPlayerId());
+                                    intent.putExtra("player_id", players.get(position).getId_player());
                                     context.startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(context, Marketplace_PlayerNegotiations.class);
-                                    intent.putExtra("player_id", players.get(position).getPlayerId());
+                                    intent.putExtra("player_id", players.get(position).getId_player());
                                     context.startActivity(intent);
                                 }
                             }

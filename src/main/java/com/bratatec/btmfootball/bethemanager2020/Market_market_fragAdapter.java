@@ -22,9 +22,9 @@ import java.util.HashMap;
  * Transfer list rows with view and buy buttons. Names, positions and values are looked up by
  * player or team id in maps supplied by the caller.
  */
-public class Market_market_fragAdapter extends ArrayAdapter<TransferCentre> {
+public class Market_market_fragAdapter extends ArrayAdapter<TransferOffer> {
     private final Context context;
-    private ArrayList<TransferCentre> transfers;
+    private ArrayList<TransferOffer> transfers;
     private ArrayList<Integer> idsWithUserOffer;
 
     private HashMap<Integer, Integer> playerPosIds;
@@ -37,7 +37,7 @@ public class Market_market_fragAdapter extends ArrayAdapter<TransferCentre> {
     private int user_id;
     private long user_cash;
 
-    Market_market_fragAdapter(Context context, ArrayList<TransferCentre> transfers, HashMap<Integer, String> playersNames, HashMap<Integer, String> teamNames, HashMap<Integer, Integer> playerPosIds, HashMap<Integer, Integer> playerPosIds_2, HashMap<Integer, Integer> playerValues, int user_id, long user_cash, int numPlayers) {
+    Market_market_fragAdapter(Context context, ArrayList<TransferOffer> transfers, HashMap<Integer, String> playersNames, HashMap<Integer, String> teamNames, HashMap<Integer, Integer> playerPosIds, HashMap<Integer, Integer> playerPosIds_2, HashMap<Integer, Integer> playerValues, int user_id, long user_cash, int numPlayers) {
 
         super(context, 0, transfers);
         this.context = context;

@@ -83,7 +83,7 @@ public class MarketplaceAdapter extends ArrayAdapter<TransferOffer> {
             holder.arrow.setTypeface(font);
 
             // Offers owned by this team get a green right arrow. All others get a red left arrow.
-            if (items.get(position).getOwnerTeamId() == myTeamId) {
+            if (items.get(position).getId_team_buyer() == myTeamId) {
                 holder.arrow.setText(context.getString(R.string.font_awesome_rightarrow_icon_long));
                 holder.arrow.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             } else {
@@ -93,8 +93,8 @@ public class MarketplaceAdapter extends ArrayAdapter<TransferOffer> {
 
             holder.circle.setText(clubs.get(position).getCircleText(context));
 
-            holder.name.setText(teamNames.get(items.get(position).getTeamId()));
-            holder.value.setText(numberFinal.format(items.get(position).getValue()));
+            holder.name.setText(teamNames.get(items.get(position).getId_player()));
+            holder.value.setText(numberFinal.format(items.get(position).getofferValue()));
         }
         else{
 

@@ -18,9 +18,9 @@ import java.util.HashMap;
  * News list of finished transfer talks. Every map is keyed by player id, except teamNames, which
  * is keyed by team id; a missing key fails when an Integer value is unboxed.
  */
-public class Marketplace_NewsAdapter extends ArrayAdapter<TransferCentre> {
+public class Marketplace_NewsAdapter extends ArrayAdapter<TransferOffer> {
 
-    private ArrayList<TransferCentre> uniqueTansfers;
+    private ArrayList<TransferOffer> uniqueTansfers;
     private final Context context;
     private HashMap<Integer, String> playersNames;
     private HashMap<Integer, String> teamNames;
@@ -32,7 +32,7 @@ public class Marketplace_NewsAdapter extends ArrayAdapter<TransferCentre> {
     private int user_id;
 
     Marketplace_NewsAdapter(Context context,
-                            ArrayList<TransferCentre> uniqueTansfers, HashMap<Integer, String> playersNames, HashMap<Integer, String> teamNames,
+                            ArrayList<TransferOffer> uniqueTansfers, HashMap<Integer, String> playersNames, HashMap<Integer, String> teamNames,
                             HashMap<Integer, Integer> idTeamBuyers, HashMap<Integer, Integer> maxOffers,
                             HashMap<Integer, Integer> userOffers, int user_id, HashMap<Integer, Integer> playersValues) {
         super(context, 0, uniqueTansfers);

@@ -96,10 +96,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 			// Math.random() is in [0, 1), so top lies in [0.8335, 1.1668). Example: a random 0.5
 			// gives 1.000167, and a base valuation of 1,000,000 becomes 1,000,167.
 			final double top = Math.random() / 3.0 + 0.8335;
-			rivalAsk = valuation.getBaseValuation();
+			rivalAsk = valuation.getValueAsked();
 			rivalAsk = (int)Math.round(rivalAsk*top);
 			// A draw below the player's market value falls back to the minimum offer.
-			if (rivalAsk<player.getMarketValue()) rivalAsk = valuation.getMinimumOffer();
+			if (rivalAsk<player.getMarketValue()) rivalAsk = valuation.getValueAsked();
 			rivalAskSet = true;
 		}
 		recalculateChance();
@@ -107,7 +107,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		// further down fires the text watcher and resets offerAmount to the initial minimum, so
 		// these steps must come first.
 		TransferCentreDbHelper db = new TransferCentreDbHelper(this);
-		db.updateOffer(player.getSquadNumber(), seasonId,offerAmount, valuation.getMinimumOffer(), 0);
+		db.updateOffer(player.getSquadNumber(), seasonId,offerAmount, valuation.getValueAsked(), 0);
 		db.close();
 		final TeamDatabase teamDatabase = new TeamDatabase(this);
 		// Only the label and the stored team cash drop by the offer; the cashAvailable field keeps
@@ -140,7 +140,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		final Intent intent = new Intent(this,Marketplace_PlayerNegotiations_salary.class);
 		// The salary screen reads these two extras by key.
 		intent.putExtra("player_id", player.getSquadNumber());
-		intent.putExtra("valueAsked", valuation.getMinimumOffer());
+		intent.putExtra("valueAsked", valuation.getValueAsked());
 		startActivity(intent);
 		finish();
 	}
@@ -379,7 +379,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		numberFormat.setMinimumFractionDigits(0);
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle(getResources().getString(R.string.Alert));
-		alertDialog.setMessage(getResources().getString(R.string.negotiations_popup_0)+numberFormat.format(valuation.getMinimumOffer()));
+		alertDialog.setMessage(getResources().getString(R.string.negotiations_popup_0)+numberFormat.format(valuation.getValueAsked()));
 		alertDialog.setNegativeButton(getResources().getString(R.string.bt_close),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -416,11 +416,11 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 	private void recalculateChance(){
 		if (!rivalAskSet){
 			final double top = Math.random() / 3.0 + 0.8335;
-			rivalAsk = valuation.getBaseValuation();
+			rivalAsk = valuation.getValueAsked();
 			rivalAsk = (int)Math.round(rivalAsk*top);
-			if (rivalAsk<player.getMarketValue()) rivalAsk = valuation.getMinimumOffer();
+			if (rivalAsk<player.getMarketValue()) rivalAsk = valuation.getValueAsked();
 			rivalAskSet = true;
-		}else if (rivalAsk<1) rivalAsk = valuation.getMinimumOffer();
+		}else if (rivalAsk<1) rivalAsk = valuation.getValueAsked();
 		// With rivalAsk 1,000,000 the second argument is 300,000.0001.
 		final k.a.a.a.a.b_2 acceptanceProb = new k.a.a.a.a.b_2(rivalAsk,0.0001+rivalAsk*0.3);
 		double result = acceptanceProb.a(offerAmount);
@@ -509,7 +509,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		valuation = db.getTransferOffer(playerId);
 		// An offer row is written every time this screen is created, before the user has made any
 		// offer.
-		db.insertOffer(playerId, seasonId,100,player.getId(),0,valuation.getMinimumOffer(),0);
+		db.insertOffer(playerId, seasonId,100,player.getId(),0,valuation.getValueAsked(),0);
 		db.close();
 		final TeamDatabase teamDatabase = new TeamDatabase(this);
 		cashAvailable = teamDatabase.getCash(seasonId);
@@ -538,7 +538,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		successChanceLabel = (TextView) findViewById(R.id.probability_success);
 		// This must be set before the text watcher is built. The watcher copies offerAmount into
 		// initialOffer when it is created and returns to that value whenever the field is emptied.
-		offerAmount = valuation.getMinimumOffer();
+		offerAmount = valuation.getValueAsked();
 		successChanceLabel.setText("-");
 		successChanceLabel.setTextColor(ContextCompat.getColor(this,R.color.accent));
 		lastProposalView.setText("-");
@@ -602,7 +602,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 				// then the confirmation dialog. After the final offer the same button opens the
 				// salary screen.
 				if(!finalOfferMade){
-					if (offerAmount < valuation.getMinimumOffer()) showMinimumAlert();
+					if (offerAmount < valuation.getValueAsked()) showMinimumAlert();
 					else if(offerAmount>cashAvailable) showCashLimitAlert();
 					else confirmOfferPrompt();
 				}else{
@@ -630,7 +630,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		playerValueView.setText(numberFormat.format(player.getMarketValue()));
 		playerSalaryView.setText(numberFormat.format(player.getOverall()));
 		cashLabel.setText(numberFormat.format(cashAvailable));
-		minimumValueLabel.setText(numberFormat.format(valuation.getMinimumOffer()));
+		minimumValueLabel.setText(numberFormat.format(valuation.getValueAsked()));
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
 		String empty_stars_icon = getString(R.string.font_awesome_empty_stars_icon);

@@ -164,7 +164,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         // Registers the negotiation with the transfer centre using the listing's minimum value.
         // This must run after negotiationPlayer is loaded.
-        transfer_db.startNegotiation(playerId,clubId,100,targetPlayer.getId(),0,negotiationPlayer.getMinimumValue(), 0);
+        transfer_db.startNegotiation(playerId,clubId,100,targetPlayer.getId(),0,negotiationPlayer.getValueAsked(), 0);
         transfer_db.close();
 
         TeamDatabase teamDb = new TeamDatabase(this);
@@ -175,7 +175,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         // The opening offer is the minimum value. This must come before the TextWatcher below,
         // because the watcher copies currentOffer into previousValue when it is created.
-        currentOffer=negotiationPlayer.getMinimumValue();
+        currentOffer=negotiationPlayer.getValueAsked();
 
         successProbabilityView.setText("-");
         successProbabilityView.setTextColor(ContextCompat.getColor(Marketplace_PlayerNegotiations_GK.this, R.color.accent));
@@ -236,7 +236,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
                 // shows only the minimum alert. Once a final offer is made, the button opens the
                 // salary screen instead.
                 if (finalOfferMade==false){
-                    if (currentOffer<negotiationPlayer.getMinimumValue()){
+                    if (currentOffer<negotiationPlayer.getValueAsked()){
                         showBelowMinimumAlert();
                     }
                     else if (currentOffer>maxBudget){
@@ -274,16 +274,16 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
             // The multiplier lies in [0.8335, 1.1668). With an expected value of 1,000,000 and a
             // random draw of 0.5, it is 1.0002, giving an asked value of 1,000,200.
             multiplier=multiplier+((Math.random()/3.0));
-            rivalAskedSalary=(int)Math.round(negotiationPlayer.getExpectedValue()*multiplier);
+            rivalAskedSalary=(int)Math.round(negotiationPlayer.getValueAsked()*multiplier);
 
             // A draw below the player's market value falls back to the minimum value.
             if (rivalAskedSalary<targetPlayer.getMarketValue()){
-                rivalAskedSalary=negotiationPlayer.getMinimumValue();
+                rivalAskedSalary=negotiationPlayer.getValueAsked();
             }
             rivalSalaryGenerated=true;
         }
         else{
-            rivalAskedSalary=negotiationPlayer.getMinimumValue();
+            rivalAskedSalary=negotiationPlayer.getValueAsked();
         }
 
         double mean = rivalAskedSalary;
@@ -375,10 +375,10 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         if (rivalSalaryGenerated==false){
             double multiplier=0.8335;
             multiplier=multiplier+((Math.random()/3.0));
-            rivalAskedSalary=(int)Math.round(negotiationPlayer.getExpectedValue()*multiplier);
+            rivalAskedSalary=(int)Math.round(negotiationPlayer.getValueAsked()*multiplier);
 
             if (rivalAskedSalary<targetPlayer.getMarketValue()){
-                rivalAskedSalary=negotiationPlayer.getMinimumValue();
+                rivalAskedSalary=negotiationPlayer.getValueAsked();
             }
             rivalSalaryGenerated=true;
         }
@@ -387,7 +387,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         TransferCentreDbHelper transfer_db= new TransferCentreDbHelper(this);
         // The stored offer is keyed by the player's squad number, not by playerId.
-        transfer_db.updateOffer(targetPlayer.getSquadNumber(),clubId,currentOffer,negotiationPlayer.getMinimumValue(),0);
+        transfer_db.updateOffer(targetPlayer.getSquadNumber(),clubId,currentOffer,negotiationPlayer.getValueAsked(),0);
         transfer_db.close();
 
         TeamDatabase team_db= new TeamDatabase(this);
@@ -424,7 +424,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
     private void openSalaryScreen(){
         Intent callerIntent =new Intent(this,Marketplace_PlayerNegotiations_GK_salary.class);
         callerIntent.putExtra("player_id",targetPlayer.getSquadNumber());
-        callerIntent.putExtra("valueAsked",negotiationPlayer.getMinimumValue());
+        callerIntent.putExtra("valueAsked",negotiationPlayer.getValueAsked());
         startActivity(callerIntent);
         finish();
     };
@@ -565,7 +565,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         playerValueView.setText(formatter.format(targetPlayer.getMarketValue()));
         playerSalaryView.setText(formatter.format(targetPlayer.getOverall()));
         cashAvailableView.setText(formatter.format(maxBudget));
-        minimumValueView.setText(formatter.format(negotiationPlayer.getMinimumValue()));
+        minimumValueView.setText(formatter.format(negotiationPlayer.getValueAsked()));
 
         // The star glyphs come from this asset font, so the view's typeface must be set before the
         // star strings are shown.
@@ -697,7 +697,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         formatter.setMinimumFractionDigits(0);
         final AlertDialog.Builder builder = new AlertDialog.Builder(Marketplace_PlayerNegotiations_GK.this);
         builder.setTitle(getResources().getString(R.string.Alert));
-        builder.setMessage(getResources().getString(R.string.negotiations_popup_0)+formatter.format(negotiationPlayer.getMinimumValue()));
+        builder.setMessage(getResources().getString(R.string.negotiations_popup_0)+formatter.format(negotiationPlayer.getValueAsked()));
 
         builder.setNegativeButton(getResources().getString(R.string.bt_close), new DialogInterface.OnClickListener() {
             @Override

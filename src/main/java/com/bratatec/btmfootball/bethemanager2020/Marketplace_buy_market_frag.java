@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class Marketplace_buy_market_frag extends Fragment {
 
-    private ArrayList<TransferCentre> uniqueTransfers = new ArrayList<TransferCentre>();
+    private ArrayList<TransferOffer> uniqueTransfers = new ArrayList<TransferOffer>();
     private HashMap<Integer, String> playersNames = new HashMap<Integer, String>();
     private HashMap<Integer, String> teamNames = new HashMap<Integer, String>();
     private HashMap<Integer, Integer> playerPosIds = new HashMap<Integer, Integer>();
@@ -70,9 +70,9 @@ public class Marketplace_buy_market_frag extends Fragment {
         uniqueTransfers = sqlManager.getAllUniqueTransfersWithoutUser(team_id);
         sqlManager.close();
 
-        Comparator<TransferCentre> comparater = new Comparator<TransferCentre>() {
+        Comparator<TransferOffer> comparater = new Comparator<TransferOffer>() {
             @Override
-            public int compare(TransferCentre strings, TransferCentre otherStrings) {
+            public int compare(TransferOffer strings, TransferOffer otherStrings) {
                 // Sorts the list by ascending player id.
                 return strings.getId_player() - otherStrings.getId_player();
             }

@@ -497,10 +497,10 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         for (int s = 0; s < acceptedOffers.size(); s++) {
             for (int w = 0; w < acceptedOffersToDelete.size(); w++) {
-                if (acceptedOffersToDelete.get(w).getPlayerId() == acceptedOffers.get(s).getPlayerId()) {
+                if (acceptedOffersToDelete.get(w).getId_player() == acceptedOffers.get(s).getId_player()) {
                     // Only a strictly higher amount counts as outbid; two accepted offers of equal
                     // amount for the same player both stay.
-                    if (acceptedOffersToDelete.get(w).getAmount() > acceptedOffers.get(s).getAmount()) {
+                    if (acceptedOffersToDelete.get(w).getofferValue() > acceptedOffers.get(s).getofferValue()) {
                         acceptedOffers.remove(s);
                         break;
                     }
@@ -514,8 +514,8 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             // changed.
             for (Map.Entry<Integer, Long> us : teamCash.entrySet()) {
                 int key = us.getKey();
-                if (acceptedOffers.get(i).getSellerId() == key) {
-                    teamCash.put(key, (us.getValue() + acceptedOffers.get(i).getAmount()));
+                if (acceptedOffers.get(i).getId_team_seller() == key) {
+                    teamCash.put(key, (us.getValue() + acceptedOffers.get(i).getofferValue()));
                 }
             }
         }
@@ -524,8 +524,8 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (Map.Entry<Integer, Long> us : teamCash.entrySet()) {
                 int key = us.getKey();
-                if (acceptedOffers.get(i).getBuyerId() == key) {
-                    teamCash.put(key, (us.getValue() - acceptedOffers.get(i).getAmount()));
+                if (acceptedOffers.get(i).getId_team_buyer() == key) {
+                    teamCash.put(key, (us.getValue() - acceptedOffers.get(i).getofferValue()));
                 }
             }
         }
@@ -536,8 +536,8 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         // Drop accepted offers that were outbid for the same player
         for (int s = 0; s < acceptedOffers.size(); s++) {
             for (int w = 0; w < acceptedOffersToDelete.size(); w++) {
-                if (acceptedOffersToDelete.get(w).getPlayerId() == acceptedOffers.get(s).getPlayerId()) {
-                    if (acceptedOffersToDelete.get(w).getAmount() > acceptedOffers.get(s).getAmount()) {
+                if (acceptedOffersToDelete.get(w).getId_player() == acceptedOffers.get(s).getId_player()) {
+                    if (acceptedOffersToDelete.get(w).getofferValue() > acceptedOffers.get(s).getofferValue()) {
                         acceptedOffers.remove(s);
                         break;
                     }
@@ -556,25 +556,25 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         ArrayList<Team> allTeams = tmdb.getAllTeams();
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allTeams.size(); j++) {
-                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getSellerId()) {
-                    allTeams.get(j).setTotalIncome(allTeams.get(j).getTotalIncome() + acceptedOffers.get(i).getAmount());
+                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getId_team_seller()) {
+                    allTeams.get(j).setTotalIncome(allTeams.get(j).getTotalIncome() + acceptedOffers.get(i).getofferValue());
 
                     // The rating rises by amount in hundred-thousands, rounded, then divided by
                     // ten. Example: 2,340,000 → 23.4 → 23 → +2.3.
-                    allTeams.get(j).setIncomeRating((allTeams.get(j).getIncomeRating() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
+                    allTeams.get(j).setIncomeRating((allTeams.get(j).getIncomeRating() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0));
                     // The top sale and top purchase are replaced only by a strictly larger amount.
-                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopSale()) {
-                        allTeams.get(j).setTopSale(acceptedOffers.get(i).getAmount());
-                        allTeams.get(j).setTopSalePlayerId(acceptedOffers.get(i).getPlayerId());
+                    if (acceptedOffers.get(i).getofferValue() > allTeams.get(j).getTopSale()) {
+                        allTeams.get(j).setTopSale(acceptedOffers.get(i).getofferValue());
+                        allTeams.get(j).setTopSalePlayerId(acceptedOffers.get(i).getId_player());
                     }
                 }
-                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getBuyerId()) {
-                    allTeams.get(j).setTotalSpent(allTeams.get(j).getTotalSpent() + acceptedOffers.get(i).getAmount());
+                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getId_team_buyer()) {
+                    allTeams.get(j).setTotalSpent(allTeams.get(j).getTotalSpent() + acceptedOffers.get(i).getofferValue());
 
-                    allTeams.get(j).setSpendRating((allTeams.get(j).getSpendRating() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
-                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopPurchase()) {
-                        allTeams.get(j).setTopPurchase(acceptedOffers.get(i).getAmount());
-                        allTeams.get(j).setTopPurchasePlayerId(acceptedOffers.get(i).getPlayerId());
+                    allTeams.get(j).setSpendRating((allTeams.get(j).getSpendRating() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0));
+                    if (acceptedOffers.get(i).getofferValue() > allTeams.get(j).getTopPurchase()) {
+                        allTeams.get(j).setTopPurchase(acceptedOffers.get(i).getofferValue());
+                        allTeams.get(j).setTopPurchasePlayerId(acceptedOffers.get(i).getId_player());
                     }
                 }
             }
@@ -590,12 +590,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allManagers.size(); j++) {
-                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getSellerId()) {
-                    allManagers.get(j).setFormScore(allManagers.get(j).getFormScore() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0);
+                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_seller()) {
+                    allManagers.get(j).setFormScore(allManagers.get(j).getFormScore() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
                     allManagers.get(j).setTackles(allManagers.get(j).getTackles() + 1);
                 }
-                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getBuyerId()) {
-                    allManagers.get(j).setTeamRating(allManagers.get(j).getTeamRating() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0);
+                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_buyer()) {
+                    allManagers.get(j).setTeamRating(allManagers.get(j).getTeamRating() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
                     allManagers.get(j).setPasses(allManagers.get(j).getPasses() + 1);
                 }
             }
@@ -607,12 +607,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         // Remove sold players from the user's lineup
         for (int i = 0; i < acceptedOffers.size(); i++) {
-            if (acceptedOffers.get(i).getSellerId() == userId) {
+            if (acceptedOffers.get(i).getId_team_seller() == userId) {
                 // Every lineup slot holding the sold player's id is set to 0. The lineup is
                 // reloaded and saved once per sale by the user.
                 HashMap<Integer, Integer> allLineups = ldb.getLineup();
                 for (Map.Entry<Integer, Integer> oE : allLineups.entrySet()) {
-                    if (oE.getValue() == acceptedOffers.get(i).getPlayerId()) {
+                    if (oE.getValue() == acceptedOffers.get(i).getId_player()) {
                         oE.setValue(0);
                     }
                 }

@@ -18,16 +18,16 @@ import java.util.HashMap;
  * Summary of the user's ongoing transfers. The arrow shows whether the user is the buyer or the
  * seller.
  */
-public class Marketplace_mainAdapter extends ArrayAdapter<TransferCentre> {
+public class Marketplace_mainAdapter extends ArrayAdapter<TransferOffer> {
     
-    private ArrayList<TransferCentre> transfers;
+    private ArrayList<TransferOffer> transfers;
     private final Context context;
     private HashMap<Integer, String> playersNames;
     private int id_user;
     private ArrayList<Player> players;
     
     Marketplace_mainAdapter(Context context,
-                             ArrayList<TransferCentre> transfers, HashMap<Integer, String> playersNames,
+                             ArrayList<TransferOffer> transfers, HashMap<Integer, String> playersNames,
                              int id_user,
                              ArrayList<Player> players) {
         super(context, 0, transfers);

@@ -213,8 +213,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         // higher fee. An equal fee keeps the pending one.
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < finalizedOffers.size(); j++) {
-                if (finalizedOffers.get(j).getPlayerId() == offers.get(i).getPlayerId()) {
-                    if (finalizedOffers.get(j).getFee() > offers.get(i).getFee()) {
+                if (finalizedOffers.get(j).getId_player() == offers.get(i).getId_player()) {
+                    if (finalizedOffers.get(j).getofferValue() > offers.get(i).getofferValue()) {
                         offers.remove(i);
                         break;
                     }
@@ -226,16 +226,16 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < offers.size(); i++) {
             for (Map.Entry<Integer, Long> cash : teamCashes.entrySet()) {
                 int teamId = cash.getKey();
-                if (offers.get(i).getSellerId() == teamId) {
-                    teamCashes.put(teamId, cash.getValue() + offers.get(i).getFee());
+                if (offers.get(i).getId_team_seller() == teamId) {
+                    teamCashes.put(teamId, cash.getValue() + offers.get(i).getofferValue());
                 }
             }
         }
         for (int i = 0; i < offers.size(); i++) {
             for (Map.Entry<Integer, Long> cash : teamCashes.entrySet()) {
                 int teamId = cash.getKey();
-                if (offers.get(i).getBuyerId() == teamId) {
-                    teamCashes.put(teamId, cash.getValue() - offers.get(i).getFee());
+                if (offers.get(i).getId_team_buyer() == teamId) {
+                    teamCashes.put(teamId, cash.getValue() - offers.get(i).getofferValue());
                 }
             }
         }
@@ -254,22 +254,22 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < teams.size(); j++) {
-                if (teams.get(j).getTeamId() == offers.get(i).getSellerId()) {
-                    teams.get(j).setTransfersOutTotal(teams.get(j).getTransfersOutTotal() + offers.get(i).getFee());
+                if (teams.get(j).getTeamId() == offers.get(i).getId_team_seller()) {
+                    teams.get(j).setTransfersOutTotal(teams.get(j).getTransfersOutTotal() + offers.get(i).getofferValue());
                     // Adds the fee in millions to one decimal. For example, 2,345,000 / 100,000 =
                     // 23.45, which rounds to 23 and then / 10 gives 2.3.
-                    teams.get(j).setSalesScore(teams.get(j).getSalesScore() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    if (offers.get(i).getFee() > teams.get(j).getTopTransferOutFee()) {
-                        teams.get(j).setTopTransferOutFee(offers.get(i).getFee());
-                        teams.get(j).setTopTransferOutId(offers.get(i).getPlayerId());
+                    teams.get(j).setSalesScore(teams.get(j).getSalesScore() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    if (offers.get(i).getofferValue() > teams.get(j).getTopTransferOutFee()) {
+                        teams.get(j).setTopTransferOutFee(offers.get(i).getofferValue());
+                        teams.get(j).setTopTransferOutId(offers.get(i).getId_player());
                     }
                 }
-                if (teams.get(j).getTeamId() == offers.get(i).getBuyerId()) {
-                    teams.get(j).setTransfersInTotal(teams.get(j).getTransfersInTotal() + offers.get(i).getFee());
-                    teams.get(j).setPurchaseScore(teams.get(j).getPurchaseScore() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    if (offers.get(i).getFee() > teams.get(j).getTopTransferInFee()) {
-                        teams.get(j).setTopTransferInFee(offers.get(i).getFee());
-                        teams.get(j).setTopTransferInId(offers.get(i).getPlayerId());
+                if (teams.get(j).getTeamId() == offers.get(i).getId_team_buyer()) {
+                    teams.get(j).setTransfersInTotal(teams.get(j).getTransfersInTotal() + offers.get(i).getofferValue());
+                    teams.get(j).setPurchaseScore(teams.get(j).getPurchaseScore() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    if (offers.get(i).getofferValue() > teams.get(j).getTopTransferInFee()) {
+                        teams.get(j).setTopTransferInFee(offers.get(i).getofferValue());
+                        teams.get(j).setTopTransferInId(offers.get(i).getId_player());
                     }
                 }
             }
@@ -280,19 +280,19 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         teamDatabase.addTeams(teams);
         teams.clear();
 
-        ArrayList<LeagueRow> leagueRows = manager1Database.getLeagueRows();
+        ArrayList<ManagerInfo> leagueRows = manager1Database.getLeagueRows();
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < leagueRows.size(); j++) {
-                if (leagueRows.get(j).getTeamId() == offers.get(i).getSellerId()) {
+                if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_seller()) {
                     // Uses the same one-decimal millions figure as the team scores. Each offer
                     // adds 1 to the count.
-                    leagueRows.get(j).setSalesTotal(leagueRows.get(j).getSalesTotal() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    leagueRows.get(j).setSalesCount(leagueRows.get(j).getSalesCount() + 1);
+                    leagueRows.get(j).setFormScore(leagueRows.get(j).getFormScore() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    leagueRows.get(j).setTackles(leagueRows.get(j).getTackles() + 1);
                 }
-                if (leagueRows.get(j).getTeamId() == offers.get(i).getBuyerId()) {
-                    leagueRows.get(j).setPurchaseTotal(leagueRows.get(j).getPurchaseTotal() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    leagueRows.get(j).setPurchaseCount(leagueRows.get(j).getPurchaseCount() + 1);
+                if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_buyer()) {
+                    leagueRows.get(j).setTeamRating(leagueRows.get(j).getTeamRating() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    leagueRows.get(j).setPasses(leagueRows.get(j).getPasses() + 1);
                 }
             }
         }
@@ -305,10 +305,10 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < offers.size(); i++) {
             // The lineup is reloaded and saved once per sold player, so several sales in one round
             // each build on the previous save.
-            if (offers.get(i).getSellerId() == userTeamId) {
+            if (offers.get(i).getId_team_seller() == userTeamId) {
                 HashMap<Integer, Integer> squad = lineupDatabaseHelper.getLineup();
                 for (Map.Entry<Integer, Integer> player : squad.entrySet()) {
-                    if (player.getValue() == offers.get(i).getPlayerId()) {
+                    if (player.getValue() == offers.get(i).getId_player()) {
                         // The slot keeps its key with value 0 rather than being removed.
                         player.setValue(0);
                     }
@@ -341,9 +341,9 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             int highestBid = -1;
             int highestBidIndex = 0;
             for (int j = 0; j < candidates.size(); j++) {
-                if (candidates.get(j).getPlayerId() == targets.get(i).getPlayerId()) {
-                    if (candidates.get(j).getFee() > highestBid) {
-                        highestBid = candidates.get(j).getFee();
+                if (candidates.get(j).getId_player() == targets.get(i).getId_player()) {
+                    if (candidates.get(j).getofferValue() > highestBid) {
+                        highestBid = candidates.get(j).getofferValue();
                         highestBidIndex = j;
                     }
                 }
@@ -380,22 +380,22 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             int leadingBidderId = 0;
             int userBidAmount = 0;
             for (int k = 0; k < candidates.size(); k++) {
-                if (targets.get(j).getPlayerId() == candidates.get(k).getPlayerId()) {
-                    if (candidates.get(k).getFee() > leadingAmount) {
-                        leadingAmount = candidates.get(k).getFee();
-                        leadingBidderId = candidates.get(k).getBuyerId();
+                if (targets.get(j).getId_player() == candidates.get(k).getId_player()) {
+                    if (candidates.get(k).getofferValue() > leadingAmount) {
+                        leadingAmount = candidates.get(k).getofferValue();
+                        leadingBidderId = candidates.get(k).getId_team_buyer();
                     }
-                    if (candidates.get(k).getBuyerId() == userTeamId) {
-                        userBidAmount = candidates.get(k).getFee();
+                    if (candidates.get(k).getId_team_buyer() == userTeamId) {
+                        userBidAmount = candidates.get(k).getofferValue();
                     }
                 }
             }
             // The user's bid is only stored when another team leads. A leading user gets no entry.
             if (userTeamId != leadingBidderId) {
-                userBidAmounts.put(targets.get(j).getPlayerId(), userBidAmount);
+                userBidAmounts.put(targets.get(j).getId_player(), userBidAmount);
             }
-            topBidTeams.put(targets.get(j).getPlayerId(), leadingBidderId);
-            topBidAmounts.put(targets.get(j).getPlayerId(), leadingAmount);
+            topBidTeams.put(targets.get(j).getId_player(), leadingBidderId);
+            topBidAmounts.put(targets.get(j).getId_player(), leadingAmount);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * List adapter for choosing a nationality from one of four name/flag groups, chosen by type. No
  * item list is given to ArrayAdapter, so the overrides below supply the rows.
  */
-public class NationalityAdapter extends ArrayAdapter<LeagueRow> {
+public class NationalityAdapter extends ArrayAdapter<ManagerInfo> {
     private final Context context;
     private String[] categoryNames0;
     private String[] categoryNames1;

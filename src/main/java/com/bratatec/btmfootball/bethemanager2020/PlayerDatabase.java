@@ -64,7 +64,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             // Runs one query per offer, so the result follows the order of transferOffers. An
             // offer whose player id has no row adds nothing. An id listed twice yields two Player
             // objects.
-            cursor = db.rawQuery("select * from player where id_jog = " + transferOffers.get(i).getPlayerId(), null);
+            cursor = db.rawQuery("select * from player where id_jog = " + transferOffers.get(i).getId_player(), null);
 
             while (cursor.moveToNext()) {
                 // Argument order must match the Player constructor: team id comes before player
@@ -1366,11 +1366,11 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // squad_harmony to 1. posicao_id and every stat keep their values. The whole batch commits
         // together at endTransaction.
         for (int i = 0; i < transferOffers.size(); i++) {
-             values.put("id_team", transferOffers.get(i).getTeamId());
+             values.put("id_team", transferOffers.get(i).getId_team_buyer());
              values.put("squad_harmony", 1);
-             values.put("salario",transferOffers.get(i).getSalary());
+             values.put("salario",transferOffers.get(i).getSalarySigned());
 
-             db.update("player", values, "id_jog = " + transferOffers.get(i).getPlayerId(), null);
+             db.update("player", values, "id_jog = " + transferOffers.get(i).getId_player(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * List adapter with one row per season of a player's stats: season, team name, appearances, goals
  * and assists.
  */
-public class PlayerHistoryAdapter extends ArrayAdapter<PlayerSeasonStats> {
+public class PlayerHistoryAdapter extends ArrayAdapter<PlayerAttributes2> {
     private final Context context;
-    private ArrayList<PlayerSeasonStats> entries;
+    private ArrayList<PlayerAttributes2> entries;
     private HashMap<Integer, String> teamNames = new HashMap<>();
 
-    public PlayerHistoryAdapter(Context context, ArrayList<PlayerSeasonStats> values, HashMap<Integer, String> teamNames) {
+    public PlayerHistoryAdapter(Context context, ArrayList<PlayerAttributes2> values, HashMap<Integer, String> teamNames) {
         super(context, 0, values);
         this.context = context;
         this.entries = values;
@@ -61,16 +61,16 @@ public class PlayerHistoryAdapter extends ArrayAdapter<PlayerSeasonStats> {
             holder = (PlayerHistoryHolder) convertView.getTag();
         }
 
-        holder.seasonView.setText(numberFormat.format(entries.get(position).getSeason()));
+        holder.seasonView.setText(numberFormat.format(entries.get(position).getStamina()));
 
         // A team id missing from teamNames gives null, which the TextView shows as empty text.
-        holder.teamView.setText(teamNames.get(entries.get(position).getTeamId()));
+        holder.teamView.setText(teamNames.get(entries.get(position).getShooting()));
 
         // Whole numbers with locale grouping; for example, 1234 appearances show as "1,234" in an
         // English locale.
-        holder.appsView.setText(numberFormat.format(entries.get(position).getApps()));
-        holder.goalsView.setText(numberFormat.format(entries.get(position).getGoals()));
-        holder.assistsView.setText(numberFormat.format(entries.get(position).getAssists()));
+        holder.appsView.setText(numberFormat.format(entries.get(position).getDribbling()));
+        holder.goalsView.setText(numberFormat.format(entries.get(position).getTackling()));
+        holder.assistsView.setText(numberFormat.format(entries.get(position).getStrength()));
 
         return convertView;
     }

@@ -130,11 +130,11 @@ public class PlayerHistoryDatabase extends SQLiteOpenHelper {
 
         for (int i =0; i < offers.size(); i++ ) {
 
-            player_value = SQLRosterHandler.getPlayerValue(offers.get(i).getPlayerId());
+            player_value = SQLRosterHandler.getPlayerValue(offers.get(i).getId_player());
 
             values.put(KEY_ID, count + 1);
-            values.put(KEY_TEAMID, offers.get(i).getTeamId());
-            values.put(KEY_PLAYERID, offers.get(i).getPlayerId());
+            values.put(KEY_TEAMID, offers.get(i).getId_team_buyer());
+            values.put(KEY_PLAYERID, offers.get(i).getId_player());
             values.put(KEY_SEASON, current_season);
             values.put(KEY_GOALS, def_value);
             values.put(KEY_ASSISTS, def_value);
@@ -142,7 +142,7 @@ public class PlayerHistoryDatabase extends SQLiteOpenHelper {
             values.put(KEY_ACTUAL, 1);
             values.put(KEY_APPEARANCES, def_value);
             values.put(KEY_VALUE, player_value);
-            values.put(KEY_POSITIONID, SQLRosterHandler.getPlayerPosition(offers.get(i).getPlayerId()));
+            values.put(KEY_POSITIONID, SQLRosterHandler.getPlayerPosition(offers.get(i).getId_player()));
 
             writableDatabase.insert(TABLE_PLAYERHISTORY, null, values);
             count++;
@@ -425,7 +425,7 @@ public class PlayerHistoryDatabase extends SQLiteOpenHelper {
         ContentValues entries = new ContentValues();
         for (int i =0; i < offers.size(); i++ ) {
             entries.put(KEY_ACTUAL, 0);
-            writableDatabase.update(TABLE_PLAYERHISTORY, entries, KEY_PLAYERID + " = " + offers.get(i).getPlayerId() + " AND "
+            writableDatabase.update(TABLE_PLAYERHISTORY, entries, KEY_PLAYERID + " = " + offers.get(i).getId_player() + " AND "
                     + KEY_ACTUAL + " = " + 1 + " ", null);
         }
         writableDatabase.setTransactionSuccessful();

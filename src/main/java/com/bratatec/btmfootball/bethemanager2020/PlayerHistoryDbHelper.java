@@ -34,7 +34,7 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
         db.execSQL(str1);
     }
 
-    void insertRecords(ArrayList<PlayerHistoryRecord> playerHistory, int id_save) {
+    void insertRecords(ArrayList<PlayerAttributes2> playerHistory, int id_save) {
 
         SQLiteDatabase db = getWritableDatabase();
 
@@ -48,17 +48,17 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
 
         for (int i = 0; i < playerHistory.size(); i++) {
 
-            valuesCV.put("id_team", playerHistory.get(i).getTeamId());
-            valuesCV.put("id_jog", playerHistory.get(i).getPlayerId());
-            valuesCV.put("id", playerHistory.get(i).getId());
-            valuesCV.put("season", playerHistory.get(i).getSeason());
-            valuesCV.put("value", playerHistory.get(i).getValue());
-            valuesCV.put("goals", playerHistory.get(i).getGoals());
-            valuesCV.put("appearances", playerHistory.get(i).getAppearances());
-            valuesCV.put("actual", playerHistory.get(i).getActual());
-            valuesCV.put("id_pos", playerHistory.get(i).getPositionId());
-            valuesCV.put("assists", playerHistory.get(i).getAssists());
-            valuesCV.put("clean_sheets", playerHistory.get(i).getCleanSheets());
+            valuesCV.put("id_team", playerHistory.get(i).getShooting());
+            valuesCV.put("id_jog", playerHistory.get(i).getPassing());
+            valuesCV.put("id", playerHistory.get(i).getPace());
+            valuesCV.put("season", playerHistory.get(i).getStamina());
+            valuesCV.put("value", playerHistory.get(i).getGoalkeeping());
+            valuesCV.put("goals", playerHistory.get(i).getTackling());
+            valuesCV.put("appearances", playerHistory.get(i).getDribbling());
+            valuesCV.put("actual", playerHistory.get(i).getHeading());
+            valuesCV.put("id_pos", playerHistory.get(i).getVision());
+            valuesCV.put("assists", playerHistory.get(i).getStrength());
+            valuesCV.put("clean_sheets", playerHistory.get(i).getComposure());
             valuesCV.put("id_savegame", id_save);
 
             // insert returns -1 on failure instead of throwing, so a failed row is skipped and the
@@ -72,7 +72,7 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
 
     }
 
-    void replaceRecords(int id_save, ArrayList<PlayerHistoryRecord> playerHistory) {
+    void replaceRecords(int id_save, ArrayList<PlayerAttributes2> playerHistory) {
 
         // An empty list leaves the stored history for this save untouched.
         if (playerHistory.size() > 0) {
@@ -108,11 +108,11 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
 
     }
 
-    ArrayList<PlayerHistoryRecord> loadHistory(int id_save) {
+    ArrayList<PlayerAttributes2> loadHistory(int id_save) {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        ArrayList<PlayerHistoryRecord> playerHList = new ArrayList<>();
+        ArrayList<PlayerAttributes2> playerHList = new ArrayList<>();
 
         String query = "select * from player_history_save where id_savegame = " + id_save;
 
@@ -122,7 +122,7 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
 
             // Columns are looked up by name because the constructor's argument order differs from
             // the table's column order.
-            PlayerHistoryRecord playerHRecord = new PlayerHistoryRecord(cur.getInt(cur.getColumnIndex("id")), cur.getInt(cur.getColumnIndex("season")),
+            PlayerAttributes2 playerHRecord = new PlayerAttributes2(cur.getInt(cur.getColumnIndex("id")), cur.getInt(cur.getColumnIndex("season")),
                     cur.getInt(cur.getColumnIndex("id_jog")), cur.getInt(cur.getColumnIndex("id_team")), cur.getInt(cur.getColumnIndex("appearances")),
                     cur.getInt(cur.getColumnIndex("goals")), cur.getInt(cur.getColumnIndex("value")), cur.getInt(cur.getColumnIndex("actual")),
                     cur.getInt(cur.getColumnIndex("id_pos")), cur.getInt(cur.getColumnIndex("assists")), cur.getInt(cur.getColumnIndex("clean_sheets")));

@@ -273,7 +273,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 				// A pending offer for this same player blocks the buy and replaces any earlier
 				// message.
 				for (int i = 0; i < myBids.size(); i++) {
-			      	if (myBids.get(i).getPlayerId() == playerId) {
+			      	if (myBids.get(i).getId_player() == playerId) {
 			      		notInSquad = false;
 			      		errorString = getResources().getString(R.string.BuyError1, player.getName());
 			      	}

@@ -88,7 +88,7 @@ public class PlayerProfile_frag2 extends Fragment {
         sqlHandler_team.close();
 
         SQLHandler_player_history sqlHandler_player_history = new SQLHandler_player_history(getActivity());
-        ArrayList<Player_History> player_history_list = sqlHandler_player_history.getPlayerHistory_bySeasonTeam(id_player);
+        ArrayList<PlayerAttributes2> player_history_list = sqlHandler_player_history.getPlayerHistory_bySeasonTeam(id_player);
         // These four totals cover the player's current team only. The next four cover the whole
         // career.
         int p_seasons = sqlHandler_player_history.getPlayerSeasons_byTeam(id_player,player.getId_team());

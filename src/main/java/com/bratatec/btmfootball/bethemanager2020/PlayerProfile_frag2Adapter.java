@@ -15,16 +15,16 @@ import java.util.HashMap;
  * Builds one row per Player_History entry, showing season, team name, appearances, goals and
  * assists.
  */
-public class PlayerProfile_frag2Adapter extends ArrayAdapter<Player_History> {
+public class PlayerProfile_frag2Adapter extends ArrayAdapter<PlayerAttributes2> {
 
     private final Context context;
-    private ArrayList<Player_History> history;
+    private ArrayList<PlayerAttributes2> history;
 
     private HashMap<Integer,String> teamNames;
 
 
 
-    public PlayerProfile_frag2Adapter(Context context, ArrayList<Player_History>  history, HashMap<Integer,String> teamNames) {
+    public PlayerProfile_frag2Adapter(Context context, ArrayList<PlayerAttributes2>  history, HashMap<Integer,String> teamNames) {
         // The same list is handed to ArrayAdapter and also kept here, and getCount and getView
         // read it from this field.
         super(context,0,history);
@@ -84,15 +84,15 @@ public class PlayerProfile_frag2Adapter extends ArrayAdapter<Player_History> {
         }
 
 
-        holder.season.setText(numberFormat_0.format(history.get(position).getSeason()));
+        holder.season.setText(numberFormat_0.format(history.get(position).getStamina()));
 
         // Team names come from the id-to-name map loaded by the fragment. An id that is absent
         // from the map yields null.
-        holder.team.setText(teamNames.get(history.get(position).getId_team()));
+        holder.team.setText(teamNames.get(history.get(position).getShooting()));
 
-        holder.apps.setText(numberFormat_0.format(history.get(position).getAppearances()));
-        holder.goals.setText(numberFormat_0.format(history.get(position).getGoals()));
-        holder.assists.setText(numberFormat_0.format(history.get(position).getAssists()));
+        holder.apps.setText(numberFormat_0.format(history.get(position).getDribbling()));
+        holder.goals.setText(numberFormat_0.format(history.get(position).getTackling()));
+        holder.assists.setText(numberFormat_0.format(history.get(position).getStrength()));
 
 
         return view;

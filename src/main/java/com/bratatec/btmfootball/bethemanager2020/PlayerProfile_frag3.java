@@ -47,7 +47,7 @@ public class PlayerProfile_frag3 extends Fragment {
 
         /* READ IF PLAYER TRANSFER HISTORIC*/
         SQLHandler_transferHistory sqlHandler_transferHistory = new SQLHandler_transferHistory(getActivity());
-        ArrayList<TransferHistory> transferHistory = sqlHandler_transferHistory.getAllTransfersByPlayer(id_player);
+        ArrayList<TransferRecord> transferHistory = sqlHandler_transferHistory.getAllTransfersByPlayer(id_player);
         sqlHandler_transferHistory.close();
 
         // The layout depends on whether the list is empty. listview_transferhistory is only looked
@@ -70,9 +70,9 @@ public class PlayerProfile_frag3 extends Fragment {
             HashMap<Integer,String> teams = sqlHandler_team.getTeamNamesHashMap();
             sqlHandler_team.close();
 
-            Comparator<TransferHistory> seasonComparator_2 = new Comparator<TransferHistory>() {
+            Comparator<TransferRecord> seasonComparator_2 = new Comparator<TransferRecord>() {
                 @Override
-                public int compare(TransferHistory left, TransferHistory right) {
+                public int compare(TransferRecord left, TransferRecord right) {
                     int scoreLeft = left.getSeason();
                     int scoreRight = right.getSeason();
                     // Orders by ascending season.
@@ -82,9 +82,9 @@ public class PlayerProfile_frag3 extends Fragment {
 
             // reverseOrder swaps the arguments, so within one season this orders by ascending
             // week. Entries from different seasons are reported as equal.
-            Comparator<TransferHistory> weekComparator_3 = Collections.reverseOrder(new Comparator<TransferHistory>() {
+            Comparator<TransferRecord> weekComparator_3 = Collections.reverseOrder(new Comparator<TransferRecord>() {
                         @Override
-                        public int compare(TransferHistory left, TransferHistory right) {
+                        public int compare(TransferRecord left, TransferRecord right) {
 
 
                             if(left.getSeason() == right.getSeason())

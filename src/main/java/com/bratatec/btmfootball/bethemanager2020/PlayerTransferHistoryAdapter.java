@@ -15,17 +15,17 @@ import java.util.HashMap;
  * Builds one row per transfer: season, week, destination team, and the base and transfer values in
  * millions.
  */
-public class PlayerTransferHistoryAdapter extends ArrayAdapter<TransferHistory> {
+public class PlayerTransferHistoryAdapter extends ArrayAdapter<TransferRecord> {
 
     private final Context context;
-    private ArrayList<TransferHistory> transfers;
+    private ArrayList<TransferRecord> transfers;
     private HashMap<Integer,String> teamNames;
 
     /**
      * The same list is handed to ArrayAdapter and kept here for getCount and getView. Rows appear
      * in whatever order the caller sorted the list.
      */
-    public PlayerTransferHistoryAdapter(Context context, ArrayList<TransferHistory>  transfers, HashMap<Integer,String> teamNames) {
+    public PlayerTransferHistoryAdapter(Context context, ArrayList<TransferRecord>  transfers, HashMap<Integer,String> teamNames) {
         super(context,0,transfers);
         this.context = context;
         this.transfers = transfers;

@@ -345,13 +345,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
             // These facility levels set the odds for each stat below. Level 3, or any value other
             // than 1, 2, 4 or 5, leaves the draws unscaled.
-            int fScoutingLevel = teamProfiles.get(i).getGoalkeepingLevel();
-            int fPhysioLevel = teamProfiles.get(i).getDefendingLevel();
-            int trainingLevel = teamProfiles.get(i).getPassingLevel();
-            int fStadiumLevel = teamProfiles.get(i).getAttackingLevel();
-            int youthAcademyLevel = teamProfiles.get(i).getSkillLevel();
-            int marketingLevel = teamProfiles.get(i).getPaceLevel();
-            int medicalLevel = teamProfiles.get(i).getPhysicalLevel();
+            int fScoutingLevel = teamProfiles.get(i).getScoutingLevel();
+            int fPhysioLevel = teamProfiles.get(i).getSponsorshipLevel();
+            int trainingLevel = teamProfiles.get(i).getTrainingLevel();
+            int fStadiumLevel = teamProfiles.get(i).getFacilitiesLevel();
+            int youthAcademyLevel = teamProfiles.get(i).getYouthLevel();
+            int marketingLevel = teamProfiles.get(i).getMarketingLevel();
+            int medicalLevel = teamProfiles.get(i).getMedicalLevel();
 
             if ((i+1) != userTeamId) {
                 ArrayList<Player> players = playerDb.getPlayersByTeam(i + 1);

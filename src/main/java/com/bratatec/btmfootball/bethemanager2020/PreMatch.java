@@ -48,7 +48,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
 
     private androidx.fragment.app.FragmentManager fragmentManager;
 
-    private Fixture fixture;
+    private SeasonStanding fixture;
 
     private boolean isUserHome = false;
 
@@ -68,14 +68,14 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
     private void populateTeams(){
 
         PlayerDatabase db = new PlayerDatabase(this);
-        String homeName = db.getName(fixture.getHomeTeamId());
-        String awayName = db.getName(fixture.getAwayTeamId());
-        int badgeHome = db.getBadge(fixture.getHomeTeamId());
-        String homeColor1 = db.getColorPrincipal(fixture.getHomeTeamId());
-        String homeColor2 = db.getColorSecondary(fixture.getHomeTeamId());
-        int badgeAway = db.getBadge(fixture.getAwayTeamId());
-        String awayColor1 = db.getColorPrincipal(fixture.getAwayTeamId());
-        String awayColor2 = db.getColorSecondary(fixture.getAwayTeamId());
+        String homeName = db.getName(fixture.getPlayed());
+        String awayName = db.getName(fixture.getWon());
+        int badgeHome = db.getBadge(fixture.getPlayed());
+        String homeColor1 = db.getColorPrincipal(fixture.getPlayed());
+        String homeColor2 = db.getColorSecondary(fixture.getPlayed());
+        int badgeAway = db.getBadge(fixture.getWon());
+        String awayColor1 = db.getColorPrincipal(fixture.getWon());
+        String awayColor2 = db.getColorSecondary(fixture.getWon());
 
         homeNameLabel.setText(homeName);
         awayNameLabel.setText(awayName);
@@ -129,8 +129,8 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         }
 
         // These are the league table positions used for the ordinal labels below.
-        int placeHome = db.getPlace(fixture.getHomeTeamId());
-        int placeAway = db.getPlace(fixture.getAwayTeamId());
+        int placeHome = db.getPlace(fixture.getPlayed());
+        int placeAway = db.getPlace(fixture.getWon());
 
         String homePlace,awayPlace;
 
@@ -292,7 +292,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         divisionLabel.setText(div);
 
         // The user counts as away whenever the home id differs from userId.
-        if (fixture.getHomeTeamId() == userId) {
+        if (fixture.getPlayed() == userId) {
             isUserHome = true;
         }
 
@@ -302,9 +302,9 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         // The first argument is 1 when the user is at home and 2 when away. The fixture's own
         // match number is passed on.
         if (isUserHome) {
-            matchState = new MatchState(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
+            matchState = new MatchState(1, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), fixture.getLost(), this);
         }else {
-            matchState = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
+            matchState = new MatchState(2, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), fixture.getLost(), this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);

@@ -45,7 +45,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
 
     private androidx.fragment.app.FragmentManager fragmentManager;
 
-    private Fixture fixture;
+    private SeasonStanding fixture;
 
     private boolean isUserHome = false;
 
@@ -60,14 +60,14 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
     private void populateTeams(){
 
         PlayerDatabase db = new PlayerDatabase(this);
-        String homeName = db.getName(fixture.getHomeTeamId());
-        String awayName = db.getName(fixture.getAwayTeamId());
-        int badgeHome = db.getBadge(fixture.getHomeTeamId());
-        String homeColor1 = db.getColorPrincipal(fixture.getHomeTeamId());
-        String homeColor2 = db.getColorSecondary(fixture.getHomeTeamId());
-        int badgeAway = db.getBadge(fixture.getAwayTeamId());
-        String awayColor1 = db.getColorPrincipal(fixture.getAwayTeamId());
-        String awayColor2 = db.getColorSecondary(fixture.getAwayTeamId());
+        String homeName = db.getName(fixture.getPlayed());
+        String awayName = db.getName(fixture.getWon());
+        int badgeHome = db.getBadge(fixture.getPlayed());
+        String homeColor1 = db.getColorPrincipal(fixture.getPlayed());
+        String homeColor2 = db.getColorSecondary(fixture.getPlayed());
+        int badgeAway = db.getBadge(fixture.getWon());
+        String awayColor1 = db.getColorPrincipal(fixture.getWon());
+        String awayColor2 = db.getColorSecondary(fixture.getWon());
 
         homeNameLabel.setText(homeName);
         awayNameLabel.setText(awayName);
@@ -121,8 +121,8 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         }
 
         // These are division numbers, not table places, even though the variables are named place.
-        int placeHome = db.getDivision(fixture.getHomeTeamId());
-        int placeAway = db.getDivision(fixture.getAwayTeamId());
+        int placeHome = db.getDivision(fixture.getPlayed());
+        int placeAway = db.getDivision(fixture.getWon());
 
         String homePlace,awayPlace;
 
@@ -288,7 +288,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         }
 
         // The user is treated as away whenever the home id is not userId.
-        if (fixture.getHomeTeamId() == userId) {
+        if (fixture.getPlayed() == userId) {
             isUserHome = true;
         }
 
@@ -298,9 +298,9 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         if (isUserHome) {
             // 1 marks the user as home and 2 as away. The constant 99 is passed where the league
             // screen passes the fixture's match number.
-            matchData = new MatchState(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
+            matchData = new MatchState(1, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), 99, this);
         }else {
-            matchData = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
+            matchData = new MatchState(2, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), 99, this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);

@@ -43,8 +43,8 @@ public class PreMatchStatsFragment extends Fragment {
      * Both lists are replaced wholesale by loadRecentMatches on each onCreateView. Once it has
      * run, each list holds at most five fixtures, oldest first.
      */
-    ArrayList<Fixture> homeMatches = new ArrayList<>();
-    ArrayList<Fixture> awayMatches = new ArrayList<>();
+    ArrayList<SeasonStanding> homeMatches = new ArrayList<>();
+    ArrayList<SeasonStanding> awayMatches = new ArrayList<>();
 
     /**
      * This takes no arguments. The match data is fetched in onCreateView, not passed in here.
@@ -197,181 +197,181 @@ public class PreMatchStatsFragment extends Fragment {
                 // A win needs the team to have more goals on the side it played: away goals when
                 // its id is the away id, home goals when it is the home id. Every other case falls
                 // to the red loss box, including a fixture where neither id equals the team.
-                if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
+                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 2) {
-                if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
+                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
+                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 3) {
-                if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
+                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
+                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
+                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 4) {
-                if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
+                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
+                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
+                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(3).getAwayGoals() == homeMatches.get(3).getHomeGoals()) {
+                if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(3).getAwayGoals() > homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
+                        (homeMatches.get(3).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(3).getAwayGoals() < homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
+                        (homeMatches.get(3).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 5) {
-                if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
+                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
+                        (homeMatches.get(0).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
+                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
+                        (homeMatches.get(1).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
+                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
+                        (homeMatches.get(2).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(3).getAwayGoals() == homeMatches.get(3).getHomeGoals()) {
+                if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(3).getAwayGoals() > homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
+                        (homeMatches.get(3).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(3).getAwayGoals() < homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
+                        (homeMatches.get(3).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(4).getAwayGoals() == homeMatches.get(4).getHomeGoals()) {
+                if (homeMatches.get(4).getRank() == homeMatches.get(4).getPreviousRank()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(4).getAwayGoals() > homeMatches.get(4).getHomeGoals()) &&
-                        (homeMatches.get(4).getAwayId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(4).getRank() > homeMatches.get(4).getPreviousRank()) &&
+                        (homeMatches.get(4).getWon() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(4).getAwayGoals() < homeMatches.get(4).getHomeGoals()) &&
-                        (homeMatches.get(4).getHomeId() == cupLogic.getHomeTeamId())) {
+                } else if ((homeMatches.get(4).getRank() < homeMatches.get(4).getPreviousRank()) &&
+                        (homeMatches.get(4).getPlayed() == cupLogic.getHomeTeamId())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -387,181 +387,181 @@ public class PreMatchStatsFragment extends Fragment {
                 // This applies the same colouring rule as the home team's boxes, keyed on the away
                 // team's id. The home-side win is tested before the away-side win, which gives the
                 // same result because at most one of the two can hold.
-                if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
+                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
+                        (awayMatches.get(0).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
+                        (awayMatches.get(0).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 2) {
-                if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
+                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
+                        (awayMatches.get(0).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
+                        (awayMatches.get(0).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
+                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
+                        (awayMatches.get(1).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
+                        (awayMatches.get(1).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 3) {
-                if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
+                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
+                        (awayMatches.get(0).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
+                        (awayMatches.get(0).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
+                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
+                        (awayMatches.get(1).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
+                        (awayMatches.get(1).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
+                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
+                        (awayMatches.get(2).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
+                        (awayMatches.get(2).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 4) {
-                if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
+                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
+                        (awayMatches.get(0).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
+                        (awayMatches.get(0).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
+                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
+                        (awayMatches.get(1).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
+                        (awayMatches.get(1).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
+                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
+                        (awayMatches.get(2).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
+                        (awayMatches.get(2).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(3).getHomeGoals() == awayMatches.get(3).getAwayGoals()) {
+                if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(3).getHomeGoals() > awayMatches.get(3).getAwayGoals()) &&
-                        (awayMatches.get(3).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
+                        (awayMatches.get(3).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(3).getAwayGoals() > awayMatches.get(3).getHomeGoals()) &&
-                        (awayMatches.get(3).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
+                        (awayMatches.get(3).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 5) {
-                if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
+                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
+                        (awayMatches.get(0).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
+                        (awayMatches.get(0).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
+                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
+                        (awayMatches.get(1).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
+                        (awayMatches.get(1).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
+                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
+                        (awayMatches.get(2).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
+                        (awayMatches.get(2).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(3).getHomeGoals() == awayMatches.get(3).getAwayGoals()) {
+                if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(3).getHomeGoals() > awayMatches.get(3).getAwayGoals()) &&
-                        (awayMatches.get(3).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
+                        (awayMatches.get(3).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(3).getAwayGoals() > awayMatches.get(3).getHomeGoals()) &&
-                        (awayMatches.get(3).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
+                        (awayMatches.get(3).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(4).getHomeGoals() == awayMatches.get(4).getAwayGoals()) {
+                if (awayMatches.get(4).getPreviousRank() == awayMatches.get(4).getRank()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(4).getHomeGoals() > awayMatches.get(4).getAwayGoals()) &&
-                        (awayMatches.get(4).getHomeId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(4).getPreviousRank() > awayMatches.get(4).getRank()) &&
+                        (awayMatches.get(4).getPlayed() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(4).getAwayGoals() > awayMatches.get(4).getHomeGoals()) &&
-                        (awayMatches.get(4).getAwayId() == cupLogic.getAwayTeamId())) {
+                } else if ((awayMatches.get(4).getRank() > awayMatches.get(4).getPreviousRank()) &&
+                        (awayMatches.get(4).getWon() == cupLogic.getAwayTeamId())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -587,7 +587,7 @@ public class PreMatchStatsFragment extends Fragment {
         mDbHelper.close();
 
         //Sort Matches by week, oldest first
-        Comparator<Fixture> compareByDate = (Fixture p1, Fixture p2) -> p1.getWeek() - p2.getWeek();
+        Comparator<SeasonStanding> compareByDate = (SeasonStanding p1, SeasonStanding p2) -> p1.getGoalsFor() - p2.getGoalsFor();
 
         // The form boxes rely on this oldest-first order, where the last index is the newest. It
         // also lets the trim below drop the oldest entries from the front. Collections.sort is

@@ -15,14 +15,14 @@ import java.util.HashMap;
 /**
  * One row per transfer; player and team names are looked up by id in the given maps.
  */
-public class PreMatch_afterMarket2Adapter extends ArrayAdapter<TransferHistory> {
+public class PreMatch_afterMarket2Adapter extends ArrayAdapter<TransferRecord> {
 
-    private  ArrayList<TransferHistory> transfers;
+    private  ArrayList<TransferRecord> transfers;
     private  HashMap<Integer, String> playerNames;
     private HashMap<Integer, String> teamNames;
     private final Context context;
 
-    PreMatch_afterMarket2Adapter(Context context, ArrayList<TransferHistory> transfers, HashMap<Integer, String> teamNames, HashMap<Integer, String> playerNames){
+    PreMatch_afterMarket2Adapter(Context context, ArrayList<TransferRecord> transfers, HashMap<Integer, String> teamNames, HashMap<Integer, String> playerNames){
         super(context,0, transfers);
         this.context = context;
         this.transfers = transfers;

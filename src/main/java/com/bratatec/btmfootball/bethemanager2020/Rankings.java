@@ -100,24 +100,24 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
 
         for (int i = 0; i < teams.size(); i++) {
 
-            LeagueRow leagueRow = rankingCalculator.getTeamStats(teams.get(i).getId(), teamIds.get(i));
+            ManagerInfo leagueRow = rankingCalculator.getTeamStats(teams.get(i).getId(), teamIds.get(i));
 
-            totalWins += leagueRow.getWins();
-            totalDraws += leagueRow.getDraws();
+            totalWins += leagueRow.getDraws();
+            totalDraws += leagueRow.getWins();
             totalLosses += leagueRow.getLosses();
 
             // Every division title also counts as a championship, so the score credits it twice:
             // once here and once in its division weight.
-            totalChampions += leagueRow.getDivision1Titles() + leagueRow.getDivision2Titles() + leagueRow.getDivision3Titles() + leagueRow.getDivision4Titles() + leagueRow.getDivision5Titles();
+            totalChampions += leagueRow.getGoals() + leagueRow.getAssists() + leagueRow.getMorale() + leagueRow.getYellowCards() + leagueRow.getRedCards();
 
-            totalDivision1 += leagueRow.getDivision1Titles();
-            totalDivision2 += leagueRow.getDivision2Titles();
-            totalDivision3 += leagueRow.getDivision3Titles();
-            totalDivision4 += leagueRow.getDivision4Titles();
-            totalDivision5 += leagueRow.getDivision5Titles();
+            totalDivision1 += leagueRow.getGoals();
+            totalDivision2 += leagueRow.getAssists();
+            totalDivision3 += leagueRow.getMorale();
+            totalDivision4 += leagueRow.getYellowCards();
+            totalDivision5 += leagueRow.getRedCards();
 
-            totalCups += leagueRow.getCups();
-            totalPromoted += leagueRow.getPromotions();
+            totalCups += leagueRow.getGoalsFor();
+            totalPromoted += leagueRow.getGoalsAgainst();
 
         }
 

@@ -17,24 +17,24 @@ import java.util.ArrayList;
 		super(context, "SQLHandler_save_resultCup_db", null, 1);
 	}
 	
-	public void saveResults(ArrayList<Fixture> result, int savegameId) {
+	public void saveResults(ArrayList<SeasonStanding> result, int savegameId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// All rows go in one transaction, so they commit together instead of once per row.
 		db.beginTransaction();
 		for(int i=0; i<result.size(); i++) {
 			ContentValues contentValues=new ContentValues();
-			contentValues.put("id_home", result.get(i).getHomeId());
-			contentValues.put("id_away", result.get(i).getAwayId());
+			contentValues.put("id_home", result.get(i).getPlayed());
+			contentValues.put("id_away", result.get(i).getWon());
 			// Stored in a TEXT column; loadResults reads it with getInt() > 0, so 1 means done.
-			contentValues.put("isDone", result.get(i).isDone());
-			contentValues.put("week", result.get(i).getWeek());
-			contentValues.put("season", result.get(i).getSeason());
-			contentValues.put("division", result.get(i).getDivision());
-			contentValues.put("goalsHome", result.get(i).getGoalsHome());
-			contentValues.put("goalsAway", result.get(i).getGoalsAway());
-			contentValues.put("attendance", result.get(i).getAttendance());
-			contentValues.put("penaltiesHome", result.get(i).getPenaltiesHome());
-			contentValues.put("penaltiesAway", result.get(i).getPenaltiesAway());
+			contentValues.put("isDone", result.get(i).isActive());
+			contentValues.put("week", result.get(i).getGoalsFor());
+			contentValues.put("season", result.get(i).getDrawn());
+			contentValues.put("division", result.get(i).getLost());
+			contentValues.put("goalsHome", result.get(i).getPreviousRank());
+			contentValues.put("goalsAway", result.get(i).getRank());
+			contentValues.put("attendance", result.get(i).getLastRank());
+			contentValues.put("penaltiesHome", result.get(i).getPoints());
+			contentValues.put("penaltiesAway", result.get(i).getGoalsAgainst());
 			contentValues.put("id_savegame", savegameId);
 			db.insert("resultcup", null, contentValues);
 		}
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 	/**
 	 * The delete runs on its own; only the inserts share a transaction.
 	 */
-	public void replaceResults(ArrayList<Fixture> result, int savegameId) {
+	public void replaceResults(ArrayList<SeasonStanding> result, int savegameId) {
 		deleteResults(savegameId);
 		saveResults(result, savegameId);
 	}
@@ -92,15 +92,15 @@ import java.util.ArrayList;
 
 	}
 
-	public ArrayList<Fixture> loadResults(int savegameId) {
+	public ArrayList<SeasonStanding> loadResults(int savegameId) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<Fixture> result = new ArrayList<Fixture>();
-		Fixture dbResult = null;
+		ArrayList<SeasonStanding> result = new ArrayList<SeasonStanding>();
+		SeasonStanding dbResult = null;
 		Cursor s = db.rawQuery("select * from resultcup where id_savegame = " + savegameId, null);
 		while (s.moveToNext()) {
-			// Fixture takes season, division, week in that order, which differs from the table's
+			// SeasonStanding takes season, division, week in that order, which differs from the table's
 			// column order. Keep the two in step.
-			dbResult = new Fixture(s.getInt(s.getColumnIndex("id_home")),
+			dbResult = new SeasonStanding(s.getInt(s.getColumnIndex("id_home")),
 					s.getInt(s.getColumnIndex("id_away")), 
 					s.getInt(s.getColumnIndex("season")),
 					s.getInt(s.getColumnIndex("division")),

@@ -70,7 +70,7 @@ public class ResultDatabase extends SQLiteOpenHelper{
 	 * the same fixtures twice leaves duplicate rows unless clearResults runs first. An empty list
 	 * commits an empty transaction.
 	 */
-	void saveResults(ArrayList<Fixture> results) {
+	void saveResults(ArrayList<SeasonStanding> results) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
@@ -81,17 +81,17 @@ public class ResultDatabase extends SQLiteOpenHelper{
 
         for (int i = 0; i < results.size(); i++) {
 
-                values.put(KEY_ID_HOME, results.get(i).getIdHome());
-                values.put(KEY_ID_AWAY, results.get(i).getIdAway());
-                values.put(KEY_ISDONE, results.get(i).isDone());
-                values.put(KEY_WEEK, results.get(i).getWeek());
-                values.put(KEY_SEASON, results.get(i).getSeason());
-                values.put(KEY_DIVISION, results.get(i).getDivision());
-                values.put(KEY_GOALSHOME, results.get(i).getGoalsHome());
-                values.put(KEY_GOALSAWAY, results.get(i).getGoalsAway());
-                values.put(KEY_ATTENDANCE, results.get(i).getAttendance());
-                values.put(KEY_PENALTIESHOME, results.get(i).getPenaltiesHome());
-                values.put(KEY_PENALTIESAWAY, results.get(i).getPenaltiesAway());
+                values.put(KEY_ID_HOME, results.get(i).getPlayed());
+                values.put(KEY_ID_AWAY, results.get(i).getWon());
+                values.put(KEY_ISDONE, results.get(i).isActive());
+                values.put(KEY_WEEK, results.get(i).getGoalsFor());
+                values.put(KEY_SEASON, results.get(i).getDrawn());
+                values.put(KEY_DIVISION, results.get(i).getLost());
+                values.put(KEY_GOALSHOME, results.get(i).getPreviousRank());
+                values.put(KEY_GOALSAWAY, results.get(i).getRank());
+                values.put(KEY_ATTENDANCE, results.get(i).getLastRank());
+                values.put(KEY_PENALTIESHOME, results.get(i).getPoints());
+                values.put(KEY_PENALTIESAWAY, results.get(i).getGoalsAgainst());
 
                 // insert returns -1 on a failed row instead of throwing, so that row is skipped
                 // while the rest still commit.
@@ -104,15 +104,15 @@ public class ResultDatabase extends SQLiteOpenHelper{
 	}
 
     /**
-     * Columns are read by name, so their order in CREATE TABLE does not matter. The Fixture
+     * Columns are read by name, so their order in CREATE TABLE does not matter. The SeasonStanding
      * constructor takes season and division before week, and isDone after attendance.
      */
-    public ArrayList<Fixture> getAllResults() {
+    public ArrayList<SeasonStanding> getAllResults() {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Fixture> list = new ArrayList<>();
+        ArrayList<SeasonStanding> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select * from " + TABLE_RESULT, null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -122,12 +122,12 @@ public class ResultDatabase extends SQLiteOpenHelper{
         return list;
     }
 
-    public ArrayList<Fixture> getResultsForDivision(int division) {
+    public ArrayList<SeasonStanding> getResultsForDivision(int division) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Fixture> list = new ArrayList<>();
+        ArrayList<SeasonStanding> list = new ArrayList<>();
         Cursor cursor =db.rawQuery("select * from " + TABLE_RESULT + " where division = " + division, null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -137,13 +137,13 @@ public class ResultDatabase extends SQLiteOpenHelper{
         return list;
     }
 
-    public ArrayList<Fixture> getResultsForWeek(int week) {
+    public ArrayList<SeasonStanding> getResultsForWeek(int week) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Fixture> list = new ArrayList<>();
+        ArrayList<SeasonStanding> list = new ArrayList<>();
         // Rows with division 99 or above are left out here, and updateResultScores skips them too.
         Cursor cursor =db.rawQuery("select * from " + TABLE_RESULT + " where week = " + week + " AND division < 99", null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -157,13 +157,13 @@ public class ResultDatabase extends SQLiteOpenHelper{
      * If several rows match, the last one read is returned. Returns null when the club has no row
      * in that week.
      */
-    public Fixture getResultForWeekAndTeam(int week, int id_club) {
+    public SeasonStanding getResultForWeekAndTeam(int week, int id_club) {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Fixture g = null;
+        SeasonStanding g = null;
         Cursor cursor =db.rawQuery("select * from " + TABLE_RESULT + " where week = " + week + " AND (id_home = " + id_club + " OR id_away = " + id_club + ")", null);
         while (cursor.moveToNext()) {
-            g = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            g = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -176,12 +176,12 @@ public class ResultDatabase extends SQLiteOpenHelper{
      * Runs two queries. The list holds all away fixtures first, then all home fixtures, not in
      * week order.
      */
-    ArrayList<Fixture> getResultsForTeam(int club_id) {
+    ArrayList<SeasonStanding> getResultsForTeam(int club_id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Fixture> list = new ArrayList<>();
+        ArrayList<SeasonStanding> list = new ArrayList<>();
         Cursor cursor =db.rawQuery("select * from " + TABLE_RESULT + " where id_away = " + club_id, null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -190,7 +190,7 @@ public class ResultDatabase extends SQLiteOpenHelper{
         cursor.close();
         cursor = db.rawQuery("select * from " + TABLE_RESULT + " Where id_home = "  + club_id, null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -204,13 +204,13 @@ public class ResultDatabase extends SQLiteOpenHelper{
      * Same ordering as getResultsForTeam: away games first, then home games, and only those with
      * isDone set.
      */
-    public ArrayList<Fixture> getPlayedResultsForTeam(int club_id) {
+    public ArrayList<SeasonStanding> getPlayedResultsForTeam(int club_id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        ArrayList<Fixture> list = new ArrayList<>();
+        ArrayList<SeasonStanding> list = new ArrayList<>();
         Cursor cursor =db.rawQuery("select * from " + TABLE_RESULT + " where id_away = " + club_id +  " and isDone = 1 ", null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));
@@ -219,7 +219,7 @@ public class ResultDatabase extends SQLiteOpenHelper{
         cursor.close();
         cursor = db.rawQuery("select * from " + TABLE_RESULT + " Where id_home = "  + club_id +  " AND isDone = 1 " , null);
         while (cursor.moveToNext()) {
-            Fixture f = new Fixture(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
+            SeasonStanding f = new SeasonStanding(cursor.getInt(cursor.getColumnIndex("id_home")), cursor.getInt(cursor.getColumnIndex("id_away")), cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("division")), cursor.getInt(cursor.getColumnIndex("week")), cursor.getInt(cursor.getColumnIndex("goalsHome")),
                     cursor.getInt(cursor.getColumnIndex("goalsAway")), cursor.getInt(cursor.getColumnIndex("attendance")), cursor.getInt(cursor.getColumnIndex("isDone")) > 0,
                     cursor.getInt(cursor.getColumnIndex("penaltiesHome")), cursor.getInt(cursor.getColumnIndex("penaltiesAway")));

@@ -29,7 +29,7 @@ public class ResultSaveDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_RESULT_TABLE);
     }
 
-    public void saveResults(ArrayList<Fixture> results, int id_savegame) {
+    public void saveResults(ArrayList<SeasonStanding> results, int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
         // All rows for one call are written in a single transaction. db.insert reports a failed
         // row by returning -1 instead of throwing, so the other rows still commit.
@@ -38,18 +38,18 @@ public class ResultSaveDatabaseHelper extends SQLiteOpenHelper {
         // carries over from the previous fixture.
         ContentValues values = new ContentValues();
         for (int i = 0; i < results.size(); i++) {
-            values.put("id_home", results.get(i).getHomeId());
-            values.put("id_away", results.get(i).getAwayId());
+            values.put("id_home", results.get(i).getPlayed());
+            values.put("id_away", results.get(i).getWon());
             // loadResults turns this value back into a flag with getInt > 0.
-            values.put("isDone", results.get(i).isDone());
-            values.put("week", results.get(i).getWeek());
-            values.put("season", results.get(i).getSeason());
-            values.put("division", results.get(i).getDivision());
-            values.put("goalsHome", results.get(i).getGoalsHome());
-            values.put("goalsAway", results.get(i).getGoalsAway());
-            values.put("attendance", results.get(i).getAttendance());
-            values.put("penaltiesHome", results.get(i).getPenaltiesHome());
-            values.put("penaltiesAway", results.get(i).getPenaltiesAway());
+            values.put("isDone", results.get(i).isActive());
+            values.put("week", results.get(i).getGoalsFor());
+            values.put("season", results.get(i).getDrawn());
+            values.put("division", results.get(i).getLost());
+            values.put("goalsHome", results.get(i).getPreviousRank());
+            values.put("goalsAway", results.get(i).getRank());
+            values.put("attendance", results.get(i).getLastRank());
+            values.put("penaltiesHome", results.get(i).getPoints());
+            values.put("penaltiesAway", results.get(i).getGoalsAgainst());
             values.put("id_savegame", id_savegame);
             db.insert("result_save", null, values);
         }
@@ -62,7 +62,7 @@ public class ResultSaveDatabaseHelper extends SQLiteOpenHelper {
      * The delete must run first. Because rows have no key, saving without it would leave the old
      * rows alongside the new ones.
      */
-    public void replaceResults(ArrayList<Fixture> results, int id_savegame) {
+    public void replaceResults(ArrayList<SeasonStanding> results, int id_savegame) {
         this.deleteResults(id_savegame);
         this.saveResults(results, id_savegame);
     }
@@ -77,16 +77,16 @@ public class ResultSaveDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public ArrayList<Fixture> loadResults(int id_savegame) {
+    public ArrayList<SeasonStanding> loadResults(int id_savegame) {
         SQLiteDatabase db = getReadableDatabase();
-        ArrayList<Fixture> returnList = new ArrayList<Fixture>();
+        ArrayList<SeasonStanding> returnList = new ArrayList<SeasonStanding>();
         // No ORDER BY, so the fixtures come back in whatever row order SQLite returns. An id with
         // no rows gives an empty list.
         Cursor cursor = db.rawQuery("select * from result_save where id_savegame = " + id_savegame, null);
         while (cursor.moveToNext()) {
             // The constructor takes season, division, week, which is not the column order of the
             // table.
-            Fixture temp = new Fixture(cursor.getInt(
+            SeasonStanding temp = new SeasonStanding(cursor.getInt(
                     cursor.getColumnIndex("id_home")),
                     cursor.getInt(cursor.getColumnIndex("id_away")),
                     cursor.getInt(cursor.getColumnIndex("season")),

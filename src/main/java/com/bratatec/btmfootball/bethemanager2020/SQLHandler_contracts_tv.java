@@ -130,7 +130,7 @@ public class SQLHandler_contracts_tv extends SQLiteOpenHelper {
 	 * ContentValues is reused; every column is put on each pass, so no value carries over from the
 	 * previous contract. An empty list commits nothing.
 	 */
-	void addContracts(ArrayList<Contract_TV> contract_list) {
+	void addContracts(ArrayList<TvContract> contract_list) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.beginTransaction();
 		ContentValues values = new ContentValues();
@@ -168,17 +168,17 @@ public class SQLHandler_contracts_tv extends SQLiteOpenHelper {
 	 * previous, so the last row the cursor yields is returned. The id is an int, so the
 	 * concatenated SQL only ever holds a number.
 	 */
-	Contract_TV getTVcontract(int idContract) {
+	TvContract getTVcontract(int idContract) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
 		String selectQuery = "SELECT * FROM " + TABLE_CONTRACTS_TV + " WHERE "
 				+ KEY_ID_CONTRACT + " = " + idContract;
-		Contract_TV contract = null;
+		TvContract contract = null;
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		while (cursor.moveToNext()) {
 			// Arguments go in the order id, division1 to division5, place_1 to place_14,
-			// divisionOffer, which has to match the Contract_TV constructor.
-			contract = new Contract_TV(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
+			// divisionOffer, which has to match the TvContract constructor.
+			contract = new TvContract(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
 		}
 		
 		cursor.close();
@@ -186,17 +186,17 @@ public class SQLHandler_contracts_tv extends SQLiteOpenHelper {
 	}
 
 	// code to get all contracts in a list
-	ArrayList<Contract_TV> getAllContracts() {
+	ArrayList<TvContract> getAllContracts() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		ArrayList<Contract_TV> contractsList = new ArrayList<>();
+		ArrayList<TvContract> contractsList = new ArrayList<>();
 		// There is no ORDER BY, so the list order is whatever SQLite returns. An empty table gives
 		// an empty list, never null.
 		String selectQuery = "SELECT * FROM " + TABLE_CONTRACTS_TV;
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		
 		while (cursor.moveToNext()) {
-			Contract_TV contract = new Contract_TV(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
+			TvContract contract = new TvContract(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
 			// Adding contract to list
 			contractsList.add(contract);
 		}
@@ -209,16 +209,16 @@ public class SQLHandler_contracts_tv extends SQLiteOpenHelper {
 	/**
 	 * Keeps only rows whose divisionOffer equals div; a value no row holds gives an empty list.
 	 */
-	ArrayList<Contract_TV> getAllContractsbyDiv(int div) {
+	ArrayList<TvContract> getAllContractsbyDiv(int div) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		ArrayList<Contract_TV> contractsList = new ArrayList<>();
+		ArrayList<TvContract> contractsList = new ArrayList<>();
 		String selectQuery = "SELECT * FROM " + TABLE_CONTRACTS_TV + " WHERE "
 				+ KEY_DIVISIONOFFER + " = " + div;
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		
 		while (cursor.moveToNext()) {
-			Contract_TV contract = new Contract_TV(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
+			TvContract contract = new TvContract(cursor.getInt(cursor.getColumnIndex(KEY_ID_CONTRACT)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION1)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION2)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION3)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION4)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISION5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_1)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_2)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_3)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_4)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_5)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_6)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_7)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_8)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_9)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_10)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_11)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_12)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_13)), cursor.getInt(cursor.getColumnIndex(KEY_PLACE_14)), cursor.getInt(cursor.getColumnIndex(KEY_DIVISIONOFFER)));
 			// Adding contract to list
 			contractsList.add(contract);
 		}

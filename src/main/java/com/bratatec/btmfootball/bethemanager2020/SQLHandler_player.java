@@ -420,7 +420,7 @@ public class SQLHandler_player extends SQLiteOpenHelper {
      * Runs one query per transfer entry, so the result follows the list's order. Entries whose
      * player has no row add nothing, and duplicate entries add the player again.
      */
-    public ArrayList<Player> getPlayersByTransferCentre(ArrayList<TransferCentre> list) {
+    public ArrayList<Player> getPlayersByTransferCentre(ArrayList<TransferOffer> list) {
         SQLiteDatabase db = this.getReadableDatabase();
         Player playerJavaClass;
         ArrayList<Player> playerList = new ArrayList<>();
@@ -1818,7 +1818,7 @@ public class SQLHandler_player extends SQLiteOpenHelper {
      * signed salary and resets squad_harmony to 1. All deals share one transaction, so a player in
      * two deals ends with the later deal's values.
      */
-    void updateAfterTransfer(ArrayList<TransferCentre> allTransferDealCompleted) {
+    void updateAfterTransfer(ArrayList<TransferOffer> allTransferDealCompleted) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();

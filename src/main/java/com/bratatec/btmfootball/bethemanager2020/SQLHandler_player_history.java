@@ -166,7 +166,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //adiciona nova linha de history depois  de fazer transferencia principal
-    void addHistoryAfterTransfer(ArrayList<TransferCentre> transfer, int season, Context ctx){
+    void addHistoryAfterTransfer(ArrayList<TransferOffer> transfer, int season, Context ctx){
 
         // This second helper lives only for the loop and is closed once all rows are written.
         SQLHandler_player handler = new SQLHandler_player(ctx);
@@ -236,24 +236,24 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para adicionar todas as estatisticas recebidas
-    void addPlayersHistory(ArrayList<Player_History> allPlayerHist){
+    void addPlayersHistory(ArrayList<PlayerAttributes2> allPlayerHist){
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
 
         ContentValues values = new ContentValues();
         for(int m = 0; m < allPlayerHist.size(); m++) {
-            values.put(KEY_ID_TEAM, allPlayerHist.get(m).getId_team());
-            values.put(KEY_ID_JOG, allPlayerHist.get(m).getId_jog());
-            values.put(KEY_ID, allPlayerHist.get(m).getId_line());
-            values.put(KEY_SEASON, allPlayerHist.get(m).getSeason());
-            values.put(KEY_VALUE, allPlayerHist.get(m).getValue());
-            values.put(KEY_GOALS, allPlayerHist.get(m).getGoals());
-            values.put(KEY_ASSISTS, allPlayerHist.get(m).getAssists());
-            values.put(KEY_CLEAN_SHEETS, allPlayerHist.get(m).getClean_sheets());
-            values.put(KEY_APPEARANCES, allPlayerHist.get(m).getAppearances());
-            values.put(KEY_ACTUAL, allPlayerHist.get(m).getActual());
-            values.put(KEY_ID_POS, allPlayerHist.get(m).getPos_id());
+            values.put(KEY_ID_TEAM, allPlayerHist.get(m).getShooting());
+            values.put(KEY_ID_JOG, allPlayerHist.get(m).getPassing());
+            values.put(KEY_ID, allPlayerHist.get(m).getPace());
+            values.put(KEY_SEASON, allPlayerHist.get(m).getStamina());
+            values.put(KEY_VALUE, allPlayerHist.get(m).getGoalkeeping());
+            values.put(KEY_GOALS, allPlayerHist.get(m).getTackling());
+            values.put(KEY_ASSISTS, allPlayerHist.get(m).getStrength());
+            values.put(KEY_CLEAN_SHEETS, allPlayerHist.get(m).getComposure());
+            values.put(KEY_APPEARANCES, allPlayerHist.get(m).getDribbling());
+            values.put(KEY_ACTUAL, allPlayerHist.get(m).getHeading());
+            values.put(KEY_ID_POS, allPlayerHist.get(m).getVision());
 
             // Inserting Row
             db.insert(TABLE_PLAYER_HISTORY, null, values);
@@ -264,10 +264,10 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para ler todos
-    ArrayList<Player_History> getPlayersHistory() {
+    ArrayList<PlayerAttributes2> getPlayersHistory() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        ArrayList<Player_History> playerhist = new ArrayList<>();
+        ArrayList<PlayerAttributes2> playerhist = new ArrayList<>();
         String selectQuery = "select * from " + TABLE_PLAYER_HISTORY;
         Cursor cursor = db.rawQuery(selectQuery, null);
         //get data
@@ -284,7 +284,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             int assists = cursor.getInt(cursor.getColumnIndex(KEY_ASSISTS));
             int clean = cursor.getInt(cursor.getColumnIndex(KEY_CLEAN_SHEETS));
 
-            Player_History day = new Player_History(line_id, season, id_jog, id_team, apps, goals, value, actual,pos,assists,clean);
+            PlayerAttributes2 day = new PlayerAttributes2(line_id, season, id_jog, id_team, apps, goals, value, actual,pos,assists,clean);
             playerhist.add(day);
         }
 
@@ -294,11 +294,11 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para ler historico do jogador
-    ArrayList<Player_History> getPlayerHistory_bySeasonTeam(int id_jog) {
+    ArrayList<PlayerAttributes2> getPlayerHistory_bySeasonTeam(int id_jog) {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        ArrayList<Player_History> playerhist = new ArrayList<>();
+        ArrayList<PlayerAttributes2> playerhist = new ArrayList<>();
         // Groups by season and team, so each spell becomes one row. SQLite fills the other bare
         // columns from one row of each group, and the groups are listed in id order, which is
         // insertion order.
@@ -318,7 +318,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             int assists = cursor.getInt(cursor.getColumnIndex(KEY_ASSISTS));
             int clean = cursor.getInt(cursor.getColumnIndex(KEY_CLEAN_SHEETS));
 
-            Player_History day = new Player_History(line_id, season, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
+            PlayerAttributes2 day = new PlayerAttributes2(line_id, season, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
             playerhist.add(day);
         }
         cursor.close();
@@ -327,11 +327,11 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para ler historico do jogador
-    HashMap<Integer, Player_History> getPlayerHistory_bySeasonActual(int season) {
+    HashMap<Integer, PlayerAttributes2> getPlayerHistory_bySeasonActual(int season) {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        HashMap<Integer,Player_History> playerhist = new HashMap<>();
+        HashMap<Integer,PlayerAttributes2> playerhist = new HashMap<>();
         // Keyed by player id. If a player had two current rows in the season, the one read last
         // replaces the earlier one in the map.
         String selectQuery = "select * from " + TABLE_PLAYER_HISTORY + " WHERE " + KEY_SEASON + " = " + season + " AND " + KEY_ACTUAL + " = 1";
@@ -350,7 +350,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             int assists = cursor.getInt(cursor.getColumnIndex(KEY_ASSISTS));
             int clean = cursor.getInt(cursor.getColumnIndex(KEY_CLEAN_SHEETS));
 
-            Player_History day = new Player_History(line_id, season_result, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
+            PlayerAttributes2 day = new PlayerAttributes2(line_id, season_result, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
             playerhist.put(id_jog_result,day);
         }
         cursor.close();
@@ -359,11 +359,11 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para ler historico do jogador
-    HashMap<Integer, Player_History> getPlayerHistory_bySeasonActual(int season, int id_team) {
+    HashMap<Integer, PlayerAttributes2> getPlayerHistory_bySeasonActual(int season, int id_team) {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
-        HashMap<Integer,Player_History> playerhist = new HashMap<>();
+        HashMap<Integer,PlayerAttributes2> playerhist = new HashMap<>();
         String selectQuery = "select * from " + TABLE_PLAYER_HISTORY + " WHERE " + KEY_SEASON + " = " + season + " AND " + KEY_ACTUAL + " = 1" + " AND " + KEY_ID_TEAM + " = " + id_team;
         Cursor cursor = db.rawQuery(selectQuery, null);
         //get data
@@ -380,7 +380,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             int assists = cursor.getInt(cursor.getColumnIndex(KEY_ASSISTS));
             int clean = cursor.getInt(cursor.getColumnIndex(KEY_CLEAN_SHEETS));
 
-            Player_History day = new Player_History(line_id, season_result, id_jog_result, id_team_result, apps, goals, value, actual,pos,assists,clean);
+            PlayerAttributes2 day = new PlayerAttributes2(line_id, season_result, id_jog_result, id_team_result, apps, goals, value, actual,pos,assists,clean);
             playerhist.put(id_jog_result,day);
         }
         cursor.close();
@@ -389,13 +389,13 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //Funçao para ler historico do jogador
-    public Player_History getPlayerHistory(int id_jog) {
+    public PlayerAttributes2 getPlayerHistory(int id_jog) {
 
         SQLiteDatabase db = this.getReadableDatabase();
 
         // With no current row, the empty Player_History built here is returned. With several, the
         // last one read wins.
-        Player_History playerhist = new Player_History();
+        PlayerAttributes2 playerhist = new PlayerAttributes2();
         String selectQuery = "select * from " + TABLE_PLAYER_HISTORY + " WHERE " + KEY_ID_JOG + " = " + id_jog + " AND " + KEY_ACTUAL + " = 1";
         Cursor cursor = db.rawQuery(selectQuery, null);
         //get data
@@ -412,7 +412,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             int assists = cursor.getInt(cursor.getColumnIndex(KEY_ASSISTS));
             int clean = cursor.getInt(cursor.getColumnIndex(KEY_CLEAN_SHEETS));
 
-            playerhist = new Player_History(line_id, season_result, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
+            playerhist = new PlayerAttributes2(line_id, season_result, id_jog_result, id_team, apps, goals, value, actual,pos,assists,clean);
 
         }
         cursor.close();
@@ -421,7 +421,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //update player historico by HashMap
-    void updatePlayersHistoryWithHashMatch(HashMap<Integer, Player_History> allPlayerhist){
+    void updatePlayersHistoryWithHashMatch(HashMap<Integer, PlayerAttributes2> allPlayerhist){
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
@@ -429,14 +429,14 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // The map key is not used. Each update goes by the value's player id and touches only that
         // player's current row, overwriting goals, assists and appearances but not clean sheets.
-        for (Map.Entry<Integer, Player_History> pos : allPlayerhist.entrySet()) {
+        for (Map.Entry<Integer, PlayerAttributes2> pos : allPlayerhist.entrySet()) {
 
-            values.put(KEY_GOALS, pos.getValue().getGoals());
-            values.put(KEY_ASSISTS, pos.getValue().getAssists());
-            values.put(KEY_APPEARANCES, pos.getValue().getAppearances());
+            values.put(KEY_GOALS, pos.getValue().getTackling());
+            values.put(KEY_ASSISTS, pos.getValue().getStrength());
+            values.put(KEY_APPEARANCES, pos.getValue().getDribbling());
 
             // Update
-            db.update(TABLE_PLAYER_HISTORY, values, KEY_ID_JOG + " = " + pos.getValue().getId_jog() + " AND " + KEY_ACTUAL + " = 1 ", null);
+            db.update(TABLE_PLAYER_HISTORY, values, KEY_ID_JOG + " = " + pos.getValue().getPassing() + " AND " + KEY_ACTUAL + " = 1 ", null);
 
         }
 
@@ -735,7 +735,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
     }
 
     //põe actual a 0 nas linhas actuais dos jogadores transferidos
-    void setActualToZero(ArrayList<TransferCentre> listTransf){
+    void setActualToZero(ArrayList<TransferOffer> listTransf){
 
         // Call this before addHistoryAfterTransfer. Otherwise the freshly inserted row would match
         // actual = 1 and be demoted as well. Until the new row is added, a transferred player has

@@ -78,24 +78,24 @@ public class SQLHandler_save_players_history extends SQLiteOpenHelper {
      * works because every column is put again on each row. Without setTransactionSuccessful the
      * batch would be rolled back.
      */
-    void addPlayersHistory(ArrayList<Player_History> list, int id_savegame){
+    void addPlayersHistory(ArrayList<PlayerAttributes2> list, int id_savegame){
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
 
         ContentValues values = new ContentValues();
 
         for (int i = 0; i<list.size();i++) {
-            values.put(KEY_ID_TEAM, list.get(i).getId_team());
-            values.put(KEY_ID_JOG, list.get(i).getId_jog());
-            values.put(KEY_ID, list.get(i).getId_line());
-            values.put(KEY_SEASON, list.get(i).getSeason());
-            values.put(KEY_VALUE, list.get(i).getValue());
-            values.put(KEY_GOALS,list.get(i).getGoals());
-            values.put(KEY_APPEARANCES,list.get(i).getAppearances());
-            values.put(KEY_ACTUAL, list.get(i).getActual());
-            values.put(KEY_ID_POS,list.get(i).getPos_id());
-            values.put(KEY_ASSISTS,list.get(i).getAssists());
-            values.put(KEY_CLEAN_SHEETS,list.get(i).getClean_sheets());
+            values.put(KEY_ID_TEAM, list.get(i).getShooting());
+            values.put(KEY_ID_JOG, list.get(i).getPassing());
+            values.put(KEY_ID, list.get(i).getPace());
+            values.put(KEY_SEASON, list.get(i).getStamina());
+            values.put(KEY_VALUE, list.get(i).getGoalkeeping());
+            values.put(KEY_GOALS,list.get(i).getTackling());
+            values.put(KEY_APPEARANCES,list.get(i).getDribbling());
+            values.put(KEY_ACTUAL, list.get(i).getHeading());
+            values.put(KEY_ID_POS,list.get(i).getVision());
+            values.put(KEY_ASSISTS,list.get(i).getStrength());
+            values.put(KEY_CLEAN_SHEETS,list.get(i).getComposure());
             values.put(KEY_ID_SAVEGAME,id_savegame);
             // Inserting Row
             db.insert(TABLE_PLAYER_HISTORY_SAVE, null, values);
@@ -110,16 +110,16 @@ public class SQLHandler_save_players_history extends SQLiteOpenHelper {
      * arguments are positional: id, season, id_jog, id_team, then the stats, an order that differs
      * from the table's.
      */
-    ArrayList<Player_History> getAllPlayersHistory(int i) {
+    ArrayList<PlayerAttributes2> getAllPlayersHistory(int i) {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Player_History> info = new ArrayList<>();
+        ArrayList<PlayerAttributes2> info = new ArrayList<>();
         String selectQuery = "select * from "+TABLE_PLAYER_HISTORY_SAVE+" where "+KEY_ID_SAVEGAME+" = "+i;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            info.add(new Player_History(cursor.getInt(cursor.getColumnIndex(KEY_ID)),
+            info.add(new PlayerAttributes2(cursor.getInt(cursor.getColumnIndex(KEY_ID)),
                     cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
                     cursor.getInt(cursor.getColumnIndex(KEY_ID_JOG)),
                     cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM)),

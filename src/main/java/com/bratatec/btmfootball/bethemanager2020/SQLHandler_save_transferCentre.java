@@ -105,7 +105,7 @@ public class SQLHandler_save_transferCentre extends SQLiteOpenHelper {
      * from the previous row. All rows go in one transaction, and a failed insert returns -1 and is
      * skipped while the rest still commit. An empty list commits nothing.
      */
-    public void add(ArrayList<TransferCentre> transferCentres,int id_savegame) {
+    public void add(ArrayList<TransferOffer> transferCentres,int id_savegame) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
 
@@ -128,9 +128,9 @@ public class SQLHandler_save_transferCentre extends SQLiteOpenHelper {
         db.endTransaction();
     }
 
-    public ArrayList<TransferCentre> getAllTransfers(int id_savegame) {
+    public ArrayList<TransferOffer> getAllTransfers(int id_savegame) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<TransferCentre> transferlist = new ArrayList<>();
+        ArrayList<TransferOffer> transferlist = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "select * from " + TABLE_SAVE_TRANSFERCENTRE + " where " + KEY_ID_SAVEGAME + " = " + id_savegame;
@@ -141,7 +141,7 @@ public class SQLHandler_save_transferCentre extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             // Columns are looked up by name, so their order in onCreate does not matter here. Only
             // the order of the constructor arguments has to match.
-            TransferCentre trans = new TransferCentre(cursor.getInt(cursor.getColumnIndex(KEY_ID_PLAYER)),
+            TransferOffer trans = new TransferOffer(cursor.getInt(cursor.getColumnIndex(KEY_ID_PLAYER)),
                                                       cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_SELLER)),
                                                       cursor.getInt(cursor.getColumnIndex(KEY_OFFERVALUE)),
                                                       cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_BUYER)),

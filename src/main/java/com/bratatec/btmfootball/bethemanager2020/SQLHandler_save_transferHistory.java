@@ -102,7 +102,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
      * The ContentValues is reused, but all eight keys are overwritten on every pass. The whole
      * list commits in one transaction, and rows whose insert fails are skipped silently.
      */
-    public void add(ArrayList<TransferHistory> transferlist, int id_savegame) {
+    public void add(ArrayList<TransferRecord> transferlist, int id_savegame) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
 
@@ -125,9 +125,9 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
         db.endTransaction();
     }
 
-    public ArrayList<TransferHistory> getAllTransfers(int id_savegame) {
+    public ArrayList<TransferRecord> getAllTransfers(int id_savegame) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferlist = new ArrayList<>();
+        ArrayList<TransferRecord> transferlist = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "select * from " + TABLE_SAVE_TRANSFERHISTORY + " where " + KEY_ID_SAVEGAME + " = " + id_savegame;
@@ -138,7 +138,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             // Columns are read by name. The argument order differs from the table order: player id
             // is third here but seventh in the table.
-            TransferHistory transferHistory = new TransferHistory(cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
+            TransferRecord transferHistory = new TransferRecord(cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
                                                                   cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
                                                                   cursor.getInt(cursor.getColumnIndex(KEY_PLAYERID)),
                                                                   cursor.getInt(cursor.getColumnIndex(KEY_OLDTEAMID)),

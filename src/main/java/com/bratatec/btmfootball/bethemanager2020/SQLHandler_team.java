@@ -1574,7 +1574,7 @@ public class SQLHandler_team extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
 
-    void updateTeamAfterTransfer(ArrayList<TransferCentre> arrayList){
+    void updateTeamAfterTransfer(ArrayList<TransferOffer> arrayList){
 
         // Get an instance of the Sqlite database
         SQLiteDatabase db = this.getWritableDatabase();

@@ -82,7 +82,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     /**
-     * Parameter order is player, buyer, offer, seller, which differs from the TransferCentre
+     * Parameter order is player, buyer, offer, seller, which differs from the TransferOffer
      * constructor. The single insert is wrapped in its own transaction.
      */
     public void addTransfer(int id_player,int id_buyer,int offerValue, int id_seller,int isRejected,int valueAsked, int salarySigned) {
@@ -101,7 +101,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         db.endTransaction();
     }
 
-    public void add(ArrayList<TransferCentre> transferList) {
+    public void add(ArrayList<TransferOffer> transferList) {
         SQLiteDatabase db = this.getWritableDatabase();
         // All inserts share one transaction and commit together. An empty list commits nothing.
         db.beginTransaction();
@@ -131,10 +131,10 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
      * whose offers are all 1000 or less, or all rejected, are left out. Result order follows the
      * table scan, not the map.
      */
-    ArrayList<TransferCentre> getMaxValueTransfers() {
+    ArrayList<TransferOffer> getMaxValueTransfers() {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<>();
         int max_value = 0;
         int id_player_offer = 0;
         Map<Integer, Integer> resultList = new HashMap<>();
@@ -171,7 +171,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
                     // The constructor takes the seller second and the buyer fourth, which is the
                     // reverse of addTransfer's parameters. Keep this order in every reader, or the
                     // buyer and seller swap.
-                    transferCentre = new TransferCentre(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
+                    transferCentre = new TransferOffer(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_seller")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("offerValue")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_buyer")),
@@ -189,10 +189,10 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
 
     }
 
-    ArrayList<TransferCentre> getRejectedTransfers() {
+    ArrayList<TransferOffer> getRejectedTransfers() {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<>();
         // Matches isRejected equal to 1 only. Other non-zero values are not returned, and offers
         // of 1000 or less are skipped.
         String updateMY = "select * from transferCentre WHERE offerValue > 1000 AND isRejected = 1";
@@ -200,7 +200,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(updateMY,null);
         // looping through all rows and adding to list
         while (cursor.moveToNext()) {
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")),
                     cursor.getInt(cursor.getColumnIndex("offerValue")),
                     cursor.getInt(cursor.getColumnIndex("id_team_buyer")),
@@ -216,12 +216,12 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         return transfersArray;
     }
 
-    ArrayList<TransferCentre> getTransfersByTeam(int id_team) {
+    ArrayList<TransferOffer> getTransfersByTeam(int id_team) {
         /* where buyer or seller is the given team,
            keeping the highest offer per player */
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<>();
         int max_value = 0;
         int id_player_offer = 0;
         // Keyed by player id, so each player holds only their highest qualifying offer.
@@ -254,7 +254,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
                 int value = ((int) me.getValue());
 
                 if(key == cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")) && value == cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("offerValue")) ) {
-                    transferCentre = new TransferCentre(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
+                    transferCentre = new TransferOffer(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_seller")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("offerValue")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_buyer")),
@@ -272,12 +272,12 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
 
     }
 
-    ArrayList<TransferCentre> getTransfersByTeam_Seller(int id_team) {
+    ArrayList<TransferOffer> getTransfersByTeam_Seller(int id_team) {
         /* where seller is the given team,
            keeping the highest offer per player */
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<>();
         int max_value = 0;
         int id_player_offer = 0;
         Map<Integer, Integer> resultList = new HashMap<>();
@@ -307,7 +307,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
                 int value = ((int) me.getValue());
 
                 if(key == cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")) && value == cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("offerValue")) ) {
-                    transferCentre = new TransferCentre(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
+                    transferCentre = new TransferOffer(cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_player")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_seller")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("offerValue")),
                             cursor_maxValue.getInt(cursor_maxValue.getColumnIndex("id_team_buyer")),
@@ -326,17 +326,17 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     // Getting All transfers
-    public ArrayList<TransferCentre> getAllTransfers() {
+    public ArrayList<TransferOffer> getAllTransfers() {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<TransferCentre>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<TransferOffer>();
         // Select All Query
         String selectQuery = "select * from transferCentre";
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         while (cursor.moveToNext()) {
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")), cursor.getInt(cursor.getColumnIndex("offerValue")),
                     cursor.getInt(cursor.getColumnIndex("id_team_buyer")), cursor.getInt(cursor.getColumnIndex("isRejected")), cursor.getInt(cursor.getColumnIndex("valueAsked")), cursor.getInt(cursor.getColumnIndex("salarySigned")));
             transfersArray.add(transferCentre);
@@ -350,17 +350,17 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     // Getting transfers by id
-    ArrayList<TransferCentre> getTransfersById(int id_player) {
+    ArrayList<TransferOffer> getTransfersById(int id_player) {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfersArray = new ArrayList<TransferCentre>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfersArray = new ArrayList<TransferOffer>();
         // Select player's transfers
         String selectQuery = "select * from transferCentre WHERE id_player = " + id_player;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         while (cursor.moveToNext()) {
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")),
                     cursor.getInt(cursor.getColumnIndex("offerValue")),
                     cursor.getInt(cursor.getColumnIndex("id_team_buyer")),
@@ -398,17 +398,17 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     // Getting transfer by id
-    TransferCentre getTransferById(int id_player) {
+    TransferOffer getTransferById(int id_player) {
         SQLiteDatabase db = this.getReadableDatabase();
         // This placeholder, with the player id and zeros, is returned when the player has no row.
-        TransferCentre transferCentre = new TransferCentre(id_player, 0, 0, 0, 0, 0, 0);
+        TransferOffer transferCentre = new TransferOffer(id_player, 0, 0, 0, 0, 0, 0);
         // Select player's transfers
         String selectQuery = "select * from transferCentre WHERE id_player = " + id_player;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         // the last matching row wins
         while (cursor.moveToNext()) {
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")),
                     cursor.getInt(cursor.getColumnIndex("offerValue")),
                     cursor.getInt(cursor.getColumnIndex("id_team_buyer")),
@@ -485,10 +485,10 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     // Getting distinct player/seller pairs
-    ArrayList<TransferCentre> getAllUniqueTransfers() {
+    ArrayList<TransferOffer> getAllUniqueTransfers() {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfers_lists = new ArrayList<TransferCentre>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfers_lists = new ArrayList<TransferOffer>();
         // Distinct pairs query
         String selectQuery = "select DISTINCT id_player, id_team_seller from transferCentre";
 
@@ -496,7 +496,7 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         while (cursor.moveToNext()) {
             // Only player and seller are filled. The other fields are 0, not stored values.
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")), 0, 0, 0, 0, 0);
             transfers_lists.add(transferCentre);
         }
@@ -509,17 +509,17 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
     }
 
     // Getting distinct transfers whose seller is not the given team
-    ArrayList<TransferCentre> getAllUniqueTransfersWithoutUser(int id_team) {
+    ArrayList<TransferOffer> getAllUniqueTransfersWithoutUser(int id_team) {
         SQLiteDatabase db = this.getReadableDatabase();
-        TransferCentre transferCentre;
-        ArrayList<TransferCentre> transfers_lists = new ArrayList<TransferCentre>();
+        TransferOffer transferCentre;
+        ArrayList<TransferOffer> transfers_lists = new ArrayList<TransferOffer>();
         // Distinct transfers query
         String selectQuery = "select DISTINCT id_player, id_team_seller, valueAsked from transferCentre WHERE id_team_seller != " + id_team;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
         while (cursor.moveToNext()) {
-            transferCentre = new TransferCentre(cursor.getInt(cursor.getColumnIndex("id_player")),
+            transferCentre = new TransferOffer(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")), 0, 0, 0, cursor.getInt(cursor.getColumnIndex("valueAsked")), 0);
             transfers_lists.add(transferCentre);
         }

@@ -90,7 +90,7 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
 
     }
 
-    public void addTransfer(int season, int week, ArrayList<TransferCentre> pTransferHistory, Context context ) {
+    public void addTransfer(int season, int week, ArrayList<TransferOffer> pTransferHistory, Context context ) {
         SQLHandler_player db_player = new SQLHandler_player(context);
         SQLiteDatabase database = this.getWritableDatabase();
         database.beginTransaction();
@@ -120,7 +120,7 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
 
     }
 
-    public void add(ArrayList<TransferHistory> pTransferHistory) {
+    public void add(ArrayList<TransferRecord> pTransferHistory) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         database.beginTransaction();
@@ -143,16 +143,16 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
 
     }
 
-    public ArrayList<TransferHistory> getAllTransfers() {
+    public ArrayList<TransferRecord> getAllTransfers() {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
             // The constructor takes playerID third, unlike the table's column order.
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -168,15 +168,15 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    ArrayList<TransferHistory> getAllTransfersSeason(int pSeason) {
+    ArrayList<TransferRecord> getAllTransfersSeason(int pSeason) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE season = " + pSeason;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -192,15 +192,15 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    ArrayList<TransferHistory> getAllTransfersWeekAndSeason(int pSeason, int pWeek) {
+    ArrayList<TransferRecord> getAllTransfersWeekAndSeason(int pSeason, int pWeek) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE season = " + pSeason + " AND week = " + pWeek;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -216,16 +216,16 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    ArrayList<TransferHistory> getAllTransfersWeekAndSeasonOrdered(int pSeason, int pWeek) {
+    ArrayList<TransferRecord> getAllTransfersWeekAndSeasonOrdered(int pSeason, int pWeek) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         // At most 20 rows, largest fee first.
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE season = " + pSeason + " AND week = " + pWeek + " ORDER BY transferValue DESC LIMIT 20 ";
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -275,15 +275,15 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    ArrayList<TransferHistory> getAllTransfersByPlayer(int pPlayerID) {
+    ArrayList<TransferRecord> getAllTransfersByPlayer(int pPlayerID) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE playerID = " + pPlayerID;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -299,15 +299,15 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    public ArrayList<TransferHistory> getAllTransfersArrivalsByTeamSeason(int pTeamID, int pSeason) {
+    public ArrayList<TransferRecord> getAllTransfersArrivalsByTeamSeason(int pTeamID, int pSeason) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE season = " + pSeason + " AND newTeamID = " + pTeamID;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),
@@ -323,15 +323,15 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         return transferHistory;
     }
 
-    public ArrayList<TransferHistory> getAllTransfersDeparturesByTeamSeason(int pTeamID, int pSeason) {
+    public ArrayList<TransferRecord> getAllTransfersDeparturesByTeamSeason(int pTeamID, int pSeason) {
         SQLiteDatabase database = this.getReadableDatabase();
-        ArrayList<TransferHistory> transferHistory = new ArrayList<>();
+        ArrayList<TransferRecord> transferHistory = new ArrayList<>();
 
         String selectQuery = "select * from " + TABLE_TRANSFERHISTORY + " WHERE season = " + pSeason + " AND oldTeamID = " + pTeamID;
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            TransferHistory mTH = new TransferHistory(cursor.getInt(cursor.getColumnIndex("season")),
+            TransferRecord mTH = new TransferRecord(cursor.getInt(cursor.getColumnIndex("season")),
                     cursor.getInt(cursor.getColumnIndex("week")),
                     cursor.getInt(cursor.getColumnIndex("playerID")),
                     cursor.getInt(cursor.getColumnIndex("oldTeamID")),

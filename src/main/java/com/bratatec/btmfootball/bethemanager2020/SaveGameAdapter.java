@@ -12,15 +12,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists save slots, one Club2 summary per slot, numbered by list position.
+ * Lists save slots, one SavegameInfo summary per slot, numbered by list position.
  */
-public class SaveGameAdapter extends ArrayAdapter<Club2> {
+public class SaveGameAdapter extends ArrayAdapter<SavegameInfo> {
 
     private final Context context;
-    private ArrayList<Club2> saves;
+    private ArrayList<SavegameInfo> saves;
 
 
-	public SaveGameAdapter(Context context, ArrayList<Club2> saves) {
+	public SaveGameAdapter(Context context, ArrayList<SavegameInfo> saves) {
 		super(context, 0, saves);
 		this.context = context;
 		this.saves = saves;
@@ -67,7 +67,7 @@ public class SaveGameAdapter extends ArrayAdapter<Club2> {
 	        // spacing.
 	        holder.saveNameView.setText(context.getString(R.string.loadgame_savegame) + Integer.toString(position + 1));
 	        holder.managerView.setText(saves.get(position).getManagerName());
-	        holder.seasonsLeftView.setText(saves.get(position).getDescription());
+	        holder.seasonsLeftView.setText(saves.get(position).getTeamName());
 	        holder.timeStatusView.setText(context.getString(R.string.Season2) + saves.get(position).getSeason() + context.getString(R.string.Week2) + saves.get(position).getWeek());
 
 	        return rowView;

@@ -28,11 +28,11 @@ public class SaveTransferCentreDatabase extends SQLiteOpenHelper {
         ContentValues data = new ContentValues();
 
         for(int i = 0; i < transfers.size(); i++){
-            data.put("id_player", transfers.get(i).getPlayerId());
-            data.put("id_team_buyer", transfers.get(i).getBuyerTeamId());
-            data.put("offerValue", transfers.get(i).getOfferValue());
-            data.put("id_team_seller", transfers.get(i).getSellerTeamId());
-            data.put("isRejected", transfers.get(i).getRejected());
+            data.put("id_player", transfers.get(i).getId_player());
+            data.put("id_team_buyer", transfers.get(i).getId_team_buyer());
+            data.put("offerValue", transfers.get(i).getofferValue());
+            data.put("id_team_seller", transfers.get(i).getId_team_seller());
+            data.put("isRejected", transfers.get(i).getIsRejected());
             data.put("valueAsked", transfers.get(i).getValueAsked());
             data.put("salarySigned", transfers.get(i).getSalarySigned());
             data.put("id_savegame", saveId);

@@ -27,11 +27,11 @@ public class SaveTransferHistoryDatabase extends SQLiteOpenHelper {
         for(int i = 0; i < transfers.size(); i++){
             data.put("season", transfers.get(i).getSeason());
             data.put("week", transfers.get(i).getWeek());
-            data.put("oldTeamID", transfers.get(i).getOldTeamId());
-            data.put("newTeamID", transfers.get(i).getNewTeamId());
+            data.put("oldTeamID", transfers.get(i).getOldTeamID());
+            data.put("newTeamID", transfers.get(i).getNewTeamID());
             data.put("playerValue", transfers.get(i).getPlayerValue());
             data.put("transferValue", transfers.get(i).getTransferValue());
-            data.put("playerID", transfers.get(i).getPlayerId());
+            data.put("playerID", transfers.get(i).getPlayerID());
             data.put("id_savegame", saveId);
 
             db.insert("save_transferHistory", null, data);

@@ -48,16 +48,16 @@ public class SavegameInfoDb extends SQLiteOpenHelper {
 
     }
 
-    ArrayList<Club2> getAllSavegames() {
+    ArrayList<SavegameInfo> getAllSavegames() {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        ArrayList<Club2> savegamesArray = new ArrayList<>();
+        ArrayList<SavegameInfo> savegamesArray = new ArrayList<>();
         String selectQuery = "select * from " + SAVEGAME_TABLE;
         Cursor cursor = db.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
-            // Each Club2 is built positionally as id, season, week, team name, manager name. Keep
-            // this order in step with the Club2 constructor.
-            Club2 club2 = new Club2(cursor.getInt(cursor.getColumnIndex(ID_SAVEGAME)),
+            // Each SavegameInfo is built positionally as id, season, week, team name, manager name. Keep
+            // this order in step with the SavegameInfo constructor.
+            SavegameInfo club2 = new SavegameInfo(cursor.getInt(cursor.getColumnIndex(ID_SAVEGAME)),
                     cursor.getInt(cursor.getColumnIndex(SEASON)),
                     cursor.getInt(cursor.getColumnIndex(WEEK)),
                     cursor.getString(cursor.getColumnIndex(TEAM_NAME)),

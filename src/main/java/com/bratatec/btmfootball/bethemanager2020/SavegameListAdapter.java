@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Lists saved games followed by one trailing "new save" row.
  */
-public class SavegameListAdapter extends ArrayAdapter<Club2> {
+public class SavegameListAdapter extends ArrayAdapter<SavegameInfo> {
 
     private final Context context;
-    private ArrayList<Club2> savegames;
+    private ArrayList<SavegameInfo> savegames;
 
-    SavegameListAdapter(Context context, ArrayList<Club2> values) {
+    SavegameListAdapter(Context context, ArrayList<SavegameInfo> values) {
 
         super(context, 0, values);
         this.context = context;
@@ -108,7 +108,7 @@ public class SavegameListAdapter extends ArrayAdapter<Club2> {
             // The shown number is position + 1, so the first save appears as 1.
             holder.savegameName.setText(context.getString(R.string.loadgame_savegame)+(position+1));
             holder.managerName.setText(savegames.get(position).getManagerName());
-            holder.seasonsLeft.setText(savegames.get(position).getSeasonsLeft());
+            holder.seasonsLeft.setText(savegames.get(position).getTeamName());
             holder.timeStatus.setText(context.getString(R.string.Season2) + savegames.get(position).getSeason() + context.getString(R.string.Week2) + savegames.get(position).getWeek());
 
         }

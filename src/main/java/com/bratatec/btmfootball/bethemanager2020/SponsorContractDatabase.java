@@ -27,15 +27,15 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
     /**
      * Type 0 contracts offered in the given division. Returns an empty list when none match.
      */
-    ArrayList<SponsorContract> loadTypeZeroContractsByDivision(int divisionNumber){
+    ArrayList<PlayerAttributes> loadTypeZeroContractsByDivision(int divisionNumber){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        ArrayList<SponsorContract> contracts = new ArrayList<SponsorContract>();
+        ArrayList<PlayerAttributes> contracts = new ArrayList<PlayerAttributes>();
 
         cursor = db.rawQuery("SELECT * FROM contracts_sponsor_other WHERE divisionOffer = " + divisionNumber +
                 " AND type = 0",null);
         while(cursor.moveToNext()){
-            contracts.add(new SponsorContract(cursor.getInt(cursor.getColumnIndex("id_contract")),
+            contracts.add(new PlayerAttributes(cursor.getInt(cursor.getColumnIndex("id_contract")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("base")),
                     cursor.getInt(cursor.getColumnIndex("goal")),
@@ -51,14 +51,14 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
      * Returns null when no row has this id. If several rows share the id, the loop overwrites each
      * time, so the last row read is the one returned.
      */
-    SponsorContract loadContractById(int id){
+    PlayerAttributes loadContractById(int id){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        SponsorContract contract = null;
+        PlayerAttributes contract = null;
 
         cursor = db.rawQuery("SELECT * FROM contracts_sponsor_other WHERE id_contract = " + id,null);
         while(cursor.moveToNext()){
-            contract = new SponsorContract(cursor.getInt(cursor.getColumnIndex("id_contract")),
+            contract = new PlayerAttributes(cursor.getInt(cursor.getColumnIndex("id_contract")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("base")),
                     cursor.getInt(cursor.getColumnIndex("goal")),
@@ -93,19 +93,19 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
     /**
      * Only appends. To replace the stored set, clearContracts must run first.
      */
-    void saveContracts(ArrayList<SponsorContract> contracts){
+    void saveContracts(ArrayList<PlayerAttributes> contracts){
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         // Reused across the loop. All six keys are rewritten for each contract.
         ContentValues contractData = new ContentValues();
 
         for(int i=0;i<contracts.size();i++) {
-            contractData.put("id_contract", contracts.get(i).getId());
-            contractData.put("base", contracts.get(i).getBase());
-            contractData.put("goal", contracts.get(i).getGoal());
-            contractData.put("victory", contracts.get(i).getVictory());
-            contractData.put("type", contracts.get(i).getType());
-            contractData.put("divisionOffer", contracts.get(i).getDivisionOffer());
+            contractData.put("id_contract", contracts.get(i).getDefending());
+            contractData.put("base", contracts.get(i).getShooting());
+            contractData.put("goal", contracts.get(i).getPace());
+            contractData.put("victory", contracts.get(i).getStamina());
+            contractData.put("type", contracts.get(i).getPassing());
+            contractData.put("divisionOffer", contracts.get(i).getDribbling());
             db.insert("contracts_sponsor_other",null,contractData);
         }
         db.setTransactionSuccessful();
@@ -115,14 +115,14 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
     /**
      * Type 0 contracts from every division.
      */
-    ArrayList<SponsorContract> loadTypeZeroContracts(){
+    ArrayList<PlayerAttributes> loadTypeZeroContracts(){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        ArrayList<SponsorContract> contracts = new ArrayList<SponsorContract>();
+        ArrayList<PlayerAttributes> contracts = new ArrayList<PlayerAttributes>();
 
         cursor = db.rawQuery("SELECT * FROM contracts_sponsor_other WHERE type = 0",null);
         while(cursor.moveToNext()){
-            contracts.add(new SponsorContract(cursor.getInt(cursor.getColumnIndex("id_contract")),
+            contracts.add(new PlayerAttributes(cursor.getInt(cursor.getColumnIndex("id_contract")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("base")),
                     cursor.getInt(cursor.getColumnIndex("goal")),
@@ -137,14 +137,14 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
     /**
      * Type 1 contracts from every division.
      */
-    ArrayList<SponsorContract> loadTypeOneContracts(){
+    ArrayList<PlayerAttributes> loadTypeOneContracts(){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        ArrayList<SponsorContract> contracts = new ArrayList<SponsorContract>();
+        ArrayList<PlayerAttributes> contracts = new ArrayList<PlayerAttributes>();
 
         cursor = db.rawQuery("SELECT * FROM contracts_sponsor_other WHERE type = 1",null);
         while(cursor.moveToNext()){
-            contracts.add(new SponsorContract(cursor.getInt(cursor.getColumnIndex("id_contract")),
+            contracts.add(new PlayerAttributes(cursor.getInt(cursor.getColumnIndex("id_contract")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("base")),
                     cursor.getInt(cursor.getColumnIndex("goal")),
@@ -159,15 +159,15 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
     /**
      * Type 1 contracts offered in the given division. Returns an empty list when none match.
      */
-    ArrayList<SponsorContract> loadTypeOneContractsByDivision(int division){
+    ArrayList<PlayerAttributes> loadTypeOneContractsByDivision(int division){
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        ArrayList<SponsorContract> contracts = new ArrayList<SponsorContract>();
+        ArrayList<PlayerAttributes> contracts = new ArrayList<PlayerAttributes>();
 
         cursor = db.rawQuery("SELECT * FROM contracts_sponsor_other WHERE divisionOffer = " + division +
                 " AND type = 1",null);
         while(cursor.moveToNext()){
-            contracts.add(new SponsorContract(cursor.getInt(cursor.getColumnIndex("id_contract")),
+            contracts.add(new PlayerAttributes(cursor.getInt(cursor.getColumnIndex("id_contract")),
                     cursor.getInt(cursor.getColumnIndex("type")),
                     cursor.getInt(cursor.getColumnIndex("base")),
                     cursor.getInt(cursor.getColumnIndex("goal")),

@@ -20,7 +20,7 @@ import java.text.NumberFormat;
  * and 4 the two other sponsors. Every value shown is loaded in the constructor, so a contract
  * signed later appears only after a new adapter is built.
  */
-public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
+public class SponsorsAdapter extends ArrayAdapter<TransferRecord> {
     private final Context context;
     private int tvContractSigned;
     private int stadiumContractSigned;
@@ -29,7 +29,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
     private int otherContractTwoSigned;
     private int seasonNumber;
     private Team currentClub;
-    private SeasonFinances sponsorEarnings;
+    private Finances_History sponsorEarnings;
 
     SponsorsAdapter(Context context, int tvContractSigned, int stadiumContractSigned, int shirtContractSigned, int otherContractOneSigned, int otherContractTwoSigned, int seasonNumber) {
         // No backing list is given. Rows are driven only by getCount and the position.
@@ -125,7 +125,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             if (seasonNumber == 1) {
                 holder.earningsLastSeason.setText("-");
             } else {
-                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getTvEarnings()));
+                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getTvrights()));
             }
 
         } else if (position == 1) { //Stadium naming
@@ -145,7 +145,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             if (seasonNumber == 1) {
                 holder.earningsLastSeason.setText("-");
             } else {
-                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getStadiumSponsorEarnings()));
+                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getSponsorStadium()));
             }
 
         } else if (position == 2) { //shirt contract
@@ -165,7 +165,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             if (seasonNumber == 1) {
                 holder.earningsLastSeason.setText("-");
             } else {
-                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getShirtSponsorEarnings()));
+                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getSponsorShirt()));
             }
 
         } else if (position == 3) { //other contract
@@ -185,7 +185,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             if (seasonNumber == 1) {
                 holder.earningsLastSeason.setText("-");
             } else {
-                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getOtherSponsorOneEarnings()));
+                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getSponsorOther1()));
             }
 
         } else { //other contract
@@ -206,7 +206,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             if (seasonNumber == 1) {
                 holder.earningsLastSeason.setText("-");
             } else {
-                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getOtherSponsorTwoEarnings()));
+                holder.earningsLastSeason.setText(f2.format(sponsorEarnings.getSponsorOther2()));
             }
         }
 

@@ -43,7 +43,7 @@ public class SquadPlayers extends AppCompatActivity  {
     /**
      * Keyed by Integer and replaced by loadSquad, then given to every new adapter.
      */
-    private HashMap<Integer, TeamSquadStats> playerStats;
+    private HashMap<Integer, PlayerAttributes2> playerStats;
 
     /**
      * Defaults to 0 when the starting intent has no "id_team" extra.

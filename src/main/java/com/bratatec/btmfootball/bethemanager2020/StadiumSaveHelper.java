@@ -54,12 +54,12 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
     /**
      * Deleting first keeps a repeated save of the same slot from adding duplicate rows.
      */
-    public void replaceStadiums(ArrayList<ClubSquadInfo> sin, int newSaveId){
+    public void replaceStadiums(ArrayList<ManagerProfile> sin, int newSaveId){
         deleteStadiums(newSaveId);
         saveStadiums(sin, newSaveId);
     }
 
-    public void saveStadiums(ArrayList<ClubSquadInfo> sin, int savegameID) {
+    public void saveStadiums(ArrayList<ManagerProfile> sin, int savegameID) {
         // All inserts run in one transaction and commit together at setTransactionSuccessful.
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -67,7 +67,7 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
         // so no value is carried over from the previous club.
         ContentValues values = new ContentValues();
         for (int i=0; i < sin.size(); i++) {
-            // Columns are filled from the ClubSquadInfo getters shown here. loadStadiums must read
+            // Columns are filled from the ManagerProfile getters shown here. loadStadiums must read
             // the same columns back into the matching constructor arguments.
             values.put("id_e", sin.get(i).getFormationOffensive());
             values.put("name", sin.get(i).getName());
@@ -110,9 +110,9 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
 
     }
 
-    public ArrayList<ClubSquadInfo> loadStadiums(int savegameID) {
+    public ArrayList<ManagerProfile> loadStadiums(int savegameID) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<ClubSquadInfo> sin = new ArrayList<ClubSquadInfo> ();
+        ArrayList<ManagerProfile> sin = new ArrayList<ManagerProfile> ();
         // The slot id is an int joined into the SQL text. A slot with no rows returns an empty
         // list.
         String statement = "select * from "+"stadium_save"+" where id_savegame = "+savegameID;
@@ -124,7 +124,7 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
             // manutencao_week, manutencao_year, then recordMinAttendance before
             // recordAvgAttendance, the seven *_seasons timers, and city last. Reordering any of
             // them swaps values silently.
-            ClubSquadInfo ev = new ClubSquadInfo(cursor.getInt(cursor.getColumnIndex("id_e")),cursor.getString(cursor.getColumnIndex("name")),cursor.getInt(cursor.getColumnIndex("lotacao_max")),cursor.getInt(cursor.getColumnIndex("nivel")),cursor.getInt(cursor.getColumnIndex("media_assistencia")),cursor.getInt(cursor.getColumnIndex("conforto")),cursor.getInt(cursor.getColumnIndex("training_goalkeeping")),cursor.getInt(cursor.getColumnIndex("training_defending")),cursor.getInt(cursor.getColumnIndex("training_passing")),cursor.getInt(cursor.getColumnIndex("training_attacking")),cursor.getInt(cursor.getColumnIndex("training_skill")),cursor.getInt(cursor.getColumnIndex("training_physical")),cursor.getInt(cursor.getColumnIndex("training_pace")),cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca")),cursor.getInt(cursor.getColumnIndex("jogos_casa")),cursor.getInt(cursor.getColumnIndex("manutencao_week")),cursor.getInt(cursor.getColumnIndex("manutencao_year")),cursor.getInt(cursor.getColumnIndex("recordMinAttendance")),cursor.getInt(cursor.getColumnIndex("recordAvgAttendance")),cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons")),cursor.getInt(cursor.getColumnIndex("training_defending_seasons")),cursor.getInt(cursor.getColumnIndex("training_passing_seasons")),cursor.getInt(cursor.getColumnIndex("training_attacking_seasons")),cursor.getInt(cursor.getColumnIndex("training_skill_seasons")),cursor.getInt(cursor.getColumnIndex("training_physical_seasons")),cursor.getInt(cursor.getColumnIndex("training_pace_seasons")),cursor.getString(cursor.getColumnIndex("city")));
+            ManagerProfile ev = new ManagerProfile(cursor.getInt(cursor.getColumnIndex("id_e")),cursor.getString(cursor.getColumnIndex("name")),cursor.getInt(cursor.getColumnIndex("lotacao_max")),cursor.getInt(cursor.getColumnIndex("nivel")),cursor.getInt(cursor.getColumnIndex("media_assistencia")),cursor.getInt(cursor.getColumnIndex("conforto")),cursor.getInt(cursor.getColumnIndex("training_goalkeeping")),cursor.getInt(cursor.getColumnIndex("training_defending")),cursor.getInt(cursor.getColumnIndex("training_passing")),cursor.getInt(cursor.getColumnIndex("training_attacking")),cursor.getInt(cursor.getColumnIndex("training_skill")),cursor.getInt(cursor.getColumnIndex("training_physical")),cursor.getInt(cursor.getColumnIndex("training_pace")),cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca")),cursor.getInt(cursor.getColumnIndex("jogos_casa")),cursor.getInt(cursor.getColumnIndex("manutencao_week")),cursor.getInt(cursor.getColumnIndex("manutencao_year")),cursor.getInt(cursor.getColumnIndex("recordMinAttendance")),cursor.getInt(cursor.getColumnIndex("recordAvgAttendance")),cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons")),cursor.getInt(cursor.getColumnIndex("training_defending_seasons")),cursor.getInt(cursor.getColumnIndex("training_passing_seasons")),cursor.getInt(cursor.getColumnIndex("training_attacking_seasons")),cursor.getInt(cursor.getColumnIndex("training_skill_seasons")),cursor.getInt(cursor.getColumnIndex("training_physical_seasons")),cursor.getInt(cursor.getColumnIndex("training_pace_seasons")),cursor.getString(cursor.getColumnIndex("city")));
             sin.add(ev);
         }
         cursor.close();

@@ -45,12 +45,12 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
      * Sorted by getFormationOffensive() in onCreate, so index userId-1 is the stadium with that
      * id.
      */
-    private ArrayList<ClubSquadInfo> stadiums;
+    private ArrayList<ManagerProfile> stadiums;
     /**
      * Loaded as a separate list so that sorting it by name for the drawer leaves the id order of
      * stadiums untouched.
      */
-    private ArrayList<ClubSquadInfo> stadiumsByName;
+    private ArrayList<ManagerProfile> stadiumsByName;
     /**
      * Sorted by getTeamId() in onCreate, so index userId-1 lines up with stadiums.
      */
@@ -290,9 +290,9 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
 
         // Sort db structures by StadiumId
-        Comparator<ClubSquadInfo> compareById = new Comparator<ClubSquadInfo>() {
+        Comparator<ManagerProfile> compareById = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(ClubSquadInfo o1, ClubSquadInfo o2) {
+            public int compare(ManagerProfile o1, ManagerProfile o2) {
                 // Ascending by id, which puts id n at index n-1.
                 return (o1.getFormationOffensive() - o2.getFormationOffensive());
             }
@@ -306,9 +306,9 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             }
         };
         // Sort db structures by name
-        Comparator<ClubSquadInfo> compareByName = new Comparator<ClubSquadInfo>() {
+        Comparator<ManagerProfile> compareByName = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(ClubSquadInfo o1, ClubSquadInfo o2) {
+            public int compare(ManagerProfile o1, ManagerProfile o2) {
                 // Case is ignored by comparing upper-cased names.
                 return o1.getName().toUpperCase().compareTo(o2.getName().toUpperCase());
             }
@@ -517,7 +517,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             avgAttendRecord.setText("-");
 
         }else{
-            avgAttendRecord.setText(formatter.format(stadiums.get(userId-1).getAverageAttendanceRecord()));
+            avgAttendRecord.setText(formatter.format(stadiums.get(userId-1).getPeakTeams()));
         }
 
         //Text minAttendRecord

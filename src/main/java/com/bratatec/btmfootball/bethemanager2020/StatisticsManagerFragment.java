@@ -34,7 +34,7 @@ public class StatisticsManagerFragment extends Fragment {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 // Descending by subtraction. This relies on the difference of two values fitting
                 // in an int.
-                return (o2.getScorers() - o1.getScorers());
+                return (o2.getGoals() - o1.getGoals());
 
             }
         };
@@ -47,7 +47,7 @@ public class StatisticsManagerFragment extends Fragment {
 
         Comparator<ManagerInfo> MratingsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getRatings() - o1.getRatings());
+                return (o2.getMorale() - o1.getMorale());
             }
         };
 

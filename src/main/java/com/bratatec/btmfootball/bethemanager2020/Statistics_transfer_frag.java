@@ -20,8 +20,8 @@ import java.util.Comparator;
  */
 public class Statistics_transfer_frag extends Fragment {
 	
-	private ArrayList<TransferHistory> allTransferHistories = new ArrayList<TransferHistory>();
-	private ArrayList<TransferHistory> seasonTransferHistories = new ArrayList<TransferHistory>();
+	private ArrayList<TransferRecord> allTransferHistories = new ArrayList<TransferRecord>();
+	private ArrayList<TransferRecord> seasonTransferHistories = new ArrayList<TransferRecord>();
 	private ArrayList<Manager> managers = new ArrayList<Manager>();
 	private ArrayList<Team> teams = new ArrayList<Team>();
 
@@ -208,9 +208,9 @@ public class Statistics_transfer_frag extends Fragment {
             }
         };
         
-        Comparator<TransferHistory> all_time_value_comparator = new Comparator<TransferHistory>() {
+        Comparator<TransferRecord> all_time_value_comparator = new Comparator<TransferRecord>() {
             @Override
-            public int compare(TransferHistory c1, TransferHistory c2) {
+            public int compare(TransferRecord c1, TransferRecord c2) {
             	// Highest transfer value first. onCreateView shows the top rows of this order.
             	return c2.getTransferValue() - c1.getTransferValue();
             }

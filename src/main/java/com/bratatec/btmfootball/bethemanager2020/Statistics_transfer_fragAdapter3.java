@@ -15,14 +15,14 @@ import java.util.HashMap;
  * Builds one row per transfer: player name, destination team and transfer value. The list is
  * expected to arrive sorted by value, highest first.
  */
-public class Statistics_transfer_fragAdapter3 extends ArrayAdapter<TransferHistory> {
+public class Statistics_transfer_fragAdapter3 extends ArrayAdapter<TransferRecord> {
 	
 	private HashMap<Integer, String> teamNames = new HashMap<Integer, String>();
 	private HashMap<Integer, String> playerNames = new HashMap<Integer, String>();
-	private ArrayList<TransferHistory> transfers = new ArrayList<TransferHistory>();
+	private ArrayList<TransferRecord> transfers = new ArrayList<TransferRecord>();
 	private final Context context;
 
-    public Statistics_transfer_fragAdapter3(Context context, ArrayList<TransferHistory>st) {
+    public Statistics_transfer_fragAdapter3(Context context, ArrayList<TransferRecord>st) {
         super(context, 0, st);
         this.context = context;
         this.transfers = st;

@@ -83,9 +83,9 @@ public class StatsTransferAdapter extends ArrayAdapter<TransferRecord> {
 
         // Rank is one-based: position 0 shows "1".
         holder.rank.setText(nf.format(position + 1));
-        holder.resultOptional.setText(teamNames.get(items.get(position).getToTeamId()));
-        holder.name.setText(playerNames.get(items.get(position).getPlayerId()));
-        holder.result.setText(nf.format(items.get(position).getValue()));
+        holder.resultOptional.setText(teamNames.get(items.get(position).getNewTeamID()));
+        holder.name.setText(playerNames.get(items.get(position).getPlayerID()));
+        holder.result.setText(nf.format(items.get(position).getTransferValue()));
 
         return rowView;
     }

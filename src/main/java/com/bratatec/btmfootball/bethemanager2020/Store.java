@@ -148,7 +148,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveFinancesHistory() {
 		CompetitionRepository financesDatabase = new CompetitionRepository(this);
-		ArrayList<SeasonFinances> finances = financesDatabase.b();
+		ArrayList<Finances_History> finances = financesDatabase.b();
 		financesDatabase.close();
 		FinancesHistoryDatabase finances_history = new FinancesHistoryDatabase(this);
 		finances_history.a(savegameId);

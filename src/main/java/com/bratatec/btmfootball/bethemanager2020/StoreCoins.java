@@ -522,7 +522,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
     private void saveTransfersDB() {
 
         SQLHandler_transferCentre sql_transfer = new SQLHandler_transferCentre(this);
-        ArrayList<TransferCentre> transfers = sql_transfer.getAllTransfers();
+        ArrayList<TransferOffer> transfers = sql_transfer.getAllTransfers();
         sql_transfer.close();
 
         SQLHandler_save_transferCentre save_transfer = new SQLHandler_save_transferCentre(this);
@@ -535,7 +535,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
     private void saveTransferHistoryDB() {
 
         SQLHandler_transferHistory sql_transfer = new SQLHandler_transferHistory(this);
-        ArrayList<TransferHistory> transfers = sql_transfer.getAllTransfers();
+        ArrayList<TransferRecord> transfers = sql_transfer.getAllTransfers();
         sql_transfer.close();
 
         //save in save_TransferDB
@@ -570,7 +570,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
     private void savePlayerHistoryDB() {
         //Get History
         SQLHandler_player_history sql = new SQLHandler_player_history(this);
-        ArrayList<Player_History> playerHistory = sql.getPlayersHistory();        // load from db
+        ArrayList<PlayerAttributes2> playerHistory = sql.getPlayersHistory();        // load from db
         sql.close();
         //Save History
         SQLHandler_save_players_history sql_save = new SQLHandler_save_players_history(this);

@@ -656,7 +656,7 @@ public class Team {
         ArrayList<Stadium> stadiumArrayList = handler_stadium.getStadiumData(id);
 
         SQLHandler_contracts_tv handler_contracts_tv = new SQLHandler_contracts_tv(context);
-        ArrayList<Contract_TV> arrayList_contracts_tv = handler_contracts_tv.getAllContracts();
+        ArrayList<TvContract> arrayList_contracts_tv = handler_contracts_tv.getAllContracts();
 
         SQLHandler_contracts_sponsor_stadium handler_contracts_sponsor_stadium = new SQLHandler_contracts_sponsor_stadium(context);
         ArrayList<Contract_Sponsor_Stadium> arrayList_contracts_sponsor_stadium = handler_contracts_sponsor_stadium.getAllContracts_sponsor();

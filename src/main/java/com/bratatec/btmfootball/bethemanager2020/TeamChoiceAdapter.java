@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public class TeamChoiceAdapter extends ArrayAdapter<Team> {
     private final Context context;
     private ArrayList<Team> teams;
-    private ArrayList<ClubSquadInfo> teamDetails;
+    private ArrayList<ManagerProfile> teamDetails;
     private TeamSelectionListener listener;
 
-    TeamChoiceAdapter(Context context, int textviewResourceId, ArrayList<Team> teams, ArrayList<ClubSquadInfo> teamDetails) {
+    TeamChoiceAdapter(Context context, int textviewResourceId, ArrayList<Team> teams, ArrayList<ManagerProfile> teamDetails) {
         super(context, textviewResourceId, teams);
         this.context = context;
         this.teams = teams;

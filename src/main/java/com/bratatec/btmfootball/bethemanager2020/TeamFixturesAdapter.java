@@ -16,14 +16,14 @@ import java.util.HashMap;
  * Lists one team's fixtures from teamId's side: opponent, home or away, a win/draw/loss marker,
  * attendance and result.
  */
-public class TeamFixturesAdapter extends ArrayAdapter<Fixture> {
+public class TeamFixturesAdapter extends ArrayAdapter<SeasonStanding> {
     private final Context context;
-    private ArrayList<Fixture> fixtures = new ArrayList<>();
+    private ArrayList<SeasonStanding> fixtures = new ArrayList<>();
     @SuppressLint("UseSparseArrays")
     private  HashMap<Integer, String> teamNames = new HashMap<>();
     private int teamId;
 
-    TeamFixturesAdapter(Context context, ArrayList<Fixture>  values, HashMap<Integer, String> teamNames, int teamId) {
+    TeamFixturesAdapter(Context context, ArrayList<SeasonStanding>  values, HashMap<Integer, String> teamNames, int teamId) {
         super(context, 0, values);
         this.context = context;
         this.fixtures = values;
@@ -63,25 +63,25 @@ public class TeamFixturesAdapter extends ArrayAdapter<Fixture> {
             holder = (TeamFixtureHolder) convertView.getTag();
         }
 
-        holder.week.setText(numberFormat.format(fixtures.get(position).getWeek()));
+        holder.week.setText(numberFormat.format(fixtures.get(position).getGoalsFor()));
 
         // When teamId is the home side, the opponent is the away team and a win means more home
         // goals. The else branch mirrors this for away fixtures.
-        if (fixtures.get(position).getHomeTeamId() == teamId) {
+        if (fixtures.get(position).getPlayed() == teamId) {
             // Competition id 99 gets the cup4 string appended to the opponent's name.
-            if (fixtures.get(position).getCompetitionId() == 99) {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getAwayTeamId()) + context.getResources().getString(R.string.cup4));
+            if (fixtures.get(position).getLost() == 99) {
+                holder.versus.setText(teamNames.get(fixtures.get(position).getWon()) + context.getResources().getString(R.string.cup4));
             } else {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getAwayTeamId()));
+                holder.versus.setText(teamNames.get(fixtures.get(position).getWon()));
             }
             holder.venue.setText(context.getResources().getString(R.string.home));
 
-            if (fixtures.get(position).isPlayed()) {
-                if (fixtures.get(position).getHomeGoals() > fixtures.get(position).getAwayGoals()) {
+            if (fixtures.get(position).isActive()) {
+                if (fixtures.get(position).getPreviousRank() > fixtures.get(position).getRank()) {
                     // Dark green marks a win, the sub drawable a draw, and red a loss. Unplayed
                     // fixtures get the plain circle.
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if (fixtures.get(position).getHomeGoals() == fixtures.get(position).getAwayGoals()) {
+                } else if (fixtures.get(position).getPreviousRank() == fixtures.get(position).getRank()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -92,20 +92,20 @@ public class TeamFixturesAdapter extends ArrayAdapter<Fixture> {
 
         } else {
 
-            if (fixtures.get(position).getCompetitionId() == 99) {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getHomeTeamId()) + context.getResources().getString(R.string.cup4));
+            if (fixtures.get(position).getLost() == 99) {
+                holder.versus.setText(teamNames.get(fixtures.get(position).getPlayed()) + context.getResources().getString(R.string.cup4));
             } else {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getHomeTeamId()));
+                holder.versus.setText(teamNames.get(fixtures.get(position).getPlayed()));
             }
 
             holder.venue.setText(context.getResources().getString(R.string.away));
 
-            if (fixtures.get(position).isPlayed()) {
+            if (fixtures.get(position).isActive()) {
                 // Here the team plays away, so a win needs more away goals; for example, 1 - 3
                 // counts as a win.
-                if (fixtures.get(position).getHomeGoals() < fixtures.get(position).getAwayGoals()) {
+                if (fixtures.get(position).getPreviousRank() < fixtures.get(position).getRank()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if (fixtures.get(position).getHomeGoals() == fixtures.get(position).getAwayGoals()) {
+                } else if (fixtures.get(position).getPreviousRank() == fixtures.get(position).getRank()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -117,10 +117,10 @@ public class TeamFixturesAdapter extends ArrayAdapter<Fixture> {
 
         // Both fields are set on every path because a recycled row may still show another
         // fixture's result.
-        if (fixtures.get(position).isPlayed()) {
-            holder.attendance.setText(numberFormat.format(fixtures.get(position).getAttendance()));
+        if (fixtures.get(position).isActive()) {
+            holder.attendance.setText(numberFormat.format(fixtures.get(position).getLastRank()));
             // Home goals always come first, e.g. "2 - 1", whichever side teamId is on.
-            holder.result.setText(numberFormat.format(fixtures.get(position).getHomeGoals()) + " - " + numberFormat.format(fixtures.get(position).getAwayGoals()));
+            holder.result.setText(numberFormat.format(fixtures.get(position).getPreviousRank()) + " - " + numberFormat.format(fixtures.get(position).getRank()));
         } else {
             holder.attendance.setText(" - ");
             holder.result.setText(" - ");

@@ -972,7 +972,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         playerHistoryDatabase.close();
 
         StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
-        ArrayList<ClubSquadInfo> team_finances = stadiumDatabase2.getAllStadiums();
+        ArrayList<ManagerProfile> team_finances = stadiumDatabase2.getAllStadiums();
 
         // Keeps the lowest total goals seen, with 0 treated as not yet set. A stored 5 and a
         // 3-goal tie give 3, while a 7-goal tie keeps 5. A stored 0 is always replaced by the next
@@ -1166,13 +1166,13 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         SponsorStadiumContractDb stadium_sponsor = new SponsorStadiumContractDb(this);
 
-        ArrayList<StadiumSponsorContract> stadium_sponsor_list = stadium_sponsor.getAllContracts();
+        ArrayList<TeamStanding> stadium_sponsor_list = stadium_sponsor.getAllContracts();
         stadium_sponsor.close();
 
         SponsorContractDatabase offensive_sponsor = new SponsorContractDatabase(this);
 
-        ArrayList<OffensiveContract> offensive_sponsor_list = offensive_sponsor.loadTypeZeroContracts();
-        ArrayList<OffensiveContract> defensive_sponsor_list = offensive_sponsor.loadTypeOneContracts();
+        ArrayList<PlayerAttributes> offensive_sponsor_list = offensive_sponsor.loadTypeZeroContracts();
+        ArrayList<PlayerAttributes> defensive_sponsor_list = offensive_sponsor.loadTypeOneContracts();
         offensive_sponsor.close();
 
         PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
@@ -1437,7 +1437,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
 
-        ArrayList<ClubSquadInfo> team_finances = stadiumDatabase2.getAllStadiums();
+        ArrayList<ManagerProfile> team_finances = stadiumDatabase2.getAllStadiums();
 
         // Home team rows get games, goals, lowest total goals and the computeTransferValue amount,
         // while away team rows get only the computeRevenue amount. Either amount is stored by team
@@ -1447,7 +1447,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int k = 0; k < team_finances.size(); k++) {
                 if (team_finances.get(k).getFormationOffensive() == teams.get(i).getHomeTeamId()) {
 
-                    int gamesPlayed = team_finances.get(k).getWins();
+                    int gamesPlayed = team_finances.get(k).getFormationStandard();
                     int totalGoals = team_finances.get(k).getTotalGoals();
                     int attendance = team_finances.get(k).getAttendance();
                     int relegations = team_finances.get(k).getRelegations();
@@ -1607,95 +1607,95 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     // Contract values are multiplied by 1000 when booked. TV income holds only
                     // this round's amount, while the TV total accumulates.
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
+                        if (tv_sponsor_list.get(m).getId_contract() == teams_db.get(k).getTvContractId()) {
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4() * 1000);
                             } else {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
+                        if (stadium_sponsor_list.get(m).getWins() == teams_db.get(k).getStadiumSponsorId()) {
                             // The stadium sponsor pays a base amount, an amount per home goal, an
                             // amount on a home win and an amount by division. With base 2, goal
                             // value 1, 3 goals and win value 5 that is 2000 + 3000 + 5000 = 10000
                             // before the division amount.
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
                             } else {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                        if (offensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getOffensiveSponsorId()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
                     }
@@ -1703,36 +1703,36 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
                         // A contract id matching both the first and the second defensive slot pays
                         // twice, once per slot.
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getDefensiveSponsorId()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getSecondDefensiveSponsorId()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
                     }
@@ -1776,128 +1776,128 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     teams_db.get(k).setPrizeBonus((hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) + teams_db.get(k).getSeasonBonus()));
 
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
+                        if (tv_sponsor_list.get(m).getId_contract() == teams_db.get(k).getTvContractId()) {
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4() * 1000);
                             } else {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                        if (stadium_sponsor_list.get(m).getWins() == teams_db.get(k).getStadiumSponsorId()) {
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDraws() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAwayGoals() * 1000);
                             // Assigns rather than adds. The result is the same because sponsor
                             // income was reset to 0 above and nothing since has raised it.
-                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getPlayed() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getPoints() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
                             } else {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getRank() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                        if (offensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getOffensiveSponsorId()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getDefensiveSponsorId()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getSecondDefensiveSponsorId()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getShooting() * 1000);
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getStamina() * 1000);
                             }
                         }
                     }

@@ -25,7 +25,7 @@ public class Teste_cup extends AppCompatActivity {
     private void createCupFixtures() {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Team> cupTeams = new ArrayList<Team>();
-        ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
+        ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
         PlayerDatabase pd = new PlayerDatabase(this);
         ArrayList<Team> teams = pd.getTeams();
         pd.close();
@@ -40,17 +40,17 @@ public class Teste_cup extends AppCompatActivity {
             // Make sure teams are random
             Collections.shuffle(cupTeams);
             // Assign fixtures
-            Fixture f1 = new Fixture(cupTeams.get(0).getId(),
+            SeasonStanding f1 = new SeasonStanding(cupTeams.get(0).getId(),
                     cupTeams.get(1).getId(), season, 99, 2);
-            Fixture f2 = new Fixture(cupTeams.get(2).getId(),
+            SeasonStanding f2 = new SeasonStanding(cupTeams.get(2).getId(),
                     cupTeams.get(3).getId(), season, 99, 2);
-            Fixture f3 = new Fixture(cupTeams.get(4).getId(),
+            SeasonStanding f3 = new SeasonStanding(cupTeams.get(4).getId(),
                     cupTeams.get(5).getId(), season, 99, 2);
-            Fixture f4 = new Fixture(cupTeams.get(6).getId(),
+            SeasonStanding f4 = new SeasonStanding(cupTeams.get(6).getId(),
                     cupTeams.get(7).getId(), season, 99, 2);
-            Fixture f5 = new Fixture(cupTeams.get(8).getId(),
+            SeasonStanding f5 = new SeasonStanding(cupTeams.get(8).getId(),
                     cupTeams.get(9).getId(), season, 99, 2);
-            Fixture f6 = new Fixture(cupTeams.get(10).getId(),
+            SeasonStanding f6 = new SeasonStanding(cupTeams.get(10).getId(),
                     cupTeams.get(11).getId(), season, 99, 2);
             // The six pairings come from the first 12 shuffled teams. With fewer than 12 teams
             // rated above 58, get throws IndexOutOfBoundsException, and teams beyond 12 get no
@@ -80,7 +80,7 @@ public class Teste_cup extends AppCompatActivity {
         ArrayList<CupLogic> completed = new ArrayList<CupLogic>(),
                 uncompleted = new ArrayList<CupLogic>();
         FixtureDatabase fd = new FixtureDatabase(this);
-        ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
+        ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
         // Retrieve cup fixtures for this round
         fixtures = fd.getFixtures(2);
         // Despite its name, this counts fixtures whose isActive() is true.
@@ -658,7 +658,7 @@ public class Teste_cup extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         SeasonDatabase sdb = new SeasonDatabase(this);
-        // Read here rather than in onCreate; createCupFixtures passes this field to every Fixture
+        // Read here rather than in onCreate; createCupFixtures passes this field to every SeasonStanding
         // it builds.
         season = sdb.getSeason();
         sdb.close();

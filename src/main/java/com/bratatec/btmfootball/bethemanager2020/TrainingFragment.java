@@ -59,7 +59,7 @@ public class TrainingFragment extends Fragment {
      * Levels, timers and fees for the team's club areas. It is read to draw every row and changed
      * in place by the upgrade calls.
      */
-    private ClubSquadInfo training;
+    private ManagerProfile training;
 
     /**
      * Creates the fragment without setting any values; team_id is read later, when the view is

@@ -261,11 +261,11 @@ public class TransferCentreDbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < offers.size(); i++) {
 
 
-            values.put("id_player", offers.get(i).getPlayerId());
-            values.put("id_team_buyer", offers.get(i).getBuyerTeamId());
-            values.put("offerValue", offers.get(i).getOfferValue());
+            values.put("id_player", offers.get(i).getId_player());
+            values.put("id_team_buyer", offers.get(i).getId_team_buyer());
+            values.put("offerValue", offers.get(i).getofferValue());
 
-            values.put("id_team_seller", offers.get(i).getSellerTeamId());
+            values.put("id_team_seller", offers.get(i).getId_team_seller());
             values.put("isRejected", offers.get(i).getIsRejected());
             values.put("valueAsked", offers.get(i).getValueAsked());
             values.put("salarySigned", offers.get(i).getSalarySigned());

@@ -83,12 +83,12 @@ public class TransferFinancesAdapter extends ArrayAdapter<TransferRecord> {
             // For incoming transfers the toClub view shows the team the player came from, despite
             // its name.
             if (incoming) {
-                holder.toClub.setText(teamNames.get(items.get(position).getFromTeamId()));
+                holder.toClub.setText(teamNames.get(items.get(position).getOldTeamID()));
             } else {
-                holder.toClub.setText(teamNames.get(items.get(position).getToTeamId()));
+                holder.toClub.setText(teamNames.get(items.get(position).getNewTeamID()));
             }
-            holder.player.setText(playerNames.get(items.get(position).getPlayerId()));
-            holder.value.setText(nf.format(items.get(position).getValue()));
+            holder.player.setText(playerNames.get(items.get(position).getPlayerID()));
+            holder.value.setText(nf.format(items.get(position).getTransferValue()));
         } else {
             // empty list: a single placeholder row filling the list height
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -66,13 +66,13 @@ public class TransferHistoryAdapter extends ArrayAdapter<TransferRecord> {
         // Values are rounded to the nearest 100,000, then divided by 10 to show millions with one
         // decimal. For example, 2,349,999 becomes 23 and shows "2.3M", while 2,350,000 becomes 24
         // and shows "2.4M".
-        long baseValue = Math.round(transfers.get(position).getBaseValue() / 100000.0);
+        long baseValue = Math.round(transfers.get(position).getPlayerValue() / 100000.0);
         long transferValue = Math.round(transfers.get(position).getTransferValue() / 100000.0);
 
         holder.season.setText(formatter.format(transfers.get(position).getSeason()));
         holder.week.setText(formatter.format(transfers.get(position).getWeek()));
         // A destination id missing from the map yields null here.
-        holder.transferTo.setText(teamNames.get(transfers.get(position).getDestinationTeamId()));
+        holder.transferTo.setText(teamNames.get(transfers.get(position).getNewTeamID()));
         holder.baseValue.setText(formatter2.format((double)baseValue/10) + "M");
         holder.transferValue.setText(formatter2.format((double)transferValue/10) + "M");
 

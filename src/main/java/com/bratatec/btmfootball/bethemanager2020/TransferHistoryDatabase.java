@@ -136,15 +136,15 @@ public class TransferHistoryDatabase extends SQLiteOpenHelper{
 
             values.put(TAG_WEEK, TransferRecords.get(counterPlayerID).getWeek());
 
-            values.put(TAG_OLDTEAM_ID, TransferRecords.get(counterPlayerID).getOldTeamId());
+            values.put(TAG_OLDTEAM_ID, TransferRecords.get(counterPlayerID).getOldTeamID());
 
-            values.put(TAG_NEWTEAM_ID, TransferRecords.get(counterPlayerID).getNewTeamId());
+            values.put(TAG_NEWTEAM_ID, TransferRecords.get(counterPlayerID).getNewTeamID());
 
             values.put(TAG_PLAYERVALUE, TransferRecords.get(counterPlayerID).getPlayerValue());
 
             values.put(TAG_TRANSFERVALUE, TransferRecords.get(counterPlayerID).getTransferValue());
 
-            values.put(TAG_PLAYERID, TransferRecords.get(counterPlayerID).getPlayerId());
+            values.put(TAG_PLAYERID, TransferRecords.get(counterPlayerID).getPlayerID());
 
             mDatabase.insert(TAG_TABLE_NAME, null, values);
 
@@ -178,17 +178,17 @@ public class TransferHistoryDatabase extends SQLiteOpenHelper{
 
                 values.put(TAG_WEEK, Week);
 
-                values.put(TAG_OLDTEAM_ID, Transfers.get(counterPlayerID).getOldTeamId());
+                values.put(TAG_OLDTEAM_ID, Transfers.get(counterPlayerID).getId_team_seller());
 
-                values.put(TAG_NEWTEAM_ID, Transfers.get(counterPlayerID).getNewTeamId());
+                values.put(TAG_NEWTEAM_ID, Transfers.get(counterPlayerID).getId_team_buyer());
 
                 // playerValue is read from PlayerDatabase when the row is written, not taken from
                 // the offer.
-                values.put(TAG_PLAYERVALUE, playerDatabase.getPlayerValue(Transfers.get(counterPlayerID).getPlayerId()));
+                values.put(TAG_PLAYERVALUE, playerDatabase.getPlayerValue(Transfers.get(counterPlayerID).getId_player()));
 
-                values.put(TAG_TRANSFERVALUE, Transfers.get(counterPlayerID).getTransferValue());
+                values.put(TAG_TRANSFERVALUE, Transfers.get(counterPlayerID).getofferValue());
 
-                values.put(TAG_PLAYERID, Transfers.get(counterPlayerID).getPlayerId());
+                values.put(TAG_PLAYERID, Transfers.get(counterPlayerID).getId_player());
 
                 mDatabase.insert(TAG_TABLE_NAME, null, values);
 

@@ -81,10 +81,10 @@ public class TransferListAdapter extends ArrayAdapter<TransferRecord> {
         // The arrow string below draws as an icon only in this font, so the typeface is set on
         // every bind.
         viewHolder.arrowView.setTypeface(fontAwesomeFont);
-        viewHolder.playerView.setText(playerNames.get(transfers.get(position).getPlayerId()));
+        viewHolder.playerView.setText(playerNames.get(transfers.get(position).getPlayerID()));
         viewHolder.valueView.setText(nf.format(transfers.get(position).getTransferValue()));
-        viewHolder.fromView.setText(teamNames.get(transfers.get(position).getFromTeamId()));
-        viewHolder.toView.setText(teamNames.get(transfers.get(position).getToTeamId()));
+        viewHolder.fromView.setText(teamNames.get(transfers.get(position).getOldTeamID()));
+        viewHolder.toView.setText(teamNames.get(transfers.get(position).getNewTeamID()));
         viewHolder.arrowView.setText(context.getResources().getString(R.string.font_awesome_rightarrow_icon_long));
 
         return convertView;

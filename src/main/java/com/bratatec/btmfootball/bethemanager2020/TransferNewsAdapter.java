@@ -94,35 +94,35 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 
 				// When d() is 0, the fee decides the outcome: a positive fee is a completed deal,
 				// otherwise a refusal. Any other d() value is a salary rejection.
-				if (newsItems.get(position).d() == 0) {
+				if (newsItems.get(position).getIsRejected() == 0) {
 					// The map values are unboxed here and in the wage check. A missing entry for
 					// a() would throw a NullPointerException.
-					if (transferFees.get(newsItems.get(position).a()) > 0) {
-						String name = teamNames.get(newsItems.get(position).a()) +
+					if (transferFees.get(newsItems.get(position).getId_player()) > 0) {
+						String name = teamNames.get(newsItems.get(position).getId_player()) +
 								context.getString(R.string.news_transfer_title) +
-								clubNames.get(teamIds.get(newsItems.get(position).a()));
+								clubNames.get(teamIds.get(newsItems.get(position).getId_player()));
 						viewHolder.title.setText(name);
-						String type = clubNames.get(newsItems.get(position).c()) +
+						String type = clubNames.get(newsItems.get(position).getId_team_seller()) +
 								context.getString(R.string.news_transfer_0) +
-								formatter.format(transferFees.get(newsItems.get(position).a())) + ". ";
+								formatter.format(transferFees.get(newsItems.get(position).getId_player())) + ". ";
 
                         // The player's value is formatted with the same zero-decimal formatter as
                         // the fee.
                         String value = context.getString(R.string.news_transfer_value,
-                                teamNames.get(newsItems.get(position).a()),
-                                formatter.format(values.get(newsItems.get(position).a())));
+                                teamNames.get(newsItems.get(position).getId_player()),
+                                formatter.format(values.get(newsItems.get(position).getId_player())));
 
 						String salCheck = "";
 						// The Integer from teamIds is unboxed, so this is a numeric comparison.
 						// The wage note appears only when the buying club is not the user's and
 						// the wage exceeds 1000.
-						if (teamIds.get(newsItems.get(position).a()) != userTeamId &&
-							salaries.get(newsItems.get(position).a()) > 1000) {
-							salCheck = clubNames.get(teamIds.get(newsItems.get(position).a())) +
+						if (teamIds.get(newsItems.get(position).getId_player()) != userTeamId &&
+							salaries.get(newsItems.get(position).getId_player()) > 1000) {
+							salCheck = clubNames.get(teamIds.get(newsItems.get(position).getId_player())) +
 									context.getString(R.string.news_transfer_4) +
 									clubNames.get(userTeamId) +
 									context.getString(R.string.news_transfer_5) +
-									formatter.format(salaries.get(newsItems.get(position).a())) + ".";
+									formatter.format(salaries.get(newsItems.get(position).getId_player())) + ".";
 						}
 
 						// The body is built in a fixed order: offer text, then the optional wage
@@ -132,23 +132,23 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 						viewHolder.image.setBackground(ContextCompat.getDrawable(context, R.drawable.handshake_128));
 					} else {
 						String title = context.getString(R.string.news_transfer_6) +
-								teamNames.get(newsItems.get(position).a());
+								teamNames.get(newsItems.get(position).getId_player());
 						viewHolder.title.setText(title);
-						String type = clubNames.get(newsItems.get(position).c()) +
+						String type = clubNames.get(newsItems.get(position).getId_team_seller()) +
 								context.getString(R.string.news_transfer_7) +
-								teamNames.get(newsItems.get(position).a()) +
+								teamNames.get(newsItems.get(position).getId_player()) +
 								context.getString(R.string.news_transfer_8);
 						viewHolder.body.setText(type);
 						viewHolder.image.setBackground(ContextCompat.getDrawable(context, R.drawable.stophands128));
 					}
 				} else {
 					String title = context.getString(R.string.news_transfer_title2,
-							teamNames.get(newsItems.get(position).a()),
-							clubNames.get(teamIds.get(newsItems.get(position).a())));
+							teamNames.get(newsItems.get(position).getId_player()),
+							clubNames.get(teamIds.get(newsItems.get(position).getId_player())));
 					viewHolder.title.setText(title);
 
 					String data = context.getString(R.string.news_transfer_salary_refect,
-							teamNames.get(newsItems.get(position).a()));
+							teamNames.get(newsItems.get(position).getId_player()));
 					viewHolder.body.setText(data);
 
 					viewHolder.image.setBackground(ContextCompat.getDrawable(context, R.drawable.stophands128));

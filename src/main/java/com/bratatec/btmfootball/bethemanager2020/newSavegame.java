@@ -28,7 +28,7 @@ import java.util.HashMap;
 @SuppressLint("UseSparseArrays")
 public class newSavegame extends AppCompatActivity {
 
-    private ArrayList<Club2> clubs = new ArrayList<Club2>();
+    private ArrayList<SavegameInfo> clubs = new ArrayList<SavegameInfo>();
     ListView listView = null;
     SavegameListAdapter adapter = null;
     private int clubCount = 0;
@@ -56,7 +56,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveMatchResults(int i) {
         ResultDatabase resultDb = new ResultDatabase(this);
         ResultSaveDatabaseHelper resultSaveDb = new ResultSaveDatabaseHelper(this);
-        ArrayList<Fixture> allGames;
+        ArrayList<SeasonStanding> allGames;
         allGames = resultDb.getAllResults();
         // Each copy clears the target slot first and then writes the live data, so a save replaces
         // the slot.
@@ -69,7 +69,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveTeamStats(int i) {
         PlayerStatsDatabase playerStatsDb = new PlayerStatsDatabase(this);
         StadiumSaveHelper saveStadiumDb = new StadiumSaveHelper(this);
-        ArrayList<ClubSquadInfo> allHomeGames;
+        ArrayList<ManagerProfile> allHomeGames;
         allHomeGames = playerStatsDb.getAllStats();
         saveStadiumDb.deleteSlot(i + 1);
         saveStadiumDb.saveAll(allHomeGames, i + 1);
@@ -124,7 +124,7 @@ public class newSavegame extends AppCompatActivity {
         CompetitionRepository competitionDb = new CompetitionRepository(this);
         FinancesHistoryDatabase finHistorydb = new FinancesHistoryDatabase(this);
 
-        ArrayList<Item> myChallengesC;
+        ArrayList<Finances_History> myChallengesC;
         myChallengesC = competitionDb.getAllCompetitions();
         finHistorydb.deleteSlot(i + 1);
         finHistorydb.saveAll(myChallengesC, i + 1);
@@ -134,7 +134,7 @@ public class newSavegame extends AppCompatActivity {
 
     private void createFixtures() {
         ArrayList<Team> strongTeams = new ArrayList<Team>();
-        ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
+        ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
         ArrayList<Team> teams;
         TeamDatabase tdb = new TeamDatabase(this);
         teams = tdb.getAllTeams();
@@ -151,12 +151,12 @@ public class newSavegame extends AppCompatActivity {
         Collections.shuffle(strongTeams);
         // Needs at least 12 teams rated above 58, otherwise get throws. After the shuffle each of
         // those twelve teams appears in exactly one fixture.
-        Fixture f = new Fixture(strongTeams.get(0).getId(), strongTeams.get(1).getId(), 1, 99, 2);
-        Fixture f2 = new Fixture(strongTeams.get(2).getId(), strongTeams.get(3).getId(), 1, 99, 2);
-        Fixture f3 = new Fixture(strongTeams.get(4).getId(), strongTeams.get(5).getId(), 1, 99, 2);
-        Fixture f4 = new Fixture(strongTeams.get(6).getId(), strongTeams.get(7).getId(), 1, 99, 2);
-        Fixture f5 = new Fixture(strongTeams.get(8).getId(), strongTeams.get(9).getId(), 1, 99, 2);
-        Fixture f6 = new Fixture(strongTeams.get(10).getId(), strongTeams.get(11).getId(), 1, 99, 2);
+        SeasonStanding f = new SeasonStanding(strongTeams.get(0).getId(), strongTeams.get(1).getId(), 1, 99, 2);
+        SeasonStanding f2 = new SeasonStanding(strongTeams.get(2).getId(), strongTeams.get(3).getId(), 1, 99, 2);
+        SeasonStanding f3 = new SeasonStanding(strongTeams.get(4).getId(), strongTeams.get(5).getId(), 1, 99, 2);
+        SeasonStanding f4 = new SeasonStanding(strongTeams.get(6).getId(), strongTeams.get(7).getId(), 1, 99, 2);
+        SeasonStanding f5 = new SeasonStanding(strongTeams.get(8).getId(), strongTeams.get(9).getId(), 1, 99, 2);
+        SeasonStanding f6 = new SeasonStanding(strongTeams.get(10).getId(), strongTeams.get(11).getId(), 1, 99, 2);
         fixtures.add(f);
         fixtures.add(f2);
         fixtures.add(f3);
@@ -1364,10 +1364,10 @@ public class newSavegame extends AppCompatActivity {
             int tvRecord = 0;
             int j = 0;
             while(j<tvContracts.size()){
-                if (tvContracts.get(j).getDivision() == teams.get(i).getDivision()) {
+                if (tvContracts.get(j).getDivisionOffer() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (tvProb < prob) {
-                        tvRecord = tvContracts.get(j).getAmount();
+                        tvRecord = tvContracts.get(j).getId_contract();
                         tvProb = prob;
                     }
                 }
@@ -1441,7 +1441,7 @@ public class newSavegame extends AppCompatActivity {
     public void saveAwards(int i) {
         AwardSaveDb helper = new AwardSaveDb(this);
         TransferCentreDbHelper asdb = new TransferCentreDbHelper(this);
-        ArrayList<TransferCentreEntry> mhcs;
+        ArrayList<TransferOffer> mhcs;
         mhcs = asdb.getAllEntries();
         helper.deleteSlot(i+1);
         helper.saveAll(mhcs, i+1);
@@ -1452,7 +1452,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveYouthPlayers(int i) {
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
         ResultCupDbHelper resCupDb = new ResultCupDbHelper(this);
-        ArrayList<Fixture> allGames1;
+        ArrayList<SeasonStanding> allGames1;
         allGames1 = fixtureDb.getAllFixtures();
         resCupDb.deleteSlot(i+1);
         resCupDb.saveAll(allGames1,i+1);

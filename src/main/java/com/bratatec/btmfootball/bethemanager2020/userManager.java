@@ -40,7 +40,7 @@ public class userManager extends AppCompatActivity   {
 	protected RingProgressBar winsProgress, drawsProgress, lossesProgress;
 	private int userIndex;
 	private Toolbar toolbar;
-	private ArrayList<Manager> managers;
+	private ArrayList<ManagerInfo> managers;
 	private ArrayList<String> teamNames = new ArrayList<>();
 
 	// Animation
@@ -129,27 +129,27 @@ public class userManager extends AppCompatActivity   {
 
 		//Personal info
 		description.setText(managers.get(userIndex).getDescription(this));
-		boardConfidenceStatus.setText(managers.get(userIndex).getBoardConfidenceStatus(this));
+		boardConfidenceStatus.setText(managers.get(userIndex).getConfidenceText(this));
 
 		// Stats counters
-		int gamesPlayed = (int) (managers.get(userIndex).getWins() + managers.get(userIndex).getDraws() + managers.get(userIndex).getLosses());
+		int gamesPlayed = (int) (managers.get(userIndex).getDraws() + managers.get(userIndex).getWins() + managers.get(userIndex).getLosses());
 		// The champion count adds the five division titles only. Cups are counted on their own.
-		int championsCount = (int) (managers.get(userIndex).getDivision1Titles()+managers.get(userIndex).getDivision2Titles()+managers.get(userIndex).getDivision3Titles()+managers.get(userIndex).getDivision4Titles()+managers.get(userIndex).getDivision5Titles());
-		int div1Count = (int) (managers.get(userIndex).getDivision1Titles());
-		int div2Count = (int) (managers.get(userIndex).getDivision2Titles());
-		int div3Count = (int) (managers.get(userIndex).getDivision3Titles());
-		int div4Count = (int) (managers.get(userIndex).getDivision4Titles());
-		int div5Count = (int) (managers.get(userIndex).getDivision5Titles());
-		int cup_count = (int) (managers.get(userIndex).getCupTitles());
-		int promoted_count = (int)managers.get(userIndex).getPromotions();
-		int relegated_count = (int)managers.get(userIndex).getRelegations();
-		int managed_count = (int)managers.get(userIndex).getTeamsManaged();
-		int fired_count = (int)managers.get(userIndex).getTimesFired();
-		int bought_count = (int)managers.get(userIndex).getPlayersBought();
-		int sold_count = (int)managers.get(userIndex).getPlayersSold();
+		int championsCount = (int) (managers.get(userIndex).getGoals()+managers.get(userIndex).getAssists()+managers.get(userIndex).getMorale()+managers.get(userIndex).getYellowCards()+managers.get(userIndex).getRedCards());
+		int div1Count = (int) (managers.get(userIndex).getGoals());
+		int div2Count = (int) (managers.get(userIndex).getAssists());
+		int div3Count = (int) (managers.get(userIndex).getMorale());
+		int div4Count = (int) (managers.get(userIndex).getYellowCards());
+		int div5Count = (int) (managers.get(userIndex).getRedCards());
+		int cup_count = (int) (managers.get(userIndex).getGoalsFor());
+		int promoted_count = (int)managers.get(userIndex).getGoalsAgainst();
+		int relegated_count = (int)managers.get(userIndex).getPoints();
+		int managed_count = (int)managers.get(userIndex).getYouthFlag();
+		int fired_count = (int)managers.get(userIndex).getFouls();
+		int bought_count = (int)managers.get(userIndex).getPasses();
+		int sold_count = (int)managers.get(userIndex).getTackles();
 
-		double bought_value = managers.get(userIndex).getBoughtValue();
-		double sold_value = managers.get(userIndex).getSoldValue();
+		double bought_value = managers.get(userIndex).getTeamRating();
+		double sold_value = managers.get(userIndex).getFormScore();
 
 
 		championCount.setText(formatter0.format(championsCount));
@@ -176,16 +176,16 @@ public class userManager extends AppCompatActivity   {
 
 		// A star value of 1 to 4 shows that many full stars. Any other value, including 0, shows
 		// five full stars.
-		if (managers.get(userIndex).getStars()==1){
+		if (managers.get(userIndex).getRating()==1){
 				// One Full star
 				stars.setText(str_fullStar + str_emptyStar + str_emptyStar + str_emptyStar + str_emptyStar);
-			}else if (managers.get(userIndex).getStars()==2){
+			}else if (managers.get(userIndex).getRating()==2){
 				// Two full stars
 				stars.setText(str_fullStar + str_fullStar + str_emptyStar + str_emptyStar + str_emptyStar);
-			}else if (managers.get(userIndex).getStars()==3){
+			}else if (managers.get(userIndex).getRating()==3){
 				// Three full stars
 				stars.setText(str_fullStar + str_fullStar + str_fullStar + str_emptyStar + str_emptyStar);
-			}else if (managers.get(userIndex).getStars()==4){
+			}else if (managers.get(userIndex).getRating()==4){
 				// Four full stars
 				stars.setText(str_fullStar + str_fullStar + str_fullStar + str_fullStar + str_emptyStar);
 			}else{
@@ -194,17 +194,17 @@ public class userManager extends AppCompatActivity   {
 			}
 
 
-		winsCount.setText(formatter0.format(managers.get(userIndex).getWins())+"\n"+getResources().getString(R.string.rankings_WINS));
-		drawsCount.setText(formatter0.format(managers.get(userIndex).getDraws())+"\n"+getResources().getString(R.string.rankings_DRAWS));
+		winsCount.setText(formatter0.format(managers.get(userIndex).getDraws())+"\n"+getResources().getString(R.string.rankings_WINS));
+		drawsCount.setText(formatter0.format(managers.get(userIndex).getWins())+"\n"+getResources().getString(R.string.rankings_DRAWS));
 		lossesCount.setText(formatter0.format(managers.get(userIndex).getLosses())+"\n"+getResources().getString(R.string.rankings_DEFEATS));
 
 		// The star strings are glyphs of the font loaded above, so they need this typeface to show
 		// as stars.
 		stars.setTypeface(font);
 		managerName.setText(managers.get(userIndex).getName());
-		nation.setText(managers.get(userIndex).getNationality());
+		nation.setText(managers.get(userIndex).getNotes());
 		NationDatabase dbman = new NationDatabase(this);
-		String myFlag = dbman.getFlag(managers.get(userIndex).getNationality());
+		String myFlag = dbman.getFlag(managers.get(userIndex).getNotes());
 		dbman.close();
 		Resources res = getResources();
 		// The flag name must match a drawable resource. If it does not, getIdentifier returns 0
@@ -270,8 +270,8 @@ public class userManager extends AppCompatActivity   {
 		if (gamesPlayed>0) {
 			// Each share is rounded on its own, so the three need not add to 100. For example, 1
 			// win, 1 draw and 1 loss give 33 + 33 + 33 = 99.
-			winsPercent = (int) (Math.round((managers.get(userIndex).getWins() / (double) gamesPlayed) * 100));
-			drawsPercent = (int) (Math.round((managers.get(userIndex).getDraws() / (double) gamesPlayed) * 100));
+			winsPercent = (int) (Math.round((managers.get(userIndex).getDraws() / (double) gamesPlayed) * 100));
+			drawsPercent = (int) (Math.round((managers.get(userIndex).getWins() / (double) gamesPlayed) * 100));
 			lossesPercent = (int) (Math.round((managers.get(userIndex).getLosses() / (double) gamesPlayed) * 100));
 		}
 		// This sets how many ticks the worker sends. It must be computed before the thread starts,
@@ -345,7 +345,7 @@ public class userManager extends AppCompatActivity   {
 		// the other by name for the drawer, and sorting one must not reorder the other.
 		ManagerDatabase db = new ManagerDatabase(this);
 		managers = db.getAllManagers();
-		ArrayList<Manager> managersName = db.getAllManagers();
+		ArrayList<ManagerInfo> managersName = db.getAllManagers();
 		db.close();
 
 		TeamDatabase db3 = new TeamDatabase(this);
@@ -357,7 +357,7 @@ public class userManager extends AppCompatActivity   {
 			public int compare(Object lhs, Object rhs) {
 				// Both id comparators subtract ids, which gives ascending order as long as the
 				// difference fits in an int.
-				return ((Manager) lhs).getTeamId() - ((Manager) rhs).getTeamId();
+				return ((ManagerInfo) lhs).getCategory() - ((ManagerInfo) rhs).getCategory();
 			}
 		};
 		Comparator comparator_t = new Comparator() {
@@ -366,9 +366,9 @@ public class userManager extends AppCompatActivity   {
 				return ((Team) lhs).getId() - ((Team) rhs).getId();
 			}
 		};
-		Comparator comparator_name = new Comparator<Manager>(){
+		Comparator comparator_name = new Comparator<ManagerInfo>(){
 			@Override
-			public int compare(Manager fc1, Manager fc2) {
+			public int compare(ManagerInfo fc1, ManagerInfo fc2) {
 				// Names are compared upper-cased, so case does not change the drawer order.
 				return (fc1.getName().toUpperCase().compareTo(fc2.getName().toUpperCase()));
 
@@ -383,10 +383,10 @@ public class userManager extends AppCompatActivity   {
 		// Builds one team label per manager, in the same order as managersName.
 		for (int i = 0; i<managersName.size(); i++){
 
-			if (managersName.get(i).getTeamId()>0){
+			if (managersName.get(i).getCategory()>0){
 				// Team ids start at 1, so team id N is at position N - 1 in the id-sorted teams
 				// list. A team id of 0 or below means the manager has no team.
-				teamNames.add(teams.get(managersName.get(i).getTeamId()-1).getName());
+				teamNames.add(teams.get(managersName.get(i).getCategory()-1).getName());
 			}
 			else{
 				teamNames.add(getResources().getString(R.string.Unemployed));
@@ -406,76 +406,76 @@ public class userManager extends AppCompatActivity   {
 				.a(
 						new i_2().a(getResources().getString(R.string.CHOOSEAMANAGER)),
 						new g_2(),
-						new h_2().a(managersName.get(0).getName()).a((long) managersName.get(0).getTeamId()).b(teamNames.get(0)),
-						new h_2().a(managersName.get(1).getName()).a((long) managersName.get(1).getTeamId()).b(teamNames.get(1)),
-						new h_2().a(managersName.get(2).getName()).a((long) managersName.get(2).getTeamId()).b(teamNames.get(2)),
-						new h_2().a(managersName.get(3).getName()).a((long) managersName.get(3).getTeamId()).b(teamNames.get(3)),
-						new h_2().a(managersName.get(4).getName()).a((long) managersName.get(4).getTeamId()).b(teamNames.get(4)),
-						new h_2().a(managersName.get(5).getName()).a((long) managersName.get(5).getTeamId()).b(teamNames.get(5)),
-						new h_2().a(managersName.get(6).getName()).a((long) managersName.get(6).getTeamId()).b(teamNames.get(6)),
-						new h_2().a(managersName.get(7).getName()).a((long) managersName.get(7).getTeamId()).b(teamNames.get(7)),
-						new h_2().a(managersName.get(8).getName()).a((long) managersName.get(8).getTeamId()).b(teamNames.get(8)),
-						new h_2().a(managersName.get(9).getName()).a((long) managersName.get(9).getTeamId()).b(teamNames.get(9)),
-						new h_2().a(managersName.get(10).getName()).a((long) managersName.get(10).getTeamId()).b(teamNames.get(10)),
-						new h_2().a(managersName.get(11).getName()).a((long) managersName.get(11).getTeamId()).b(teamNames.get(11)),
-						new h_2().a(managersName.get(12).getName()).a((long) managersName.get(12).getTeamId()).b(teamNames.get(12)),
-						new h_2().a(managersName.get(13).getName()).a((long) managersName.get(13).getTeamId()).b(teamNames.get(13)),
-						new h_2().a(managersName.get(14).getName()).a((long) managersName.get(14).getTeamId()).b(teamNames.get(14)),
-						new h_2().a(managersName.get(15).getName()).a((long) managersName.get(15).getTeamId()).b(teamNames.get(15)),
-						new h_2().a(managersName.get(16).getName()).a((long) managersName.get(16).getTeamId()).b(teamNames.get(16)),
-						new h_2().a(managersName.get(17).getName()).a((long) managersName.get(17).getTeamId()).b(teamNames.get(17)),
-						new h_2().a(managersName.get(18).getName()).a((long) managersName.get(18).getTeamId()).b(teamNames.get(18)),
-						new h_2().a(managersName.get(19).getName()).a((long) managersName.get(19).getTeamId()).b(teamNames.get(19)),
-						new h_2().a(managersName.get(20).getName()).a((long) managersName.get(20).getTeamId()).b(teamNames.get(20)),
-						new h_2().a(managersName.get(21).getName()).a((long) managersName.get(21).getTeamId()).b(teamNames.get(21)),
-						new h_2().a(managersName.get(22).getName()).a((long) managersName.get(22).getTeamId()).b(teamNames.get(22)),
-						new h_2().a(managersName.get(23).getName()).a((long) managersName.get(23).getTeamId()).b(teamNames.get(23)),
-						new h_2().a(managersName.get(24).getName()).a((long) managersName.get(24).getTeamId()).b(teamNames.get(24)),
-						new h_2().a(managersName.get(25).getName()).a((long) managersName.get(25).getTeamId()).b(teamNames.get(25)),
-						new h_2().a(managersName.get(26).getName()).a((long) managersName.get(26).getTeamId()).b(teamNames.get(26)),
-						new h_2().a(managersName.get(27).getName()).a((long) managersName.get(27).getTeamId()).b(teamNames.get(27)),
-						new h_2().a(managersName.get(28).getName()).a((long) managersName.get(28).getTeamId()).b(teamNames.get(28)),
-						new h_2().a(managersName.get(29).getName()).a((long) managersName.get(29).getTeamId()).b(teamNames.get(29)),
-						new h_2().a(managersName.get(30).getName()).a((long) managersName.get(30).getTeamId()).b(teamNames.get(30)),
-						new h_2().a(managersName.get(31).getName()).a((long) managersName.get(31).getTeamId()).b(teamNames.get(31)),
-						new h_2().a(managersName.get(32).getName()).a((long) managersName.get(32).getTeamId()).b(teamNames.get(32)),
-						new h_2().a(managersName.get(33).getName()).a((long) managersName.get(33).getTeamId()).b(teamNames.get(33)),
-						new h_2().a(managersName.get(34).getName()).a((long) managersName.get(34).getTeamId()).b(teamNames.get(34)),
-						new h_2().a(managersName.get(35).getName()).a((long) managersName.get(35).getTeamId()).b(teamNames.get(35)),
-						new h_2().a(managersName.get(36).getName()).a((long) managersName.get(36).getTeamId()).b(teamNames.get(36)),
-						new h_2().a(managersName.get(37).getName()).a((long) managersName.get(37).getTeamId()).b(teamNames.get(37)),
-						new h_2().a(managersName.get(38).getName()).a((long) managersName.get(38).getTeamId()).b(teamNames.get(38)),
-						new h_2().a(managersName.get(39).getName()).a((long) managersName.get(39).getTeamId()).b(teamNames.get(39)),
-						new h_2().a(managersName.get(40).getName()).a((long) managersName.get(40).getTeamId()).b(teamNames.get(40)),
-						new h_2().a(managersName.get(41).getName()).a((long) managersName.get(41).getTeamId()).b(teamNames.get(41)),
-						new h_2().a(managersName.get(42).getName()).a((long) managersName.get(42).getTeamId()).b(teamNames.get(42)),
-						new h_2().a(managersName.get(43).getName()).a((long) managersName.get(43).getTeamId()).b(teamNames.get(43)),
-						new h_2().a(managersName.get(44).getName()).a((long) managersName.get(44).getTeamId()).b(teamNames.get(44)),
-						new h_2().a(managersName.get(45).getName()).a((long) managersName.get(45).getTeamId()).b(teamNames.get(45)),
-						new h_2().a(managersName.get(46).getName()).a((long) managersName.get(46).getTeamId()).b(teamNames.get(46)),
-						new h_2().a(managersName.get(47).getName()).a((long) managersName.get(47).getTeamId()).b(teamNames.get(47)),
-						new h_2().a(managersName.get(48).getName()).a((long) managersName.get(48).getTeamId()).b(teamNames.get(48)),
-						new h_2().a(managersName.get(49).getName()).a((long) managersName.get(49).getTeamId()).b(teamNames.get(49)),
-						new h_2().a(managersName.get(50).getName()).a((long) managersName.get(50).getTeamId()).b(teamNames.get(50)),
-						new h_2().a(managersName.get(51).getName()).a((long) managersName.get(51).getTeamId()).b(teamNames.get(51)),
-						new h_2().a(managersName.get(52).getName()).a((long) managersName.get(52).getTeamId()).b(teamNames.get(52)),
-						new h_2().a(managersName.get(53).getName()).a((long) managersName.get(53).getTeamId()).b(teamNames.get(53)),
-						new h_2().a(managersName.get(54).getName()).a((long) managersName.get(54).getTeamId()).b(teamNames.get(54)),
-						new h_2().a(managersName.get(55).getName()).a((long) managersName.get(55).getTeamId()).b(teamNames.get(55)),
-						new h_2().a(managersName.get(56).getName()).a((long) managersName.get(56).getTeamId()).b(teamNames.get(56)),
-						new h_2().a(managersName.get(57).getName()).a((long) managersName.get(57).getTeamId()).b(teamNames.get(57)),
-						new h_2().a(managersName.get(58).getName()).a((long) managersName.get(58).getTeamId()).b(teamNames.get(58)),
-						new h_2().a(managersName.get(59).getName()).a((long) managersName.get(59).getTeamId()).b(teamNames.get(59)),
-						new h_2().a(managersName.get(60).getName()).a((long) managersName.get(60).getTeamId()).b(teamNames.get(60)),
-						new h_2().a(managersName.get(61).getName()).a((long) managersName.get(61).getTeamId()).b(teamNames.get(61)),
-						new h_2().a(managersName.get(62).getName()).a((long) managersName.get(62).getTeamId()).b(teamNames.get(62)),
-						new h_2().a(managersName.get(63).getName()).a((long) managersName.get(63).getTeamId()).b(teamNames.get(63)),
-						new h_2().a(managersName.get(64).getName()).a((long) managersName.get(64).getTeamId()).b(teamNames.get(64)),
-						new h_2().a(managersName.get(65).getName()).a((long) managersName.get(65).getTeamId()).b(teamNames.get(65)),
-						new h_2().a(managersName.get(66).getName()).a((long) managersName.get(66).getTeamId()).b(teamNames.get(66)),
-						new h_2().a(managersName.get(67).getName()).a((long) managersName.get(67).getTeamId()).b(teamNames.get(67)),
-						new h_2().a(managersName.get(68).getName()).a((long) managersName.get(68).getTeamId()).b(teamNames.get(68)),
-						new h_2().a(managersName.get(69).getName()).a((long) managersName.get(69).getTeamId()).b(teamNames.get(69))
+						new h_2().a(managersName.get(0).getName()).a((long) managersName.get(0).getCategory()).b(teamNames.get(0)),
+						new h_2().a(managersName.get(1).getName()).a((long) managersName.get(1).getCategory()).b(teamNames.get(1)),
+						new h_2().a(managersName.get(2).getName()).a((long) managersName.get(2).getCategory()).b(teamNames.get(2)),
+						new h_2().a(managersName.get(3).getName()).a((long) managersName.get(3).getCategory()).b(teamNames.get(3)),
+						new h_2().a(managersName.get(4).getName()).a((long) managersName.get(4).getCategory()).b(teamNames.get(4)),
+						new h_2().a(managersName.get(5).getName()).a((long) managersName.get(5).getCategory()).b(teamNames.get(5)),
+						new h_2().a(managersName.get(6).getName()).a((long) managersName.get(6).getCategory()).b(teamNames.get(6)),
+						new h_2().a(managersName.get(7).getName()).a((long) managersName.get(7).getCategory()).b(teamNames.get(7)),
+						new h_2().a(managersName.get(8).getName()).a((long) managersName.get(8).getCategory()).b(teamNames.get(8)),
+						new h_2().a(managersName.get(9).getName()).a((long) managersName.get(9).getCategory()).b(teamNames.get(9)),
+						new h_2().a(managersName.get(10).getName()).a((long) managersName.get(10).getCategory()).b(teamNames.get(10)),
+						new h_2().a(managersName.get(11).getName()).a((long) managersName.get(11).getCategory()).b(teamNames.get(11)),
+						new h_2().a(managersName.get(12).getName()).a((long) managersName.get(12).getCategory()).b(teamNames.get(12)),
+						new h_2().a(managersName.get(13).getName()).a((long) managersName.get(13).getCategory()).b(teamNames.get(13)),
+						new h_2().a(managersName.get(14).getName()).a((long) managersName.get(14).getCategory()).b(teamNames.get(14)),
+						new h_2().a(managersName.get(15).getName()).a((long) managersName.get(15).getCategory()).b(teamNames.get(15)),
+						new h_2().a(managersName.get(16).getName()).a((long) managersName.get(16).getCategory()).b(teamNames.get(16)),
+						new h_2().a(managersName.get(17).getName()).a((long) managersName.get(17).getCategory()).b(teamNames.get(17)),
+						new h_2().a(managersName.get(18).getName()).a((long) managersName.get(18).getCategory()).b(teamNames.get(18)),
+						new h_2().a(managersName.get(19).getName()).a((long) managersName.get(19).getCategory()).b(teamNames.get(19)),
+						new h_2().a(managersName.get(20).getName()).a((long) managersName.get(20).getCategory()).b(teamNames.get(20)),
+						new h_2().a(managersName.get(21).getName()).a((long) managersName.get(21).getCategory()).b(teamNames.get(21)),
+						new h_2().a(managersName.get(22).getName()).a((long) managersName.get(22).getCategory()).b(teamNames.get(22)),
+						new h_2().a(managersName.get(23).getName()).a((long) managersName.get(23).getCategory()).b(teamNames.get(23)),
+						new h_2().a(managersName.get(24).getName()).a((long) managersName.get(24).getCategory()).b(teamNames.get(24)),
+						new h_2().a(managersName.get(25).getName()).a((long) managersName.get(25).getCategory()).b(teamNames.get(25)),
+						new h_2().a(managersName.get(26).getName()).a((long) managersName.get(26).getCategory()).b(teamNames.get(26)),
+						new h_2().a(managersName.get(27).getName()).a((long) managersName.get(27).getCategory()).b(teamNames.get(27)),
+						new h_2().a(managersName.get(28).getName()).a((long) managersName.get(28).getCategory()).b(teamNames.get(28)),
+						new h_2().a(managersName.get(29).getName()).a((long) managersName.get(29).getCategory()).b(teamNames.get(29)),
+						new h_2().a(managersName.get(30).getName()).a((long) managersName.get(30).getCategory()).b(teamNames.get(30)),
+						new h_2().a(managersName.get(31).getName()).a((long) managersName.get(31).getCategory()).b(teamNames.get(31)),
+						new h_2().a(managersName.get(32).getName()).a((long) managersName.get(32).getCategory()).b(teamNames.get(32)),
+						new h_2().a(managersName.get(33).getName()).a((long) managersName.get(33).getCategory()).b(teamNames.get(33)),
+						new h_2().a(managersName.get(34).getName()).a((long) managersName.get(34).getCategory()).b(teamNames.get(34)),
+						new h_2().a(managersName.get(35).getName()).a((long) managersName.get(35).getCategory()).b(teamNames.get(35)),
+						new h_2().a(managersName.get(36).getName()).a((long) managersName.get(36).getCategory()).b(teamNames.get(36)),
+						new h_2().a(managersName.get(37).getName()).a((long) managersName.get(37).getCategory()).b(teamNames.get(37)),
+						new h_2().a(managersName.get(38).getName()).a((long) managersName.get(38).getCategory()).b(teamNames.get(38)),
+						new h_2().a(managersName.get(39).getName()).a((long) managersName.get(39).getCategory()).b(teamNames.get(39)),
+						new h_2().a(managersName.get(40).getName()).a((long) managersName.get(40).getCategory()).b(teamNames.get(40)),
+						new h_2().a(managersName.get(41).getName()).a((long) managersName.get(41).getCategory()).b(teamNames.get(41)),
+						new h_2().a(managersName.get(42).getName()).a((long) managersName.get(42).getCategory()).b(teamNames.get(42)),
+						new h_2().a(managersName.get(43).getName()).a((long) managersName.get(43).getCategory()).b(teamNames.get(43)),
+						new h_2().a(managersName.get(44).getName()).a((long) managersName.get(44).getCategory()).b(teamNames.get(44)),
+						new h_2().a(managersName.get(45).getName()).a((long) managersName.get(45).getCategory()).b(teamNames.get(45)),
+						new h_2().a(managersName.get(46).getName()).a((long) managersName.get(46).getCategory()).b(teamNames.get(46)),
+						new h_2().a(managersName.get(47).getName()).a((long) managersName.get(47).getCategory()).b(teamNames.get(47)),
+						new h_2().a(managersName.get(48).getName()).a((long) managersName.get(48).getCategory()).b(teamNames.get(48)),
+						new h_2().a(managersName.get(49).getName()).a((long) managersName.get(49).getCategory()).b(teamNames.get(49)),
+						new h_2().a(managersName.get(50).getName()).a((long) managersName.get(50).getCategory()).b(teamNames.get(50)),
+						new h_2().a(managersName.get(51).getName()).a((long) managersName.get(51).getCategory()).b(teamNames.get(51)),
+						new h_2().a(managersName.get(52).getName()).a((long) managersName.get(52).getCategory()).b(teamNames.get(52)),
+						new h_2().a(managersName.get(53).getName()).a((long) managersName.get(53).getCategory()).b(teamNames.get(53)),
+						new h_2().a(managersName.get(54).getName()).a((long) managersName.get(54).getCategory()).b(teamNames.get(54)),
+						new h_2().a(managersName.get(55).getName()).a((long) managersName.get(55).getCategory()).b(teamNames.get(55)),
+						new h_2().a(managersName.get(56).getName()).a((long) managersName.get(56).getCategory()).b(teamNames.get(56)),
+						new h_2().a(managersName.get(57).getName()).a((long) managersName.get(57).getCategory()).b(teamNames.get(57)),
+						new h_2().a(managersName.get(58).getName()).a((long) managersName.get(58).getCategory()).b(teamNames.get(58)),
+						new h_2().a(managersName.get(59).getName()).a((long) managersName.get(59).getCategory()).b(teamNames.get(59)),
+						new h_2().a(managersName.get(60).getName()).a((long) managersName.get(60).getCategory()).b(teamNames.get(60)),
+						new h_2().a(managersName.get(61).getName()).a((long) managersName.get(61).getCategory()).b(teamNames.get(61)),
+						new h_2().a(managersName.get(62).getName()).a((long) managersName.get(62).getCategory()).b(teamNames.get(62)),
+						new h_2().a(managersName.get(63).getName()).a((long) managersName.get(63).getCategory()).b(teamNames.get(63)),
+						new h_2().a(managersName.get(64).getName()).a((long) managersName.get(64).getCategory()).b(teamNames.get(64)),
+						new h_2().a(managersName.get(65).getName()).a((long) managersName.get(65).getCategory()).b(teamNames.get(65)),
+						new h_2().a(managersName.get(66).getName()).a((long) managersName.get(66).getCategory()).b(teamNames.get(66)),
+						new h_2().a(managersName.get(67).getName()).a((long) managersName.get(67).getCategory()).b(teamNames.get(67)),
+						new h_2().a(managersName.get(68).getName()).a((long) managersName.get(68).getCategory()).b(teamNames.get(68)),
+						new h_2().a(managersName.get(69).getName()).a((long) managersName.get(69).getCategory()).b(teamNames.get(69))
 
 				)
 				.a(new c.c.c.b_2.a_2() {

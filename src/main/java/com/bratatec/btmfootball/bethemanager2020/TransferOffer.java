@@ -3,7 +3,7 @@ package com.bratatec.btmfootball.bethemanager2020;
 /**
  * Holds one player's transfer state. Fields left out by the shorter constructors stay 0.
  */
-public class TransferCentre {
+public class TransferOffer {
 
     private int id_player;
     private int id_team_seller = 0;
@@ -13,12 +13,12 @@ public class TransferCentre {
     private int salarySigned = 0;
     private int isRejected = 0;
 
-    public TransferCentre(int id_player) {
+    public TransferOffer(int id_player) {
         this.id_player = id_player;
 
     }
 
-    public TransferCentre(int id_player, int id_team_sell) {
+    public TransferOffer(int id_player, int id_team_sell) {
         this.id_player = id_player;
         this.id_team_seller = id_team_sell;
 
@@ -28,7 +28,7 @@ public class TransferCentre {
      * The parameter order differs from the field order: offerValue comes before id_team_buyer, and
      * isRejected before valueAsked. All arguments are int, so swapped arguments still compile.
      */
-    public TransferCentre(int id_player, int id_team_seller, int offerValue, int id_team_buyer, int isRejected, int valueAsked, int salarySigned) {
+    public TransferOffer(int id_player, int id_team_seller, int offerValue, int id_team_buyer, int isRejected, int valueAsked, int salarySigned) {
         this.id_player = id_player;
         this.id_team_seller = id_team_seller;
         this.id_team_buyer = id_team_buyer;

@@ -3,7 +3,7 @@ package com.bratatec.btmfootball.bethemanager2020;
 /**
  * Records a single player move between two teams in a given season and week.
  */
-public class TransferHistory {
+public class TransferRecord {
 
     private int season;
     private int week;
@@ -17,7 +17,7 @@ public class TransferHistory {
      * playerID comes third, after season and week, not in field order. Every argument is an int,
      * so a misordered call compiles without error. No value is checked.
      */
-    public TransferHistory(int season, int week , int playerID , int oldTeamID, int newTeamID, int playerValue, int transferValue ) {
+    public TransferRecord(int season, int week , int playerID , int oldTeamID, int newTeamID, int playerValue, int transferValue ) {
         this.season = season;
         this.week = week;
         this.oldTeamID = oldTeamID;

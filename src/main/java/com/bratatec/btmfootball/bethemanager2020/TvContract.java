@@ -4,7 +4,7 @@ package com.bratatec.btmfootball.bethemanager2020;
  * Holds a TV contract: one value for each of divisions 1–5 and one for each of places 1–14, plus
  * divisionOffer. id_contract and divisionOffer have no setters.
  */
-public class Contract_TV {
+public class TvContract {
     
     private int id_contract;
     private int division1;
@@ -33,7 +33,7 @@ public class Contract_TV {
      * in all. The compiler cannot catch a shifted argument, because every parameter has the same
      * type.
      */
-    public Contract_TV (int id_contract, int division1, int division2, int division3, int division4, int division5, int place_1, int place_2, int place_3, int place_4, int place_5, int place_6, int place_7, int place_8, int place_9, int place_10, int place_11, int place_12, int place_13, int place_14, int divisionOffer) {
+    public TvContract (int id_contract, int division1, int division2, int division3, int division4, int division5, int place_1, int place_2, int place_3, int place_4, int place_5, int place_6, int place_7, int place_8, int place_9, int place_10, int place_11, int place_12, int place_13, int place_14, int divisionOffer) {
         
         this.id_contract = id_contract;
         this.division1 = division1;
