@@ -48,7 +48,7 @@ public class Loadgame extends AppCompatActivity {
 
         // The live transfer history is cleared before the saved one is read, so a failed read
         // leaves it empty rather than mixed.
-        TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(this);
         transferHistoryDb.clearTransfers();
         SaveTransferHistoryDatabase saveTransferHistoryDatabase = new SaveTransferHistoryDatabase(this);
         ArrayList<TransferRecord> transfersHistoryArrayList = saveTransferHistoryDatabase.loadTransferHistory(selectedSlot + 1);
