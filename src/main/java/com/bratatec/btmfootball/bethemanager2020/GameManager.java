@@ -47,8 +47,8 @@ public class GameManager {
      * League fixtures of season 1: in each division a round robin by the circle method, rounds 1
      * to 13, then the same pairings with home and away swapped as rounds 14 to 26.
      */
-    ArrayList<Fixture> getAll() {
-        ArrayList<Fixture> fixtures = new ArrayList<>();
+    ArrayList<SeasonStanding> getAll() {
+        ArrayList<SeasonStanding> fixtures = new ArrayList<>();
         ArrayList<HashMap<Integer, Team>> divisions = new ArrayList<>();
         divisions.add(dataLoader.getGroup1Teams());
         divisions.add(dataLoader.getGroup2Teams());
@@ -74,8 +74,8 @@ public class GameManager {
                         home = slots[n - 1 - i];
                         away = slots[i];
                     }
-                    fixtures.add(new Fixture(home, away, 1, division, round));
-                    fixtures.add(new Fixture(away, home, 1, division, round + n - 1));
+                    fixtures.add(new SeasonStanding(home, away, 1, division, round));
+                    fixtures.add(new SeasonStanding(away, home, 1, division, round + n - 1));
                 }
                 // Every slot but the first moves one place on.
                 int last = slots[n - 1];
