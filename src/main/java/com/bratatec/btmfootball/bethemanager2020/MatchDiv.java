@@ -20,6 +20,29 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import java.util.ArrayList;
+import android.annotation.SuppressLint;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+import android.animation.Animator;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import java.text.NumberFormat;
+import android.os.AsyncTask;
+import android.widget.Toast;
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import android.content.pm.ActivityInfo;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.os.Bundle;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.graphics.drawable.GradientDrawable;
 
 /**
  * Match screen. Every banner in commentsView is two chained ScaleAnimations, an unfold and a
@@ -128,6 +151,122 @@ public class MatchDiv extends AppCompatActivity
 	protected RoundCornerProgressBar progressBar;
 	private ArrayList<SeasonStanding> clubs = new ArrayList<>();
 	private ArrayList<MatchState> matchStates = new ArrayList<>();
+
+
+    /**
+     * The round number under which this round's results are saved.
+     */
+    private int week = 0;
+    protected TextView awayAttackText;
+    protected TextView awayGoals;
+
+
+    protected Button progressButtonSpeed;
+    protected TextView homeSharePercent;
+    protected Button menuButton;
+    protected TextView awaySharePercent;
+    protected TextView linePercentHome;
+    protected TextView scoreCompetition;
+    protected TextView linePercentAway;
+    protected TextView weekLabel;
+    protected TextView possessLabel;
+    protected TextView locationText;
+    protected TextView attendanceLabel;
+    protected TextView shotsHomeField;
+    protected TextView awayCornerCount;
+    protected TextView foulsHomeField;
+    protected TextView timeLabel;
+    protected TextView foulsHomeYellow;
+    protected TextView awayTeamName;
+    protected TextView foulCountLabel;
+    protected TextView homeTeamName;
+    protected TextView shotsAwayField;
+
+    protected ImageView awayBadgeView;
+    protected ImageView homeBadgeView;
+    protected CustomCircleView awayScoreView;
+    protected CustomCircleView homeScoreView;
+    protected View animatedField;
+    protected RoundCornerProgressBar lineBar;
+
+    private String awayTeamPrimary;
+    private String awayTeamSecondary;
+    private String homeTeamPrimary;
+    private String homeTeamSecondary;
+
+    protected TextView passesHomeLabel;
+    protected TextView passesAwayValue;
+    protected TextView attackHomeField;
+    protected TextView passesAwayLabel;
+    protected TextView defenseAwayText;
+    protected TextView attackHomeText;
+    protected TextView attackAwayText;
+    protected TextView crossHomeText;
+    protected TextView defenseAwayLabel;
+    private int playerId;
+    protected TextView crossAwayLabel;
+    protected TextView attackAwayField;
+    protected TextView crossAwayText;
+    protected TextView clockField;
+    protected TextView possessHomeValue;
+    protected TextView competitionName;
+    protected Button switchButton;
+    protected TextView possessAwayValue;
+    protected Button progressButton;
+    protected TextView ballContactText;
+
+    private int matchday = 0;
+    private int divisionIndex = 0;
+
+    MatchState state = new MatchState();
+
+    boolean isPlaying = false;
+    boolean isAnimating = true;
+
+    private ArrayList<Integer> shotHistory = new ArrayList<Integer>();
+
+    int matchTimeInMinutes = 0;
+    private boolean isHalfTime = true;
+
+    /**
+     * This is the translation the field has been moved by; animateRotation reverts it and resets
+     * both offsets to 0.
+     */
+    float offsetX = 0f;
+    float offsetY = 0f;
+
+    float fieldWidth = 0f;
+    float fieldHeight = 0f;
+
+    static final int LINE_UP_REQUEST = 1;  // The request code
+
+    private boolean soundEnabled;
+    private int userTeamId;
+
+    protected TextView infoLabel;
+
+
+    protected TextView awayNameView, ticketPriceText, awayFouls, awayDrawText, totalAttemptsHome, areaGoalsHome, areaGoalsAway, awayCornersLabel, interceptionsHome;
+
+    protected View ballPosBorder;
+    private int currentMinute;
+    private int goalSoundId;
+    private int ballKickSoundId;
+    protected View markerView;
+    protected Button actionButton;
+    /**
+     * running keeps the step chain going from one move to the next. animationDone becomes true
+     * only when a chain ends with running cleared.
+     */
+    boolean running = false, animationDone = true;
+    /**
+     * currentX and currentY hold the translation target of the last requested move and are the
+     * start point of the next one. While fieldWidth and fieldHeight are still 0, every zone maps
+     * to translation (0, 0).
+     */
+    float currentX = 0, currentY = 0;
+    protected View highlightView;
+    protected TextView loadingTextView;
 
 	private void resolveTurn() {
 		int result = 0;
@@ -755,4 +894,4937 @@ public class MatchDiv extends AppCompatActivity
 			soundPool = null;
 		}
 	}
+
+    /**
+     * Match screen for division games. updateGames carries one round's results into players, season
+     * stats, stadiums, managers and the team table.
+     */
+    /**
+     * Applies one round's results in a fixed order: save results, update player fitness and
+     * experience, record appearances and season stats, credit stadium income, update manager
+     * records, apply team points and finances, then recompute positions. Each later step reads
+     * totals written by the earlier ones.
+     */
+    @SuppressLint("UseSparseArrays")
+    private void updateGames() {
+        System.out.println("----------------------------------_> UDPATE GAMES  <-----------------------------------");
+        // Despite its name, this map collects each club's total wage bill, keyed by club id. It is
+        // charged against the budget as the round's wages at the team step.
+        HashMap<Integer, Integer> numberofgoals = new HashMap<>();
+        HashMap<Integer, Integer> sumofrating = new HashMap<>();
+        // Holds the match income credited to each team's stadium balance: ticket income for the
+        // home side, away-match income for the away side. The same amount is later subtracted from
+        // that team's budget.
+        HashMap<Integer, Integer> paidTaxes = new HashMap<>();
+
+        // matchStates is a field, so each call appends the current match to whatever the list
+        // already holds. Every later loop walks the whole list.
+        matchStates.add(matchState);
+
+        // Seeding ids 1 to 70 with zero lets the get() calls below add to a value without unboxing
+        // null. That is 5 divisions of 14 teams. A player or team whose club id falls outside
+        // 1..70 throws NullPointerException at the first lookup.
+        for (int i = 1; i <= 70; i++) {
+            numberofgoals.put(i, 0);
+            sumofrating.put(i, 0);
+        }
+
+        // Every club in the round is flagged simulated before results are written.
+        for (int t = 0; t < clubs.size(); t++) {
+            clubs.get(t).setSimulated(true);
+        }
+
+        // This round's results are stored under week before any player, stadium or team totals
+        // change.
+        ResultDatabase resultDb = new ResultDatabase(this);
+        resultDb.saveResults(week, matchStates);
+        resultDb.close();
+
+        // Contract and standing lists are only read in this method, so each database is closed
+        // straight after loading.
+        ContractsDatabaseHelper game = new ContractsDatabaseHelper(this);
+        ArrayList<TvContract> tvContracts = game.getTvContracts();
+        game.close();
+
+        SponsorStadiumContractDb game3 = new SponsorStadiumContractDb(this);
+        ArrayList<TeamStanding> standings = game3.getTeamStandings();
+        game3.close();
+
+        SponsorContractDatabase game2 = new SponsorContractDatabase(this);
+        ArrayList<SponsorContract2> stadiumSponsorContracts = game2.getStadiumSponsorContracts();
+        ArrayList<SponsorContract2> getClubSponsorContracts = game2.getClubSponsorContracts();
+        game2.close();
+
+        PlayerHistoryDatabase historyDb = new PlayerHistoryDatabase(this);
+        // The season is taken from the first club, so clubs must not be empty when this runs.
+        // attrs may later be replaced by a reload in the appearance loops, and whichever map is
+        // current is the one saved.
+        HashMap<Integer, PlayerAttributes2> attrs = historyDb.getSeasonStats(clubs.get(0).getSeason());
+
+        // Kept open until after updateMatchPlayers, because both player writes go through this
+        // instance.
+        PlayerDatabase games = new PlayerDatabase(this);
+        ArrayList<Player> amount = games.getPlayers();
+        // Read once, before any player change, and passed unchanged to every team's bonus
+        // calculation.
+        int totalWage = games.getTotalWage();
+
+        // Sums wages per club. For example, two players of club 3 on 1,000 and 2,500 give
+        // numberofgoals[3] = 3,500.
+        for (int i = 0; i < amount.size(); i++) {
+            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getWage());
+        }
+
+        // Lineup players in matchStates are separate objects from those loaded here and are
+        // matched by id. Their end-of-match fitness is copied over and 1.5 experience added,
+        // before the general recovery below.
+        for (int i = 0; i < matchStates.size(); i++) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getHomeLineup().entrySet()) {
+
+                for (int j = 0; j < amount.size(); j++) {
+                    if (amount.get(j).getId() == entry.getValue().getId()) {
+                        amount.get(j).setFitness(entry.getValue().getFitness());
+                        amount.get(j).addExperience(1.5);
+                    }
+                }
+
+            }
+
+            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getAwayLineup().entrySet()) {
+                for (int j = 0; j < amount.size(); j++) {
+
+                    if (amount.get(j).getId() == entry.getValue().getId()) {
+                        amount.get(j).setFitness(entry.getValue().getFitness());
+                        amount.get(j).addExperience(1.5);
+
+                    }
+                }
+            }
+        }
+
+        // Orders players by club id ascending. Ids are within 1..70, so the subtraction cannot
+        // overflow.
+        Comparator comp = (Comparator<Player>) (o1, o2) -> o1.getClubId() - o2.getClubId();
+
+        Comparator comp2 = new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Player e1 = (Player) o1;
+                Player e2 = (Player) o2;
+                if (e1.getClubId() == e2.getClubId()) {
+                    return e2.getRating() - e1.getRating();
+                }
+                return 0;
+            }
+        };
+
+        // Sorting by club id puts each club's players in one contiguous run, which the top-three
+        // loop depends on.
+        Collections.sort(amount, comp);
+        Collections.sort(amount, comp2);
+
+        // all counts how many players of the current club have been added to its rating sum.
+        // zommer holds the club id of the previous player and starts at 1, the lowest seeded id.
+        int all = 0;
+        int zommer = 1;
+
+        // sum of the three best ratings of each club
+        for (int i = 0; i < amount.size(); i++) {
+
+            // A change of club id means a new group has started, so the counter is reset. This
+            // only works while players of one club sit next to each other in the list.
+            if (!(zommer == amount.get(i).getClubId())) {
+                all = 0;
+            }
+
+            // Only the first three players of each club group count. For example, ratings 80, 75,
+            // 70, 60 in that order give a sum of 225.
+            if (all < 3) {
+                sumofrating.put(amount.get(i).getClubId(), sumofrating.get(amount.get(i).getClubId()) + amount.get(i).getRating());
+                all++;
+            }
+            zommer = amount.get(i).getClubId();
+        }
+
+        // Every player recovers 5.4 fitness and gains 0.5 experience, whether they played or not.
+        // This runs after the lineup pass, so a starter ends the round with 1.5 + 0.5 = 2.0
+        // experience and a non-playing squad member with 0.5.
+        for (int i = 0; i < amount.size(); i++) {
+
+            amount.get(i).recoverFitness(5.4);
+            amount.get(i).addExperience(.5);
+
+        }
+
+        // Writes fitness and experience for the whole squad list. The win and loss effects below
+        // act on the match lineup objects, which updateMatchPlayers saves separately.
+        games.updatePlayers(amount);
+
+        /* ADD PLAYER APPERANCES */
+        for (int l = 0; l < matchStates.size(); l++) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getHomeLineup().entrySet()) {
+
+                // The goal margin is passed, and true marks the home side. For example, 3-1 gives
+                // applyWin(2, true). A draw calls neither method.
+                if (matchStates.get(l).getHomeGoals() > matchStates.get(l).getAwayGoals()) {
+                    entry.getValue().applyWin((matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals()), true);
+                } else if (matchStates.get(l).getHomeGoals() < matchStates.get(l).getAwayGoals()) {
+                    entry.getValue().applyLoss(matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals(), true);
+                }
+
+                // an incomplete stats map is reloaded for the current season
+                if (entry.getValue().getId() > 0 && attrs.size() == 1540) {
+
+                    if (attrs.get(entry.getValue().getId()).getAppearances() >= 0 && attrs.get(entry.getValue().getId()) != null) {
+                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    } else {
+                        InfoDatabaseHelper infoDb = new InfoDatabaseHelper(this);
+                        int noSeason = infoDb.getSeason();
+                        infoDb.close();
+                        attrs = historyDb.getSeasonStats(noSeason);
+                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    }
+                } else if (attrs.size() < 1540) {
+                    // A map smaller than 1540 entries is replaced by the stats of the season read
+                    // from InfoDatabaseHelper before incrementing. The player's id must exist in
+                    // the reloaded map.
+                    InfoDatabaseHelper infoDb = new InfoDatabaseHelper(this);
+                    int noSeason = infoDb.getSeason();
+                    infoDb.close();
+                    attrs = historyDb.getSeasonStats(noSeason);
+                    attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                }
+
+            }
+
+        }
+
+        /* HOME BENCH */
+
+        for (int l = 0; l < matchStates.size(); l++) {
+
+            // Home bench players record only the result, with no margin. A draw records nothing.
+            for (int k = 0; k < matchStates.get(l).getHomeBench().size(); k++) {
+                if (matchStates.get(l).getHomeGoals() > matchStates.get(l).getAwayGoals()) {
+                    ((Player) matchStates.get(l).getHomeBench().get(k)).registerBenchWin();
+                } else if (matchStates.get(l).getHomeGoals() < matchStates.get(l).getAwayGoals()) {
+                    ((Player) matchStates.get(l).getHomeBench().get(k)).registerBenchLoss();
+                }
+            }
+        }
+
+        /* AWAY LINEUP */
+        for (int l = 0; l < matchStates.size(); l++) {
+            // Mirror of the home lineup with false for the away side. For example, a 0-2 away win
+            // gives applyWin(2, false).
+            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getAwayLineup().entrySet()) {
+
+                if (matchStates.get(l).getAwayGoals() > matchStates.get(l).getHomeGoals()) {
+                    entry.getValue().applyWin((matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals()), false);
+                } else if (matchStates.get(l).getAwayGoals() < matchStates.get(l).getHomeGoals()) {
+                    entry.getValue().applyLoss(matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals(), false);
+                }
+
+                // Unlike the home side, away appearances do not check the map size. Any positive
+                // id must already be a key in attrs.
+                if (entry.getValue().getId() > 0) {
+
+                    // A negative appearance count causes the stats for the current season to be
+                    // reloaded before the increment.
+                    if (attrs.get(entry.getValue().getId()).getAppearances() >= 0) {
+                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    } else {
+                        InfoDatabaseHelper infoDb = new InfoDatabaseHelper(this);
+                        int noSeason = infoDb.getSeason();
+                        infoDb.close();
+                        attrs = historyDb.getSeasonStats(noSeason);
+                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    }
+
+                }
+
+            }
+
+        }
+
+        /* AWAY BENCH*/
+        for (int l = 0; l < matchStates.size(); l++) {
+            // Away bench players receive the margin-based updates with the away flag.
+            for (int k = 0; k < matchStates.get(l).getAwayBench().size(); k++) {
+                if (matchStates.get(l).getAwayGoals() > matchStates.get(l).getHomeGoals()) {
+                    ((Player) matchStates.get(l).getAwayBench().get(k)).applyWin((matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals()), false);
+                } else if (matchStates.get(l).getAwayGoals() < matchStates.get(l).getHomeGoals()) {
+                    ((Player) matchStates.get(l).getAwayBench().get(k)).applyLoss(matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals(), false);
+                }
+            }
+        }
+
+        // This must run after all four lineup and bench passes so that their win and loss effects
+        // are included in what is saved.
+        games.updateMatchPlayers(matchStates);
+
+        /* PLAYER SEASON STATS */
+        for (int l = 0; l < matchStates.size(); l++) {
+
+            // Each id in the scorer list adds one goal, so every id must be a key in attrs.
+            for (int k = 0; k < matchStates.get(l).getHomeGoalScorers().size(); k++) {
+                attrs.get(matchStates.get(l).getHomeGoalScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getHomeGoalScorers().get(k)).getGoals() + 1);
+            }
+
+            for (int k = 0; k < matchStates.get(l).getAwayGoalScorers().size(); k++) {
+                attrs.get(matchStates.get(l).getAwayGoalScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getAwayGoalScorers().get(k)).getGoals() + 1);
+            }
+
+            for (int k = 0; k < matchStates.get(l).getHomeAssistProviders().size(); k++) {
+                attrs.get(matchStates.get(l).getHomeAssistProviders().get(k)).setAssists(attrs.get(matchStates.get(l).getHomeAssistProviders().get(k)).getAssists() + 1);
+            }
+
+            for (int k = 0; k < matchStates.get(l).getAwayAssistProviders().size(); k++) {
+                attrs.get(matchStates.get(l).getAwayAssistProviders().get(k)).setAssists(attrs.get(matchStates.get(l).getAwayAssistProviders().get(k)).getAssists() + 1);
+            }
+
+            // Penalty scorers also add to goals; they have no separate counter here.
+            for (int k = 0; k < matchStates.get(l).getHomePenaltyScorers().size(); k++) {
+                attrs.get(matchStates.get(l).getHomePenaltyScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getHomePenaltyScorers().get(k)).getGoals() + 1);
+            }
+
+            for (int k = 0; k < matchStates.get(l).getAwayPenaltyScorers().size(); k++) {
+                attrs.get(matchStates.get(l).getAwayPenaltyScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getAwayPenaltyScorers().get(k)).getGoals() + 1);
+            }
+
+        }
+
+        // Saved once after all increments. historyDb stays open until here because the appearance
+        // loops may reload stats through it.
+        historyDb.saveSeasonStats(attrs);
+
+        games.close();
+        historyDb.close();
+
+        StadiumDatabase2 mom = new StadiumDatabase2(this);
+        ArrayList<ManagerProfile> com = mom.getStadiums();
+
+        for (int i = 0; i < matchStates.size(); i++) {
+
+            for (int j = 0; j < com.size(); j++) {
+                int oid, proid, homeAttendance, debt, ticketIncome, awayMatchIncome;
+                if (com.get(j).getTeamId() == matchStates.get(i).getHomeTeamId()) {
+
+                    oid = com.get(j).getHomeGames();
+                    proid = com.get(j).getTotalAttendance();
+                    homeAttendance = com.get(j).getLowestAttendance();
+                    debt = com.get(j).getBalance();
+                    // Ticket income is computed from this match's attendance and added to the
+                    // stadium balance and the round income.
+                    ticketIncome = com.get(j).computeTicketIncome(matchStates.get(i).getAttendance());
+                    debt = debt + ticketIncome;
+
+                    com.get(j).setHomeGames(oid + 1);
+                    com.get(j).setTotalAttendance(proid + matchStates.get(i).getAttendance());
+
+
+                    // A lowest attendance of 0 means no home game has been recorded yet, so the
+                    // first attendance becomes the lowest. After that, only a smaller attendance
+                    // replaces it.
+                    if (homeAttendance == 0) {
+                        com.get(j).setLowestAttendance(matchStates.get(i).getAttendance());
+                    } else if (matchStates.get(i).getAttendance() < homeAttendance) {
+                        com.get(j).setLowestAttendance(matchStates.get(i).getAttendance());
+                    }
+
+                    // put() replaces rather than adds, so a team appearing in more than one match
+                    // keeps only the last amount. Every home and away team must have an entry in
+                    // com; otherwise the paidTaxes lookup at the budget update unboxes null and
+                    // throws.
+                    paidTaxes.put(matchStates.get(i).getHomeTeamId(), ticketIncome);
+                    com.get(j).setBalance(debt);
+                    com.get(j).setRoundIncome(ticketIncome);
+                }
+
+                // The away team's stadium earns its fixed away-match income, regardless of the
+                // result.
+                if (com.get(j).getTeamId() == matchStates.get(i).getAwayTeamId()) {
+                    debt = com.get(j).getBalance();
+                    awayMatchIncome = com.get(j).getAwayMatchIncome();
+                    paidTaxes.put(matchStates.get(i).getAwayTeamId(), awayMatchIncome);
+                    debt = debt + awayMatchIncome;
+                    com.get(j).setBalance(debt);
+                    com.get(j).setRoundIncome(awayMatchIncome);
+                }
+
+            }
+        }
+
+        // All stadium changes for every match are written in one call after the loop.
+        mom.updateStadiums(com);
+        mom.close();
+
+        ManagerDatabase2 managerDb = new ManagerDatabase2(this);
+        ArrayList<ManagerInfo> managerInfos = managerDb.getManagers();
+
+        for (int i = 0; i < matchStates.size(); i++) {
+
+            for (int j = 0; j < managerInfos.size(); j++) {
+
+                // Each manager is matched by team id. A manager whose team plays at home is never
+                // also checked as away for the same match.
+                if (managerInfos.get(j).getTeamId() == matchStates.get(i).getHomeTeamId()) {
+
+                    if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        // A home win adds 1 reputation only while it is below 45. A home loss
+                        // always subtracts 2 and has no floor.
+                        if (managerInfos.get(j).getReputation() < 45) {
+                            managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 1);
+                        }
+                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                    } else {
+                        managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
+                        managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 2);
+                    }
+
+                } else if (managerInfos.get(j).getTeamId() == matchStates.get(i).getAwayTeamId()) {
+
+                    if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        // An away win adds 2 while reputation is below 45, so a manager at 44
+                        // reaches 46. An away loss subtracts 1 and a draw leaves reputation
+                        // unchanged.
+                        if (managerInfos.get(j).getReputation() < 45) {
+                            managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 2);
+                        }
+                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                    } else {
+                        managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
+                        managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 1);
+                    }
+                }
+            }
+        }
+
+        // Manager records are written only after all matches have been applied.
+        managerDb.updateManagers(managerInfos);
+        managerDb.close();
+
+        TeamDatabase cnt = new TeamDatabase(this);
+        ArrayList<Team> pro = cnt.getTeams();
+
+        int q;
+
+        for (int i = 0; i < matchStates.size(); i++) {
+
+            for (int j = 0; j < pro.size(); j++) {
+
+                if (matchStates.get(i).getHomeTeamId() == pro.get(j).getId()) {
+
+                    // Round income fields are cleared before this match's income is added, so they
+                    // describe only the current round. Round ticket income is then set directly
+                    // below.
+                    pro.get(j).setRoundMiscIncome(0);
+                    pro.get(j).setRoundSponsorIncome(0);
+                    pro.get(j).setRoundBonusIncome(0);
+
+                    // ticket price depends on the division
+                    if (pro.get(j).getDivision() == 1) {
+                        // For example, 20,000 spectators in division 1 bring 20,000 × 60 =
+                        // 1,200,000 to the budget, the round ticket income and the season ticket
+                        // total.
+                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 60));
+                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 60));
+                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 60 + pro.get(j).getTicketIncome());
+                    } else if (pro.get(j).getDivision() == 2) {
+                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 44));
+                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 44));
+                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 44 + pro.get(j).getTicketIncome());
+                    } else if (pro.get(j).getDivision() == 3) {
+                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 38));
+                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 38));
+                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 38 + pro.get(j).getTicketIncome());
+                    } else if (pro.get(j).getDivision() == 4) {
+                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 30));
+                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 30));
+                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 30 + pro.get(j).getTicketIncome());
+                    } else {
+                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 20));
+                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 20));
+                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 20 + pro.get(j).getTicketIncome());
+                    }
+
+                    if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                        pro.get(j).setPoints(pro.get(j).getPoints() + 3);
+                        pro.get(j).setWins(pro.get(j).getWins() + 1);
+
+                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                        pro.get(j).setPoints(pro.get(j).getPoints() + 1);
+                        pro.get(j).setDraws(pro.get(j).getDraws() + 1);
+                    } else {
+                        pro.get(j).setLosses(pro.get(j).getLosses() + 1);
+                    }
+
+                    // The bonus uses the club's top-three rating sum and the league-wide wage
+                    // total read before the player updates.
+                    int obseravbleBonus = pro.get(j).computeBonus( sumofrating.get(pro.get(j).getId()),totalWage);
+
+                    pro.get(j).setGoalsFor(matchStates.get(i).getHomeGoals() + pro.get(j).getGoalsFor());
+                    pro.get(j).setGoalsAgainst(matchStates.get(i).getAwayGoals() + pro.get(j).getGoalsAgainst());
+
+                    // Net budget change for the round: minus the club's wage bill, plus the bonus,
+                    // minus the stadium income recorded in paidTaxes. For example, budget
+                    // 5,000,000, wages 300,000, bonus 50,000 and paidTaxes 400,000 give 4,350,000.
+                    pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+
+                    // The season bonus accumulates, while the round bonus and round wages are
+                    // overwritten with this match's values.
+                    pro.get(j).setTotalBonus(pro.get(j).getTotalBonus() + obseravbleBonus);
+                    pro.get(j).setRoundBonus(obseravbleBonus);
+                    pro.get(j).setRoundOtherIncome(0);
+                    pro.get(j).setRoundWages(numberofgoals.get(pro.get(j).getId()));
+                    pro.get(j).setTotalWages(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getTotalWages());
+
+                    // The TV contract pays on every match, home or away, at the rate for the
+                    // team's division. setBonusGain keeps only the latest payment.
+                    for (int l = 0; l < tvContracts.size(); l++) {
+                        if (tvContracts.get(l).getId() == pro.get(j).getTvContractId()) {
+                            if (pro.get(j).getDivision() == 1) {
+                                // Contract amounts are stored in thousands. For example, a
+                                // first-division amount of 250 adds 250,000.
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 2) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(l).getSecondDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 3) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(l).getThirdDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 4) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(l).getFourthDivisionAmount() * 1000);
+
+                            } else {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(l).getFifthDivisionAmount() * 1000);
+
+                            }
+                        }
+                    }
+
+                    int l;
+
+                    // The standing contract pays a fixed amount, plus a bonus per goal scored,
+                    // plus a win bonus, plus a division amount. For example, a goal bonus of 10
+                    // with 3 home goals adds 30,000.
+                    for (l = 0; l < standings.size(); l++) {
+                        if (standings.get(l).getId() == pro.get(j).getTeamStandingId()) {
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            // Only a home win earns the win bonus; a draw earns none.
+                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getWinBonus() * 1000);
+                            }
+                            if (pro.get(j).getDivision() == 1) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 2) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 3) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 4) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
+
+                            } else {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
+                            }
+
+
+                        }
+
+                    }
+
+                    // The stadium sponsor pays a fixed amount, plus a per-goal bonus, plus a win
+                    // bonus on a home win, all in thousands.
+                    for (q = 0; q < stadiumSponsorContracts.size(); q++) {
+                        if (stadiumSponsorContracts.get(q).getId() == pro.get(j).getStadiumSponsorId()) {
+
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+
+
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+                        }
+                    }
+
+
+                    // Each club sponsor contract is checked against both sponsor slots. A contract
+                    // whose id matches both slots pays twice.
+                    for (q = 0; q < getClubSponsorContracts.size(); q++) {
+                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getFirstClubSponsorId()) {
+
+
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+                        }
+
+                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getSecondClubSponsorId()) {
+
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+
+                        }
+                    }
+
+                }
+
+                int w;
+                // The away team is checked separately for each entry, so a team listed as both
+                // home and away in one match would be credited by both branches.
+                if (matchStates.get(i).getAwayTeamId() == pro.get(j).getId()) {
+
+                    // The away side earns no ticket income from this match, so round ticket income
+                    // is cleared along with the other round figures.
+                    pro.get(j).setRoundTicketIncome(0);
+                    pro.get(j).setRoundMiscIncome(0);
+                    pro.get(j).setRoundSponsorIncome(0);
+                    pro.get(j).setRoundBonusIncome(0);
+
+
+                    if (matchStates.get(i).getAwayGoals() > matchStates.get(i).getHomeGoals()) {
+                        pro.get(j).setPoints(pro.get(j).getPoints() + 3);
+                        pro.get(j).setWins(pro.get(j).getWins() + 1);
+                    } else if (matchStates.get(i).getAwayGoals() == matchStates.get(i).getHomeGoals()) {
+                        pro.get(j).setPoints(pro.get(j).getPoints() + 1);
+                        pro.get(j).setDraws(pro.get(j).getDraws() + 1);
+                    } else {
+                        pro.get(j).setLosses(pro.get(j).getLosses() + 1);
+                    }
+                    // Same bonus rule as for the home side, using the away team's own top-three
+                    // sum.
+                    int obseravbleBonus = pro.get(j).computeBonus(sumofrating.get(pro.get(j).getId()), totalWage);
+                    pro.get(j).setGoalsFor(matchStates.get(i).getAwayGoals() + pro.get(j).getGoalsFor());
+                    pro.get(j).setGoalsAgainst(matchStates.get(i).getHomeGoals() + pro.get(j).getGoalsAgainst());
+                    // Same net change as for the home side. paidTaxes here holds the away-match
+                    // income credited at the stadium step.
+                    pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+
+                    pro.get(j).setTotalBonus(pro.get(j).getTotalBonus() + obseravbleBonus);
+                    pro.get(j).setRoundBonus(obseravbleBonus);
+                    pro.get(j).setRoundOtherIncome(0);
+                    pro.get(j).setRoundWages(numberofgoals.get(pro.get(j).getId()));
+                    pro.get(j).setTotalWages(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getTotalWages());
+
+
+                    // TV money is paid to the away side at the same division rates as to the home
+                    // side.
+                    for (q = 0; q < tvContracts.size(); q++) {
+                        if (tvContracts.get(q).getId() == pro.get(j).getTvContractId()) {
+                            if (pro.get(j).getDivision() == 1) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(q).getFirstDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 2) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(q).getSecondDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 3) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(q).getThirdDivisionAmount() * 1000);
+
+                            } else if (pro.get(j).getDivision() == 4) {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(q).getFourthDivisionAmount() * 1000);
+
+                            } else {
+                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setBonusGain(tvContracts.get(q).getFifthDivisionAmount() * 1000);
+
+                            }
+                        }
+                    }
+
+                    // Standing contract payments for the away side are based on away goals. The
+                    // win bonus is paid only when away goals exceed home goals.
+                    for (w = 0; w < standings.size(); w++) {
+                        if (standings.get(w).getId() == pro.get(j).getTeamStandingId()) {
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
+
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+
+                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getWinBonus() * 1000);
+                            }
+                            if (pro.get(j).getDivision() == 1) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 2) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 3) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
+                            } else if (pro.get(j).getDivision() == 4) {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
+                            } else {
+                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
+                            }
+
+                        }
+                    }
+
+                    for (q = 0; q < stadiumSponsorContracts.size(); q++) {
+                        if (stadiumSponsorContracts.get(q).getId() == pro.get(j).getStadiumSponsorId()) {
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+
+                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+                        }
+                    }
+
+
+                    for (q = 0; q < getClubSponsorContracts.size(); q++) {
+                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getFirstClubSponsorId()) {
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+
+                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+                        }
+
+                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getSecondClubSponsorId()) {
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+
+                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                                pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                            }
+
+
+                        }
+                    }
+
+                }
+
+            }
+
+        }
+
+        Comparator comp5 = new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Team e1 = (Team) o1;
+                Team e2 = (Team) o2;
+
+                return e1.getDivision() - e2.getDivision();
+
+            }
+        };
+
+        Comparator comp7 = Collections.reverseOrder(new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Team e1 = (Team) o1;
+                Team e2 = (Team) o2;
+                if (e1.getDivision() == e2.getDivision()) {
+                    return e1.getPoints() - e2.getPoints();
+                }
+                return 0;
+            }
+        });
+
+
+        Comparator comp8 = Collections.reverseOrder(new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Team e1 = (Team) o1;
+                Team e2 = (Team) o2;
+                if (e1.getPoints() == e2.getPoints() && e1.getDivision() == e2.getDivision()) {
+                    return e1.getGoalsFor() - e1.getGoalsAgainst() - (e2.getGoalsFor() - e2.getGoalsAgainst());
+                }
+                return 0;
+            }
+        });
+
+        Comparator comp9 = Collections.reverseOrder(new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Team e1 = (Team) o1;
+                Team e2 = (Team) o2;
+                if (e1.getDivision() == e2.getDivision() && e1.getPoints() == e2.getPoints() && e1.getGoalsFor() - e1.getGoalsAgainst() == e2.getGoalsFor() - e2.getGoalsAgainst()) {
+                    return e1.getGoalsFor() - e2.getGoalsFor();
+                }
+                return 0;
+            }
+        });
+
+        // Sorting by division ascending groups the divisions into consecutive index blocks, which
+        // the position loop below relies on.
+        Collections.sort(pro, comp5);
+        Collections.sort(pro, comp7);
+        Collections.sort(pro, comp8);
+        Collections.sort(pro, comp9);
+
+
+        // each division holds 14 teams
+        for (int z = 0; z < pro.size(); z++) {
+
+            if (pro.get(z).getDivision() == 1) {
+
+
+                // Position is derived from the list index, so each division must fill one block of
+                // 14 entries, in division order. For example, the team at index 20 in division 2
+                // gets 21 - 14 = 7.
+                pro.get(z).setPosition(z + 1);
+            } else if (pro.get(z).getDivision() == 2) {
+                pro.get(z).setPosition(z + 1 - 14);
+            } else if (pro.get(z).getDivision() == 3) {
+                pro.get(z).setPosition(z + 1 - 28);
+            } else if (pro.get(z).getDivision() == 4) {
+                pro.get(z).setPosition(z + 1 - 42);
+            } else {
+                // Any division number other than 1 to 4 is treated as the fifth, at indices 56 to
+                // 69.
+                pro.get(z).setPosition(z + 1 - 56);
+            }
+
+        }
+        // All team results, finances and positions are written in one call after sorting.
+        cnt.updateTeams(pro);
+        cnt.close();
+        // Both lists are emptied after their data has been written.
+        pro.clear();
+        amount.clear();
+
+    }
+
+    /**
+     * g is the second team's possession count. Every ratio except the possession share falls back
+     * to 0 when its team has no possessions.
+     */
+    final void updateStats() {
+        int g = state.getTotalPossessions() - state.getFirstTeamPossessions();
+        float aw = (float) state.getFirstTeamPossessions() / (float) state.getTotalPossessions();
+        float bw = g > 0 ? (float) state.getSecondTeamAttacks() / (float) g : 0f;
+        float cw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamAttacks() / (float) state.getFirstTeamPossessions() : 0f;
+        float dw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamPasses() / (float) state.getFirstTeamPossessions() : 0f;
+        float ew = g > 0 ? (float) state.getSecondTeamCrosses() / (float) g : 0f;
+        float fw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamCrosses() / (float) state.getFirstTeamPossessions() : 0f;
+        float gw = g > 0 ? (float) state.getSecondTeamDribbles() / (float) g : 0f;
+        float hw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamDribbles() / (float) state.getFirstTeamPossessions() : 0f;
+        float iw = g > 0 ? (float) state.getSecondTeamPasses() / (float) g : 0f;
+        float jw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamLongBalls() / (float) state.getFirstTeamPossessions() : 0f;
+        float kw = g > 0 ? (float) state.getSecondTeamLongBalls() / (float) g : 0f;
+
+        NumberFormat decimalFormat1 = NumberFormat.getInstance();
+        decimalFormat1.setMaximumFractionDigits(1);
+        decimalFormat1.setMinimumFractionDigits(1);
+        // The second team's share is the complement of the first. For example, 18 of 30
+        // possessions shows 60.0% and 40.0%. The output uses one fixed decimal in the device
+        // locale.
+        double sharePercent = aw * 100.0F;
+        passesHomeLabel.setText(decimalFormat1.format(sharePercent) + "%");
+        passesAwayValue.setText(decimalFormat1.format(100.0 - sharePercent) + "%");
+        attackHomeField.setText(decimalFormat1.format(cw * 100) + "%");
+        passesAwayLabel.setText(decimalFormat1.format(dw * 100) + "%");
+        defenseAwayText.setText(decimalFormat1.format(fw * 100) + "%");
+        attackHomeText.setText(decimalFormat1.format(bw * 100) + "%");
+        attackAwayText.setText(decimalFormat1.format(ew * 100) + "%");
+        crossHomeText.setText(decimalFormat1.format(gw * 100) + "%");
+        defenseAwayLabel.setText(decimalFormat1.format(hw * 100) + "%");
+        attackAwayField.setText(decimalFormat1.format(iw * 100) + "%");
+        crossAwayLabel.setText(decimalFormat1.format(jw * 100) + "%");
+        crossAwayText.setText(decimalFormat1.format(kw * 100) + "%");
+
+        int c = 0;
+        for (int i = 0; i < shotHistory.size(); i++) {
+            c += shotHistory.get(i);
+        }
+        // This is the first team's share of the window, from 0 to 100. For example, 25 entries
+        // with 5 ones give (25 - 5) / 25 * 100 = 80.
+        float lineWidth = (float) (shotHistory.size() - c) / (float) (shotHistory.size()) * 100;
+        lineBar.setProgress(lineWidth);
+        shotsHomeField.setText(String.valueOf(state.getFirstTeamShots()));
+        awayCornerCount.setText(String.valueOf(state.getSecondTeamShots()));
+        foulsHomeField.setText(String.valueOf(state.getFirstTeamShotsOnTarget()));
+        foulsHomeYellow.setText(String.valueOf(state.getSecondTeamShotsOnTarget()));
+        foulCountLabel.setText(String.valueOf(state.getFirstTeamShotsOffTarget()));
+        shotsAwayField.setText(String.valueOf(state.getSecondTeamShotsOffTarget()));
+    }
+
+
+    /**
+     * The first team fills the away views and fields, and the second team fills the home ones.
+     */
+    private void setupTeamStyles() {
+        NumberFormat decimalFormat1 = NumberFormat.getInstance();
+        // No fraction digits. The attendance gets the locale's grouping separator, for example
+        // 12,345 in an English locale.
+        decimalFormat1.setMaximumFractionDigits(0);
+        decimalFormat1.setMinimumFractionDigits(0);
+        TeamDatabaseHelper db1 = new TeamDatabaseHelper(this);
+        String awayName = db1.getTeamName(state.getFirstTeamId());
+        int awayLogo = db1.getBadgeType(state.getFirstTeamId());
+        String awayPrimary = db1.getPrimaryColor(state.getFirstTeamId());
+        String awaySecondary = db1.getSecondaryColor(state.getFirstTeamId());
+        String homeName = db1.getTeamName(state.getSecondTeamId());
+        int homeLogo = db1.getBadgeType(state.getSecondTeamId());
+        String homePrimary = db1.getPrimaryColor(state.getSecondTeamId());
+        String homeSecondary = db1.getSecondaryColor(state.getSecondTeamId());
+        db1.close();
+        String vsat, vsht;
+        awayTeamPrimary = awayPrimary;
+        homeTeamPrimary = homePrimary;
+        awayTeamSecondary = awaySecondary;
+        homeTeamSecondary = homeSecondary;
+        // when both primary colours are too close, the second team uses its secondary colour
+        if (awayTeamPrimary.equals("#008000") && homeTeamPrimary.equals("#3C6746")) {
+            lineBar.setProgressColor(Color.parseColor(awayTeamPrimary));
+            lineBar.setSecondaryProgressColor(Color.parseColor(homeTeamSecondary));
+            // The swap only changes the homeTeam fields. The badges and score circles below still
+            // use the unswapped local colours.
+            vsat = homeTeamPrimary;
+            homeTeamPrimary = homeTeamSecondary;
+            homeTeamSecondary = vsat;
+        } else if (awayTeamPrimary.equals("#3C6746") && homeTeamPrimary.equals("#008000")) {
+            lineBar.setProgressColor(Color.parseColor(awayTeamPrimary));
+            lineBar.setSecondaryProgressColor(Color.parseColor(homeTeamSecondary));
+            vsat = homeTeamPrimary;
+            homeTeamPrimary = homeTeamSecondary;
+            homeTeamSecondary = vsat;
+        } else {
+            if (!awayTeamPrimary.equals(homeTeamPrimary)) {
+                lineBar.setProgressColor(Color.parseColor(awayTeamPrimary));
+                lineBar.setSecondaryProgressColor(Color.parseColor(homeTeamPrimary));
+            } else {
+                lineBar.setProgressColor(Color.parseColor(awayTeamPrimary));
+                lineBar.setSecondaryProgressColor(Color.parseColor(homeTeamSecondary));
+                vsat = homeTeamPrimary;
+                homeTeamPrimary = homeTeamSecondary;
+                homeTeamSecondary = vsat;
+            }
+        }
+        // Badge types 0 and 2 tint the shirt with the secondary colour and fill the score circle
+        // with the primary. Type 1 and any other value do the reverse. Color.parseColor throws
+        // IllegalArgumentException for a malformed colour string.
+        if (awayLogo == 0) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type0);
+            // mutate() gives this drawable its own state, so the tint does not carry over to other
+            // uses of the same resource.
+            shirt.mutate().setColorFilter(Color.parseColor(awaySecondary), PorterDuff.Mode.MULTIPLY);
+            awayBadgeView.setImageDrawable(shirt);
+            awayScoreView.setCircleColor(Color.parseColor(awayPrimary));
+        } else if (awayLogo == 1) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type1);
+            shirt.mutate().setColorFilter(Color.parseColor(awayPrimary), PorterDuff.Mode.MULTIPLY);
+            awayBadgeView.setImageDrawable(shirt);
+            awayScoreView.setCircleColor(Color.parseColor(awaySecondary));
+        } else if (awayLogo == 2) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type2);
+            shirt.mutate().setColorFilter(Color.parseColor(awaySecondary), PorterDuff.Mode.MULTIPLY);
+            awayBadgeView.setImageDrawable(shirt);
+            awayScoreView.setCircleColor(Color.parseColor(awayPrimary));
+        } else {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type3);
+            shirt.mutate().setColorFilter(Color.parseColor(awayPrimary), PorterDuff.Mode.MULTIPLY);
+            awayBadgeView.setImageDrawable(shirt);
+            awayScoreView.setCircleColor(Color.parseColor(awaySecondary));
+        }
+        awayTeamName.setText(awayName);
+        if (homeLogo == 0) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type0);
+            shirt.mutate().setColorFilter(Color.parseColor(homeSecondary), PorterDuff.Mode.MULTIPLY);
+            homeBadgeView.setImageDrawable(shirt);
+            homeScoreView.setCircleColor(Color.parseColor(homePrimary));
+        } else if (homeLogo == 1) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type1);
+            shirt.mutate().setColorFilter(Color.parseColor(homePrimary), PorterDuff.Mode.MULTIPLY);
+            homeBadgeView.setImageDrawable(shirt);
+            homeScoreView.setCircleColor(Color.parseColor(homeSecondary));
+        } else if (homeLogo == 2) {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type2);
+            shirt.mutate().setColorFilter(Color.parseColor(homeSecondary), PorterDuff.Mode.MULTIPLY);
+            homeBadgeView.setImageDrawable(shirt);
+            homeScoreView.setCircleColor(Color.parseColor(homePrimary));
+        } else {
+            Drawable shirt = getResources().getDrawable(R.drawable.badge100_type3);
+            shirt.mutate().setColorFilter(Color.parseColor(homePrimary), PorterDuff.Mode.MULTIPLY);
+            homeBadgeView.setImageDrawable(shirt);
+            homeScoreView.setCircleColor(Color.parseColor(homeSecondary));
+        }
+        homeTeamName.setText(homeName);
+
+        vsat = getResources().getString(R.string.Division) + decimalFormat1.format(divisionIndex);
+        scoreCompetition.setText(vsat);
+
+        vsht = getResources().getString(R.string.Week3) + decimalFormat1.format(matchday);
+        weekLabel.setText(vsht);
+        attendanceLabel.setText(decimalFormat1.format(state.getAttendance()));
+        setIntensityText();
+        setLocationText();
+        vsat = getResources().getString(R.string.strategy_cooment_0);
+        clockField.setText(vsat);
+    }
+
+    /**
+     * Width and height are 0 until the layout has been measured, so this must run after layout.
+     */
+    private void captureSize() {
+        fieldWidth = contentLayout.getWidth();
+        fieldHeight = contentLayout.getHeight();
+    }
+
+    /**
+     * Timings for mode 0: a 100 ms wait, 50 ms scaling to 1.3, a 350 ms wait, then 50 ms back to
+     * 1, for 550 ms in total. Mode 1 takes 400 ms. Any other mode takes 40 + 20 + 100 + 20 = 180
+     * ms.
+     */
+    private void playGoalAnimation() {
+        int duration = 50;
+        int pauseAfterHome = 100;
+        int pauseAfterAway;
+        if (speedMode == 0) {
+            pauseAfterAway = 350;
+        } else if (speedMode == 1) {
+            pauseAfterAway = 200;
+        } else {
+            duration = 20;
+            pauseAfterAway = 100;
+            pauseAfterHome = 40;
+        }
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(animatedField, "scaleX", 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(animatedField, "scaleY", 1f);
+        ObjectAnimator ball2animatorX = ObjectAnimator.ofFloat(animatedField, "scaleX", 1.3F);
+        ObjectAnimator ball2animatorY = ObjectAnimator.ofFloat(animatedField, "scaleY", 1.3F);
+        AnimatorSet animatorSet3 = new AnimatorSet();
+        animatorSet3.playTogether(ball2animatorX, ball2animatorY);
+        animatorSet3.setDuration(duration);
+        animatorSet3.setStartDelay(pauseAfterHome);
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        animatorSet2.playTogether(animatorX, animatorY);
+        animatorSet2.setDuration(duration);
+        animatorSet2.setStartDelay(pauseAfterAway);
+        // Listening only on the X animator is enough, because X and Y in each set share their
+        // duration and delay. Starting the return set here guarantees it follows the scale-up.
+        ball2animatorX.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                setHighlightColors(state.isFirstTeamInPossession());
+                animatorSet2.start();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+        });
+        animatorY.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                if (isPlaying) {
+                    advanceMinute();
+                } else {
+                    animatedField.clearAnimation();
+                    isAnimating = true;
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+        animatorSet3.start();
+    }
+
+
+    /**
+     * Divisions 5 down to 2 get fixed values. Division 1 and any other index, including the
+     * default 0, show 60.
+     */
+    private void setIntensityText() {
+
+        if (divisionIndex == 5) {
+            possessLabel.setText("20");
+        } else if (divisionIndex == 4) {
+            possessLabel.setText("30");
+        } else if (divisionIndex == 3) {
+            possessLabel.setText("38");
+        } else if (divisionIndex == 2) {
+            possessLabel.setText("44");
+        } else {
+            possessLabel.setText("60");
+        }
+
+    }
+
+    /**
+     * finish() removes this screen, so going back does not return to the finished match.
+     */
+    private void openPosFixtures() {
+        Intent newAct = new Intent(this, PosMatchFixtures.class);
+        newAct.putExtra("div_user", divisionIndex);
+        newAct.putExtra("week", matchday);
+        newAct.putExtra("idPlayer", playerId);
+        startActivity(newAct);
+        finish();
+
+    }
+
+    /**
+     * First the translation held in offsetX and offsetY is undone over 50 ms and the offsets are
+     * zeroed, then the field rotates to 10 degrees. processMinute runs in both branches, but only
+     * a playing match goes on to advanceMinute.
+     */
+    private void animateRotation() {
+        animatedField.animate()
+                .translationXBy(-offsetX)
+                .translationYBy(-offsetY)
+                .setDuration(50)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        offsetX = 0;
+                        offsetY = 0;
+                        animatedField.animate()
+                                .rotation(10f)
+                                .setDuration(400)
+                                .setInterpolator(new AccelerateDecelerateInterpolator())
+                                .withEndAction(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setHighlightColors(state.isFirstTeamInPossession());
+                                        if (isPlaying) {
+                                            processMinute(matchTimeInMinutes);
+                                            advanceMinute();
+                                        } else {
+                                            processMinute(matchTimeInMinutes);
+                                            isAnimating = true;
+                                        }
+                                    }
+                                });
+                    }
+                });
+    }
+
+    /**
+     * Teams are sorted by points, highest first. Collections.sort is stable, so teams level on
+     * points keep the order returned by the database.
+     */
+    private void loadStandings() {
+        StandingsDatabaseHelper db = new StandingsDatabaseHelper(this);
+        clubs = db.getStandings(matchday);
+        db.close();
+        Comparator<SeasonStanding> comparator = new Comparator<SeasonStanding>() {
+            @Override
+            public int compare(SeasonStanding left, SeasonStanding right) {
+                return right.getPoints() - left.getPoints();
+            }
+        };
+        Collections.sort(clubs, comparator);
+    }
+
+    /**
+     * The venue is always the first team's stadium and city.
+     */
+    private void setLocationText() {
+        StadiumDatabaseHelper db = new StadiumDatabaseHelper(this);
+        String location = db.getStadiumName(state.getFirstTeamId()) + ", " + db.getCityName(state.getFirstTeamId());
+        locationText.setText(location);
+        db.close();
+    }
+
+    /**
+     * One simulation step. While isPlaying is true, the end callbacks of playGoalAnimation,
+     * animateRotation and the 45 degree rotation below call this method again, so the match runs
+     * as a chain of animations. Once isPlaying is false, the chain ends at the next callback and
+     * isAnimating is set to true.
+     */
+    final void advanceMinute() {
+        // Kick-off setup runs only at minute 0 with tick 0. It sets tick to 1 and credits each
+        // team with one pass.
+        if (matchTimeInMinutes == 0 && state.getTick() == 0) {
+            state.setTick(1);
+            state.setPreviousEventType(1);
+            state.setKickOff(1);
+            state.setFirstTeamPasses(state.getFirstTeamPasses() + 1);
+            state.setSecondTeamPasses(state.getSecondTeamPasses() + 1);
+        }
+        // 45 ends the first half and 90 ends the second.
+        int endMinute = isHalfTime ? 45 : 90;
+        // stoppage time at the end of the second half
+        if (matchTimeInMinutes == 89 && endMinute == 90) {
+            double randomValue = Math.random() * 2.0;
+            // The stoppage value is 91, plus a third of all substitutions and a third of all goals
+            // (each truncated on its own), plus 0 or 1 at random. For example, 5 substitutions and
+            // 4 goals give 91 + 1 + 1 + r, so 93 or 94. It is only computed while the clock shows
+            // 89.
+            endMinute = (int) ((state.getFirstTeamSubstitutions() + state.getSecondTeamSubstitutions()) / 3.0) + (int) ((state.getFirstTeamGoals() + state.getSecondTeamGoals()) / 3.0) + 91 + (int) randomValue;
+        }
+        if (matchTimeInMinutes < endMinute) {
+            // The minute only advances once the tick counter has reached 3, and the counter is
+            // then reset to 0. The checks below that require tick 1 depend on this counter.
+            if (state.getTick() >= 3) {
+                matchTimeInMinutes += 1;
+                state.setTick(0);
+            }
+            String scoreboard = matchTimeInMinutes + "'";
+            timeLabel.setText(scoreboard);
+            if (!state.isPossessionChangePending()) {
+                state.advancePossession();
+                updateStats();
+                if (state.isFirstTeamInPossession()) {
+                    // shotHistory is a rolling window of the last 25 possessions: 0 when the first
+                    // team has the ball, 1 otherwise. Entries are appended until there are 25, and
+                    // after that the oldest is removed first.
+                    if (shotHistory.size() <= 24) {
+                        shotHistory.add(0);
+                    } else {
+                        shotHistory.remove(0);
+                        shotHistory.add(0);
+                    }
+                } else {
+                    if (shotHistory.size() <= 24) {
+                        shotHistory.add(1);
+                    } else {
+                        shotHistory.remove(0);
+                        shotHistory.add(1);
+                    }
+                }
+                if (state.isShot()) {
+                    state.switchPossession();
+                }
+            }
+            int eventResult = 0;
+            // rollEvent is skipped for shots. eventResult stays 0, so a shot always takes the
+            // event branch below.
+            if (!state.isShot()) {
+                eventResult = state.rollEvent(matchTimeInMinutes, state.getFirstTeamGoals(), state.getSecondTeamGoals());
+            }
+            if (state.isPossessionChangePending()) {
+                state.setPossessionChangePending(false);
+                state.switchPossession();
+            }
+            if (eventResult > -1) {
+                int type = state.drawEventType();
+                state.setEventType(type);
+                int lastType = state.getPreviousEventType();
+
+                boolean getNextEvent = false;
+                // getNextEvent is set when this event has the same type as the previous one, or
+                // when both come from one of the groups {2,3,4}, {7,8,9}, {12,13,14}, {17,18,19}
+                // or {22,23,24}. For a shot it decides on target or off target. It also selects
+                // the animation below.
+                if (lastType == type) {
+                    getNextEvent = true;
+                } else if ((type == 2 || type == 3 || type == 4) && (lastType == 2 || lastType == 3 || lastType == 4)) {
+                    getNextEvent = true;
+                } else if ((type == 12 || type == 13 || type == 14) && (lastType == 12 || lastType == 13 || lastType == 14)) {
+                    getNextEvent = true;
+                } else if ((type == 22 || type == 23 || type == 24) && (lastType == 22 || lastType == 23 || lastType == 24)) {
+                    getNextEvent = true;
+                } else if ((type == 18 || type == 17 || type == 19) && (lastType == 18 || lastType == 17 || lastType == 19)) {
+                    getNextEvent = true;
+                } else if ((type == 8 || type == 7 || type == 9) && (lastType == 8 || lastType == 7 || lastType == 9)) {
+                    getNextEvent = true;
+                }
+                // Shots are credited using the possession flag as it stands after the switches
+                // above.
+                if (state.isShot()) {
+                    if (!state.isFirstTeamInPossession()) {
+                        if (getNextEvent) {
+                            state.setSecondTeamShots(state.getSecondTeamShots() + 1);
+                            state.setSecondTeamShotsOnTarget(state.getSecondTeamShotsOnTarget() + 1);
+                        } else {
+                            state.setSecondTeamShots(state.getSecondTeamShots() + 1);
+                            state.setSecondTeamShotsOffTarget(state.getSecondTeamShotsOffTarget() + 1);
+                        }
+                    } else {
+                        if (getNextEvent) {
+                            state.setFirstTeamShots(state.getFirstTeamShots() + 1);
+                            state.setFirstTeamShotsOnTarget(state.getFirstTeamShotsOnTarget() + 1);
+                        } else {
+                            state.setFirstTeamShots(state.getFirstTeamShots() + 1);
+                            state.setFirstTeamShotsOffTarget(state.getFirstTeamShotsOffTarget() + 1);
+                        }
+                    }
+                }
+                // There are four outcomes. No chain and no shot animates a move with highlight
+                // colours. A chained shot plays the goal zoom. An unchained shot uses
+                // animateMove2. A chained non-shot rotates the field 45 degrees and then continues
+                // the loop.
+                if (getNextEvent == false && !state.isShot()) {
+                    setHighlightColors(state.isFirstTeamInPossession());
+                    animateMove(type, state.isFirstTeamInPossession());
+                } else if (getNextEvent && state.isShot()) {
+                    playGoalAnimation();
+                } else if (getNextEvent == false) {
+                    animateMove2(type, state.isFirstTeamInPossession());
+                } else {
+                    animatedField.animate()
+                            .rotation(45f)
+                            .setDuration(300)
+                            .setInterpolator(new AccelerateDecelerateInterpolator())
+                            .withEndAction(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isPlaying) {
+                                        advanceMinute();
+                                    } else {
+                                        isAnimating = true;
+                                    }
+                                }
+                            });
+                }
+            } else {
+
+                // For a negative result, the kick sound and zoom play, or resolveTurn takes over
+                // when a decision is pending.
+                if (state.hasPendingDecision() == false) {
+                    playBallKickSound();
+                    playZoomAnimation();
+                } else {
+                    resolveTurn();
+                }
+
+
+            }
+            // Fitness and injuries update only on tick 1 of minutes 1 to 89. An injury is logged
+            // against the following minute.
+            if (state.getTick() == 1 && matchTimeInMinutes > 0 && matchTimeInMinutes < 90) {
+                state.updateFitness();
+                state.checkInjuries(matchTimeInMinutes);
+                if (state.hasFirstTeamInjury()) {
+                    appendInjuryEvent(matchTimeInMinutes + 1, true);
+                }
+                if (state.hasSecondTeamInjury()) {
+                    appendInjuryEvent(matchTimeInMinutes + 1, false);
+                }
+            }
+            // Commentary refreshes on tick 1 of every fifth minute, including minute 0. Momentum
+            // updates every third minute, starting at minute 3.
+            if (matchTimeInMinutes % 5 == 0 && state.getTick() == 1) {
+                String s = matchTimeInMinutes + "' - " + state.getCommentary(this);
+                clockField.setText(s);
+            }
+            if (matchTimeInMinutes % 3 == 0 && state.getTick() == 1 && matchTimeInMinutes != 0) {
+                state.updateMomentum();
+            }
+        } else {
+            // isHalfTime is true during the first half. Reaching 45 clears it and calls
+            // startNewMatch; reaching the end of the second half calls showMatchStartDialog.
+            if (isHalfTime) {
+                isHalfTime = false;
+                startNewMatch();
+            } else {
+                showMatchStartDialog();
+            }
+        }
+    }
+
+    /**
+     * Mode 2 halves both the delay and the duration, giving 100 ms before ZoomEndAction instead of
+     * 200 ms, and passes 10 instead of 25.
+     */
+    private void playZoomAnimation() {
+        int mode = speedMode;
+        int duration;
+        int scale;
+        if (mode == 2) {
+            duration = 50;
+            scale = 10;
+        } else {
+            scale = 25;
+            duration = 100;
+        }
+        animatedField.animate()
+                .scaleX(1.3F).scaleY(1.3F)
+                .setDuration(duration)
+                .setStartDelay(duration)
+                .setInterpolator(new AccelerateDecelerateInterpolator())
+                .withEndAction(new ZoomEndAction(this, scale, mode));
+    }
+
+    /**
+     * Holds the activity only weakly, so a running simulation does not keep a closed screen in
+     * memory. Each callback gives up if the activity is gone or finishing.
+     */
+    static class SimulateTask extends AsyncTask<Void, Void, Void> {
+        private WeakReference<MatchDiv> activity;
+
+        SimulateTask(MatchDiv context) {
+            activity = new WeakReference<>(context);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            final MatchDiv activity = this.activity.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.simulateMatch();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            final MatchDiv activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.simulateButton.setClickable(false);
+            activity.eventLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            final MatchDiv activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.eventLayout.setVisibility(View.GONE);
+            activity.openPosFixtures();
+        }
+    }
+
+    @SuppressLint("UseSparseArrays")
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String event;
+        HashMap TroopsHome;
+        HashMap TroopsAway;
+        ArrayList<String> subsInName;
+        ArrayList<String> subsOutName;
+        boolean changeHasBeenMade;
+
+        // Read before the result is applied. It picks which lineup map from the change screen
+        // replaces the user's starting players.
+        boolean isHomePlayerAction = (matchState.getCurrentTeamId() == userTeamId);
+
+        // Any result other than RESULT_OK leaves the match state untouched. Missing int extras
+        // fall back to 0.
+        if (resultCode == RESULT_OK) {
+            TroopsHome = (HashMap) data.getSerializableExtra("LineUpHomeID");
+            TroopsAway = (HashMap) data.getSerializableExtra("LineUpAwayID");
+
+            matchState.setHomePassingStyle(data.getIntExtra("passingStyle_home", 0));
+            matchState.setAwayPassingStyle(data.getIntExtra("passingStyle_away", 0));
+            matchState.setHomePlayingStyle(data.getIntExtra("playingStyle_home", 0));
+            matchState.setAwayPlayingStyle(data.getIntExtra("playingStyle_away", 0));
+            matchState.setHomePressure(data.getIntExtra("pressure_home", 0));
+            matchState.setAwayPressure(data.getIntExtra("pressure_away", 0));
+            matchState.setHomeShooting(data.getIntExtra("shooting_home", 0));
+            matchState.setAwayShooting(data.getIntExtra("shooting_away", 0));
+            matchState.setHomeSetPieceTaker(data.getIntExtra("setPieceTaker_home", 0));
+            matchState.setAwaySetPieceTaker(data.getIntExtra("setPieceTaker_away", 0));
+            matchState.setHomeFormation(data.getIntExtra("formation_chosed_home", 0));
+            matchState.setAwayFormation(data.getIntExtra("formation_chosed_away", 0));
+            changeHasBeenMade = data.getBooleanExtra("changeHasBeenMade", false);
+
+            int exploreFlanksHome = data.getIntExtra("exploreFlanks_home", 0);
+            int exploreFlanksAway = data.getIntExtra("exploreFlanks_away", 0);
+
+            int offsideTrapHome = data.getIntExtra("offsideTrap_home", 0);
+            int offsideTrapAway = data.getIntExtra("offsideTrap_away", 0);
+
+            subsInName = ((ArrayList<String>) data.getSerializableExtra("nameSubsIn"));
+            subsOutName = ((ArrayList<String>) data.getSerializableExtra("nameSubsOut"));
+
+            // IF CHANGES HAVE BEEN MADE
+            if (changeHasBeenMade) {
+
+                event = eventLog.getText().toString();
+                // the log is rebuilt here; it stays empty unless substitutions were listed
+                String newLog = "";
+                String subs = getString(R.string.font_awesome_subs);
+
+                // Substitutions pair up by index: the i-th name in comes with the i-th name out.
+                // If the lists differ in length, no line is written.
+                if (subsInName.size() == subsOutName.size()) {
+                    for (int i = 0; i < subsInName.size(); i++) {
+
+                        if (matchState.getCurrentTeamId() == userTeamId) {
+                            // Adds one line per substitution, e.g. at minute 63: "63' - <subs
+                            // icon> A is in. B is out".
+                            newLog = event + minute + "\' - " + subs + " " + subsInName.get(i) + " is in. " + subsOutName.get(i) + " is out\n";
+                        } else {
+                            newLog = event + minute + "\' - " + subs + " " + subsInName.get(i) + " is in. " + subsOutName.get(i) + " is out\n";
+                        }
+                        event = newLog;
+                    }
+                }
+                eventLog.setText(newLog);
+            }
+
+            // The change screen sends these flags as ints, so any nonzero value turns the option
+            // on.
+            if (exploreFlanksHome == 0) {
+                matchState.setHomeExploreFlanks(false);
+            } else {
+                matchState.setHomeExploreFlanks(true);
+            }
+            if (exploreFlanksAway == 0) {
+                matchState.setAwayExploreFlanks(false);
+            } else {
+                matchState.setAwayExploreFlanks(true);
+            }
+            if (offsideTrapHome == 0) {
+                matchState.setHomeOffsideTrap(false);
+            } else {
+                matchState.setHomeOffsideTrap(true);
+            }
+            if (offsideTrapAway == 0) {
+                matchState.setAwayOffsideTrap(false);
+            } else {
+                matchState.setAwayOffsideTrap(true);
+            }
+
+            // Rereads the team names and substitution counts stored before the change screen
+            // opened. They must be set before loadSubstitutions runs.
+            MatchSubsHelper mydbSubs = new MatchSubsHelper(this);
+
+            matchState.setHomeName (mydbSubs.getHomeName());
+            matchState.setAwayName (mydbSubs.getAwayName());
+            matchState.setHomeNumSubs(mydbSubs.getHomeNumSubs());
+            matchState.setAwayNumSubs(mydbSubs.getAwayNumSubs());
+            mydbSubs.close();
+
+            matchState.loadSubstitutions();
+            PlayerDatabase db = new PlayerDatabase(this);
+            HashMap<Integer, Player> newLineup;
+
+            // Loads the home map when the current team is the user's team, otherwise the away map.
+            if(isHomePlayerAction==true){
+                newLineup = db.getPlayersBySlot (TroopsHome);
+            }else{
+                newLineup = db.getPlayersBySlot (TroopsAway);
+            }
+            db.close();
+
+            matchState.setStartingPlayers(userTeamId, newLineup);
+            // The scoreboard and timers are refreshed only after the new starting players are in
+            // place.
+            matchState.refreshScoreboard();
+            matchState.resetMatchTimers();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Toast.makeText(getApplicationContext(), getString (R.string.backpressed), Toast.LENGTH_SHORT).show();
+    }
+
+    @SuppressLint("UseSparseArrays")
+    @Override
+    public void onClick(View v) {
+        // Each tap starts a new background simulation. onPreExecute then makes the button
+        // unclickable.
+        if(v== simulateButton){
+            new SimulateTask(this).execute();
+
+        }
+        // Ignored while animationIdle is false. Opening the change screen also stops auto play,
+        // and the start button goes back to its start icon.
+        if (v == changeButton && animationIdle ==true) {
+            autoPlay = false;
+
+            startButton.setText(R.string.font_awesome_start);
+            HashMap IdLineUpHome = new HashMap();
+            HashMap IdLineUpAway = new HashMap();
+            ArrayList<Integer> IdSubs1 = new ArrayList<Integer>();
+            ArrayList<Integer> IdSubs2 = new ArrayList<Integer>();
+            // Maps each lineup slot key to that player's squad number, which is what the change
+            // screen receives.
+            Iterator iterator = matchState.getHomeLineup().entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry mapElement = (Map.Entry)iterator.next();
+                IdLineUpHome.put (mapElement.getKey(),((Player) mapElement.getValue()).getSquadNumber());
+            }
+            iterator = matchState.getAwayLineup().entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry mapElement = (Map.Entry)iterator.next();
+                IdLineUpAway.put (mapElement.getKey(),((Player) mapElement.getValue()).getSquadNumber());
+            }
+
+            for (int i=0; i<matchState.getHomeSubs().size(); i++)
+            {
+                IdSubs1.add(((Player) matchState.getHomeSubs().get(i)).getSquadNumber());
+            }
+
+            for (int i=0; i<matchState.getAwaySubs().size(); i++)
+            {
+                IdSubs2.add(((Player) matchState.getAwaySubs().get(i)).getSquadNumber());
+            }
+
+            // Both lineups are written to the database before the change screen opens.
+            PlayerDatabase db = new PlayerDatabase(this);
+            db.savePlayers (matchState.getHomeLineup ());
+            db.savePlayers (matchState.getAwayLineup ());
+            db.close();
+
+            Intent intentChanges = new Intent(MatchDiv.this, Match_Changes.class);
+            MatchSubsHelper dbSubs = new MatchSubsHelper(this);
+            // Clears stored substitution data before saving the current names and counts.
+            // onActivityResult reads them back through MatchSubsHelper.
+            dbSubs.clearSubs();
+            dbSubs.saveSubs(
+                    matchState.getHomeTeamName (), matchState.getAwayTeamName (),
+                    matchState.getHomeSubsCount (), matchState.getAwaySubsCount ());
+            dbSubs.close();
+
+            intentChanges.putExtra("indexLineUpChosenHome", IdLineUpHome);
+            intentChanges.putExtra("indexLineUpChosenAway", IdLineUpAway);
+            intentChanges.putIntegerArrayListExtra("indexSubsChosenHome", IdSubs1);
+            intentChanges.putIntegerArrayListExtra("indexSubsChosenAway", IdSubs2);
+
+            boolean isHomePlayerAction = (matchState.getCurrentTeamId() == userTeamId);
+            intentChanges.putExtra("minutes", minute);
+            intentChanges.putExtra("goalsH", matchState.getHomeGoals());
+            intentChanges.putExtra("goalsA", matchState.getAwayGoals());
+            intentChanges.putExtra("idPlayer", userTeamId);
+            intentChanges.putExtra("isHome", isHomePlayerAction);
+            intentChanges.putExtra("formation_now_home", matchState.getHomeFormation());
+            intentChanges.putExtra("formation_now_away", matchState.getAwayFormation());
+            intentChanges.putExtra("passingStyle_home", matchState.getHomePassingStyle());
+            intentChanges.putExtra("passingStyle_away", matchState.getAwayPassingStyle());
+            intentChanges.putExtra("playingStyle_home", matchState.getHomePlayingStyle());
+            intentChanges.putExtra("playingStyle_away", matchState.getAwayPlayingStyle());
+            intentChanges.putExtra("pressure_home", matchState.getHomePressure());
+            intentChanges.putExtra("pressure_away", matchState.getAwayPressure());
+            intentChanges.putExtra("shooting_home", matchState.getHomeShooting());
+            intentChanges.putExtra("shooting_away", matchState.getAwayShooting());
+            // Booleans are sent as 0 or 1, matching how onActivityResult reads them back.
+            if(matchState.isHomeExploreFlanks() ==false){
+                intentChanges.putExtra("exploreFlanks_home", 0);
+            }else{
+                intentChanges.putExtra("exploreFlanks_home", 1);
+            }
+
+            if(matchState.isAwayExploreFlanks() ==false){
+                intentChanges.putExtra("exploreFlanks_away", 0);
+            }else{
+                intentChanges.putExtra("exploreFlanks_away", 1);
+            }
+
+            if(matchState.isHomeOffsideTrap() ==false){
+                intentChanges.putExtra("offsideTrap_home", 0);
+            }else{
+                intentChanges.putExtra("offsideTrap_home", 1);
+            }
+
+            if(matchState.isAwayOffsideTrap() ==false){
+                intentChanges.putExtra("offsideTrap_away", 0);
+            }else{
+                intentChanges.putExtra("offsideTrap_away", 1);
+            }
+
+            intentChanges.putExtra("setPieceTaker_home", matchState.getHomeSetPieceTaker());
+            intentChanges.putExtra("setPieceTaker_away", matchState.getAwaySetPieceTaker());
+
+            // The result comes back in onActivityResult with LINE_UP_REQUEST as the request code.
+            startActivityForResult(intentChanges, LINE_UP_REQUEST);
+        }
+
+        if (v == soundButton) {
+            soundEnabled =!soundEnabled;
+
+            if (soundEnabled == true) {
+                soundButton.setText(R.string.font_awesome_nosound);
+            } else {
+                soundButton.setText(R.string.font_awesome_sound);
+            }
+        }
+
+        if (v ==fastButton) {
+            // Cycles the speed through 0, 1, 2 and back to 0. Any value outside 0 and 1 resets it
+            // to 0.
+            if (speedMode == 1) {
+                speedMode = 2;
+                // Speed mode 2 shows the fast icon twice.
+                String text = getString(R.string.font_awesome_fast) + getString(R.string.font_awesome_fast);
+                fastButton.setText(text);
+            } else if (speedMode == 0) {
+                speedMode = 1;
+                fastButton.setText(R.string.font_awesome_fast);
+            } else {
+                speedMode = 0;
+                fastButton.setText(R.string.font_awesome_slower);
+            }
+        }
+        if (v == startButton && animationIdle ==true) {
+            // Pausing sets animationIdle to false, so start and change taps are ignored until it
+            // is true again. Resuming calls advanceMinute straight away.
+            autoPlay=!autoPlay;
+
+            if (autoPlay == false) {
+                animationIdle = false;
+                startButton.setText(R.string.font_awesome_start);
+            }
+            if (autoPlay == true) {
+                startButton.setText(R.string.font_awesome_pause);
+                advanceMinute();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_match_div);
+
+        // Portrait is forced on every API level except 26, where no orientation is requested.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        // Header
+        eventLayout = findViewById(R.id.linlaHeaderProgress);
+        // Text View
+        commentsView = findViewById(R.id.commentsView);
+        ballPosBorder = findViewById(R.id.ball_pos_border);
+        minuteLabel = findViewById(R.id.minutes_label);
+        // Layout
+        contentLayout = findViewById(R.id.RLfield);
+        // Team Names and Scores
+        homeLabel = findViewById(R.id.fix_champ_homeName);
+        awayNameView = findViewById(R.id.fix_champ_awayName);
+        homeScoreLabel = findViewById(R.id.fix_champ_resultHome);
+        awayGoals = findViewById(R.id.fix_champ_resultAway);
+        homeBadge = findViewById(R.id.match_badgeHome);
+        awayBadge = findViewById(R.id.match_badgeAway);
+        homeCircle = findViewById(R.id.badgesecondcolor_home);
+        awayCircle = findViewById(R.id.badgesecondcolor_away);
+        // Possession
+        progressBar = findViewById(R.id.match_progress_possession_last8);
+        divisionText = findViewById(R.id.match_Division);
+        homeNameLabel = findViewById(R.id.match_Week);
+        ticketPriceText = findViewById(R.id.match_ticketprice);
+        homeShotsLabel = findViewById(R.id.match_namestadium);
+        attendanceView = findViewById(R.id.match_attendance);
+        clockLabel = findViewById(R.id.rivalsCommentary);
+        // Possession
+        homeWinPercentText = findViewById(R.id.poss_total_home);
+        awayWinPercentText = findViewById(R.id.poss_total_away);
+        defensePossessionHome = findViewById(R.id.poss_def_home);
+        crossLabel = findViewById(R.id.poss_mid_home);
+        attackPossessionHome = findViewById(R.id.poss_atk_home);
+        awayPossessionText = findViewById(R.id.poss_def_away);
+        awayFouls = findViewById(R.id.poss_mid_away);
+        attackPossessionAway = findViewById(R.id.poss_atk_away);
+        homeGoalsLabel = findViewById(R.id.poss_center_home);
+        homeAssistsLabel = findViewById(R.id.poss_sides_home);
+        awayDrawText = findViewById(R.id.poss_center_away);
+        awayCornerText = findViewById(R.id.poss_sides_away);
+        // Shooting
+        totalAttemptsHome = findViewById(R.id.attempts_total_home);
+        awayChanceText = findViewById(R.id.attempts_total_away);
+        dangerAttemptsHome =  findViewById(R.id.attempts_Danger_home);
+        dangerAttemptsAway =  findViewById(R.id.attempts_Danger_away);
+        homeChanceText =  findViewById(R.id.attempts_Outside_home);
+        awayAttackText =  findViewById(R.id.attempts_Outside_away);
+        areaAttemptsHome =  findViewById(R.id.attempts_Area_home);
+        areaAttemptsAway =  findViewById(R.id.attempts_Area_away);
+        homeYellowText =  findViewById(R.id.goals_Outside_home);
+        awayRedText =  findViewById(R.id.goals_Outside_away);
+        areaGoalsHome =  findViewById(R.id.goals_Area_home);
+        areaGoalsAway =  findViewById(R.id.goals_Area_away);
+        homeCardsLabel =  findViewById(R.id.battle_total_home);
+        awayCornersLabel =  findViewById(R.id.battle_total_away);
+        homeFoulsText =  findViewById(R.id.battle_tackling_home);
+        awayNameLabel =  findViewById(R.id.battle_Tackling_away);
+        interceptionsHome =  findViewById(R.id.battle_Interception_home);
+        awayLabel =  findViewById(R.id.battle_Interception_away);
+        // Match events
+        eventLog =  findViewById(R.id.events_textView);
+
+        startButton =  findViewById(R.id.bt_start);
+        startButton.setOnClickListener(this);
+        fastButton = findViewById(R.id.bt_fast);
+        fastButton.setOnClickListener(this);
+        soundButton = findViewById(R.id.bt_sound);
+        soundButton.setOnClickListener(this);
+        changeButton = findViewById(R.id.bt_change);
+        changeButton.setOnClickListener(this);
+        simulateButton = findViewById(R.id.bt_advance);
+        simulateButton.setOnClickListener(this);
+
+        Typeface lazer_font = Typeface.createFromAsset(getAssets(),  "fonts/Lazer84.ttf");
+        Typeface goblin_font = Typeface.createFromAsset(getAssets(),  "fonts/goblin_one.ttf");
+        Typeface font_awesome = Typeface.createFromAsset(getAssets(),  "fontawesome-webfont.ttf");
+
+        commentsView.setTypeface(lazer_font);
+        minuteLabel.setTypeface(goblin_font);
+        eventLog.setTypeface(font_awesome);
+        startButton.setTypeface(font_awesome); startButton.setText(R.string.font_awesome_start);
+        soundButton.setTypeface(font_awesome);
+        fastButton.setTypeface(font_awesome);
+        changeButton.setTypeface(font_awesome); changeButton.setText(R.string.font_awesome_subs);
+        simulateButton.setText(getResources().getString(R.string.bt_continue));
+        simulateButton.setVisibility(View.INVISIBLE);
+
+        // DB Helper- Settings
+        OptionsDatabaseHelper optionsHelper = new OptionsDatabaseHelper(this);
+        int optionMode = optionsHelper.getSound();
+        speedMode = optionsHelper.getSpeed();
+
+        // Sound ON or OFF
+        if (optionMode == 1) {
+            isMuted = true;
+            soundButton.setText(R.string.font_awesome_nosound );
+        } else {
+            isMuted = false;
+            soundButton.setText(R.string.font_awesome_sound );
+        }
+
+        // Speed
+        if (speedMode == 1) {
+            fastButton.setText(R.string.font_awesome_fast );
+        } else if (speedMode == 0) {
+            fastButton.setText(R.string.font_awesome_slower );
+        } else {
+            String font_fast = getString(R.string.font_awesome_fast);
+
+            String font_superfast = getString(R.string.font_awesome_fast);
+            font_fast = font_fast + font_superfast;
+            fastButton.setText(font_fast);
+        }
+        // Values
+        commentsView.setVisibility(View.INVISIBLE);
+        eventLayout.setVisibility(View.GONE);
+        // Shows the starting minute as "0'".
+        String stringMins = minute + "'";
+
+        minuteLabel.setText(stringMins);
+
+        // Extract Object
+        String key = (String) getIntent().getStringExtra("EXTRA_MY_OBJECT_KEY");
+        matchState = (MatchState) ObjectCache.getInstance().take(key);
+
+        // Pass parameters
+        Intent mIntent = getIntent();
+        // Each extra falls back to 0 when it is absent from the intent.
+        awayScore = mIntent.getIntExtra("div_user", 0);
+        currentMinute = mIntent.getIntExtra("id_user", 0);
+        week = mIntent.getIntExtra("week", 0);
+        // Create MatchState
+        if(matchState==null) {
+            ResultDatabase resultHelper = new ResultDatabase(this);
+
+            SeasonStanding divide = resultHelper.getResultForWeekAndTeam(week, currentMinute);
+            resultHelper.close();
+            // Home when getPlayed equals the id. The constructor's first argument is 1 for home
+            // and 2 for away, and simulateMatch passes 0 for background matches.
+            boolean isHome = (divide.getPlayed() == currentMinute);
+
+            if (isHome) {
+                matchState = new MatchState(1, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+            } else {
+                matchState = new MatchState(2, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+            }
+        }
+
+        // Update Teams
+        homeLabel.setText(matchState.getHomeName());
+        awayNameView.setText(matchState.getAwayName());
+        homeScoreLabel.setText(String.valueOf(matchState.getHomeScore()));
+        awayGoals.setText(String.valueOf(matchState.getAwayScore()));
+
+        // Scaling
+        goalAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        goalAnimation.setDuration(250);
+        // With fillAfter, the final transform stays in place. After the reverse pass that is the
+        // original 1.0 scale.
+        goalAnimation.setFillAfter(true);
+        goalAnimation.setRepeatMode(Animation.REVERSE);
+        goalAnimation.setRepeatCount(1);
+
+        bindTeams();
+        setHighlightColors(true);
+        // update Stats
+        homeWinPercentText.setText("50%");
+        awayWinPercentText.setText("50%");
+        defensePossessionHome.setText("0%");
+        awayFouls.setText("0%");
+        crossLabel.setText("0%");
+        awayPossessionText.setText("0%");
+        attackPossessionHome.setText("0%");
+        attackPossessionAway.setText("0%");
+        homeGoalsLabel.setText("0%");
+        homeAssistsLabel.setText("0%");
+        awayDrawText.setText("0%");
+        awayCornerText.setText("0%");
+        totalAttemptsHome.setText(String.valueOf(0));
+        awayChanceText.setText(String.valueOf(0));
+        dangerAttemptsHome.setText(String.valueOf(0));
+        dangerAttemptsAway.setText(String.valueOf(0));
+        homeChanceText.setText(String.valueOf(0));
+        awayAttackText.setText(String.valueOf(0));
+        areaAttemptsHome.setText(String.valueOf(0));
+        areaAttemptsAway.setText(String.valueOf(0));
+        areaGoalsHome.setText(String.valueOf(0));
+        homeYellowText.setText(String.valueOf(0));
+        areaGoalsAway.setText(String.valueOf(0));
+        awayRedText.setText(String.valueOf(0));
+        homeCardsLabel.setText(String.valueOf(0));
+        awayCornersLabel.setText(String.valueOf(0));
+        homeFoulsText.setText(String.valueOf(0));
+        awayNameLabel.setText(String.valueOf(0));
+        interceptionsHome.setText(String.valueOf(0));
+        awayLabel.setText(String.valueOf(0));
+        eventLog.setText("");
+        // Sounds
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        // The float cast keeps this from being integer division. For example, a volume of 7 out of
+        // a maximum of 15 gives about 0.47, where integer division would give 0.
+        volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // SoundPool.Builder and AudioAttributes need API 21. Older devices use the stream-type
+        // constructor instead. Both allow up to 5 streams at once.
+        if (Build.VERSION.SDK_INT >= 21) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build();
+
+            SoundPool.Builder builder = new SoundPool.Builder();
+            builder.setAudioAttributes(audioAttributes).setMaxStreams(5);
+            soundPool = builder.build();
+        } else {
+            soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        }
+
+        // The flag turns on at the first completed load, whichever sample it is and whatever
+        // status is reported.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                isSoundOn = true;
+            }
+        });
+        goalSoundId = soundPool.load(this, R.raw.goal, 1);
+        ballKickSoundId = soundPool.load(this, R.raw.ball_kick_sfx, 1);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus){
+        super.onWindowFocusChanged(hasFocus);
+        // Called on every focus change, gained or lost. By that point the window has been laid
+        // out, so view sizes are measured.
+        captureSize();
+    }
+
+    public void simulateMatch() {
+
+        releaseSoundPool();
+        loadStandings();
+
+        // Skips the fixture whose getPlayed or getWon equals the id from "id_user". That is the
+        // same id matchState was built from in onCreate.
+        for(int i=0;i<clubs.size();i++) {
+            if((clubs.get(i).getPlayed() != currentMinute) && (clubs.get(i).getWon() != currentMinute)) {
+                MatchState matchState2 = new MatchState(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getLost(), week, clubs.get(i).getGoalsFor(), this);
+                matchStates.add(matchState2);
+            }
+        }
+
+        for(int i=0;i<matchStates.size();i++) {
+            int m = 0;
+            // m advances only when the phase reaches 3 or more, so each minute takes several
+            // passes. The loop ends once m reaches 92, and each background match runs to the end
+            // before the next one starts.
+            while (m < 92) {
+                if(matchStates.get(i).getPhase()>=3) {
+                    m++;
+                    matchStates.get(i).setPhase(0);
+                }
+                // This runs whenever m is 45 and the phase is 0, which includes the pass right
+                // after the minute turns over. It sets tactic, defensive mode and attack mode all
+                // to 13.
+                if(m==45 && matchStates.get(i).getPhase()==0){
+                    matchStates.get(i).setSuspended(false);
+                    matchStates.get(i).setTactic(13);
+                    matchStates.get(i).setDefensiveMode(13);
+                    matchStates.get(i).setAttackMode(13);
+                }
+                if(!matchStates.get(i).isInterrupted()) {
+                    matchStates.get(i).advancePlay();
+                    // An attacking state has its turn reset straight after play advances.
+                    if(matchStates.get(i).isAttacking()){matchStates.get(i).resetTurn();}
+                }
+
+                int tactic=0;
+
+                if(!matchStates.get(i).isAttacking()) {
+                    tactic = matchStates.get(i).resolveAction( m,matchStates.get(i).getHomeScore(),matchStates.get(i).getAwayScore());
+                }
+
+                // An interruption clears the finished flag and resets the turn before any action
+                // is resolved.
+                if(matchStates.get(i).isInterrupted()){
+                    matchStates.get(i).setFinished(false);
+                    matchStates.get(i).resetTurn();
+                }
+
+                // In each branch, one total counter always rises together with exactly one of its
+                // two sub-counters. So attempts equals outside plus danger attempts, and
+                // outsideGoals equals area plus danger goals.
+                if (tactic > -1) {
+                    int sideAction = matchStates.get(i).nextTactic();
+                    matchStates.get(i).setTactic(sideAction);
+
+                    int target_side = matchStates.get(i).getTactic();
+
+                    // True when both values are equal or fall in the same group of three: 2-4,
+                    // 12-14 or 22-24. For example, 3 and 4 count as the same side, while 3 and 13
+                    // do not.
+                    boolean isSameSide = (sideAction == target_side) || ((sideAction == 2 || sideAction == 3 || sideAction == 4) && (target_side == 2 || target_side == 3 || target_side == 4) || ((sideAction == 12 || sideAction == 13 || sideAction == 14) && (target_side == 12 || target_side == 13 || target_side == 14)) || ((sideAction == 22 || sideAction == 23 || sideAction == 24) && (target_side == 22 || target_side == 23 || target_side == 24)));
+
+                    if (matchStates.get(i).isAttacking()) {
+                        if (!matchStates.get(i).isHomeSide()) {
+                            // Away Shots
+                            if (isSameSide) {
+                                matchStates.get(i).setAttempts(matchStates.get(i).getAttempts()+1);
+                                matchStates.get(i).setOutsideAttempts(matchStates.get(i).getOutsideAttempts()+1);
+                            } else {
+                                matchStates.get(i).setAttempts(matchStates.get(i).getAttempts()+1);
+                                matchStates.get(i).setDangerAttempts(matchStates.get(i).getDangerAttempts()+1);
+                            }
+
+                        } else {
+                            // Home Shots
+                            if (isSameSide) {
+                                matchStates.get(i).setOutsideGoals(matchStates.get(i).getOutsideGoals()+1);
+                                matchStates.get(i).setAreaGoals(matchStates.get(i).getAreaGoals()+1);
+                            } else {
+                                matchStates.get(i).setOutsideGoals(matchStates.get(i).getOutsideGoals()+1);
+                                matchStates.get(i).setDangerGoals(matchStates.get(i).getDangerGoals()+1);
+                            }
+                        }
+                    }
+                } else if (!matchStates.get(i).canAct()) {
+                    matchStates.get(i).passTurn();
+                } else {
+
+                    double shot_chance_load = Math.random();
+                    int attacking_position = matchStates.get(i).getPosition();
+
+                    // A roll under 0.0153 gives a 1.53% shot chance per pass, and only from
+                    // positions 2-4 or 22-24.
+                    if (shot_chance_load < 0.0153 && (attacking_position == 23 || attacking_position == 24 || attacking_position == 22 || attacking_position == 2 || attacking_position == 4 || attacking_position == 3)){
+                        matchStates.get(i).setShooting(true);
+                        // If the shot cannot be taken, the turn passes instead of recording an
+                        // event.
+                        if (matchStates.get(i).canShoot()) {
+                            if (matchStates.get(i).isHomeSide()) {
+                                matchStates.get(i).recordEvent( matchStates.get(i).getHomeActorId(), 0, m);
+                            } else {
+                                matchStates.get(i).recordEvent( matchStates.get(i).getAwayActorId(), 0, m);
+                            }
+                            // A recorded shot or cross uses event id 0 with the acting side's
+                            // actor id, then the action ends.
+                            matchStates.get(i).endAction();
+                        } else {
+                            matchStates.get(i).passTurn();
+                        }
+                    } else if (shot_chance_load < 0.085 && (attacking_position == 17 || attacking_position == 18 || attacking_position == 19 || attacking_position == 21 || attacking_position == 25 || attacking_position == 16 || attacking_position == 20 || attacking_position == 7  || attacking_position == 8 || attacking_position == 9 || attacking_position == 6 || attacking_position == 10)){
+                        matchStates.get(i).setCrossing(true);
+                        if (matchStates.get(i).canCross()) {
+                            if (matchStates.get(i).isHomeSide()) {
+                                matchStates.get(i).recordEvent(matchStates.get(i).getHomeActorId(), 0, m);
+                            } else {
+                                matchStates.get(i).recordEvent(matchStates.get(i).getAwayActorId(), 0, m);
+                            }
+                            matchStates.get(i).endAction();
+                        } else {
+                            matchStates.get(i).passTurn();
+                        }
+                    } else {
+
+                        int result = matchStates.get(i).rollAction();
+
+                        // A rollAction result below 1 means no event, and the turn passes. Any
+                        // positive result is recorded as the event id along with the current
+                        // intensity.
+                        if (result < 1) {
+                            matchStates.get(i).passTurn();
+                        } else {
+                            // While blocked, the action is skipped rather than recorded.
+                            if (!matchStates.get(i).isBlocked()) {
+                                matchStates.get(i).recordEvent(result ,matchStates.get(i).getIntensity(), m);
+                                matchStates.get(i).endAction();
+                            } else {
+                                matchStates.get(i).skipAction();
+                            }
+                        }
+                    }
+                }
+
+                // The minute is recorded only in phase 1, and never for minutes 0 or 90.
+                if(matchStates.get(i).getPhase()==1){
+                    if(m !=0 && m !=90) {
+                        matchStates.get(i).resetMoment();
+                        matchStates.get(i).recordMinute(m);
+                    }
+                }
+            }
+        }
+
+        OptionsDatabaseHelper optionsHelper = new OptionsDatabaseHelper(this);
+        // Sound
+        if (isMuted) {
+            optionsHelper.setSound(1);
+        } else {
+            optionsHelper.setSound(0);
+        }
+        // Speed
+        optionsHelper.setSpeed(speedMode);
+        optionsHelper.close();
+        // Runs only after the settings are written and every background match has finished.
+        updateGames();
+    }
+
+    // Sounds
+    public void playGoalSound() {
+        // Sound plays only when isMuted is set and a load has completed. The volume is re-read on
+        // each call, so any change to the media stream volume applies at once.
+        if (isMuted) {
+            if (isSoundOn) {
+                volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                soundPool.play(goalSoundId, volume, volume, 1, 0, 1f);
+            }
+        }
+    }
+    public void playBallKickSound() {
+        // Same condition as playGoalSound: isMuted set and a load completed, with the volume
+        // re-read from the media stream.
+        if (isMuted) {
+            if (isSoundOn) {
+                volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                soundPool.play(ballKickSoundId, volume, volume, 1, 0, 1f);
+            }
+        }
+    }
+
+
+    // Moves the marker to the position of field zone D, shrinking it on the way
+    // and restoring its size on arrival.
+    private void animateToZone(int D, boolean W) {
+        // time is the delay before the move begins, and shift is the length of the move itself.
+        int time;
+        int shift;
+
+        // One full step is start delay + move + 50 ms restore. That is 300 + 240 + 50 = 590 ms in
+        // mode 0, 150 + 120 + 50 = 320 ms in mode 1, and 80 + 60 + 50 = 190 ms in any other mode.
+        if (speedMode == 0) {
+            time = 300;
+            shift = 240;
+        } else if (speedMode == 1) {
+            time = 150;
+            shift = 120;
+        } else {
+            time = 80;
+            shift = 60;
+        }
+        // Zones form five columns of five, numbered top to bottom. Zones 1-5 sit at x = -3W/8,
+        // 6-10 at -2W/8, 11-15 at 0, 16-20 at +2W/8 and 21-25 at +3W/8, where W and H are
+        // fieldWidth and fieldHeight. In each column the first zone is at y = -3H/8, the last at
+        // +3H/8 and the middle three at 0. For example, with an 800 by 400 field, zone 6 goes to
+        // (-200, -150) and zone 25 to (300, 150). All fifteen branches differ only in these two
+        // targets, so any change to timing or listeners has to be repeated in every branch.
+        if (D <= 5) {
+            if (D == 1) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // The start value is given explicitly from currentX rather than read from the
+                // view.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -3 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, -3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                // The target is stored when the move is requested, not when it ends. A call made
+                // while this move is still running therefore starts from this target rather than
+                // from where the marker is drawn.
+                currentX = -3 * fieldWidth / 8;
+                currentY = -3 * fieldHeight / 8;
+                // The move to the target and the shrink run together after the start delay.
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                // The restore to full size runs only after the move ends, started from r's end
+                // listener.
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                // The listener sits on r, not on aW1. Its start callback fires when r begins after
+                // aW1's start delay, so the highlight colours change as the marker starts moving.
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        // r shares aW1's duration, so its end marks the end of the move. A
+                        // cancelled move still reaches onAnimationEnd, so the restore and the rest
+                        // of the chain run anyway.
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                // This listener continues the chain. Each step hands over to advanceMinute while
+                // running is still set.
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        // running is checked only when the scale restore ends, so clearing it
+                        // mid-step still lets the current move and restore finish. The chain then
+                        // stops instead of calling advanceMinute, and only at that point does
+                        // animationDone become true.
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                // The method returns at once. The rest of the step happens in the listeners above,
+                // on the thread that started the animation.
+                aW1.start();
+            } else if (D == 5) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 5 is the bottom of the first column, at (-3W/8, +3H/8), for example (-300,
+                // 150) on an 800 by 400 field.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -3 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = -3 * fieldWidth / 8;
+                currentY = 3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // This branch takes zones 2, 3 and 4 to (-3W/8, 0). It also takes zero and
+                // negative values, which reach it through D <= 5.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -3 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 0);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = -3 * fieldWidth / 8;
+                currentY = 0;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            }
+        } else if (D < 21) {
+            if (D == 11) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 11 is the top of the centre column, at (0, -3H/8), for example (0, -150) on
+                // an 800 by 400 field.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 0F);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, -3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 0;
+                currentY = -3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D == 15) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 15 is the bottom of the centre column, at (0, +3H/8).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 0F);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 0;
+                currentY = 3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D <= 14 && D >= 12) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zones 12 to 14 all go to translation (0, 0).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 0F);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 0F);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 0;
+                currentY = 0;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D == 6) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 6 is at (-2W/8, -3H/8), for example (-200, -150) on an 800 by 400 field.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, -3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = -2 * fieldWidth / 8;
+                currentY = -3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D == 10) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 10 is at (-2W/8, +3H/8), for example (-200, 150).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = -2 * fieldWidth / 8;
+                currentY = 3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D < 10) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Only zones 7, 8 and 9 reach this branch, because 6 and 10 are taken above. They
+                // go to (-2W/8, 0).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, -2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 0F);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = -2 * fieldWidth / 8;
+                currentY = 0;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else {
+                            advanceMinute();
+                        }
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D == 20) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 20 is at (+2W/8, +3H/8), for example (200, 150) on an 800 by 400 field.
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 2 * fieldWidth / 8;
+                currentY = 3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else if (D == 16) {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zone 16 is at (+2W/8, -3H/8), for example (200, -150).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, -3 * fieldHeight / 8);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 2 * fieldWidth / 8;
+                currentY = -3 * fieldHeight / 8;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            } else {
+                ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+                ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+                if (speedMode == 2) {
+                    w.setDuration(15);
+                    w1.setDuration(15);
+                } else {
+                    w.setDuration(25);
+                    w1.setDuration(25);
+                }
+                // Zones 17, 18 and 19 end here and go to (+2W/8, 0).
+                ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 2 * fieldWidth / 8);
+                ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 0F);
+                ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+                ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+                currentX = 2 * fieldWidth / 8;
+                currentY = 0;
+                AnimatorSet aW1 = new AnimatorSet();
+                aW1.playTogether(r, r1, w, w1);
+                aW1.setDuration(shift);
+                aW1.setStartDelay(time);
+                AnimatorSet aW2 = new AnimatorSet();
+                aW2.playTogether(w2, w3);
+                aW2.setDuration(50);
+                r.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        setHighlightColors(matchState.isHighlighted());
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        aW2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (!running) {
+                            markerView.clearAnimation();
+                            animationDone = true;
+                        } else advanceMinute();
+
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                });
+                aW1.start();
+            }
+        } else if (D == 21) {
+            ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+            ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+            if (speedMode == 2) {
+                w.setDuration(15);
+                w1.setDuration(15);
+            } else {
+                w.setDuration(25);
+                w1.setDuration(25);
+            }
+            // Zone 21 is the top of the last column, at (+3W/8, -3H/8), for example (300, -150).
+            ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 3 * fieldWidth / 8);
+            ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, -3 * fieldHeight / 8);
+            ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+            ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+            currentX = 3 * fieldWidth / 8;
+            currentY = -3 * fieldHeight / 8;
+            AnimatorSet aW1 = new AnimatorSet();
+            aW1.playTogether(r, r1, w, w1);
+            aW1.setDuration(shift);
+            aW1.setStartDelay(time);
+            AnimatorSet aW2 = new AnimatorSet();
+            aW2.playTogether(w2, w3);
+            aW2.setDuration(50);
+            r.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    setHighlightColors(matchState.isHighlighted());
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    aW2.start();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW2.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!running) {
+                        markerView.clearAnimation();
+                        animationDone = true;
+                    } else advanceMinute();
+
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW1.start();
+        } else if (D == 25) {
+            ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+            ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+            if (speedMode == 2) {
+                w.setDuration(15);
+                w1.setDuration(15);
+            } else {
+                w.setDuration(25);
+                w1.setDuration(25);
+            }
+            // Zone 25 is the bottom of the last column, at (+3W/8, +3H/8), for example (300, 150).
+            ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 3 * fieldWidth / 8);
+            ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 3 * fieldHeight / 8);
+            ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+            ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+            currentX = 3 * fieldWidth / 8;
+            currentY = 3 * fieldHeight / 8;
+            AnimatorSet aW1 = new AnimatorSet();
+            aW1.playTogether(r, r1, w, w1);
+            aW1.setDuration(shift);
+            aW1.setStartDelay(time);
+            AnimatorSet aW2 = new AnimatorSet();
+            aW2.playTogether(w2, w3);
+            aW2.setDuration(50);
+            r.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    setHighlightColors(matchState.isHighlighted());
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    aW2.start();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW2.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!running) {
+                        markerView.clearAnimation();
+                        animationDone = true;
+                    } else advanceMinute();
+
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW1.start();
+        } else {
+            ObjectAnimator w = ObjectAnimator.ofFloat(markerView, "scaleX", 0.01F);
+            ObjectAnimator w1 = ObjectAnimator.ofFloat(markerView, "scaleY", 0.01F);
+            if (speedMode == 2) {
+                w.setDuration(15);
+                w1.setDuration(15);
+            } else {
+                w.setDuration(25);
+                w1.setDuration(25);
+            }
+            // This branch takes zones 22, 23 and 24 to (+3W/8, 0). Any value above 25 also lands
+            // here.
+            ObjectAnimator r = ObjectAnimator.ofFloat(markerView, "translationX", currentX, 3 * fieldWidth / 8);
+            ObjectAnimator r1 = ObjectAnimator.ofFloat(markerView, "translationY", currentY, 0F);
+            ObjectAnimator w2 = ObjectAnimator.ofFloat(markerView, "scaleX", 1F);
+            ObjectAnimator w3 = ObjectAnimator.ofFloat(markerView, "scaleY", 1F);
+            currentX = 3 * fieldWidth / 8;
+            currentY = 0;
+            AnimatorSet aW1 = new AnimatorSet();
+            aW1.playTogether(r, r1, w, w1);
+            aW1.setDuration(shift);
+            aW1.setStartDelay(time);
+            AnimatorSet aW2 = new AnimatorSet();
+            aW2.playTogether(w2, w3);
+            aW2.setDuration(50);
+            r.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    setHighlightColors(matchState.isHighlighted());
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    aW2.start();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW2.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!running) {
+                        markerView.clearAnimation();
+                        animationDone = true;
+                    } else advanceMinute();
+
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+                }
+            });
+            aW1.start();
+        }
+    }
+
+    /**
+     * This activity steps animatedView between preset offsets, one animated move per call to
+     * animateMove.
+     */
+
+
+
+    // Moves the view to the grid position selected by mode: it shrinks while moving, then scales back up.
+    // When the second step ends, play continues if autoPlay is set, otherwise the view is marked idle.
+    private void animateMove(int mode, boolean autoAdvance) {
+
+        // speedMode picks the wait and the slide time. 0 gives a 300 ms wait and a 240 ms slide, 1
+        // gives 150 and 120, and every other value, not just 2, gives 80 and 60.
+        int duration1;
+        int delay1;
+        if (speedMode == 0) {
+            duration1 = 240;
+            delay1 = 300;
+        } else if (speedMode == 1) {
+            duration1 = 120;
+            delay1 = 150;
+        } else {
+            duration1 = 60;
+            delay1 = 80;
+        }
+
+        // Modes form a five-by-five grid numbered column by column. Column (mode - 1) / 5 picks X
+        // and row (mode - 1) % 5 picks Y. Columns land at -3/8, -2/8, 0, +2/8 and +3/8 of
+        // cellWidth. The first row lands at -3/8 of cellHeight, the last row at +3/8, and the
+        // three middle rows all at 0. With cellWidth 400 and cellHeight 240, mode 7 (column 1, row
+        // 1) targets (-100, 0) and mode 21 (column 4, row 0) targets (150, -90).
+        if (mode <= 5) {
+            // Each of the fifteen branches repeats the same build, and only the two translation
+            // targets differ. A change to timing or to the end-of-step behaviour has to be made in
+            // every branch.
+            if (mode == 1) {
+                // Mode 1 is the top-left position. With cellWidth 400 and cellHeight 240 it
+                // targets (-150, -90).
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX", 0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY", 0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                // The translation animators get an explicit start value from the stored position.
+                // The scale animators get only an end value, so they start from whatever scale the
+                // view has at the moment they run.
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*3/8);
+                // cellWidth and cellHeight are floats, so these fractions are not truncated. A
+                // cellHeight of 333 gives 124.875.
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, -cellHeight*3/8);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                // The stored position is updated as soon as the animators are built, not when the
+                // slide ends. A second call made before this one finishes therefore starts its
+                // slide from this target, not from where the view is drawn at that moment.
+                currentTranslationX = -cellWidth*3/8;
+                currentTranslationY = -cellHeight*3/8;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                // setDuration on the set applies duration1 to every child, the two scale animators
+                // included, so the shrink lasts as long as the slide.
+                set1.setDuration(duration1);
+                // delay1 is waited before the slide and shrink begin. set2 has no delay and
+                // follows straight on from the end of the slide.
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                // The grow-back is 30 ms only when speedMode is exactly 2, else 50 ms. A full step
+                // therefore takes 300 + 240 + 50 = 590 ms at speedMode 0, 150 + 120 + 50 = 320 ms
+                // at 1, 80 + 60 + 30 = 170 ms at 2, and 80 + 60 + 50 = 190 ms for any other value.
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                // set2 is chained from move2, the translationX child, rather than from set1. All
+                // four children share set1's start, delay and duration, so move2 ends when the
+                // slide ends.
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        // autoPlay is read when the grow-back ends, not when animateMove is
+                        // called. Switching it off while a step runs takes effect at the end of
+                        // that same step. While it stays on, this path leaves animationIdle
+                        // untouched.
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            // Here the step ends with autoPlay off, so the view is left at full
+                            // scale on its new target, and the idle flag is raised for the caller
+                            // to see.
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                // set1 is started only after both listeners are attached. set2 never runs on its
+                // own; it is started from move2's end callback.
+                set1.start();
+            } else if (mode == 5) {
+                // Mode 5 is the bottom of the first column: (-150, 90) for a 400 by 240 cell.
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*3/8);
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, cellHeight*3/8);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                currentTranslationX = -cellWidth*3/8;
+                currentTranslationY = cellHeight*3/8;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                set1.setDuration(duration1);
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set1.start();
+            } else {
+                // Modes 2, 3 and 4, plus any value of 0 or below, share the first column's middle
+                // spot: (-150, 0) for a 400-wide cell.
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*3/8);
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, 0);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                currentTranslationX = -cellWidth*3/8;
+                currentTranslationY = 0;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                set1.setDuration(duration1);
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set1.start();
+            }
+        } else {
+            // Only 6 to 20 reach this block, because 5 and below are handled above. The checks
+            // inside depend on their order. Single values are tested before the range tests and
+            // the catch-all that would otherwise swallow them, and that is what separates top,
+            // bottom and middle rows.
+            if (mode < 21) {
+                if (mode == 11) {
+                    // Mode 11 is the top of the centre column. X returns to 0 and Y goes to -3/8
+                    // of cellHeight, -90 for a 240-high cell.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, 0);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, -cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = 0;
+                    currentTranslationY = -cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode == 15) {
+                    // Mode 15 is the bottom of the centre column: (0, 90) for a 240-high cell.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, 0);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = 0;
+                    currentTranslationY = cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode <= 14 && mode >= 12) {
+                    // The three middle rows of the centre column all return the view to its
+                    // untranslated spot (0, 0), whatever the cell size.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, 0);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, 0);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = 0;
+                    currentTranslationY = 0;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode == 6) {
+                    // Mode 6 opens the second column: 2/8 of cellWidth left, top row, so (-100,
+                    // -90) for a 400 by 240 cell. This test must stay above the mode < 10 test,
+                    // which would otherwise take 6 and put it in the middle row.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, -cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = -cellWidth*2/8;
+                    currentTranslationY = -cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode == 10) {
+                    // Mode 10 is the bottom of the second column: (-100, 90) for a 400 by 240
+                    // cell.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = -cellWidth*2/8;
+                    currentTranslationY = cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode < 10) {
+                    // Only 7, 8 and 9 get here, since 6 is tested earlier. All three land on
+                    // (-100, 0) for a 400-wide cell.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, -cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, 0);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = -cellWidth*2/8;
+                    currentTranslationY = 0;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode == 20) {
+                    // Mode 20 is the bottom of the fourth column: (100, 90) for a 400 by 240 cell.
+                    // It is tested ahead of the catch-all at the end of this chain.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = cellWidth*2/8;
+                    currentTranslationY = cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else if (mode == 16) {
+                    // Mode 16 is the top of the fourth column: (100, -90) for a 400 by 240 cell.
+                    // Like mode 20, it must be tested before the catch-all below.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX", 0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY", 0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, -cellHeight*3/8);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = cellWidth*2/8;
+                    currentTranslationY = -cellHeight*3/8;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                } else {
+                    // This catch-all takes 17, 18 and 19, the fourth column's middle rows, at
+                    // (100, 0) for a 400-wide cell. Modes 16 and 20 are tested before it; if they
+                    // were not, they would land here in the middle row.
+                    ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX", 0.01f);
+                    ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY", 0.01f);
+                    if (speedMode == 2) {
+                        move1a.setDuration(15);
+                        move1b.setDuration(15);
+                    } else {
+                        move1a.setDuration(25);
+                        move1b.setDuration(25);
+                    }
+
+                    final AnimatorSet set1 = new AnimatorSet();
+                    ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*2/8);
+                    ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, 0);
+                    ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                    ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                    currentTranslationX = cellWidth*2/8;
+                    currentTranslationY = 0;
+                    set1.playTogether(move2, move3, move1a, move1b);
+                    set1.setDuration(duration1);
+                    set1.setStartDelay(delay1);
+
+                    final AnimatorSet set2 = new AnimatorSet();
+                    set2.playTogether(move4a, move4b);
+                    if (speedMode == 2) {
+                        set2.setDuration(30);
+                    } else {
+                        set2.setDuration(50);
+                    }
+
+                    move2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            set2.start();
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set2.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            if (autoPlay) {
+                                advanceMinute();
+                            } else {
+                                animatedView.clearAnimation();
+                                animationIdle = true;
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animator) {
+
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animator) {
+
+                        }
+                    });
+                    set1.start();
+                }
+            } else if (mode == 21) {
+                // Mode 21 is the top of the last column, 3/8 of cellWidth right: (150, -90) for a
+                // 400 by 240 cell.
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*3/8);
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, -cellHeight*3/8);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                currentTranslationX = cellWidth*3/8;
+                currentTranslationY = -cellHeight*3/8;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                set1.setDuration(duration1);
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set1.start();
+            } else if (mode == 25) {
+                // Mode 25 is the bottom-right position: (150, 90) for a 400 by 240 cell.
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*3/8);
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, cellHeight*3/8);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                currentTranslationX = cellWidth*3/8;
+                currentTranslationY = cellHeight*3/8;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                set1.setDuration(duration1);
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set1.start();
+            } else {
+                // Modes 22 to 24 and every value above 25 land on (150, 0) for a 400-wide cell.
+                ObjectAnimator move1a = ObjectAnimator.ofFloat(animatedView, "scaleX",  0.01f);
+                ObjectAnimator move1b = ObjectAnimator.ofFloat(animatedView, "scaleY",  0.01f);
+                if (speedMode == 2) {
+                    move1a.setDuration(15);
+                    move1b.setDuration(15);
+                } else {
+                    move1a.setDuration(25);
+                    move1b.setDuration(25);
+                }
+
+                ObjectAnimator move2 = ObjectAnimator.ofFloat(animatedView, "translationX", currentTranslationX, cellWidth*3/8);
+                ObjectAnimator move3 = ObjectAnimator.ofFloat(animatedView, "translationY", currentTranslationY, 0);
+                ObjectAnimator move4a = ObjectAnimator.ofFloat(animatedView, "scaleX", 1f);
+                ObjectAnimator move4b = ObjectAnimator.ofFloat(animatedView, "scaleY", 1f);
+                currentTranslationX = cellWidth*3/8;
+                currentTranslationY = 0;
+
+                final AnimatorSet set1 = new AnimatorSet();
+                set1.playTogether(move2, move3, move1a, move1b);
+                set1.setDuration(duration1);
+                set1.setStartDelay(delay1);
+
+                final AnimatorSet set2 = new AnimatorSet();
+                set2.playTogether(move4a, move4b);
+                if (speedMode == 2) {
+                    set2.setDuration(30);
+                } else {
+                    set2.setDuration(50);
+                }
+
+                move2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        set2.start();
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set2.addListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animator) {
+                        if (autoPlay) {
+                            advanceMinute();
+                        } else {
+                            animatedView.clearAnimation();
+                            animationIdle = true;
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animator) {
+
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animator) {
+
+                    }
+                });
+                set1.start();
+            }
+        }
+    }
+
+    /**
+     * Inverts the team colours: the fill is the secondary and the 5-pixel outline is the primary.
+     * The view background must be a GradientDrawable. Color.parseColor throws
+     * IllegalArgumentException on a colour string it cannot read.
+     */
+    private void swapHighlightColors(boolean isHome) {
+        int primary, secondary;
+        if (isHome) {
+            primary = Color.parseColor(homeSecondaryColor);
+            secondary = Color.parseColor(homePrimaryColor);
+
+            GradientDrawable background = (GradientDrawable) highlightView.getBackground();
+            background.setStroke(5, secondary);
+            background.setColor(primary);
+        } else {
+            primary = Color.parseColor(awaySecondaryColor);
+			secondary = Color.parseColor(awayPrimaryColor);
+
+			GradientDrawable background = (GradientDrawable) highlightView.getBackground();
+			background.setStroke(5, secondary);
+			background.setColor(primary);
+
+        }
+    }
+    /**
+     * Normal team colours: primary fill with a 5-pixel outline in the secondary.
+     */
+    private void setHighlightColors(boolean isHome) {
+        int primary, secondary;
+        if (isHome) {
+            primary = Color.parseColor(homePrimaryColor);
+			secondary = Color.parseColor(homeSecondaryColor);
+
+			GradientDrawable background = (GradientDrawable) highlightView.getBackground();
+			background.setStroke(5, secondary);
+			background.setColor(primary);
+        } else {
+            primary = Color.parseColor(awayPrimaryColor);
+			secondary = Color.parseColor(awaySecondaryColor);
+
+			GradientDrawable background = (GradientDrawable) highlightView.getBackground();
+			background.setStroke(5, secondary);
+			background.setColor(primary);
+
+        }
+    }
+
+    private void playShortFlash(String colorBg, String colorText) {
+        // Fast mode (2) halves every pass of the flash; playGoalFlash always uses 200 ms.
+        int duration = (speedMode == 2) ? 100 : 200;
+        commentsView.setText("");
+        int fromColor = Color.parseColor(colorBg);
+        int toColor = Color.parseColor(colorText);
+        // Grows the comment view from a tenth of its height to full height, around its centre. The
+        // colour flash starts only when this ends.
+        ScaleAnimation animation = new ScaleAnimation(1, 1, 0.1f, 1,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        animation.setRepeatCount(0);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
+        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
+        // With REVERSE and ten repeats, each animator plays eleven passes and ends on its end
+        // value. The text ends at the text colour and the background ends back at the bg colour.
+        // At 200 ms a pass that is 2.2 s; at speed mode 2 it is 1.1 s.
+        colorAnimation.setRepeatCount(10);
+        colorAnimation.setDuration(duration);
+        ValueAnimator colorAnimationUp = ValueAnimator.ofObject(new ArgbEvaluator(), toColor, fromColor);
+        colorAnimationUp.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimationUp.setRepeatCount(10);
+        colorAnimationUp.setDuration(duration);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                colorAnimationUp.start();
+                colorAnimation.start();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+                commentsView.setVisibility(View.VISIBLE);
+                commentsView.setText(getResources().getString(R.string.match_goal));
+            }
+        });
+        colorAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                commentsView.setText("");
+                commentsView.setAnimation(null);
+                // When the flash ends, the text is cleared and the offside message follows.
+                showOffsideMessage();
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+                playGoalSound();
+            }
+        });
+
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                commentsView.setTextColor((Integer) animator.getAnimatedValue());
+
+            }
+
+        });
+        colorAnimationUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                commentsView.setBackgroundColor((Integer) animator.getAnimatedValue());
+
+            }
+
+        });
+        colorAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+
+            }
+        });
+        commentsView.startAnimation(animation);
+
+    }
+
+    private void playGoalFlash(String colorBg, String colorText) {
+
+        commentsView.setText("");
+        int fromColor = Color.parseColor(colorBg);
+        int toColor = Color.parseColor(colorText);
+        ScaleAnimation animation = new ScaleAnimation(1, 1, 0.1f, 1,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(200);
+        animation.setFillAfter(true);
+        animation.setRepeatCount(0);
+        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
+        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimation.setRepeatCount(10);
+        colorAnimation.setDuration(200);
+        ValueAnimator colorAnimationUp = ValueAnimator.ofObject(new ArgbEvaluator(), toColor, fromColor);
+        colorAnimationUp.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimationUp.setRepeatCount(10);
+        colorAnimationUp.setDuration(200);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                colorAnimationUp.start();
+                colorAnimation.start();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+                commentsView.setVisibility(View.VISIBLE);
+                commentsView.setText(getResources().getString(R.string.match_goal));
+            }
+        });
+        // Scores and statistics are refreshed only after the flash ends, so the new score is not
+        // shown while the goal text is flashing.
+        colorAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                commentsView.setVisibility(View.INVISIBLE);
+                homeGoalsLabel.setText(String.valueOf(matchState.getHomeGoals()));
+                awayGoals.setText(String.valueOf(matchState.getAwayGoals()));
+                // The scaling animation goes on the home goals label unless the goal is marked as
+                // an away goal.
+                if (!matchState.isAwayGoal()) {
+                    homeGoalsLabel.startAnimation(goalAnimation);
+                } else {
+                    awayGoals.startAnimation(goalAnimation);
+                }
+                updateStats();
+                homeAssistsLabel.setText(String.valueOf(matchState.getHomeAssists()));
+                homeFoulCountLabel.setText(String.valueOf(matchState.getHomeFouls()));
+                dangerAttemptsHome.setText(String.valueOf(matchState.getHomeDangerAttempts()));
+                dangerAttemptsAway.setText(String.valueOf(matchState.getAwayDangerAttempts()));
+                homeCardsLabel.setText(String.valueOf(matchState.getHomeCards()));
+                awayFouls.setText(String.valueOf(matchState.getAwayFouls()));
+                awayPassesText.setText(String.valueOf(matchState.getAwayPasses()));
+                awayAttackText.setText(String.valueOf(matchState.getAwayAttacks()));
+                areaGoalsHome.setText(String.valueOf(matchState.getHomeAreaGoals()));
+                areaAttemptsHome.setText(String.valueOf(matchState.getHomeAreaAttempts()));
+                areaGoalsAway.setText(String.valueOf(matchState.getAwayAreaGoals()));
+                areaAttemptsAway.setText(String.valueOf(matchState.getAwayAreaAttempts()));
+                // The goal is logged at the field minute.
+                appendGoalEvent(minute, matchState.isPenaltyGoal(), matchState.isFreeKickGoal());
+                animateRotation();
+                commentsView.setAnimation(null);
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+                playGoalSound();
+            }
+        });
+
+        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                commentsView.setTextColor((Integer) animator.getAnimatedValue());
+
+            }
+
+        });
+        colorAnimationUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+            @Override
+            public void onAnimationUpdate(ValueAnimator animator) {
+                commentsView.setBackgroundColor((Integer) animator.getAnimatedValue());
+
+            }
+
+        });
+        colorAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator arg0) {
+                commentsView.setAnimation(null);
+
+            }
+        });
+        commentsView.startAnimation(animation);
+
+    }
+
+    /**
+     * Appends one line to the event log and keeps the earlier lines.
+     */
+    private void appendGoalEvent(final int minute, final boolean isPen, final boolean isFK) {
+        String currentText = eventLog.getText().toString();
+        String goalLetter = getString(R.string.font_awesome_goal);
+        String assistLetter = getString(R.string.font_awesome_assist);
+
+		// Penalty is tested before free kick, so a goal with both flags logs as "(Pen)". Only
+		// open-play goals name an assist. Minute 57 with a penalty appends "57' - <goal icon>
+		// <scorer> (Pen)" and a newline.
+		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getScorerName() + " (Pen)\n" :
+		isFK ? minute + "' - " + goalLetter + " " + matchState.getScorerName() + " (FK)\n" :
+		minute + "' - " + goalLetter + " " + matchState.getScorerName() + "  " + assistLetter + " " + matchState.getAssistName() +"\n";
+        eventLog.setText(currentText);
+    }
+
+    private void appendSubstitutionEvent(final int minute, final boolean isHome) {
+        String currentText = eventLog.getText().toString();
+        String subLetter = getString(R.string.font_awesome_subs);
+
+        // Reads the newest entry of each names list, using the size of the matching player list as
+        // the index. So it must run right after a substitution is recorded, and each names list
+        // must hold at least as many entries as its player list.
+        currentText += isHome ? minute + "' - " + subLetter + " " + matchState.getHomePlayersInNames().get(matchState.getHomePlayersIn().size()-1) + " is in. " + matchState.getHomePlayersOutNames().get(matchState.getHomePlayersOut().size()-1) + " is out\n" :
+		minute + "' - " + subLetter + " " + matchState.getAwayPlayersInNames().get(matchState.getAwayPlayersIn().size()-1) + " is in. " + matchState.getAwayPlayersOutNames().get(matchState.getAwayPlayersOut().size() -1) +" is out\n";
+        eventLog.setText(currentText);
+    }
+
+    private void appendMissedChanceEvent(final int minute, final boolean isPen, final boolean isFK) {
+        String currentText = eventLog.getText().toString();
+        String goalLetter = getString(R.string.font_awesome_missoportunity);
+
+		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getMissPlayerName() + " (Pen)\n" :
+		isFK ? minute + "' - " + goalLetter + " " + matchState.getMissPlayerName() + " (FK)\n" :
+		minute + "' - " + goalLetter + " " + matchState.getMissPlayerName()+"\n";
+        eventLog.setText(currentText);
+    }
+
+    private void appendInjuryEvent(final int minute, final boolean isHome) {
+        String currentText = eventLog.getText().toString();
+        String injuryLetter = getString(R.string.font_awesome_injury);
+		// Takes the last injured name and the last fitness loss, so both lists must be non-empty
+		// and their last entries must belong to the same injury.
+		currentText += isHome ? minute + "' - " + injuryLetter + " " + matchState.getHomeInjuredNames().get(matchState.getHomeInjuredNames().size() - 1) + " lost " + String.valueOf(matchState.getHomeFitnessLost().get(matchState.getHomeFitnessLost().size() - 1)) + " of fitness\n" :
+		minute + "' - " + injuryLetter + " " + matchState.getAwayInjuredNames().get(matchState.getAwayInjuredNames().size() - 1) + " lost " + String.valueOf(matchState.getAwayFitnessLost().get(matchState.getAwayFitnessLost().size() - 1)) + " of fitness\n";
+        eventLog.setText(currentText);
+
+    }
+
+    // Between minutes 34 and 89, carries out the pending substitutions of both teams and logs them.
+    final void processMinute(final int i) {
+
+        if (i > 33 && i < 90) {
+
+            // The bound is read again on every pass, so a change to the remaining count during the
+            // loop changes how many passes run. The inner check stops a pass from substituting
+            // once none are left.
+            for (int x = 0; x < matchState.getHomeSubstitutionsLeft(); x++) {
+
+                if (matchState.canHomeSubstitute() && matchState.getHomeSubstitutionsLeft() > 0) {
+
+		
+		// Goal difference is taken from the substituting team's side: at 2-1 the home team gets +1
+		// and the away team gets -1.
+		matchState.makeSubstitution(true, (matchState.getHomeGoals() - matchState.getAwayGoals()), i, this);
+
+	    }
+
+	    if (matchState.wasSubstitutionMade()) {
+
+		// Logged at i + 1, one minute after the simulated index.
+		appendSubstitutionEvent(i + 1, true);
+
+	    }
+
+	    // Cleared after every pass so one substitution is logged only once.
+	    matchState.setSubstitutionMade(false);
+
+	}
+
+	for (int x = 0; x < matchState.getAwaySubstitutionsLeft(); x++) {
+
+	    if (matchState.canAwaySubstitute() && matchState.getAwaySubstitutionsLeft() > 0) {
+
+		matchState.makeSubstitution(false, (matchState.getAwayGoals() - matchState.getHomeGoals()), i, this);
+
+	    }
+
+	    if (matchState.wasSubstitutionMade()) {
+
+		appendSubstitutionEvent(i + 1, false);
+
+	    }
+
+	    matchState.setSubstitutionMade(false);
+
+	}
+
+    }
+    }
 }
