@@ -5660,6 +5660,32 @@ public class Match {
     }
 
     /**
+     * Square the pass set by typeOfPass goes to: where 1 goes forward, 3 back and 2 sideways, by
+     * typeOfPass_length rows (columns when sideways). Home attacks towards 21-25, away towards
+     * 1-5; the rules of typeOfPass keep the target on the pitch. fromWhereToPass takes the ball's
+     * square and ToWhereToPass the target, which is returned; the ball itself is not moved.
+     */
+    public int whereToPass() {
+        int row = (pos_WhereIsTheBall - 1) / 5;
+        int col = (pos_WhereIsTheBall - 1) % 5;
+        int forward = homeHasTheBall ? 1 : -1;
+        if (typeOfPass_where == 1) {
+            row += forward * typeOfPass_length;
+        } else if (typeOfPass_where == 3) {
+            row -= forward * typeOfPass_length;
+        } else {
+            // either side that stays on the pitch
+            boolean left = col - typeOfPass_length >= 0;
+            boolean right = col + typeOfPass_length <= 4;
+            if (left && (!right || Math.random() < 0.5)) col -= typeOfPass_length;
+            else col += typeOfPass_length;
+        }
+        fromWhereToPass = pos_WhereIsTheBall;
+        ToWhereToPass = row * 5 + col + 1;
+        return ToWhereToPass;
+    }
+
+    /**
      * Holds one match's state. Danger rolls whether a chance converts, and DangerNotSucessed hands the
      * ball over after a miss.
      */

@@ -82,7 +82,7 @@ import java.util.Comparator;
 
         protected RoundCornerProgressBar progressBar;
 
-        MatchState matchState = new MatchState();
+        Match matchState = new Match();
         boolean animating = false;
         boolean idle = true;
 
@@ -147,7 +147,7 @@ import java.util.Comparator;
         protected LinearLayout headerProgressLayout;
 
         private ArrayList<CupEntry> cupEntries = new ArrayList<>();
-        private ArrayList<MatchState> cupMatches = new ArrayList<>();
+        private ArrayList<Match> cupMatches = new ArrayList<>();
 
         private int homeEventCount;
         private int awayEventCount;
@@ -218,7 +218,6 @@ import java.util.Comparator;
     float pitchHeight = 0;
 
     private ArrayList<SeasonStanding> fixtures = new ArrayList<>();
-    private ArrayList<MatchState> gamers = new ArrayList<>();
 
     /**
      * Toggled by the sound button.
@@ -246,7 +245,6 @@ import java.util.Comparator;
 
 
     private int homeSide = 0;
-    CupLogic cupLogic = new CupLogic();
 
 
 
@@ -302,21 +300,21 @@ import java.util.Comparator;
          */
         private void playDangerEvent() {
             double chance = Math.random();
-            int events = matchState.getEventType();
+            int events = matchState.getPos_WhereIsTheBall();
             boolean dangerFlag = false;
             int goalsThisCall = 0;
             // a random danger chance or a pending shot shows the "Danger" banner
             if ((chance < 0.0153) && (events == 23 || events == 24 || events == 22 || events == 2 || events == 4 || events == 3)) {
-                matchState.setShotChance(true);
+                matchState.setPenalty(true);
                 dangerFlag = true;
             } else if ((chance < 0.085)  && (events == 17 || events == 18 || events == 19 || events == 7  || events == 8  || events == 9 )) {
-                matchState.setAttackChance(true);
+                matchState.setFreeckick(true);
                 dangerFlag = true;
             } else {
                 // Pending shots are read only when neither random chance fires. A positive count
                 // here is what later counts as goals for recordMatchEnd.
-                goalsThisCall = matchState.getPendingShots();
-                if (matchState.hasPendingShot() || goalsThisCall > 0) dangerFlag = true;
+                goalsThisCall = matchState.whoTriedGoal();
+                if (matchState.isChanceMissed() || goalsThisCall > 0) dangerFlag = true;
             }
 
             if (dangerFlag) {
@@ -373,19 +371,19 @@ import java.util.Comparator;
                         commentaryView.setAnimation(null);
                         commentaryView.setVisibility(View.GONE);
                         // A penalty shootout is handled before any match-over or goal check.
-                        if ( matchState.isPenaltyShootout()) {
+                        if ( matchState.isPenalty()) {
                             showPenaltyResult();
                         }
                         else {
-                            if(matchState.isMatchOver()){
+                            if(matchState.isFreeckick()){
                                 // When the match is over and tied, the winner is chosen by
                                 // isHomeWinner. The result is recorded and the round advanced
                                 // before the goal banner and score update run.
-                                if(matchState.isTied()) {
-                                    if(matchState.isHomeWinner()) {
-                                        matchState.recordMatchEnd(matchState.getHomeWinnerId(), 0 ,minute);
+                                if(matchState.isGoalFreekick()) {
+                                    if(matchState.isHomeHasTheBall()) {
+                                        matchState.updateMatchWithGoal(matchState.getSetPieceTaker_home(), 0 ,minute);
 
-                                        matchState.advanceRound();
+                                        matchState.resetAfterGoal();
                                         pulseBall();
                                         // A home win passes homeTeamName and awayFirstName, and an
                                         // away win passes the awayColor pair. Each pair must be
@@ -393,8 +391,8 @@ import java.util.Comparator;
                                         showGoalAndUpdateScore(homeTeamName, awayFirstName );
                                     }
                                     else {
-                                        matchState.recordMatchEnd(matchState.getAwayWinnerId(), 0, minute);
-                                        matchState.advanceRound();
+                                        matchState.updateMatchWithGoal(matchState.getSetPieceTaker_away(), 0, minute);
+                                        matchState.resetAfterGoal();
                                         pulseBall();
                                         showGoalAndUpdateScore(awayColorPrimary, awayColorSecondary);
                                     }
@@ -410,15 +408,15 @@ import java.util.Comparator;
                                 if (goals < 1) {
                                     pulseBall();
                                     playWhistleSound();
-                                    appendMissedChance(minute, matchState.isPenaltyShootout(), matchState.isMatchOver());
-                                } else if (!matchState.isAwaitingPenalties()) {
-                                    matchState.recordMatchEnd(goals, matchState.getSecondHalfSide(), minute);
-                                    if(matchState.isHomeWinner()) {
-                                        matchState.advanceRound();
+                                    appendMissedChance(minute, matchState.isPenalty(), matchState.isFreeckick());
+                                } else if (!matchState.isOffside()) {
+                                    matchState.updateMatchWithGoal(goals, matchState.getLastAssister_id(), minute);
+                                    if(matchState.isHomeHasTheBall()) {
+                                        matchState.resetAfterGoal();
                                         pulseBall();
                                         showGoalAndUpdateScore(homeTeamName, awayFirstName );
                                     }else{
-                                        matchState.advanceRound();
+                                        matchState.resetAfterGoal();
                                         pulseBall();
                                         showGoalAndUpdateScore(awayColorPrimary, awayColorSecondary);
                                     }
@@ -426,7 +424,7 @@ import java.util.Comparator;
                                     // While penalties are awaited only the goal banner is shown.
                                     // Nothing is recorded and the round is not advanced.
                                     pulseBall();
-                                    if(matchState.isHomeWinner()){
+                                    if(matchState.isHomeHasTheBall()){
                                         showGoalBanner(homeTeamName, awayFirstName );
 
                                     }
@@ -654,19 +652,19 @@ import java.util.Comparator;
                     commentaryView.setVisibility(View.GONE);
                     // The clock is stopped while phase, sub-phase and level are set to 13, then
                     // restarted below.
-                    matchState.setClockRunning(false);
-                    matchState.setPhase(13);
-                    matchState.setSubPhase(13);
-                    matchState.setLevel(13);
+                    matchState.setHomeHasTheBall(false);
+                    matchState.setPos_WhereIsTheBall(13);
+                    matchState.setFromWhereToPass(13);
+                    matchState.setToWhereToPass(13);
                     // true here and false in the kickoff banner are the only difference in how the
                     // clock is redrawn between the two.
-                    showMatchClockFilled(true);
+                    highlightTeamKit(true);
                     animating = false;
                     // idle and animating are both cleared before the ball moves, so play can
                     // resume during the 300 ms delay.
                     idle = true;
                     pauseButton.setText(R.string.font_awesome_start);
-                    matchState.setClockRunning(true);
+                    matchState.setHomeHasTheBall(true);
 
                     translate.start();
                 }
@@ -778,17 +776,17 @@ import java.util.Comparator;
                     commentaryView.setText("");
                     commentaryView.setAnimation(null);
                     commentaryView.setVisibility(View.GONE);
-                    matchState.setClockRunning(false);
-                    matchState.setPhase(13);
-                    matchState.setSubPhase(13);
-                    matchState.setLevel(13);
-                    showMatchClockFilled(false);
+                    matchState.setHomeHasTheBall(false);
+                    matchState.setPos_WhereIsTheBall(13);
+                    matchState.setFromWhereToPass(13);
+                    matchState.setToWhereToPass(13);
+                    highlightTeamKit(false);
                     animating = false;
                     idle = true;
                     pauseButton.setText(R.string.font_awesome_start);
                     // Unlike the extra-time banner, the clock stays stopped here, so play does not
                     // resume by itself after kickoff.
-                    matchState.setClockRunning(false);
+                    matchState.setHomeHasTheBall(false);
                     translate.start();
                 }
             });
@@ -872,16 +870,16 @@ import java.util.Comparator;
                 commentaryView.setAnimation(null);
                 commentaryView.setVisibility(View.GONE);
                 eventsLayout.setVisibility(View.VISIBLE);
-                matchState.setPlaying(false);
-                matchState.setHomeEventType(13);
-                matchState.setAwayEventType(13);
+                matchState.setHomeHasTheBall(false);
+                matchState.setPos_WhereIsTheBall(13);
+                matchState.setFromWhereToPass(13);
                 highlightTeamKit(false);
                 animating = false;
                 idle = true;
                 // The button returns to its start label because playback stops here; the shootout
                 // waits for the user.
                 pauseButton.setText(R.string.font_awesome_start);
-                matchState.setPlaying(false);
+                matchState.setHomeHasTheBall(false);
                 //restore layout
                 Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
                 commentaryView.setTypeface(myTypeface);
@@ -969,23 +967,23 @@ import java.util.Comparator;
                 // not stay applied to the view.
                 commentaryView.setAnimation(null);
 
-                if (matchState.isPenaltyScored()) {
+                if (matchState.isGoalPenalty()) {
                     // The taker and kit colours are chosen by whose turn it is when the banner
                     // ends, not when it started.
-                    if (matchState.isHomePenaltyTurn()) {
-                        matchState.addGoal(matchState.getHomePenaltyTaker(), 0, minute);
-                        matchState.registerPenaltyGoal();
+                    if (matchState.isHomeHasTheBall()) {
+                        matchState.updateMatchWithGoal(matchState.getSetPieceTaker_home(), 0, minute);
+                        matchState.resetAfterGoal();
                         playWhistleSound();
                         showGoalAndUpdateScore(homeColorPrimary, homeColorSecondary);
                     } else {
-                        matchState.addGoal(matchState.getAwayPenaltyTaker(), 0, minute);
-                        matchState.registerPenaltyGoal();
+                        matchState.updateMatchWithGoal(matchState.getSetPieceTaker_away(), 0, minute);
+                        matchState.resetAfterGoal();
                         playWhistleSound();
                         showGoalAndUpdateScore(awayColorPrimary, awayColorSecondary);
                     }
                 } else {
                     playWhistleSound();
-                    matchState.registerPenaltyMiss();
+                    matchState.DangerNotSucessed();
                     showMissedKick();
                 }
 
@@ -1077,23 +1075,23 @@ import java.util.Comparator;
                 if (animating) {
 
 
-                    homeResultView.setText(String.valueOf(matchState.getHomeGoals()));
-                    awayResultView.setText(String.valueOf(matchState.getAwayGoals()));
+                    homeResultView.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+                    awayResultView.setText(String.valueOf(matchState.getnAttackingPlays_away()));
 
                     homeAttemptsDangerView.setText(String
-                            .valueOf(matchState.getHomeAttemptsDanger()));
+                            .valueOf(matchState.getnChances_home()));
                     awayAttemptsDangerView.setText(String
-                            .valueOf(matchState.getAwayAttemptsDanger()));
+                            .valueOf(matchState.getnChances_away()));
                     homeAttemptsOutsideView.setText(String
-                            .valueOf(matchState.getHomeAttemptsOutside()));
+                            .valueOf(matchState.getDangerHome_outside()));
                     awayAttemptsOutsideView.setText(String
-                            .valueOf(matchState.getAwayAttemptsOutside()));
-                    homeAttemptsAreaView.setText(String.valueOf(matchState.getHomeAttemptsArea()));
-                    awayAttemptsAreaView.setText(String.valueOf(matchState.getAwayAttemptsArea()));
+                            .valueOf(matchState.getDangerAway_outside()));
+                    homeAttemptsAreaView.setText(String.valueOf(matchState.getDangerHome_box()));
+                    awayAttemptsAreaView.setText(String.valueOf(matchState.getDangerAway_box()));
 
                     // The round is advanced before updateStats and simulateMinute, so both see the
                     // next kick's round.
-                    matchState.setPenaltyRound(matchState.getPenaltyRound() + 1);
+                    matchState.setNumPlaysInMatch(matchState.getNumPlaysInMatch() + 1);
 
                     updateStats();
 
@@ -1104,22 +1102,22 @@ import java.util.Comparator;
 
                 } else {
 
-                    homeResultView.setText(String.valueOf(matchState.getHomeGoals()));
-                    awayResultView.setText(String.valueOf(matchState.getAwayGoals()));
+                    homeResultView.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+                    awayResultView.setText(String.valueOf(matchState.getnAttackingPlays_away()));
 
                     homeAttemptsDangerView.setText(String
-                            .valueOf(matchState.getHomeAttemptsDanger()));
+                            .valueOf(matchState.getnChances_home()));
                     awayAttemptsDangerView.setText(String
-                            .valueOf(matchState.getAwayAttemptsDanger()));
+                            .valueOf(matchState.getnChances_away()));
                     homeAttemptsOutsideView.setText(String
-                            .valueOf(matchState.getHomeAttemptsOutside()));
+                            .valueOf(matchState.getDangerHome_outside()));
                     awayAttemptsOutsideView.setText(String
-                            .valueOf(matchState.getAwayAttemptsOutside()));
-                    homeAttemptsAreaView.setText(String.valueOf(matchState.getHomeAttemptsArea()));
-                    awayAttemptsAreaView.setText(String.valueOf(matchState.getAwayAttemptsArea()));
+                            .valueOf(matchState.getDangerAway_outside()));
+                    homeAttemptsAreaView.setText(String.valueOf(matchState.getDangerHome_box()));
+                    awayAttemptsAreaView.setText(String.valueOf(matchState.getDangerAway_box()));
 
 
-                    matchState.setPenaltyRound(matchState.getPenaltyRound() + 1);
+                    matchState.setNumPlaysInMatch(matchState.getNumPlaysInMatch() + 1);
 
                     updateStats();
 
@@ -1189,7 +1187,7 @@ import java.util.Comparator;
         for (int i = 0; i < cupMatches.size(); i++) {
             // Players are matched by squad number only, so every entry in playerList with that
             // number receives the lineup morale and 1.5 condition.
-            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getHomePlayers().entrySet()) {
+            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getActualLineup_home().entrySet()) {
                 for (int j = 0; j < playerList.size(); j++) {
                     if (playerList.get(j).getSquadNumber() == entry.getValue().getSquadNumber()) {
                         playerList.get(j).setMorale(entry.getValue().getMorale());
@@ -1197,7 +1195,7 @@ import java.util.Comparator;
                     }
                 }
             }
-            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getAwayPlayers().entrySet()) {
+            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getActualLineup_away().entrySet()) {
                 for (int j = 0; j < playerList.size(); j++) {
                     if (playerList.get(j).getSquadNumber() == entry.getValue().getSquadNumber()) {
                         playerList.get(j).setMorale(entry.getValue().getMorale());
@@ -1213,7 +1211,7 @@ import java.util.Comparator;
                 // Every player whose getId equals either team id gets this adjustment. It runs
                 // after the lineup copy above, so it applies on top of the copied match morale. A
                 // lineup player ends with 1.5 plus 0.5 condition.
-                if (playerList.get(j).getId() == cupMatches.get(i).getHomeTeamId() || playerList.get(j).getId() == cupMatches.get(i).getAwayTeamId()) {
+                if (playerList.get(j).getId() == cupMatches.get(i).getId_home() || playerList.get(j).getId() == cupMatches.get(i).getId_away()) {
                     playerList.get(j).adjustMorale(5.4);
                     playerList.get(j).adjustCondition(0.5);
                 }
@@ -1225,14 +1223,14 @@ import java.util.Comparator;
 
         //Morale change of the lineups by goal difference, saved on database
         for (int i = 0; i < cupMatches.size(); i++) {
-            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getHomePlayers().entrySet()) {
+            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getActualLineup_home().entrySet()) {
                 // The factor is the positive goal difference and the flag is true for the home
                 // side. For a 3-1 result, home gets boost(2, true) and away gets drop(2, false). A
                 // draw changes no morale, but matches played still rises by one.
-                if(cupMatches.get(i).getHomeGoals()>cupMatches.get(i).getAwayGoals()){
-                    entry.getValue().boostMoraleFactor((cupMatches.get(i).getHomeGoals()-cupMatches.get(i).getAwayGoals()), true);
-                }else if(cupMatches.get(i).getHomeGoals()<cupMatches.get(i).getAwayGoals()){
-                    entry.getValue().dropMoraleFactor((cupMatches.get(i).getAwayGoals()-cupMatches.get(i).getHomeGoals()), true);
+                if(cupMatches.get(i).getHome_goals()>cupMatches.get(i).getAway_goals()){
+                    entry.getValue().boostMoraleFactor((cupMatches.get(i).getHome_goals()-cupMatches.get(i).getAway_goals()), true);
+                }else if(cupMatches.get(i).getHome_goals()<cupMatches.get(i).getAway_goals()){
+                    entry.getValue().dropMoraleFactor((cupMatches.get(i).getAway_goals()-cupMatches.get(i).getHome_goals()), true);
                 }
                 //Saving the number of Matches played
                 playerAttrList.get(entry.getValue().getSquadNumber()).setMatchesPlayed( playerAttrList.get(entry.getValue().getSquadNumber()).getMatchesPlayed()+1);
@@ -1240,63 +1238,63 @@ import java.util.Comparator;
             // The lineup morale changes are made on the match's own Player objects, not on
             // playerList, so they reach the database only through this separate save after the
             // bulk save above.
-            pdb.saveMorale(cupMatches.get(i).getHomePlayers());
-            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getAwayPlayers().entrySet()) {
-                if(cupMatches.get(i).getAwayGoals()>cupMatches.get(i).getHomeGoals()){
-                    entry.getValue().boostMoraleFactor((cupMatches.get(i).getAwayGoals()-cupMatches.get(i).getHomeGoals()), false);
-                }else if(cupMatches.get(i).getAwayGoals()<cupMatches.get(i).getHomeGoals()){
-                    entry.getValue().dropMoraleFactor((cupMatches.get(i).getHomeGoals()-cupMatches.get(i).getAwayGoals()), false);
+            pdb.saveMorale(cupMatches.get(i).getActualLineup_home());
+            for (Map.Entry<Integer, Player> entry :cupMatches.get(i).getActualLineup_away().entrySet()) {
+                if(cupMatches.get(i).getAway_goals()>cupMatches.get(i).getHome_goals()){
+                    entry.getValue().boostMoraleFactor((cupMatches.get(i).getAway_goals()-cupMatches.get(i).getHome_goals()), false);
+                }else if(cupMatches.get(i).getAway_goals()<cupMatches.get(i).getHome_goals()){
+                    entry.getValue().dropMoraleFactor((cupMatches.get(i).getHome_goals()-cupMatches.get(i).getAway_goals()), false);
                 }
                 //Saving the number of Matches played
                 playerAttrList.get(entry.getValue().getSquadNumber()).setMatchesPlayed(playerAttrList.get(entry.getValue().getSquadNumber()).getMatchesPlayed()+1);
             }
-            pdb.saveMorale(cupMatches.get(i).getAwayPlayers());
+            pdb.saveMorale(cupMatches.get(i).getActualLineup_away());
         }
 
         //Morale change of the substitutes by goal difference, saved on database
         for (int i = 0; i < cupMatches.size(); i++) {
             // Substitutes follow the same goal-difference rule as the lineup, but their matches
             // played count is not increased.
-            for(int j = 0; j<cupMatches.get(i).getHomeSubstitutes().size(); j++){
-                if(cupMatches.get(i).getHomeGoals()>cupMatches.get(i).getAwayGoals()){
-                    cupMatches.get(i).getHomeSubstitutes().get(j).boostMoraleFactor((cupMatches.get(i).getHomeGoals()-cupMatches.get(i).getAwayGoals()), true);
-                }else if(cupMatches.get(i).getHomeGoals()<cupMatches.get(i).getAwayGoals()){
-                    cupMatches.get(i).getHomeSubstitutes().get(j).dropMoraleFactor((cupMatches.get(i).getAwayGoals()-cupMatches.get(i).getHomeGoals()), true);
+            for(int j = 0; j<cupMatches.get(i).getSubs_home().size(); j++){
+                if(cupMatches.get(i).getHome_goals()>cupMatches.get(i).getAway_goals()){
+                    cupMatches.get(i).getSubs_home().get(j).boostMoraleFactor((cupMatches.get(i).getHome_goals()-cupMatches.get(i).getAway_goals()), true);
+                }else if(cupMatches.get(i).getHome_goals()<cupMatches.get(i).getAway_goals()){
+                    cupMatches.get(i).getSubs_home().get(j).dropMoraleFactor((cupMatches.get(i).getAway_goals()-cupMatches.get(i).getHome_goals()), true);
                 }
             }
-            pdb.saveMoraleList(cupMatches.get(i).getHomeSubstitutes());
-            for(int j = 0; j<cupMatches.get(i).getAwaySubstitutes().size(); j++){
-                if(cupMatches.get(i).getAwayGoals()>cupMatches.get(i).getHomeGoals()){
-                    cupMatches.get(i).getAwaySubstitutes().get(j).boostMoraleFactor((cupMatches.get(i).getAwayGoals()-cupMatches.get(i).getHomeGoals()), false);
-                }else if(cupMatches.get(i).getAwayGoals()<cupMatches.get(i).getHomeGoals()){
-                    cupMatches.get(i).getAwaySubstitutes().get(j).dropMoraleFactor((cupMatches.get(i).getHomeGoals()-cupMatches.get(i).getAwayGoals()), false);
+            pdb.saveMoraleList(cupMatches.get(i).getSubs_home());
+            for(int j = 0; j<cupMatches.get(i).getSubs_away().size(); j++){
+                if(cupMatches.get(i).getAway_goals()>cupMatches.get(i).getHome_goals()){
+                    cupMatches.get(i).getSubs_away().get(j).boostMoraleFactor((cupMatches.get(i).getAway_goals()-cupMatches.get(i).getHome_goals()), false);
+                }else if(cupMatches.get(i).getAway_goals()<cupMatches.get(i).getHome_goals()){
+                    cupMatches.get(i).getSubs_away().get(j).dropMoraleFactor((cupMatches.get(i).getHome_goals()-cupMatches.get(i).getAway_goals()), false);
                 }
             }
-            pdb.saveMoraleList(cupMatches.get(i).getAwaySubstitutes());
+            pdb.saveMoraleList(cupMatches.get(i).getSubs_away());
         }
 
         //Saving Yellow and Red Card statistics
         for(int i = 0; i<cupMatches.size(); i++){
-            for(int j = 0; j<cupMatches.get(i).getHomeRedCards().size(); j++){
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoScored_home().size(); j++){
                 // Card lists hold squad numbers, which are the keys of playerAttrList. One map
                 // serves both home and away lists.
-                playerAttrList.get(cupMatches.get(i).getHomeRedCards().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getHomeRedCards().get(j)).getRedCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).getRedCards()+1);
             }
-            for(int j = 0; j<cupMatches.get(i).getAwayRedCards().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getAwayRedCards().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getAwayRedCards().get(j)).getRedCards()+1);
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoScored_away().size(); j++){
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).getRedCards()+1);
             }
-            for(int j = 0; j<cupMatches.get(i).getHomeYellowCards().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getHomeYellowCards().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getHomeYellowCards().get(j)).getYellowCards()+1);
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDassists_home().size(); j++){
+                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).getYellowCards()+1);
             }
-            for(int j = 0; j<cupMatches.get(i).getAwayYellowCards().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getAwayYellowCards().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getAwayYellowCards().get(j)).getYellowCards()+1);
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDassists_away().size(); j++){
+                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).getYellowCards()+1);
             }
             // A second yellow is recorded as one more red card, not as a yellow.
-            for(int j = 0; j<cupMatches.get(i).getHomeSecondYellows().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getHomeSecondYellows().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getHomeSecondYellows().get(j)).getRedCards()+1);
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoConceded_home().size(); j++){
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).getRedCards()+1);
             }
-            for(int j = 0; j<cupMatches.get(i).getAwaySecondYellows().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getAwaySecondYellows().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getAwaySecondYellows().get(j)).getRedCards()+1);
+            for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoConceded_away().size(); j++){
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).getRedCards()+1);
             }
         }
         // All match-count and card changes are written in this single call, after every match has
@@ -1327,7 +1325,7 @@ import java.util.Comparator;
         //Keeping the lowest attendance of the home team's stadium
         for (int i = 0; i < cupMatches.size(); i++) {
             for (int j = 0; j < stadiumInfoList.size(); j++) {
-                if(stadiumInfoList.get(j).getTeamId() == cupMatches.get(i).getHomeTeamId()){
+                if(stadiumInfoList.get(j).getTeamId() == cupMatches.get(i).getId_home()){
                     // A stored lowest attendance of 0 counts as unset, so the first match always
                     // sets it. After that, only a smaller attendance replaces it: 12000 then 9000
                     // keeps 9000, and a later 15000 leaves it.
@@ -1356,14 +1354,14 @@ import java.util.Comparator;
                 // Home win adds 1 morale only while morale is below 45, so 44 becomes 45 and
                 // stops. Away win adds 2 under the same test, so 44 becomes 46. Losses take 2
                 // (home) or 1 (away) with no floor here. Draws leave morale unchanged.
-                if(managerList.get(j).getTeamId() == cupMatches.get(i).getHomeTeamId()) {
-                    if (cupMatches.get(i).getHomeGoals() > cupMatches.get(i).getAwayGoals()) {
+                if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_home()) {
+                    if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setWins((managerList.get(j).getWins())+1);
                         if (managerList.get(j).getMorale() < 45) {
                             managerList.get(j).setMorale((managerList.get(j).getMorale()) + 1);
                         }
-                    } else if (cupMatches.get(i).getHomeGoals() == cupMatches.get(i).getAwayGoals()) {
+                    } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
                         managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
                     } else {
@@ -1371,14 +1369,14 @@ import java.util.Comparator;
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
                         managerList.get(j).setMorale((managerList.get(j).getMorale()) - 2);
                     }
-                }else if(managerList.get(j).getTeamId() == cupMatches.get(i).getAwayTeamId()){
-                    if (cupMatches.get(i).getHomeGoals() < cupMatches.get(i).getAwayGoals()) {
+                }else if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_away()){
+                    if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setWins(managerList.get(j).getWins()+1);
                         if (managerList.get(j).getMorale() < 45) {
                             managerList.get(j).setMorale((managerList.get(j).getMorale()) + 2);
                         }
-                    } else if (cupMatches.get(i).getHomeGoals() == cupMatches.get(i).getAwayGoals()) {
+                    } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
                         managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
                     } else {
@@ -1407,7 +1405,7 @@ import java.util.Comparator;
                 // gives 75, and any other week gives 100. For example, 20000 spectators in week 8
                 // adds 400000 to each budget. The last revenue is replaced while the cup revenue
                 // accumulates.
-                if (cupMatches.get(i).getHomeTeamId() == teamList.get(j).getId() || cupMatches.get(i).getAwayTeamId() == teamList.get(j).getId()) {
+                if (cupMatches.get(i).getId_home() == teamList.get(j).getId() || cupMatches.get(i).getId_away() == teamList.get(j).getId()) {
                     // Updating the team finance in accordance with the Attendance Value
 
                     if(week == 2){
@@ -1441,30 +1439,30 @@ import java.util.Comparator;
                     }
 
                     //Marking which team stays in the cup
-                    if (cupMatches.get(i).getHomeGoals() > cupMatches.get(i).getAwayGoals()) {
+                    if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         // Home team won
-                        if (cupMatches.get(i).getHomeTeamId() == teamList.get(j).getId()) {
+                        if (cupMatches.get(i).getId_home() == teamList.get(j).getId()) {
                             teamList.get(j).setInCup(true);
                         } else {
                             teamList.get(j).setInCup(false);
                         }
-                    } else if (cupMatches.get(i).getHomeGoals() < cupMatches.get(i).getAwayGoals()) {
+                    } else if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         // Away team won
-                        if (cupMatches.get(i).getAwayTeamId() == teamList.get(j).getId()) {
+                        if (cupMatches.get(i).getId_away() == teamList.get(j).getId()) {
                             teamList.get(j).setInCup(true);
                         } else {
                             teamList.get(j).setInCup(false);
                         }
                     } else{
                         //Draw: decided on penalties
-                        if (cupMatches.get(i).getHomePenalties() > cupMatches.get(i).getAwayPenalties()) {
-                            if (cupMatches.get(i).getHomeTeamId() == teamList.get(j).getId()) {
+                        if (cupMatches.get(i).getPenaltiesHome() > cupMatches.get(i).getPenaltiesAway()) {
+                            if (cupMatches.get(i).getId_home() == teamList.get(j).getId()) {
                                 teamList.get(j).setInCup(true);
                             } else {
                                 teamList.get(j).setInCup(false);
                             }
                         } else {
-                            if (cupMatches.get(i).getAwayTeamId() == teamList.get(j).getId()) {
+                            if (cupMatches.get(i).getId_away() == teamList.get(j).getId()) {
                                 teamList.get(j).setInCup(true);
                             } else {
                                 teamList.get(j).setInCup(false);
@@ -1504,11 +1502,11 @@ import java.util.Comparator;
     final void updateStats() {
 
         //Calculating and using the analytics data on the match to inform the user
-        int awayPossession = matchState.getTotalPossession() - matchState.getHomePossession();
+        int awayPossession = matchState.getNumPlaysInMatch() - matchState.getPossHome();
 
         // Home possession is a share of the total. The per-possession rates below are guarded and
         // stay 0 when their side had no possession.
-        float homePossessionF = ((float) matchState.getHomePossession() / (float) matchState.getTotalPossession());
+        float homePossessionF = ((float) matchState.getPossHome() / (float) matchState.getNumPlaysInMatch());
         float homeShotsF = 0;
         float homeShotsOnTargetF = 0;
         float homeCrossesF = 0;
@@ -1521,21 +1519,21 @@ import java.util.Comparator;
         float awayTacklingsF = 0;
 
         // Rates are per home possession: 4 shots over 50 possessions shows as 8.0%.
-        if (matchState.getHomePossession() > 0) {
-            homeShotsF = (float) matchState.getHomeShots() / (float) matchState.getHomePossession();
-            homeShotsOnTargetF = (float) matchState.getHomeShotsOnTarget() / (float) matchState.getHomePossession();
-            homeCrossesF = (float) matchState.getHomeCrosses() / (float) matchState.getHomePossession();
-            homeCrossesOnTargetF = (float) matchState.getHomeCrossesOnTarget() / (float) matchState.getHomePossession();
-            homeSavesOnTargetF = (float) matchState.getHomeSavesOnTarget() / (float) matchState.getHomePossession();
+        if (matchState.getPossHome() > 0) {
+            homeShotsF = (float) matchState.getPossHome_def() / (float) matchState.getPossHome();
+            homeShotsOnTargetF = (float) matchState.getPossHome_mid() / (float) matchState.getPossHome();
+            homeCrossesF = (float) matchState.getPossHome_att() / (float) matchState.getPossHome();
+            homeCrossesOnTargetF = (float) matchState.getPossHome_center() / (float) matchState.getPossHome();
+            homeSavesOnTargetF = (float) matchState.getPossHome_sides() / (float) matchState.getPossHome();
         }
 
         // Away possession is whatever part of the total the home side did not have.
         if (awayPossession > 0) {
-            awayPassesF = (float) matchState.getAwayPasses() / (float) awayPossession;
-            awayPassesCompletedF = (float) matchState.getAwayPassesCompleted() / (float) awayPossession;
-            awayInterceptionsF = (float) matchState.getAwayInterceptions() / (float) awayPossession;
-            awayBlockagesF = (float) matchState.getAwayBlockages() / (float) awayPossession;
-            awayTacklingsF = (float) matchState.getAwayTacklings() / (float) awayPossession;
+            awayPassesF = (float) matchState.getPossAway_def() / (float) awayPossession;
+            awayPassesCompletedF = (float) matchState.getPossAway_mid() / (float) awayPossession;
+            awayInterceptionsF = (float) matchState.getPossAway_att() / (float) awayPossession;
+            awayBlockagesF = (float) matchState.getPossAway_center() / (float) awayPossession;
+            awayTacklingsF = (float) matchState.getPossAway_sides() / (float) awayPossession;
         }
 
         // Every rate is shown with exactly one decimal, using the device locale's separator.
@@ -1577,12 +1575,12 @@ import java.util.Comparator;
         progressBar.setProgress(valueKeeper * 100);
 
         //Match counters of both teams
-        drawCountText.setText(String.valueOf(matchState.getHomeFouls()));
-        awayBattleTotalView.setText(String.valueOf(matchState.getAwayFouls()));
-        awayPasses.setText(String.valueOf(matchState.getHomeCorners()));
-        awayTacklingView.setText(String.valueOf(matchState.getAwayCorners()));
-        awayTackles.setText(String.valueOf(matchState.getHomeOffsides()));
-        awayInterceptionView.setText(String.valueOf(matchState.getAwayOffsides()));
+        drawCountText.setText(String.valueOf(matchState.getRecoveryHome_total()));
+        awayBattleTotalView.setText(String.valueOf(matchState.getRecoveryAway_total()));
+        awayPasses.setText(String.valueOf(matchState.getRecoveryHome_tackling()));
+        awayTacklingView.setText(String.valueOf(matchState.getRecoveryAway_tackling()));
+        awayTackles.setText(String.valueOf(matchState.getRecoveryHome_interception()));
+        awayInterceptionView.setText(String.valueOf(matchState.getRecoveryAway_interception()));
 
     }
 
@@ -1602,15 +1600,15 @@ import java.util.Comparator;
         TeamDatabase tdb = new TeamDatabase(MatchCup.this);
         // Names, badge types and both colors for each team are read in one open connection, which
         // is closed before any view is touched.
-        String homeTeam = tdb.getTeamName(matchState.getHomeTeamId());
-        int homeTeamBadgeType = tdb.getBadgeType(matchState.getHomeTeamId());
-        String homeTeamColor1 = tdb.getPrimaryColor(matchState.getHomeTeamId());
-        String homeTeamColor2 = tdb.getSecondaryColor(matchState.getHomeTeamId());
+        String homeTeam = tdb.getTeamName(matchState.getId_home());
+        int homeTeamBadgeType = tdb.getBadgeType(matchState.getId_home());
+        String homeTeamColor1 = tdb.getPrimaryColor(matchState.getId_home());
+        String homeTeamColor2 = tdb.getSecondaryColor(matchState.getId_home());
 
-        String awayTeam = tdb.getTeamName(matchState.getAwayTeamId());
-        int awayTeamBadgeType = tdb.getBadgeType(matchState.getAwayTeamId());
-        String awayTeamColor1 = tdb.getPrimaryColor(matchState.getAwayTeamId());
-        String awayTeamColor2 = tdb.getSecondaryColor(matchState.getAwayTeamId());
+        String awayTeam = tdb.getTeamName(matchState.getId_away());
+        int awayTeamBadgeType = tdb.getBadgeType(matchState.getId_away());
+        String awayTeamColor1 = tdb.getPrimaryColor(matchState.getId_away());
+        String awayTeamColor2 = tdb.getSecondaryColor(matchState.getId_away());
         tdb.close();
 
         // From here, homeTeamName holds the home primary color and homeFirstName the home
@@ -1712,7 +1710,7 @@ import java.util.Comparator;
         // Attendance is shown as a whole number with locale grouping.
         attendanceView.setText(nf1.format(matchState.getAttendance()));
 
-        updateRoundLabel();
+        showRoundPrize();
 
         showTeamNames();
 
@@ -1803,9 +1801,9 @@ import java.util.Comparator;
     }
 
     /**
-     * Builds a MatchState for each fixture of this week whose isActive() is false and in which
+     * Builds a Match for each fixture of this week whose isActive() is false and in which
      * myTeamId is neither getPlayed() nor getWon(). This keeps the user's own fixture out of
-     * gamers.
+     * cupMatches.
      */
     private void loadFixtures() {
         FixtureDatabase fxd = new FixtureDatabase(this);
@@ -1814,9 +1812,9 @@ import java.util.Comparator;
         for (int cont = 0; cont < fixtures.size(); cont++) {
             if (!fixtures.get(cont).isActive()) {
                 if (fixtures.get(cont).getPlayed() != myTeamId && fixtures.get(cont).getWon() != myTeamId) {
-                    MatchState gm = new MatchState(0, fixtures.get(cont).getPlayed(), fixtures.get(cont).getWon(),
+                    Match gm = new Match(0, fixtures.get(cont).getPlayed(), fixtures.get(cont).getWon(),
                             fixtures.get(cont).getLost(), week, 99, this);
-                    gamers.add(gm);
+                    cupMatches.add(gm);
                 }
             }
         }
@@ -1827,8 +1825,8 @@ import java.util.Comparator;
      */
     private void showTeamNames() {
         final PlayerStatsDatabase psd = new PlayerStatsDatabase(MatchCup.this);
-        String homeName = psd.getName(matchState.getHomeTeamId());
-        String homeTown = psd.getCity(matchState.getHomeTeamId());
+        String homeName = psd.getName(matchState.getId_home());
+        String homeTown = psd.getCity(matchState.getId_home());
         psd.close();
 
         homeTeamText.setText(homeName + ", " + homeTown);
@@ -1841,27 +1839,27 @@ import java.util.Comparator;
     final void playMinute() {
         // Kick-off. The home side gets the first possession and action. Moving phase to 1 keeps
         // this from repeating at minute 0.
-        if (minute == 0 && matchState.getPhase() == 0) {
-            matchState.setPhase(1);
-            matchState.setPreviousEventCode(1);
-            matchState.setBallSide(1);
-            matchState.setHomeActions(matchState.getHomeActions() + 1);
-            matchState.setHomePossession(matchState.getHomePossession() + 1);
+        if (minute == 0 && matchState.getNumPlaysInMinute() == 0) {
+            matchState.setNumPlaysInMinute(1);
+            matchState.setNumPlaysInMatch(1);
+            matchState.setPossHome(1);
+            matchState.setPossHome_mid(matchState.getPossHome_mid() + 1);
+            matchState.setPossHome_center(matchState.getPossHome_center() + 1);
         }
         if (minute < endMinute) {
             // A minute is made of several steps. The clock advances only once phase reaches 3, and
             // phase then restarts at 0.
-            if (matchState.getPhase() >= 3) {
+            if (matchState.getNumPlaysInMinute() >= 3) {
                 minute++;
-                matchState.setPhase(0);
+                matchState.setNumPlaysInMinute(0);
             }
             clockLabel.setText(minute + "'");
             // While a restart is pending, possession is not recomputed and no entry is added to
             // eventQueue.
-            if (!matchState.isRestartPending()) {
-                matchState.updatePossession();
+            if (!matchState.isShotMissedNow()) {
+                matchState.runPossession();
                 updateStats();
-                if (matchState.isHomeInPossession()) {
+                if (matchState.isHomeHasTheBall()) {
                     // Keeps a rolling window of possession, with 0 for home and 1 for away. Up to
                     // 24 entries it only appends. Past that, the oldest entry is dropped before
                     // appending, so the list holds at most 25 entries.
@@ -1879,29 +1877,29 @@ import java.util.Comparator;
                         eventQueue.add(1);
                     }
                 }
-                if (matchState.isShotTaken()) {
-                    matchState.resetAttack();
+                if (matchState.isPossessionChanged()) {
+                    matchState.typeOfPass();
                 }
             }
             // Stays 0 when a shot was taken, so the event branch below still runs. Only a negative
             // value from computeEvent sends the step to the whistle or danger branch.
             int eventSlot = 0;
-            if (!matchState.isShotTaken()) {
-                eventSlot = matchState.computeEvent(minute, matchState.getHomeGoals(), matchState.getAwayGoals());
+            if (!matchState.isPossessionChanged()) {
+                eventSlot = matchState.movePositionOrShoot(minute, matchState.getHome_goals(), matchState.getAway_goals());
             }
 
             // The restart flag is consumed once, after computeEvent, so the next step recomputes
             // possession again.
-            if (matchState.isRestartPending()) {
-                matchState.setRestartPending(false);
-                matchState.resetAttack();
+            if (matchState.isShotMissedNow()) {
+                matchState.setShotMissedNow(false);
+                matchState.typeOfPass();
             }
 
             if (eventSlot > -1) {
 
-                int code = matchState.nextEventCode();
-                matchState.setEventCode(code);
-                int lastCode = matchState.getPreviousEventCode();
+                int code = matchState.whereToPass();
+                matchState.setPos_WhereIsTheBall(code);
+                int lastCode = matchState.getFromWhereToPass();
                 // same event code, or both codes in the same group
                 boolean attack = (code == lastCode) || ((code == 2 || code == 3 || code == 4)
                         && (lastCode == 2 || lastCode == 3 || lastCode == 4))
@@ -1912,35 +1910,35 @@ import java.util.Comparator;
 
                 // A shot goes to the side in possession. It counts as on target when the new code
                 // matches the previous one or its group, and as off target otherwise.
-                if (matchState.isShotTaken()) {
-                    if (!matchState.isHomeInPossession()) {
+                if (matchState.isPossessionChanged()) {
+                    if (!matchState.isHomeHasTheBall()) {
                         if (attack) {
-                            matchState.setAwayShots(matchState.getAwayShots() + 1);
-                            matchState.setAwayShotsOnTarget(matchState.getAwayShotsOnTarget() + 1);
+                            matchState.setRecoveryAway_total(matchState.getRecoveryAway_total() + 1);
+                            matchState.setRecoveryAway_tackling(matchState.getRecoveryAway_tackling() + 1);
                         } else {
-                            matchState.setAwayShots(matchState.getAwayShots() + 1);
-                            matchState.setAwayShotsOffTarget(matchState.getAwayShotsOffTarget() + 1);
+                            matchState.setRecoveryAway_total(matchState.getRecoveryAway_total() + 1);
+                            matchState.setRecoveryAway_interception(matchState.getRecoveryAway_interception() + 1);
                         }
                     } else if (attack) {
-                        matchState.setHomeShots(matchState.getHomeShots() + 1);
-                        matchState.setHomeShotsOnTarget(matchState.getHomeShotsOnTarget() + 1);
+                        matchState.setRecoveryHome_total(matchState.getRecoveryHome_total() + 1);
+                        matchState.setRecoveryHome_tackling(matchState.getRecoveryHome_tackling() + 1);
                     } else {
-                        matchState.setHomeShots(matchState.getHomeShots() + 1);
-                        matchState.setHomeShotsOffTarget(matchState.getHomeShotsOffTarget() + 1);
+                        matchState.setRecoveryHome_total(matchState.getRecoveryHome_total() + 1);
+                        matchState.setRecoveryHome_interception(matchState.getRecoveryHome_interception() + 1);
                     }
                 }
 
                 // There are four cases. With neither a shot nor a match, a new attack is animated.
                 // With both, the ball pulses. A shot without a match becomes a set piece. A match
                 // without a shot gets a short rotation before the next step.
-                if (!attack && !matchState.isShotTaken()) {
-                    highlightTeamKit(matchState.isHomeInPossession());
-                    animateAttack(code, matchState.isHomeInPossession());
-                } else if (attack && matchState.isShotTaken()) {
+                if (!attack && !matchState.isPossessionChanged()) {
+                    highlightTeamKit(matchState.isHomeHasTheBall());
+                    animateToSlot(code, matchState.isHomeHasTheBall());
+                } else if (attack && matchState.isPossessionChanged()) {
                     playPulseAnimation();
                 } else if (!attack) {
-                    animateSetPiece(code, matchState.isHomeInPossession());
-                } else if (matchState.isHomeInPossession()) {
+                    animateToSlot2(code, matchState.isHomeHasTheBall());
+                } else if (matchState.isHomeHasTheBall()) {
                     // For home possession, codes below 21 use velocityCircle as the duration and
                     // the rest use delay.
                     if (code < 21) {
@@ -2003,7 +2001,7 @@ import java.util.Comparator;
                         });
                     }
                 }
-            } else if (!matchState.isDangerEvent()) {
+            } else if (!matchState.Danger()) {
                 playWhistleSound();
                 pulseBall();
             } else {
@@ -2011,13 +2009,13 @@ import java.util.Comparator;
             }
 
             // Injuries are rolled only in phase 1 of minutes 1 to 89, so at most once per minute.
-            if (matchState.getPhase() == 1 && minute > 0 && minute < 90) {
-                matchState.rollInjuries();
-                matchState.applyInjuries(minute);
-                if (matchState.hasHomeInjury()) {
+            if (matchState.getNumPlaysInMinute() == 1 && minute > 0 && minute < 90) {
+                matchState.updateFitness();
+                matchState.isInjuryFunc(minute);
+                if (matchState.isInjury_home()) {
                     appendInjury(minute, true);
                 }
-                if (matchState.hasAwayInjury()) {
+                if (matchState.isInjury_away()) {
                     appendInjury(minute, false);
                 }
             }
@@ -2025,35 +2023,35 @@ import java.util.Comparator;
             // Phase 1 occurs once per minute, so the status line is refreshed once in every fifth
             // minute.
             if (minute % 5 == 0) {
-                if (matchState.getPhase() == 1) {
-                    statusText.setText(minute + "' - " + matchState.getCommentary(this));
+                if (matchState.getNumPlaysInMinute() == 1) {
+                    statusText.setText(minute + "' - " + matchState.getCommentRivalTactic_middleGame(this));
                 }
             }
 
             // Fatigue updates every third minute. Minute 0 is skipped even though 0 % 3 == 0.
             if (minute % 3 == 0) {
-                if (matchState.getPhase() == 1) {
+                if (matchState.getNumPlaysInMinute() == 1) {
                     if (minute != 0) {
-                        matchState.updateFatigue();
+                        matchState.refreshFormationStrengh();
                     }
                 }
             }
         } else if (firstHalfFinished) {
             firstHalfFinished = false;
             endMinute = 90;
-            startSecondHalf();
-        } else if (matchState.getHomeGoals() != matchState.getAwayGoals() && !overTime) {
-            endMatch();
-        } else if (matchState.getHomeGoals() == matchState.getAwayGoals() && !overTime) {
+            showKickoffBanner();
+        } else if (matchState.getHome_goals() != matchState.getAway_goals() && !overTime) {
+            showMatchEndBanner();
+        } else if (matchState.getHome_goals() == matchState.getAway_goals() && !overTime) {
             overTime = true;
             endMinute = 120;
-            startExtraTime();
-        } else if (matchState.getHomeGoals() != matchState.getAwayGoals() && overTime) {
-            endExtraTime();
-        } else if (matchState.getHomeGoals() == matchState.getAwayGoals() && overTime) {
+            showExtraTimeBanner();
+        } else if (matchState.getHome_goals() != matchState.getAway_goals() && overTime) {
+            showMatchStartBanner();
+        } else if (matchState.getHome_goals() == matchState.getAway_goals() && overTime) {
             // a draw after extra time goes to penalties
             matchPaused = true;
-            startPenalties();
+            showPenaltiesIntro();
         }
     }
 
@@ -2098,7 +2096,7 @@ import java.util.Comparator;
                     @Override
                     public void run() {
 
-                        highlightTeamKit(matchState.isHomeInPossession());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                         if (isPlaying) {
                             simulateMinute(minute);
@@ -2135,7 +2133,7 @@ import java.util.Comparator;
         boolean MBand = false;
         HashMap<Integer, Integer> indexChosenHome = new HashMap<>();
         HashMap<Integer, Integer> indexChosenAway = new HashMap<>();
-        if (matchState.getHomeTeamId() == myTeamId) {
+        if (matchState.getId_home() == myTeamId) {
             sel = 1;
         } else {
             sel = 0;
@@ -2146,18 +2144,18 @@ import java.util.Comparator;
         if (resultCode == RESULT_OK) {
             indexChosenHome = (HashMap<Integer, Integer>) data.getSerializableExtra("LineUpHomeID");
             indexChosenAway = (HashMap<Integer, Integer>) data.getSerializableExtra("LineUpAwayID");
-            matchState.setHomePassingStyle(data.getIntExtra("passingStyle_home", 0));
-            matchState.setAwayPassingStyle(data.getIntExtra("passingStyle_away", 0));
-            matchState.setHomePlayingStyle(data.getIntExtra("playingStyle_home", 0));
-            matchState.setAwayPlayingStyle(data.getIntExtra("playingStyle_away", 0));
-            matchState.setHomePressure(data.getIntExtra("pressure_home", 0));
-            matchState.setAwayPressure(data.getIntExtra("pressure_away", 0));
-            matchState.setHomeShooting(data.getIntExtra("shooting_home", 0));
-            matchState.setAwayShooting(data.getIntExtra("shooting_away", 0));
-            matchState.setHomeSetPieceTaker(data.getIntExtra("setPieceTaker_home", 0));
-            matchState.setAwaySetPieceTaker(data.getIntExtra("setPieceTaker_away", 0));
-            matchState.setHomeFormation(data.getIntExtra("formation_chosed_home", 0));
-            matchState.setAwayFormation(data.getIntExtra("formation_chosed_away", 0));
+            matchState.setId_passingStyle_home(data.getIntExtra("passingStyle_home", 0));
+            matchState.setId_passingStyle_away(data.getIntExtra("passingStyle_away", 0));
+            matchState.setId_playingStyle_home(data.getIntExtra("playingStyle_home", 0));
+            matchState.setId_playingStyle_away(data.getIntExtra("playingStyle_away", 0));
+            matchState.setId_pressure_home(data.getIntExtra("pressure_home", 0));
+            matchState.setId_pressure_away(data.getIntExtra("pressure_away", 0));
+            matchState.setId_shooting_home(data.getIntExtra("shooting_home", 0));
+            matchState.setId_shooting_away(data.getIntExtra("shooting_away", 0));
+            matchState.setSetPieceTaker_home(data.getIntExtra("setPieceTaker_home", 0));
+            matchState.setSetPieceTaker_away(data.getIntExtra("setPieceTaker_away", 0));
+            matchState.setFormation_now_home(data.getIntExtra("formation_chosed_home", 0));
+            matchState.setFormation_now_away(data.getIntExtra("formation_chosed_away", 0));
             MBand = data.getBooleanExtra("changeHasBeenMade", false);
             int explore_flanks_home = data.getIntExtra("exploreFlanks_home", 0);
             int explore_flanks_away = data.getIntExtra("exploreFlanks_away", 0);
@@ -2172,7 +2170,7 @@ import java.util.Comparator;
 
                 if (nameSubIn.size() == nameSubOut.size()) {
                     for (int cont = 0; cont < nameSubIn.size(); cont++) {
-                        if (matchState.getHomeTeamId() == myTeamId) {
+                        if (matchState.getId_home() == myTeamId) {
                             updated = ch + minute + "' - " + flag + " " + nameSubIn.get(cont) + " is in. " + nameSubOut.get(cont) + " is out\n";
                         } else {
                             updated = ch + minute + "' - " + flag + " " + nameSubIn.get(cont) + " is in. " + nameSubOut.get(cont) + " is out\n";
@@ -2185,36 +2183,36 @@ import java.util.Comparator;
             // The extras use 0 for false and any other value for true, matching the 1/0 encoding
             // written in onClick.
             if (explore_flanks_home == 0) {
-                matchState.setHomeExploreFlanks(false);
+                matchState.setExploreflanks_home(false);
             } else {
-                matchState.setHomeExploreFlanks(true);
+                matchState.setExploreflanks_home(true);
             }
             if (explore_flanks_away == 0) {
-                matchState.setAwayExploreFlanks(false);
+                matchState.setExploreflanks_away(false);
             } else {
-                matchState.setAwayExploreFlanks(true);
+                matchState.setExploreflanks_away(true);
             }
             if (offside_trap_home == 0) {
-                matchState.setHomeOffsideTrap(false);
+                matchState.setOffsidetrap_home(false);
             } else {
-                matchState.setHomeOffsideTrap(true);
+                matchState.setOffsidetrap_home(true);
             }
             if (offside_trap_away == 0) {
-                matchState.setAwayOffsideTrap(false);
+                matchState.setOffsidetrap_away(false);
             } else {
-                matchState.setAwayOffsideTrap(true);
+                matchState.setOffsidetrap_away(true);
             }
         }
 
         // Reads back the names and substitution counts that onClick saved to the helper before
         // opening Match_Changes.
         final MatchSubsHelper msh = new MatchSubsHelper(MatchCup.this);
-        matchState.setHomeName(msh.getHomeName());
-        matchState.setAwayName(msh.getAwayName());
-        matchState.setHomeNumSubs(msh.getHomeNumSubs());
-        matchState.setAwayNumSubs(msh.getAwayNumSubs());
+        matchState.setName_home(msh.getHomeName());
+        matchState.setName_away(msh.getAwayName());
+        matchState.setnSubs_home(msh.getHomeNumSubs());
+        matchState.setnSubs_away(msh.getAwayNumSubs());
         msh.close();
-        matchState.updateSubsCount();
+        matchState.setPositionsActive();
         PlayerDatabase psd = new PlayerDatabase(this);
         HashMap<Integer, Player> team;
         if (sel == 1) {
@@ -2224,9 +2222,9 @@ import java.util.Comparator;
         }
         psd.close();
         // Only the user's team line-up is replaced. The other side keeps its current players.
-        matchState.setLineUp(myTeamId, team);
-        matchState.refreshLineUps();
-        matchState.refreshTactics();
+        matchState.fillUserLineUpFromSubs(myTeamId, team);
+        matchState.refreshSubsMatch();
+        matchState.makeAllSomas();
     }
 
 
@@ -2252,24 +2250,24 @@ import java.util.Comparator;
             ArrayList<Integer> indexSubsChosenAway = new ArrayList<Integer>();
 
             // The maps passed on are slot to player id, built from the current line-ups.
-            for (Map.Entry<Integer, Player> entry : matchState.getHomeLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchState.getActualLineup_home().entrySet()) {
                 indexChosenHome.put(entry.getKey(), entry.getValue().getId());
             }
 
-            for (Map.Entry<Integer, Player> entry : matchState.getAwayLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchState.getActualLineup_away().entrySet()) {
                 indexChosenAway.put(entry.getKey(), entry.getValue().getId());
             }
 
-            for (int cont = 0; cont < matchState.getHomeBench().size(); cont++) {
-                indexSubsChosenHome.add(matchState.getHomeBench().get(cont).getId());
+            for (int cont = 0; cont < matchState.getSubs_home().size(); cont++) {
+                indexSubsChosenHome.add(matchState.getSubs_home().get(cont).getId());
             }
-            for (int cont = 0; cont < matchState.getAwayBench().size(); cont++) {
-                indexSubsChosenAway.add(matchState.getAwayBench().get(cont).getId());
+            for (int cont = 0; cont < matchState.getSubs_away().size(); cont++) {
+                indexSubsChosenAway.add(matchState.getSubs_away().get(cont).getId());
             }
 
             PlayerDatabase psd = new PlayerDatabase(this);
-            psd.saveLineUp(matchState.getHomeLineUp());
-            psd.saveLineUp(matchState.getAwayLineUp());
+            psd.saveLineUp(matchState.getActualLineup_home());
+            psd.saveLineUp(matchState.getActualLineup_away());
             psd.close();
 
             intent = new Intent(this, Match_Changes.class);
@@ -2279,7 +2277,7 @@ import java.util.Comparator;
             // The helper is cleared first so it holds only this match's names and counts when
             // onActivityResult reads it back.
             msh.clear();
-            msh.save(matchState.getHomeName(), matchState.getAwayName(), matchState.getHomeNumSubs(), matchState.getAwayNumSubs());
+            msh.save(matchState.getName_home(), matchState.getName_away(), matchState.getnSubs_home(), matchState.getnSubs_away());
 
             msh.close();
 
@@ -2288,45 +2286,45 @@ import java.util.Comparator;
             intent.putIntegerArrayListExtra("indexSubsChosenHome", indexSubsChosenHome);
             intent.putIntegerArrayListExtra("indexSubsChosenAway", indexSubsChosenAway);
 
-            boolean myTeamIsHome = matchState.getHomeTeamId() == myTeamId;
+            boolean myTeamIsHome = matchState.getId_home() == myTeamId;
             intent.putExtra("minutes", minute);
-            intent.putExtra("goalsH", matchState.getHomeGoals());
-            intent.putExtra("goalsA", matchState.getAwayGoals());
+            intent.putExtra("goalsH", matchState.getHome_goals());
+            intent.putExtra("goalsA", matchState.getAway_goals());
             intent.putExtra("idPlayer", myTeamId);
             intent.putExtra("isHome", myTeamIsHome);
-            intent.putExtra("formation_now_home", matchState.getHomeFormation());
-            intent.putExtra("formation_now_away", matchState.getAwayFormation());
+            intent.putExtra("formation_now_home", matchState.getFormation_now_home());
+            intent.putExtra("formation_now_away", matchState.getFormation_now_away());
 
-            intent.putExtra("passingStyle_home", matchState.getHomePassingStyle());
-            intent.putExtra("passingStyle_away", matchState.getAwayPassingStyle());
-            intent.putExtra("playingStyle_home", matchState.getHomePlayingStyle());
-            intent.putExtra("playingStyle_away", matchState.getAwayPlayingStyle());
-            intent.putExtra("pressure_home", matchState.getHomePressure());
-            intent.putExtra("pressure_away", matchState.getAwayPressure());
-            intent.putExtra("shooting_home", matchState.getHomeShooting());
-            intent.putExtra("shooting_away", matchState.getAwayShooting());
-            if (matchState.isHomeExploringFlanks()) {
+            intent.putExtra("passingStyle_home", matchState.getId_passingStyle_home());
+            intent.putExtra("passingStyle_away", matchState.getId_passingStyle_away());
+            intent.putExtra("playingStyle_home", matchState.getId_playingStyle_home());
+            intent.putExtra("playingStyle_away", matchState.getId_playingStyle_away());
+            intent.putExtra("pressure_home", matchState.getId_pressure_home());
+            intent.putExtra("pressure_away", matchState.getId_pressure_away());
+            intent.putExtra("shooting_home", matchState.getId_shooting_home());
+            intent.putExtra("shooting_away", matchState.getId_shooting_away());
+            if (matchState.getExploreflanks_home()) {
                 intent.putExtra("exploreFlanks_home", 1);
             } else {
                 intent.putExtra("exploreFlanks_home", 0);
             }
-            if (matchState.isAwayExploringFlanks()) {
+            if (matchState.getExploreflanks_away()) {
                 intent.putExtra("exploreFlanks_away", 1);
             } else {
                 intent.putExtra("exploreFlanks_away", 0);
             }
-            if (matchState.isHomeOffsideTrap()) {
+            if (matchState.getOffsidetrap_home()) {
                 intent.putExtra("offsideTrap_home", 1);
             } else {
                 intent.putExtra("offsideTrap_home", 0);
             }
-            if (matchState.isAwayOffsideTrap()) {
+            if (matchState.getOffsidetrap_away()) {
                 intent.putExtra("offsideTrap_away", 1);
             } else {
                 intent.putExtra("offsideTrap_away", 0);
             }
-            intent.putExtra("setPieceTaker_home", matchState.getHomeSetPieceTaker());
-            intent.putExtra("setPieceTaker_away", matchState.getAwaySetPieceTaker());
+            intent.putExtra("setPieceTaker_home", matchState.getSetPieceTaker_home());
+            intent.putExtra("setPieceTaker_away", matchState.getSetPieceTaker_away());
 
             // Request code 1. onActivityResult does not check it.
             startActivityForResult(intent, 1);
@@ -2620,7 +2618,7 @@ import java.util.Comparator;
         // The match state arrives through ObjectCache under the key passed in the intent. When
         // nothing comes back for that key, the state is rebuilt below from the fixture table, so
         // both paths must leave matchState non-null before the views read it.
-        matchState = (CupLogic)ObjectCache.getInstance().take(customKey);
+        matchState = (Match)ObjectCache.getInstance().take(customKey);
 
 
         SeasonDatabase myDb = new SeasonDatabase(this);
@@ -2635,24 +2633,24 @@ import java.util.Comparator;
             myDb3.close();
 
             // currentMinute holds the "id_user" extra and is compared here as a team id. The first
-            // CupLogic argument is 1 when that team plays at home and 2 when it plays away.
+            // Match argument is 1 when that team plays at home and 2 when it plays away.
             boolean isAtHome = (nextFix.getHomeTeamId()==currentMinute)?true:false;
 
             if (isAtHome) {
                 //Calculate the match state
-                matchState = new CupLogic(1,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
+                matchState = new Match(1,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
 
             }else{
-                matchState = new CupLogic(2,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
+                matchState = new Match(2,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
             }
         }
 
         //Update match with league information
-        foulsView.setText(matchState.getHomeName());
-        awayNameText.setText(matchState.getAwayName());
+        foulsView.setText(matchState.getName_home());
+        awayNameText.setText(matchState.getName_away());
 
-        homeResultView.setText(String.valueOf(matchState.getHomeGoals()));
-        awayResultView.setText(String.valueOf(matchState.getAwayGoals()));
+        homeResultView.setText(String.valueOf(matchState.getHome_goals()));
+        awayResultView.setText(String.valueOf(matchState.getAway_goals()));
 
         //Setup Image Ball Scaler
         ballScale = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -2752,9 +2750,9 @@ import java.util.Comparator;
    public void onWindowFocusChanged(boolean hasFocus) {
        super.onWindowFocusChanged(hasFocus);
        // View sizes exist only after layout, so the pitch is measured here rather than in
-       // onCreate. This runs on every focus change, both gaining and losing focus, so measurePitch
+       // onCreate. This runs on every focus change, both gaining and losing focus, so readPitchSize
        // may run many times.
-       measurePitch();
+       readPitchSize();
    }
 
     /**
@@ -2811,9 +2809,9 @@ import java.util.Comparator;
 
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				// The peak is reported before the shrink starts, for the side given by
-				// matchState.isAwayTeam().
-				onPulsePeak(matchState.isAwayTeam());
+				// At the peak the ball shows the kit of the side without the ball, before the
+				// shrink starts.
+				highlightOpponentKit(!matchState.isHomeHasTheBall());
 				pulseDown.start();
 			}
 
@@ -2882,42 +2880,42 @@ import java.util.Comparator;
 
                 // The loop header has no increment, so each minute takes several passes until the
                 // phase reaches 3.
-                if(cupMatches.get(k).getPhase()>=3){
+                if(cupMatches.get(k).getNumPlaysInMinute()>=3){
                     i++;
-                    cupMatches.get(k).setPhase(0);
+                    cupMatches.get(k).setNumPlaysInMinute(0);
                 }
                 // At minute 45, while the phase is still 0, the match restarts from location, slot
                 // and role 13. This can repeat on each pass at minute 45 until the phase changes.
-                if(i==45&&cupMatches.get(k).getPhase()==0){
-                    cupMatches.get(k).setFirstHalfDone(false);
-                    cupMatches.get(k).setLocation(13);
-                    cupMatches.get(k).setSlot(13);
-                    cupMatches.get(k).setRole(13);
+                if(i==45&&cupMatches.get(k).getNumPlaysInMinute()==0){
+                    cupMatches.get(k).setHomeHasTheBall(false);
+                    cupMatches.get(k).setPos_WhereIsTheBall(13);
+                    cupMatches.get(k).setFromWhereToPass(13);
+                    cupMatches.get(k).setToWhereToPass(13);
                 }
 
-                if (!cupMatches.get(k).isPaused()) {
-                    cupMatches.get(k).advance();
-                    if (cupMatches.get(k).isUserTeam()) {
-                        cupMatches.get(k).recordTick();
+                if (!cupMatches.get(k).isShotMissedNow()) {
+                    cupMatches.get(k).runPossession();
+                    if (cupMatches.get(k).isPossessionChanged()) {
+                        cupMatches.get(k).typeOfPass();
                     }
                 }
                 // Only matches without the user's team roll events here. The user's match always
                 // takes the j = 0 path below.
-                if (!cupMatches.get(k).isUserTeam()) {
-                    j = cupMatches.get(k).rollEvent(i,cupMatches.get(k).getHomeIndex(),cupMatches.get(k).getAwayIndex());
+                if (!cupMatches.get(k).isPossessionChanged()) {
+                    j = cupMatches.get(k).movePositionOrShoot(i,cupMatches.get(k).getHome_goals(),cupMatches.get(k).getAway_goals());
                 } else {
                     j = 0;
                 }
                 // A pause skips exactly one advance, because it is cleared on the same pass that
                 // skipped it.
-                if (cupMatches.get(k).isPaused()) {
-                    cupMatches.get(k).setPaused(false);
-                    cupMatches.get(k).recordTick();
+                if (cupMatches.get(k).isShotMissedNow()) {
+                    cupMatches.get(k).setShotMissedNow(false);
+                    cupMatches.get(k).typeOfPass();
                 }
                 if (j > -1) {
-                    int targetTile = cupMatches.get(k).nextLocation();
-                    cupMatches.get(k).setLocation(targetTile);
-                    int currentLocation = cupMatches.get(k).getLocation();
+                    int targetTile = cupMatches.get(k).whereToPass();
+                    cupMatches.get(k).setPos_WhereIsTheBall(targetTile);
+                    int currentLocation = cupMatches.get(k).getFromWhereToPass();
                     boolean onTarget;
                     // A shot is on target when the tiles match, or when both tiles fall in the
                     // same group of three: 2-4, 12-14 or 22-24.
@@ -2932,77 +2930,77 @@ import java.util.Comparator;
                     // Shot statistics are kept only for the user's match. isAwayTeam picks which
                     // side's counters grow, and total shots always rise along with one of
                     // on-target or off-target.
-                    if (cupMatches.get(k).isUserTeam()) {
-                        if (!cupMatches.get(k).isAwayTeam()) {
+                    if (cupMatches.get(k).isPossessionChanged()) {
+                        if (cupMatches.get(k).isHomeHasTheBall()) {
                             if (onTarget) {
-                                cupMatches.get(k).setHomeShots(cupMatches.get(k).getHomeShots()+1);
-                                cupMatches.get(k).setHomeOnTarget(cupMatches.get(k).getHomeOnTarget()+1);
+                                cupMatches.get(k).setRecoveryHome_total(cupMatches.get(k).getRecoveryHome_total()+1);
+                                cupMatches.get(k).setRecoveryHome_tackling(cupMatches.get(k).getRecoveryHome_tackling()+1);
                             } else {
-                                cupMatches.get(k).setHomeShots(cupMatches.get(k).getHomeShots()+1);
-                                cupMatches.get(k).setHomeOffTarget(cupMatches.get(k).getHomeOffTarget()+1);
+                                cupMatches.get(k).setRecoveryHome_total(cupMatches.get(k).getRecoveryHome_total()+1);
+                                cupMatches.get(k).setRecoveryHome_interception(cupMatches.get(k).getRecoveryHome_interception()+1);
                             }
                         } else {
                             if (onTarget) {
-                                cupMatches.get(k).setAwayShots(cupMatches.get(k).getAwayShots()+1);
-                                cupMatches.get(k).setAwayOnTarget(cupMatches.get(k).getAwayOnTarget()+1);
+                                cupMatches.get(k).setRecoveryAway_total(cupMatches.get(k).getRecoveryAway_total()+1);
+                                cupMatches.get(k).setRecoveryAway_tackling(cupMatches.get(k).getRecoveryAway_tackling()+1);
                             } else {
-                                cupMatches.get(k).setAwayShots(cupMatches.get(k).getAwayShots()+1);
-                                cupMatches.get(k).setAwayOffTarget(cupMatches.get(k).getAwayOffTarget()+1);
+                                cupMatches.get(k).setRecoveryAway_total(cupMatches.get(k).getRecoveryAway_total()+1);
+                                cupMatches.get(k).setRecoveryAway_interception(cupMatches.get(k).getRecoveryAway_interception()+1);
                             }
                         }
                     }
-                } else if (!cupMatches.get(k).isActive()) {
-                    cupMatches.get(k).skipEvent();
+                } else if (!cupMatches.get(k).Danger()) {
+                    cupMatches.get(k).DangerNotSucessed();
                 } else {
                     // One roll serves both checks, and the two tile sets do not overlap. On tiles
                     // 2-4 and 22-24 a shot has a 1.53% chance. On the midfield tiles listed, a
                     // tackle has an 8.5% chance. On any other tile, or when the roll misses, the
                     // turn falls through to pickAction.
                     double shotRoll = Math.random();
-                    int tile = cupMatches.get(k).getPosition();
+                    int tile = cupMatches.get(k).getPos_WhereIsTheBall();
                     if (shotRoll < .0153 && (tile == 23 || tile == 24 || tile == 22 || tile == 2 || tile == 4 || tile == 3)) {
-                        cupMatches.get(k).attemptShot(true);
-                        if (cupMatches.get(k).canShoot()) {
-                            if (cupMatches.get(k).isAwayTeam()) {
-                                cupMatches.get(k).resolveEvent(cupMatches.get(k).getAwayStriker(), 0, i);
+                        cupMatches.get(k).setPenalty(true);
+                        if (cupMatches.get(k).isGoalPenalty()) {
+                            if (!cupMatches.get(k).isHomeHasTheBall()) {
+                                cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_away(), 0, i);
                             } else {
-                                cupMatches.get(k).resolveEvent(cupMatches.get(k).getHomeStriker(), 0, i);
+                                cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_home(), 0, i);
                             }
-                            cupMatches.get(k).commitEvent();
+                            cupMatches.get(k).resetAfterGoal();
                         } else {
-                            cupMatches.get(k).skipEvent();
+                            cupMatches.get(k).DangerNotSucessed();
                         }
                     } else if (shotRoll < .085 && (tile == 17 || tile == 18 || tile == 19 || tile == 21 || tile == 25 ||
                             tile == 16 || tile == 20 || tile == 7 || tile == 8 || tile == 9 || tile == 6 || tile == 10)) {
-                        cupMatches.get(k).attemptTackle(true);
-                        if (cupMatches.get(k).canTackle()) {
-                            if (cupMatches.get(k).isAwayTeam()) {
-                                cupMatches.get(k).resolveEvent(cupMatches.get(k).getAwayStriker(), 0, i);
+                        cupMatches.get(k).setFreeckick(true);
+                        if (cupMatches.get(k).isGoalFreekick()) {
+                            if (!cupMatches.get(k).isHomeHasTheBall()) {
+                                cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_away(), 0, i);
                             } else {
-                                cupMatches.get(k).resolveEvent(cupMatches.get(k).getHomeStriker(), 0, i);
+                                cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_home(), 0, i);
                             }
-                            cupMatches.get(k).commitEvent();
+                            cupMatches.get(k).resetAfterGoal();
                         } else {
-                            cupMatches.get(k).skipEvent();
+                            cupMatches.get(k).DangerNotSucessed();
                         }
                     } else {
                         // A result below 1 means no action, so the event is skipped. A blocked
                         // action ends the turn without resolving.
-                        int primaryResult = cupMatches.get(k).pickAction();
+                        int primaryResult = cupMatches.get(k).whoTriedGoal();
                         if (primaryResult < 1) {
-                            cupMatches.get(k).skipEvent();
-                        } else if (!cupMatches.get(k).isBlocked()) {
-                            cupMatches.get(k).resolveEvent(primaryResult, cupMatches.get(k).getMidfieldRating(), i);
-                            cupMatches.get(k).commitEvent();
+                            cupMatches.get(k).DangerNotSucessed();
+                        } else if (!cupMatches.get(k).isOffside()) {
+                            cupMatches.get(k).updateMatchWithGoal(primaryResult, cupMatches.get(k).getLastAssister_id(), i);
+                            cupMatches.get(k).resetAfterGoal();
                         } else {
-                            cupMatches.get(k).endTurn();
+                            cupMatches.get(k).resetAfterGoalOffside();
                         }
                     }
                 }
                 // A minute is recorded only when the phase is 1, and never at minute 0 or 90.
-                if (cupMatches.get(k).getPhase() == 1 && i != 0 && i != 90) {
-                    cupMatches.get(k).resetPhase();
-                    cupMatches.get(k).recordMinute(i);
+                if (cupMatches.get(k).getNumPlaysInMinute() == 1 && i != 0 && i != 90) {
+                    cupMatches.get(k).updateFitness();
+                    cupMatches.get(k).isInjuryFunc(i);
                 }
             }
 
@@ -3012,38 +3010,38 @@ import java.util.Comparator;
         // the regulation step for matches whose home and away index are equal.
         for(k=0;k<cupMatches.size();k++){
 
-            if(cupMatches.get(k).getHomeIndex()==cupMatches.get(k).getAwayIndex()) {
+            if(cupMatches.get(k).getHome_goals()==cupMatches.get(k).getAway_goals()) {
                 for (i = 90; i < 122; ) {
-                    if (cupMatches.get(k).getPhase() >= 3) {
+                    if (cupMatches.get(k).getNumPlaysInMinute() >= 3) {
                         i++;
-                        cupMatches.get(k).setPhase(0);
+                        cupMatches.get(k).setNumPlaysInMinute(0);
                     }
-                    if (i == 45 && cupMatches.get(k).getPhase() == 0) {
-                        cupMatches.get(k).setFirstHalfDone(false);
-                        cupMatches.get(k).setLocation(13);
-                        cupMatches.get(k).setSlot(13);
-                        cupMatches.get(k).setRole(13);
+                    if (i == 45 && cupMatches.get(k).getNumPlaysInMinute() == 0) {
+                        cupMatches.get(k).setHomeHasTheBall(false);
+                        cupMatches.get(k).setPos_WhereIsTheBall(13);
+                        cupMatches.get(k).setFromWhereToPass(13);
+                        cupMatches.get(k).setToWhereToPass(13);
                     }
 
-                    if (!cupMatches.get(k).isPaused()) {
-                        cupMatches.get(k).advance();
-                        if (cupMatches.get(k).isUserTeam()) {
-                            cupMatches.get(k).recordTick();
+                    if (!cupMatches.get(k).isShotMissedNow()) {
+                        cupMatches.get(k).runPossession();
+                        if (cupMatches.get(k).isPossessionChanged()) {
+                            cupMatches.get(k).typeOfPass();
                         }
                     }
-                    if (!cupMatches.get(k).isUserTeam()) {
-                        j = cupMatches.get(k).rollEvent(i, cupMatches.get(k).getHomeIndex(), cupMatches.get(k).getAwayIndex());
+                    if (!cupMatches.get(k).isPossessionChanged()) {
+                        j = cupMatches.get(k).movePositionOrShoot(i, cupMatches.get(k).getHome_goals(), cupMatches.get(k).getAway_goals());
                     } else {
                         j = 0;
                     }
-                    if (cupMatches.get(k).isPaused()) {
-                        cupMatches.get(k).setPaused(false);
-                        cupMatches.get(k).recordTick();
+                    if (cupMatches.get(k).isShotMissedNow()) {
+                        cupMatches.get(k).setShotMissedNow(false);
+                        cupMatches.get(k).typeOfPass();
                     }
                     if (j > -1) {
-                        int targetTile = cupMatches.get(k).nextLocation();
-                        cupMatches.get(k).setLocation(targetTile);
-                        int currentLocation = cupMatches.get(k).getLocation();
+                        int targetTile = cupMatches.get(k).whereToPass();
+                        cupMatches.get(k).setPos_WhereIsTheBall(targetTile);
+                        int currentLocation = cupMatches.get(k).getFromWhereToPass();
                         boolean onTarget;
                         if (currentLocation == targetTile ||
                                 (targetTile == 2 || targetTile == 3 || targetTile == 4) && (currentLocation == 2 || currentLocation == 3 || currentLocation == 4) ||
@@ -3053,97 +3051,97 @@ import java.util.Comparator;
                         } else {
                             onTarget = false;
                         }
-                        if (cupMatches.get(k).isUserTeam()) {
-                            if (!cupMatches.get(k).isAwayTeam()) {
+                        if (cupMatches.get(k).isPossessionChanged()) {
+                            if (cupMatches.get(k).isHomeHasTheBall()) {
                                 if (onTarget) {
-                                    cupMatches.get(k).setHomeShots(cupMatches.get(k).getHomeShots() + 1);
-                                    cupMatches.get(k).setHomeOnTarget(cupMatches.get(k).getHomeOnTarget() + 1);
+                                    cupMatches.get(k).setRecoveryHome_total(cupMatches.get(k).getRecoveryHome_total() + 1);
+                                    cupMatches.get(k).setRecoveryHome_tackling(cupMatches.get(k).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    cupMatches.get(k).setHomeShots(cupMatches.get(k).getHomeShots() + 1);
-                                    cupMatches.get(k).setHomeOffTarget(cupMatches.get(k).getHomeOffTarget() + 1);
+                                    cupMatches.get(k).setRecoveryHome_total(cupMatches.get(k).getRecoveryHome_total() + 1);
+                                    cupMatches.get(k).setRecoveryHome_interception(cupMatches.get(k).getRecoveryHome_interception() + 1);
                                 }
                             } else {
                                 if (onTarget) {
-                                    cupMatches.get(k).setAwayShots(cupMatches.get(k).getAwayShots() + 1);
-                                    cupMatches.get(k).setAwayOnTarget(cupMatches.get(k).getAwayOnTarget() + 1);
+                                    cupMatches.get(k).setRecoveryAway_total(cupMatches.get(k).getRecoveryAway_total() + 1);
+                                    cupMatches.get(k).setRecoveryAway_tackling(cupMatches.get(k).getRecoveryAway_tackling() + 1);
                                 } else {
-                                    cupMatches.get(k).setAwayShots(cupMatches.get(k).getAwayShots() + 1);
-                                    cupMatches.get(k).setAwayOffTarget(cupMatches.get(k).getAwayOffTarget() + 1);
+                                    cupMatches.get(k).setRecoveryAway_total(cupMatches.get(k).getRecoveryAway_total() + 1);
+                                    cupMatches.get(k).setRecoveryAway_interception(cupMatches.get(k).getRecoveryAway_interception() + 1);
                                 }
                             }
                         }
-                    } else if (!cupMatches.get(k).isActive()) {
-                        cupMatches.get(k).skipEvent();
+                    } else if (!cupMatches.get(k).Danger()) {
+                        cupMatches.get(k).DangerNotSucessed();
                     } else {
                         double shotRoll = Math.random();
-                        int tile = cupMatches.get(k).getPosition();
+                        int tile = cupMatches.get(k).getPos_WhereIsTheBall();
                         if (shotRoll < .0153 && (tile == 23 || tile == 24 || tile == 22 || tile == 2 || tile == 4 || tile == 3)) {
-                            cupMatches.get(k).attemptShot(true);
-                            if (cupMatches.get(k).canShoot()) {
-                                if (cupMatches.get(k).isAwayTeam()) {
-                                    cupMatches.get(k).resolveEvent(cupMatches.get(k).getAwayStriker(), 0, i);
+                            cupMatches.get(k).setPenalty(true);
+                            if (cupMatches.get(k).isGoalPenalty()) {
+                                if (!cupMatches.get(k).isHomeHasTheBall()) {
+                                    cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_away(), 0, i);
                                 } else {
-                                    cupMatches.get(k).resolveEvent(cupMatches.get(k).getHomeStriker(), 0, i);
+                                    cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_home(), 0, i);
                                 }
-                                cupMatches.get(k).commitEvent();
+                                cupMatches.get(k).resetAfterGoal();
                             } else {
-                                cupMatches.get(k).skipEvent();
+                                cupMatches.get(k).DangerNotSucessed();
                             }
                         } else if (shotRoll < .085 && (tile == 17 || tile == 18 || tile == 19 || tile == 21 || tile == 25 ||
                                 tile == 16 || tile == 20 || tile == 7 || tile == 8 || tile == 9 || tile == 6 || tile == 10)) {
-                            cupMatches.get(k).attemptTackle(true);
-                            if (cupMatches.get(k).canTackle()) {
-                                if (cupMatches.get(k).isAwayTeam()) {
-                                    cupMatches.get(k).resolveEvent(cupMatches.get(k).getAwayStriker(), 0, i);
+                            cupMatches.get(k).setFreeckick(true);
+                            if (cupMatches.get(k).isGoalFreekick()) {
+                                if (!cupMatches.get(k).isHomeHasTheBall()) {
+                                    cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_away(), 0, i);
                                 } else {
-                                    cupMatches.get(k).resolveEvent(cupMatches.get(k).getHomeStriker(), 0, i);
+                                    cupMatches.get(k).updateMatchWithGoal(cupMatches.get(k).getSetPieceTaker_home(), 0, i);
                                 }
-                                cupMatches.get(k).commitEvent();
+                                cupMatches.get(k).resetAfterGoal();
                             } else {
-                                cupMatches.get(k).skipEvent();
+                                cupMatches.get(k).DangerNotSucessed();
                             }
                         } else {
-                            int primaryResult = cupMatches.get(k).pickAction();
+                            int primaryResult = cupMatches.get(k).whoTriedGoal();
                             if (primaryResult < 1) {
-                                cupMatches.get(k).skipEvent();
-                            } else if (!cupMatches.get(k).isBlocked()) {
-                                cupMatches.get(k).resolveEvent(primaryResult, cupMatches.get(k).getMidfieldRating(), i);
-                                cupMatches.get(k).commitEvent();
+                                cupMatches.get(k).DangerNotSucessed();
+                            } else if (!cupMatches.get(k).isOffside()) {
+                                cupMatches.get(k).updateMatchWithGoal(primaryResult, cupMatches.get(k).getLastAssister_id(), i);
+                                cupMatches.get(k).resetAfterGoal();
                             } else {
-                                cupMatches.get(k).endTurn();
+                                cupMatches.get(k).resetAfterGoalOffside();
                             }
                         }
                     }
                     // The i != 90 check keeps the first extra-time pass from recording minute 90
                     // again.
-                    if (cupMatches.get(k).getPhase() == 1 && i != 0 && i != 90) {
-                        cupMatches.get(k).resetPhase();
-                        cupMatches.get(k).recordMinute(i);
+                    if (cupMatches.get(k).getNumPlaysInMinute() == 1 && i != 0 && i != 90) {
+                        cupMatches.get(k).updateFitness();
+                        cupMatches.get(k).isInjuryFunc(i);
                     }
                 }
             }
         }
 
-        // Penalty rounds, counted from 1, add straight onto the match's goal totals. Each side
+        // Penalty rounds, counted from 1, add onto the match's penalty counts. Each side
         // scores with a chance of 0.77 per kick.
         for(k=0;k<cupMatches.size();k++) {
-            if(cupMatches.get(k).getHomeIndex()==cupMatches.get(k).getAwayIndex()) {
+            if(cupMatches.get(k).getHome_goals()==cupMatches.get(k).getAway_goals()) {
                 boolean penaltyDone = false;
                 i = 1;
                 while(!penaltyDone) {
                     if(Math.random()<.77)
-                        cupMatches.get(k).setGoalsHome(cupMatches.get(k).getHomeGoals()+1);
+                        cupMatches.get(k).setPenaltiesHome(cupMatches.get(k).getPenaltiesHome()+1);
                     // Checked after the home kick: the shootout ends if home leads by more than 2
                     // in round 4, or by more than 1 in round 5. The flag is only read at the top
                     // of the loop, so the away kick in that round still runs.
-                    if (i == 4 && cupMatches.get(k).getHomeGoals() - cupMatches.get(k).getAwayGoals() > 2 || i == 5 && cupMatches.get(k).getHomeGoals() - cupMatches.get(k).getAwayGoals() > 1)
+                    if (i == 4 && cupMatches.get(k).getPenaltiesHome() - cupMatches.get(k).getPenaltiesAway() > 2 || i == 5 && cupMatches.get(k).getPenaltiesHome() - cupMatches.get(k).getPenaltiesAway() > 1)
                         penaltyDone = true;
                     if(Math.random()<.77)
-                        cupMatches.get(k).setGoalsAway(cupMatches.get(k).getAwayGoals()+1);
+                        cupMatches.get(k).setPenaltiesAway(cupMatches.get(k).getPenaltiesAway()+1);
                     // Checked after the away kick: the shootout ends with a lead of more than 2 in
                     // round 3, more than 1 in round 4, or any difference from round 5 on. For
                     // example, 5-4 after round 5 ends it, while 5-5 goes on to round 6.
-                    if (i == 3 && cupMatches.get(k).getHomeGoals() - cupMatches.get(k).getAwayGoals() > 2 || i == 3 && cupMatches.get(k).getAwayGoals() - cupMatches.get(k).getHomeGoals() > 2 || i == 4 && cupMatches.get(k).getHomeGoals() - cupMatches.get(k).getAwayGoals() > 1 || i == 4 && cupMatches.get(k).getAwayGoals() - cupMatches.get(k).getHomeGoals() > 1 || i >= 5 && cupMatches.get(k).getAwayGoals() - cupMatches.get(k).getHomeGoals() !=0)
+                    if (i == 3 && cupMatches.get(k).getPenaltiesHome() - cupMatches.get(k).getPenaltiesAway() > 2 || i == 3 && cupMatches.get(k).getPenaltiesAway() - cupMatches.get(k).getPenaltiesHome() > 2 || i == 4 && cupMatches.get(k).getPenaltiesHome() - cupMatches.get(k).getPenaltiesAway() > 1 || i == 4 && cupMatches.get(k).getPenaltiesAway() - cupMatches.get(k).getPenaltiesHome() > 1 || i >= 5 && cupMatches.get(k).getPenaltiesAway() - cupMatches.get(k).getPenaltiesHome() !=0)
                         penaltyDone = true;
                     i++;
                 }
@@ -3294,7 +3292,7 @@ import java.util.Comparator;
                         // This runs when moveX actually starts, after startDelay. The kit
                         // highlighted follows matchState at that moment, not at the time
                         // animateToSlot2 was called.
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3397,7 +3395,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3489,7 +3487,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3593,7 +3591,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3687,7 +3685,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3781,7 +3779,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3875,7 +3873,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -3969,7 +3967,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4063,7 +4061,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4157,7 +4155,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4251,7 +4249,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4345,7 +4343,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4443,7 +4441,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4535,7 +4533,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -4627,7 +4625,7 @@ import java.util.Comparator;
                 moveX.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        highlightTeamKit(matchState.isHomeInTurn());
+                        highlightTeamKit(matchState.isHomeHasTheBall());
 
                     }
 
@@ -6227,10 +6225,10 @@ import java.util.Comparator;
                                 // scoreboard does not show the goal before the banner does.
                                 commentaryView.setVisibility(View.INVISIBLE);
                                 // update score
-                                homeResultView.setText(String.valueOf(cupLogic.getHomeGoals()));
-                                awayResultView.setText(String.valueOf(cupLogic.getAwayGoals()));
+                                homeResultView.setText(String.valueOf(matchState.getHome_goals()));
+                                awayResultView.setText(String.valueOf(matchState.getAway_goals()));
                                 // Only the scoring side's result view gets the ballScale pulse.
-                                if (!cupLogic.isAwayGoal()) {
+                                if (!matchState.isHomeHasTheBall()) {
                                     homeResultView.startAnimation(ballScale);
                                 } else {
                                     awayResultView.startAnimation(ballScale);
@@ -6238,26 +6236,26 @@ import java.util.Comparator;
 
                                 updateStats();
 
-                                foulsLabel.setText(String.valueOf(cupLogic.getFoulsStat()));
-                                awayAttemptsTotalView.setText(String.valueOf(cupLogic.getAwayAttemptsTotal()));
+                                foulsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+                                awayAttemptsTotalView.setText(String.valueOf(matchState.getnAttackingPlays_away()));
 
-                                homeAttemptsDangerView.setText(String.valueOf(cupLogic.getHomeAttemptsDanger()));
-                                awayAttemptsDangerView.setText(String.valueOf(cupLogic.getAwayAttemptsDanger()));
+                                homeAttemptsDangerView.setText(String.valueOf(matchState.getnChances_home()));
+                                awayAttemptsDangerView.setText(String.valueOf(matchState.getnChances_away()));
 
-                                homeAttemptsOutsideView.setText(String.valueOf(cupLogic.getHomeAttemptsOutside()));
-                                awayAttemptsOutsideView.setText(String.valueOf(cupLogic.getAwayAttemptsOutside()));
+                                homeAttemptsOutsideView.setText(String.valueOf(matchState.getDangerHome_outside()));
+                                awayAttemptsOutsideView.setText(String.valueOf(matchState.getDangerAway_outside()));
 
-                                homeAttemptsAreaView.setText(String.valueOf(cupLogic.getHomeAttemptsArea()));
-                                awayAttemptsAreaView.setText(String.valueOf(cupLogic.getAwayAttemptsArea()));
+                                homeAttemptsAreaView.setText(String.valueOf(matchState.getDangerHome_box()));
+                                awayAttemptsAreaView.setText(String.valueOf(matchState.getDangerAway_box()));
 
-                                goalsLabel.setText(String.valueOf(cupLogic.getGoalsStat()));
-                                homeGoalsOutsideView.setText(String.valueOf(cupLogic.getHomeGoalsOutside()));
+                                goalsLabel.setText(String.valueOf(matchState.getGoalsHome_box()));
+                                homeGoalsOutsideView.setText(String.valueOf(matchState.getGoalsHome_outside()));
 
-                                assistLabel.setText(String.valueOf(cupLogic.getAssistsStat()));
-                                awayGoalsOutsideView.setText(String.valueOf(cupLogic.getAwayGoalsOutside()));
+                                assistLabel.setText(String.valueOf(matchState.getGoalsAway_box()));
+                                awayGoalsOutsideView.setText(String.valueOf(matchState.getGoalsAway_outside()));
 
                                 // append goal to commentary screen
-                                appendGoal(minute, cupLogic.isPenalty(), cupLogic.isFreeKick());
+                                appendGoal(minute, matchState.isPenalty(), matchState.isFreeckick());
 
                                 // Runs last so play resumes only after the score, stats and
                                 // commentary are written.
@@ -6298,11 +6296,11 @@ import java.util.Comparator;
             // The last index of the subs-in list is used to read the sub-in names list, and the
             // same for subs out. So each names list must be at least as long as its matching list.
             // If no substitution has been recorded, get(-1) throws IndexOutOfBoundsException.
-            subText += minute + "' - " + swapIcon + " " + cupLogic.getHomeSubInNames().get(cupLogic.getHomeSubsIn().size() - 1) + " is in. "
-                    + cupLogic.getHomeSubOutNames().get(cupLogic.getHomeSubsOut().size() - 1) + " is out" + "\n";
+            subText += minute + "' - " + swapIcon + " " + matchState.getNameSubsHomeIn().get(matchState.getIdSubsHomeIn().size() - 1) + " is in. "
+                    + matchState.getNameSubsHomeOut().get(matchState.getIdSubsHomeOut().size() - 1) + " is out" + "\n";
         }else{
-            subText += minute + "' - " + swapIcon + " " + cupLogic.getAwaySubInNames().get(cupLogic.getAwaySubsIn().size() - 1) + " is in. "
-                    + cupLogic.getAwaySubOutNames().get(cupLogic.getAwaySubsOut().size() - 1) + " is out" + "\n";
+            subText += minute + "' - " + swapIcon + " " + matchState.getNameSubsAwayIn().get(matchState.getIdSubsAwayIn().size() - 1) + " is in. "
+                    + matchState.getNameSubsAwayOut().get(matchState.getIdSubsAwayOut().size() - 1) + " is out" + "\n";
         }
 
         currentCommentary += subText;
@@ -6321,12 +6319,12 @@ import java.util.Comparator;
         // A penalty takes precedence over a free kick when both flags are set. Only a goal that is
         // neither shows an assist.
         if(penalty == true) {
-            goalText += minute + "' - " + cupIcon + " " + cupLogic.getScorerName() + " (Pen)" + "\n";
+            goalText += minute + "' - " + cupIcon + " " + matchState.getLastScorer() + " (Pen)" + "\n";
         }else{
             if(freeKick == true){
-                goalText += minute + "' - " + cupIcon + " " + cupLogic.getScorerName() + " (FK)" + "\n";
+                goalText += minute + "' - " + cupIcon + " " + matchState.getLastScorer() + " (FK)" + "\n";
             }else{
-                goalText += minute + "' - " + cupIcon + " " + cupLogic.getScorerName() + "  " + assistIcon + " " + cupLogic.getAssistName() + "\n";
+                goalText += minute + "' - " + cupIcon + " " + matchState.getLastScorer() + "  " + assistIcon + " " + matchState.getLastAssister() + "\n";
             }
         }
 
@@ -6346,12 +6344,12 @@ import java.util.Comparator;
         String missedIcon = getString(R.string.font_awesome_missoportunity);
         // As in appendGoal, the penalty flag is checked before the free-kick flag.
         if(penalty == true) {
-            noGoalText += minute + "' - " + missedIcon + " " + cupLogic.getMissedChancePlayer() + " (Pen)" + "\n";
+            noGoalText += minute + "' - " + missedIcon + " " + matchState.getChanceMissedPlayerName() + " (Pen)" + "\n";
         }else{
             if(freeKick == true){
-                noGoalText += minute + "' - " + missedIcon + " " + cupLogic.getMissedChancePlayer() + " (FK)" + "\n";
+                noGoalText += minute + "' - " + missedIcon + " " + matchState.getChanceMissedPlayerName() + " (FK)" + "\n";
             }else{
-                noGoalText += minute + "' - " + missedIcon + " " + cupLogic.getMissedChancePlayer() + "\n";
+                noGoalText += minute + "' - " + missedIcon + " " + matchState.getChanceMissedPlayerName() + "\n";
             }
         }
 
@@ -6371,11 +6369,11 @@ import java.util.Comparator;
             // Reads the last entry of both the injured-names and fitness-lost lists, so the two
             // lists must grow together. If either is empty, get(-1) throws
             // IndexOutOfBoundsException.
-            injuryText += minute + "' - " + medIcon + " " + cupLogic.getHomeInjuredNames().get(cupLogic.getHomeInjuredNames().size() - 1) + " lost " +
-                    cupLogic.getHomeFitnessLost().get(cupLogic.getHomeFitnessLost().size() - 1) + " of fitness\n";
+            injuryText += minute + "' - " + medIcon + " " + matchState.getNameInjuryPlayerHome().get(matchState.getNameInjuryPlayerHome().size() - 1) + " lost " +
+                    matchState.getFitnessInjuryLostHome().get(matchState.getFitnessInjuryLostHome().size() - 1) + " of fitness\n";
         }else{
-            injuryText += minute + "' - " + medIcon + " " + cupLogic.getAwayInjuredNames().get(cupLogic.getAwayInjuredNames().size() - 1) + " lost " +
-                    cupLogic.getAwayFitnessLost().get(cupLogic.getAwayFitnessLost().size() - 1) + " of fitness\n";
+            injuryText += minute + "' - " + medIcon + " " + matchState.getNameInjuryPlayerAway().get(matchState.getNameInjuryPlayerAway().size() - 1) + " lost " +
+                    matchState.getFitnessInjuryLostAway().get(matchState.getFitnessInjuryLostAway().size() - 1) + " of fitness\n";
         }
 
         currentCommentary += injuryText;
@@ -6421,12 +6419,12 @@ import java.util.Comparator;
 
         ArrayList<Player> awayList = new ArrayList<Player>();
 
-        for (Map.Entry<?, Player> entry : matchState.getHomePlayers().entrySet()) {
+        for (Map.Entry<?, Player> entry : matchState.getActualLineup_home().entrySet()) {
 
             homeList.add(entry.getValue());
         }
 
-        for (Map.Entry<?, Player> entry : matchState.getAwayPlayers().entrySet()) {
+        for (Map.Entry<?, Player> entry : matchState.getActualLineup_away().entrySet()) {
 
             awayList.add(entry.getValue());
         }
@@ -7491,7 +7489,7 @@ import java.util.Comparator;
                         // By the end of this pause both flashes are over, at 2250 ms of 3500, so
                         // the grey text colour set here is not overwritten.
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color.darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(progress2);
 
                     }
@@ -7501,7 +7499,7 @@ import java.util.Comparator;
                         // The score rises when this pause starts, not when it ends. So the
                         // scoreline written at its end, and the finish checks after the badge,
                         // already count this goal.
-                        matchState.setHomeGoals(matchState.getHomeGoals() + 1);
+                        matchState.setPenaltiesHome(matchState.getPenaltiesHome() + 1);
 
                     }
                 });
@@ -7648,11 +7646,11 @@ import java.util.Comparator;
                         // fourth and fifth kicks left and cannot draw level. For example, 4-1
                         // leaves away at most 3. After the fifth home kick one away kick remains,
                         // so a lead of two is enough, e.g. 4-2.
-                        if (penaltyRound == 4 && matchState.getHomeGoals() - matchState.getAwayGoals() > 2) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 5 && matchState.getHomeGoals() - matchState.getAwayGoals() > 1) {
+                        if (penaltyRound == 5 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 1) {
                             finished = true;
                         }
 
@@ -7753,7 +7751,7 @@ import java.util.Comparator;
                     @Override
                     public void onAnimationEnd(Animation arg0) {
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color.darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(progress2);
 
                     }
@@ -7762,7 +7760,7 @@ import java.util.Comparator;
                     public void onAnimationStart(Animation arg0) {
                         // As with the home goal, the count rises at the start of the pause so that
                         // both the scoreline and the finish checks include it.
-                        matchState.setAwayGoals(matchState.getAwayGoals() + 1);
+                        matchState.setPenaltiesAway(matchState.getPenaltiesAway() + 1);
 
                     }
                 });
@@ -7902,23 +7900,23 @@ import java.util.Comparator;
                         // left, e.g. 3-0. A lead above one after round four cannot be closed with
                         // one kick each left, e.g. 3-1. From round five on any difference decides,
                         // and that same test ends every sudden-death round.
-                        if (penaltyRound == 3 && matchState.getHomeGoals() - matchState.getAwayGoals() > 2) {
+                        if (penaltyRound == 3 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 3 && matchState.getAwayGoals() - matchState.getHomeGoals() > 2) {
+                        if (penaltyRound == 3 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 4 && matchState.getHomeGoals() - matchState.getAwayGoals() > 1) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 1) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 4 && matchState.getAwayGoals() - matchState.getHomeGoals() > 1) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 1) {
                             finished = true;
                         }
 
-                        if (penaltyRound >= 5 && matchState.getAwayGoals() - matchState.getHomeGoals() != 0) {
+                        if (penaltyRound >= 5 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() != 0) {
                             finished = true;
                         }
 
@@ -8030,7 +8028,7 @@ import java.util.Comparator;
                         commentaryView.setBackgroundColor(Color.parseColor("#9BBAB5"));
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color
                                 .darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(hide2);
 
                     }
@@ -8168,15 +8166,15 @@ import java.util.Comparator;
                         // away 3 with one home kick left against away's one. From round five on,
                         // any away lead ends it, because the away side has already kicked that
                         // round or, in sudden death, has scored and the home side missed.
-                        if (penaltyRound == 3 && matchState.getAwayGoals() - matchState.getHomeGoals() > 2) {
+                        if (penaltyRound == 3 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 4 && matchState.getAwayGoals() - matchState.getHomeGoals() > 1) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 1) {
                             finished = true;
                         }
 
-                        if (penaltyRound >= 5 && matchState.getAwayGoals() - matchState.getHomeGoals() > 0) {
+                        if (penaltyRound >= 5 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 0) {
                             finished = true;
                         }
 
@@ -8270,7 +8268,7 @@ import java.util.Comparator;
                         commentaryView.setBackgroundColor(Color.parseColor("#9BBAB5"));
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color
                                 .darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(hide2);
 
                     }
@@ -8405,23 +8403,23 @@ import java.util.Comparator;
 
                         // These are the same finish rules as after an away goal. A miss leaves the
                         // score unchanged, so they test the lead as it already stood.
-                        if (penaltyRound == 3 && matchState.getHomeGoals() - matchState.getAwayGoals() > 2) {
+                        if (penaltyRound == 3 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 3 && matchState.getAwayGoals() - matchState.getHomeGoals() > 2) {
+                        if (penaltyRound == 3 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 2) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 4 && matchState.getHomeGoals() - matchState.getAwayGoals() > 1) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesHome() - matchState.getPenaltiesAway() > 1) {
                             finished = true;
                         }
 
-                        if (penaltyRound == 4 && matchState.getAwayGoals() - matchState.getHomeGoals() > 1) {
+                        if (penaltyRound == 4 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() > 1) {
                             finished = true;
                         }
 
-                        if (penaltyRound >= 5 && matchState.getAwayGoals() - matchState.getHomeGoals() != 0) {
+                        if (penaltyRound >= 5 && matchState.getPenaltiesAway() - matchState.getPenaltiesHome() != 0) {
                             finished = true;
                         }
 
@@ -8477,7 +8475,7 @@ import java.util.Comparator;
 
                 // Here home selects the home team's name and colours for the closing line. The
                 // final score shown afterwards is read from matchState, not from this flag.
-                String team = matchState.getHomeName();
+                String team = matchState.getName_home();
 
                 // Half of the endings put foul1 after the team name. The other half wrap the name
                 // between foul2 and foul3.
@@ -8527,7 +8525,7 @@ import java.util.Comparator;
                         commentaryView.setBackgroundColor(Color.parseColor("#9BBAB5"));
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color
                                 .darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(hide2);
                     }
 
@@ -8579,7 +8577,7 @@ import java.util.Comparator;
                 final Animation hide2 = new AlphaAnimation(0.99F, 1.0F);
                 hide2.setDuration(2000);
 
-                String team = matchState.getAwayName();
+                String team = matchState.getName_away();
                 if (random < 0.5) {
 
                     String text = team + foul1;
@@ -8625,7 +8623,7 @@ import java.util.Comparator;
                         commentaryView.setBackgroundColor(Color.parseColor("#9BBAB5"));
                         commentaryView.setTextColor(ContextCompat.getColor(MatchCup.this, R.color
                                 .darkgray_comments));
-                        commentaryView.setText(matchState.getHomeGoals() + " - " + matchState.getAwayGoals());
+                        commentaryView.setText(matchState.getPenaltiesHome() + " - " + matchState.getPenaltiesAway());
                         commentaryView.startAnimation(hide2);
                     }
 
@@ -8674,18 +8672,18 @@ import java.util.Comparator;
 
             // The loop bound is read again on every pass. If resolving or ending an attack changes
             // the count, the number of passes changes with it.
-            for (int i = 0; i < matchState.getHomeAttacks(); i++) {
+            for (int i = 0; i < matchState.getnSubs_home(); i++) {
 
-                if (matchState.hasHomeAttack() && matchState.getHomeAttacks() > 0) {
+                if (matchState.isHomeCPU() && matchState.getnSubs_home() > 0) {
 
                     // The rating gap is taken from the attacker's side, so a positive value means
                     // the attacking team is rated higher. For example, home 72 and away 65 pass 7
                     // here and -7 for away attacks.
-                    matchState.resolveAttack(true, matchState.getHomeRating() - matchState.getAwayRating(), minute, this);
+                    matchState.isCPUchangingSubs(true, matchState.getHome_goals() - matchState.getAway_goals(), minute, this);
 
                 }
 
-                if (matchState.hasFollowUp()) {
+                if (matchState.isCPUChanging()) {
 
                     // A follow-up is recorded one minute after the attack that caused it, for the
                     // attacking side.
@@ -8694,27 +8692,27 @@ import java.util.Comparator;
                 }
 
                 // endAttack runs on every pass, whether or not an attack was resolved on it.
-                matchState.endAttack(false);
+                matchState.setCPUChanging(false);
 
             }
 
-            for (int i = 0; i < matchState.getAwayAttacks(); i++) {
+            for (int i = 0; i < matchState.getnSubs_away(); i++) {
 
-                if (matchState.hasAwayAttack() && matchState.getAwayAttacks() > 0) {
+                if (matchState.isAwayCPU() && matchState.getnSubs_away() > 0) {
 
                     // The away gap is the negative of the home gap, so both sides use the same
                     // scale.
-                    matchState.resolveAttack(false, matchState.getAwayRating() - matchState.getHomeRating(), minute, this);
+                    matchState.isCPUchangingSubs(false, matchState.getAway_goals() - matchState.getHome_goals(), minute, this);
 
                 }
 
-                if (matchState.hasFollowUp()) {
+                if (matchState.isCPUChanging()) {
 
                     appendSubstitution(minute + 1, false);
 
                 }
 
-                matchState.endAttack(false);
+                matchState.setCPUChanging(false);
 
             }
         }

@@ -119,7 +119,7 @@ public class MatchDiv extends AppCompatActivity
 	private boolean isMuted;
 	private boolean isSoundOn;
 
-	MatchState matchState = new MatchState();
+	Match matchState = new Match();
 
 	boolean autoPlay = false;
 	/**
@@ -150,7 +150,7 @@ public class MatchDiv extends AppCompatActivity
 	float cellHeight = 0;
 	protected RoundCornerProgressBar progressBar;
 	private ArrayList<SeasonStanding> clubs = new ArrayList<>();
-	private ArrayList<MatchState> matchStates = new ArrayList<>();
+	private ArrayList<Match> matchStates = new ArrayList<>();
 
 
     /**
@@ -218,7 +218,6 @@ public class MatchDiv extends AppCompatActivity
     private int matchday = 0;
     private int divisionIndex = 0;
 
-    MatchState state = new MatchState();
 
     boolean isPlaying = false;
     boolean isAnimating = true;
@@ -275,17 +274,17 @@ public class MatchDiv extends AppCompatActivity
 		// offside needs it under 0.085. The two zone sets do not overlap, so each check applies on
 		// its own zones only, about 1.5% and 8.5% per call.
 		double miss = Math.random();
-		int zone = matchState.getZone();
+		int zone = matchState.getPos_WhereIsTheBall();
 		// a small chance of a penalty or an offside, only in certain pitch zones
 		if (miss < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
-			matchState.setPenaltyAwarded(true);
+			matchState.setPenalty(true);
 			turnStarted = true;
 		} else if (miss < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 7 || zone == 8 || zone == 9)) {
-			matchState.setOffside(true);
+			matchState.setFreeckick(true);
 			turnStarted = true;
 		} else {
-			result = matchState.getPendingShots();
-			if (matchState.hasPendingShot() || result > 0) {
+			result = matchState.whoTriedGoal();
+			if (matchState.isChanceMissed() || result > 0) {
 				turnStarted = true;
 			}
 		}
@@ -368,20 +367,20 @@ public class MatchDiv extends AppCompatActivity
 							// The branches are checked in this order: a pending penalty wins over
 							// a shot, and the pending-shot count is used only when neither
 							// applies.
-							if (matchState.isPenaltyPending()) {
+							if (matchState.isPenalty()) {
 								showPenaltyMessage();
-							} else if (matchState.hasShot()) {
-								if (matchState.isOnTarget()) {
+							} else if (matchState.isFreeckick()) {
+								if (matchState.isGoalFreekick()) {
 									// The flash colours come from the branch taken here, so they
 									// belong to the side on turn before advanceTurn runs.
-									if (matchState.isHomeTurn()) {
-										matchState.recordEvent(matchState.getHomeShooterId(), 0, minute);
-										matchState.advanceTurn();
+									if (matchState.isHomeHasTheBall()) {
+										matchState.updateMatchWithGoal(matchState.getSetPieceTaker_home(), 0, minute);
+										matchState.resetAfterGoal();
 										playBallKickSound();
 										playGoalFlash(homePrimaryColor, homeSecondaryColor);
 									} else {
-										matchState.recordEvent(matchState.getAwayShooterId(), 0, minute);
-										matchState.advanceTurn();
+										matchState.updateMatchWithGoal(matchState.getSetPieceTaker_away(), 0, minute);
+										matchState.resetAfterGoal();
 										playBallKickSound();
 										playGoalFlash(awayPrimaryColor, awaySecondaryColor);
 									}
@@ -392,26 +391,26 @@ public class MatchDiv extends AppCompatActivity
 							} else if (finalResult < 1) {
 								playBallKickSound();
 								playZoomAnimation();
-								appendMissedChanceEvent(minute, matchState.isPenaltyPending(), matchState.hasShot());
+								appendMissedChanceEvent(minute, matchState.isPenalty(), matchState.isFreeckick());
 							} else {
 								// A free kick records no event and gets the short flash instead of
 								// the goal flash.
-								if (!matchState.isFreeKick()) {
+								if (!matchState.isOffside()) {
 									// finalResult goes into the first argument, where the other
 									// recordEvent calls pass a shooter id.
-									matchState.recordEvent(finalResult, matchState.getAttackingSide(), minute);
-									if (matchState.isHomeTurn()) {
-										matchState.advanceTurn();
+									matchState.updateMatchWithGoal(finalResult, matchState.getLastAssister_id(), minute);
+									if (matchState.isHomeHasTheBall()) {
+										matchState.resetAfterGoal();
 										playBallKickSound();
 										playGoalFlash(homePrimaryColor, homeSecondaryColor);
 									} else {
-										matchState.advanceTurn();
+										matchState.resetAfterGoal();
 										playBallKickSound();
 										playGoalFlash(awayPrimaryColor, awaySecondaryColor);
 									}
 								} else {
 									playBallKickSound();
-									if (matchState.isHomeTurn()) {
+									if (matchState.isHomeHasTheBall()) {
 										playShortFlash(homePrimaryColor, homeSecondaryColor);
 									} else {
 										playShortFlash(awayPrimaryColor, awaySecondaryColor);
@@ -652,15 +651,15 @@ public class MatchDiv extends AppCompatActivity
 						commentsView.setText("");
 						commentsView.setAnimation(null);
 						commentsView.setVisibility(View.GONE);
-						matchState.setInProgress(false);
-						matchState.setPhase(13);
-						matchState.setAction(13);
-						matchState.setStatus(13);
-						applyHighlight(false);
+						matchState.setHomeHasTheBall(false);
+						matchState.setPos_WhereIsTheBall(13);
+						matchState.setFromWhereToPass(13);
+						matchState.setToWhereToPass(13);
+						setHighlightColors(false);
 						autoPlay = false;
 						animationIdle = true;
 						startButton.setText(R.string.font_awesome_start);
-						matchState.setInProgress(false);
+						matchState.setHomeHasTheBall(false);
 						set.start();
 
 					}
@@ -741,21 +740,21 @@ public class MatchDiv extends AppCompatActivity
 						commentsView.setVisibility(View.GONE);
 						commentsView.setAnimation(null);
 
-						if (matchState.isPenaltyScored()) {
-							if (matchState.isHomeTurn()) {
-								matchState.recordEvent(matchState.getHomeShooterId(), 0, minute);
-								matchState.advanceTurn();
+						if (matchState.isGoalPenalty()) {
+							if (matchState.isHomeHasTheBall()) {
+								matchState.updateMatchWithGoal(matchState.getSetPieceTaker_home(), 0, minute);
+								matchState.resetAfterGoal();
 								playBallKickSound();
 								playGoalFlash(homePrimaryColor, homeSecondaryColor);
 							} else {
-								matchState.recordEvent(matchState.getAwayShooterId(), 0, minute);
-								matchState.advanceTurn();
+								matchState.updateMatchWithGoal(matchState.getSetPieceTaker_away(), 0, minute);
+								matchState.resetAfterGoal();
 								playBallKickSound();
 								playGoalFlash(awayPrimaryColor, awaySecondaryColor);
 							}
 						} else {
 							playBallKickSound();
-							matchState.finishPenalty();
+							matchState.DangerNotSucessed();
 							showMissedShotMessage();
 						}
 					}
@@ -839,15 +838,15 @@ public class MatchDiv extends AppCompatActivity
 						// updateStats and processMinute. Only autoplay goes on to advanceMinute,
 						// while manual play marks the animation idle instead.
 						if (autoPlay) {
-							homeGoalsLabel.setText(String.valueOf(matchState.getHomeGoals()));
-							homeAssistsLabel.setText(String.valueOf(matchState.getHomeAssists()));
-							dangerAttemptsHome.setText(String.valueOf(matchState.getDangerAttemptsHome()));
-							dangerAttemptsAway.setText(String.valueOf(matchState.getDangerAttemptsAway()));
-							homeFoulCountLabel.setText(String.valueOf(matchState.getHomeFouls()));
-							awayPassesText.setText(String.valueOf(matchState.getAwayPasses()));
-							areaAttemptsHome.setText(String.valueOf(matchState.getAreaAttemptsHome()));
-							areaAttemptsAway.setText(String.valueOf(matchState.getAreaAttemptsAway()));
-							matchState.setWeek(matchState.getWeek() + 1);
+							homeGoalsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+							homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+							dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
+							dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
+							homeFoulCountLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
+							awayPassesText.setText(String.valueOf(matchState.getDangerAway_outside()));
+							areaAttemptsHome.setText(String.valueOf(matchState.getDangerHome_box()));
+							areaAttemptsAway.setText(String.valueOf(matchState.getDangerAway_box()));
+							matchState.setNumPlaysInMatch(matchState.getNumPlaysInMatch() + 1);
 							// This uses the same (minute, penalty, shot) argument order as the
 							// call in resolveTurn.
 							appendMissedChanceEvent(minute, true, false);
@@ -855,15 +854,15 @@ public class MatchDiv extends AppCompatActivity
 							processMinute(minute);
 							advanceMinute();
 						} else {
-							homeGoalsLabel.setText(String.valueOf(matchState.getHomeGoals()));
-							homeAssistsLabel.setText(String.valueOf(matchState.getHomeAssists()));
-							dangerAttemptsHome.setText(String.valueOf(matchState.getDangerAttemptsHome()));
-							dangerAttemptsAway.setText(String.valueOf(matchState.getDangerAttemptsAway()));
-							homeFoulCountLabel.setText(String.valueOf(matchState.getHomeFouls()));
-							awayPassesText.setText(String.valueOf(matchState.getAwayPasses()));
-							areaAttemptsHome.setText(String.valueOf(matchState.getAreaAttemptsHome()));
-							areaAttemptsAway.setText(String.valueOf(matchState.getAreaAttemptsAway()));
-							matchState.setWeek(matchState.getWeek() + 1);
+							homeGoalsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+							homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+							dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
+							dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
+							homeFoulCountLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
+							awayPassesText.setText(String.valueOf(matchState.getDangerAway_outside()));
+							areaAttemptsHome.setText(String.valueOf(matchState.getDangerHome_box()));
+							areaAttemptsAway.setText(String.valueOf(matchState.getDangerAway_box()));
+							matchState.setNumPlaysInMatch(matchState.getNumPlaysInMatch() + 1);
 							appendMissedChanceEvent(minute, true, false);
 							updateStats();
 							processMinute(minute);
@@ -937,7 +936,7 @@ public class MatchDiv extends AppCompatActivity
         // This round's results are stored under week before any player, stadium or team totals
         // change.
         ResultDatabase resultDb = new ResultDatabase(this);
-        resultDb.saveResults(week, matchStates);
+        resultDb.updateResultScores(week, matchStates);
         resultDb.close();
 
         // Contract and standing lists are only read in this method, so each database is closed
@@ -979,7 +978,7 @@ public class MatchDiv extends AppCompatActivity
         // matched by id. Their end-of-match fitness is copied over and 1.5 experience added,
         // before the general recovery below.
         for (int i = 0; i < matchStates.size(); i++) {
-            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getHomeLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getActualLineup_home().entrySet()) {
 
                 for (int j = 0; j < amount.size(); j++) {
                     if (amount.get(j).getId() == entry.getValue().getId()) {
@@ -990,7 +989,7 @@ public class MatchDiv extends AppCompatActivity
 
             }
 
-            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getAwayLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(i).getActualLineup_away().entrySet()) {
                 for (int j = 0; j < amount.size(); j++) {
 
                     if (amount.get(j).getId() == entry.getValue().getId()) {
@@ -1062,14 +1061,14 @@ public class MatchDiv extends AppCompatActivity
 
         /* ADD PLAYER APPERANCES */
         for (int l = 0; l < matchStates.size(); l++) {
-            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getHomeLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getActualLineup_home().entrySet()) {
 
                 // The goal margin is passed, and true marks the home side. For example, 3-1 gives
                 // applyWin(2, true). A draw calls neither method.
-                if (matchStates.get(l).getHomeGoals() > matchStates.get(l).getAwayGoals()) {
-                    entry.getValue().applyWin((matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals()), true);
-                } else if (matchStates.get(l).getHomeGoals() < matchStates.get(l).getAwayGoals()) {
-                    entry.getValue().applyLoss(matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals(), true);
+                if (matchStates.get(l).getHome_goals() > matchStates.get(l).getAway_goals()) {
+                    entry.getValue().applyWin((matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals()), true);
+                } else if (matchStates.get(l).getHome_goals() < matchStates.get(l).getAway_goals()) {
+                    entry.getValue().applyLoss(matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals(), true);
                 }
 
                 // an incomplete stats map is reloaded for the current season
@@ -1104,11 +1103,11 @@ public class MatchDiv extends AppCompatActivity
         for (int l = 0; l < matchStates.size(); l++) {
 
             // Home bench players record only the result, with no margin. A draw records nothing.
-            for (int k = 0; k < matchStates.get(l).getHomeBench().size(); k++) {
-                if (matchStates.get(l).getHomeGoals() > matchStates.get(l).getAwayGoals()) {
-                    ((Player) matchStates.get(l).getHomeBench().get(k)).registerBenchWin();
-                } else if (matchStates.get(l).getHomeGoals() < matchStates.get(l).getAwayGoals()) {
-                    ((Player) matchStates.get(l).getHomeBench().get(k)).registerBenchLoss();
+            for (int k = 0; k < matchStates.get(l).getSubs_home().size(); k++) {
+                if (matchStates.get(l).getHome_goals() > matchStates.get(l).getAway_goals()) {
+                    ((Player) matchStates.get(l).getSubs_home().get(k)).registerBenchWin();
+                } else if (matchStates.get(l).getHome_goals() < matchStates.get(l).getAway_goals()) {
+                    ((Player) matchStates.get(l).getSubs_home().get(k)).registerBenchLoss();
                 }
             }
         }
@@ -1117,12 +1116,12 @@ public class MatchDiv extends AppCompatActivity
         for (int l = 0; l < matchStates.size(); l++) {
             // Mirror of the home lineup with false for the away side. For example, a 0-2 away win
             // gives applyWin(2, false).
-            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getAwayLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : matchStates.get(l).getActualLineup_away().entrySet()) {
 
-                if (matchStates.get(l).getAwayGoals() > matchStates.get(l).getHomeGoals()) {
-                    entry.getValue().applyWin((matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals()), false);
-                } else if (matchStates.get(l).getAwayGoals() < matchStates.get(l).getHomeGoals()) {
-                    entry.getValue().applyLoss(matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals(), false);
+                if (matchStates.get(l).getAway_goals() > matchStates.get(l).getHome_goals()) {
+                    entry.getValue().applyWin((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
+                } else if (matchStates.get(l).getAway_goals() < matchStates.get(l).getHome_goals()) {
+                    entry.getValue().applyLoss(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
                 }
 
                 // Unlike the home side, away appearances do not check the map size. Any positive
@@ -1150,46 +1149,46 @@ public class MatchDiv extends AppCompatActivity
         /* AWAY BENCH*/
         for (int l = 0; l < matchStates.size(); l++) {
             // Away bench players receive the margin-based updates with the away flag.
-            for (int k = 0; k < matchStates.get(l).getAwayBench().size(); k++) {
-                if (matchStates.get(l).getAwayGoals() > matchStates.get(l).getHomeGoals()) {
-                    ((Player) matchStates.get(l).getAwayBench().get(k)).applyWin((matchStates.get(l).getAwayGoals() - matchStates.get(l).getHomeGoals()), false);
-                } else if (matchStates.get(l).getAwayGoals() < matchStates.get(l).getHomeGoals()) {
-                    ((Player) matchStates.get(l).getAwayBench().get(k)).applyLoss(matchStates.get(l).getHomeGoals() - matchStates.get(l).getAwayGoals(), false);
+            for (int k = 0; k < matchStates.get(l).getSubs_away().size(); k++) {
+                if (matchStates.get(l).getAway_goals() > matchStates.get(l).getHome_goals()) {
+                    ((Player) matchStates.get(l).getSubs_away().get(k)).applyWin((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
+                } else if (matchStates.get(l).getAway_goals() < matchStates.get(l).getHome_goals()) {
+                    ((Player) matchStates.get(l).getSubs_away().get(k)).applyLoss(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
                 }
             }
         }
 
         // This must run after all four lineup and bench passes so that their win and loss effects
         // are included in what is saved.
-        games.updateMatchPlayers(matchStates);
+        games.saveLineupMorale(matchStates);
 
         /* PLAYER SEASON STATS */
         for (int l = 0; l < matchStates.size(); l++) {
 
             // Each id in the scorer list adds one goal, so every id must be a key in attrs.
-            for (int k = 0; k < matchStates.get(l).getHomeGoalScorers().size(); k++) {
-                attrs.get(matchStates.get(l).getHomeGoalScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getHomeGoalScorers().get(k)).getGoals() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDwhoScored_home().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).getGoals() + 1);
             }
 
-            for (int k = 0; k < matchStates.get(l).getAwayGoalScorers().size(); k++) {
-                attrs.get(matchStates.get(l).getAwayGoalScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getAwayGoalScorers().get(k)).getGoals() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDwhoScored_away().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).getGoals() + 1);
             }
 
-            for (int k = 0; k < matchStates.get(l).getHomeAssistProviders().size(); k++) {
-                attrs.get(matchStates.get(l).getHomeAssistProviders().get(k)).setAssists(attrs.get(matchStates.get(l).getHomeAssistProviders().get(k)).getAssists() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDassists_home().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).setAssists(attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).getAssists() + 1);
             }
 
-            for (int k = 0; k < matchStates.get(l).getAwayAssistProviders().size(); k++) {
-                attrs.get(matchStates.get(l).getAwayAssistProviders().get(k)).setAssists(attrs.get(matchStates.get(l).getAwayAssistProviders().get(k)).getAssists() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDassists_away().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).setAssists(attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).getAssists() + 1);
             }
 
             // Penalty scorers also add to goals; they have no separate counter here.
-            for (int k = 0; k < matchStates.get(l).getHomePenaltyScorers().size(); k++) {
-                attrs.get(matchStates.get(l).getHomePenaltyScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getHomePenaltyScorers().get(k)).getGoals() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDwhoConceded_home().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).getGoals() + 1);
             }
 
-            for (int k = 0; k < matchStates.get(l).getAwayPenaltyScorers().size(); k++) {
-                attrs.get(matchStates.get(l).getAwayPenaltyScorers().get(k)).setGoals(attrs.get(matchStates.get(l).getAwayPenaltyScorers().get(k)).getGoals() + 1);
+            for (int k = 0; k < matchStates.get(l).getPlayersIDwhoConceded_away().size(); k++) {
+                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).getGoals() + 1);
             }
 
         }
@@ -1208,7 +1207,7 @@ public class MatchDiv extends AppCompatActivity
 
             for (int j = 0; j < com.size(); j++) {
                 int oid, proid, homeAttendance, debt, ticketIncome, awayMatchIncome;
-                if (com.get(j).getTeamId() == matchStates.get(i).getHomeTeamId()) {
+                if (com.get(j).getTeamId() == matchStates.get(i).getId_home()) {
 
                     oid = com.get(j).getHomeGames();
                     proid = com.get(j).getTotalAttendance();
@@ -1236,17 +1235,17 @@ public class MatchDiv extends AppCompatActivity
                     // keeps only the last amount. Every home and away team must have an entry in
                     // com; otherwise the paidTaxes lookup at the budget update unboxes null and
                     // throws.
-                    paidTaxes.put(matchStates.get(i).getHomeTeamId(), ticketIncome);
+                    paidTaxes.put(matchStates.get(i).getId_home(), ticketIncome);
                     com.get(j).setBalance(debt);
                     com.get(j).setRoundIncome(ticketIncome);
                 }
 
                 // The away team's stadium earns its fixed away-match income, regardless of the
                 // result.
-                if (com.get(j).getTeamId() == matchStates.get(i).getAwayTeamId()) {
+                if (com.get(j).getTeamId() == matchStates.get(i).getId_away()) {
                     debt = com.get(j).getBalance();
                     awayMatchIncome = com.get(j).getAwayMatchIncome();
-                    paidTaxes.put(matchStates.get(i).getAwayTeamId(), awayMatchIncome);
+                    paidTaxes.put(matchStates.get(i).getId_away(), awayMatchIncome);
                     debt = debt + awayMatchIncome;
                     com.get(j).setBalance(debt);
                     com.get(j).setRoundIncome(awayMatchIncome);
@@ -1268,25 +1267,25 @@ public class MatchDiv extends AppCompatActivity
 
                 // Each manager is matched by team id. A manager whose team plays at home is never
                 // also checked as away for the same match.
-                if (managerInfos.get(j).getTeamId() == matchStates.get(i).getHomeTeamId()) {
+                if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_home()) {
 
-                    if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                    if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                         // A home win adds 1 reputation only while it is below 45. A home loss
                         // always subtracts 2 and has no floor.
                         if (managerInfos.get(j).getReputation() < 45) {
                             managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 1);
                         }
-                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                    } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
                         managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 2);
                     }
 
-                } else if (managerInfos.get(j).getTeamId() == matchStates.get(i).getAwayTeamId()) {
+                } else if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_away()) {
 
-                    if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                    if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                         // An away win adds 2 while reputation is below 45, so a manager at 44
                         // reaches 46. An away loss subtracts 1 and a draw leaves reputation
@@ -1294,7 +1293,7 @@ public class MatchDiv extends AppCompatActivity
                         if (managerInfos.get(j).getReputation() < 45) {
                             managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 2);
                         }
-                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                    } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
@@ -1317,7 +1316,7 @@ public class MatchDiv extends AppCompatActivity
 
             for (int j = 0; j < pro.size(); j++) {
 
-                if (matchStates.get(i).getHomeTeamId() == pro.get(j).getId()) {
+                if (matchStates.get(i).getId_home() == pro.get(j).getId()) {
 
                     // Round income fields are cleared before this match's income is added, so they
                     // describe only the current round. Round ticket income is then set directly
@@ -1352,11 +1351,11 @@ public class MatchDiv extends AppCompatActivity
                         pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 20 + pro.get(j).getTicketIncome());
                     }
 
-                    if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                    if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                         pro.get(j).setPoints(pro.get(j).getPoints() + 3);
                         pro.get(j).setWins(pro.get(j).getWins() + 1);
 
-                    } else if (matchStates.get(i).getHomeGoals() == matchStates.get(i).getAwayGoals()) {
+                    } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         pro.get(j).setPoints(pro.get(j).getPoints() + 1);
                         pro.get(j).setDraws(pro.get(j).getDraws() + 1);
                     } else {
@@ -1367,8 +1366,8 @@ public class MatchDiv extends AppCompatActivity
                     // total read before the player updates.
                     int obseravbleBonus = pro.get(j).computeBonus( sumofrating.get(pro.get(j).getId()),totalWage);
 
-                    pro.get(j).setGoalsFor(matchStates.get(i).getHomeGoals() + pro.get(j).getGoalsFor());
-                    pro.get(j).setGoalsAgainst(matchStates.get(i).getAwayGoals() + pro.get(j).getGoalsAgainst());
+                    pro.get(j).setGoalsFor(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsFor());
+                    pro.get(j).setGoalsAgainst(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsAgainst());
 
                     // Net budget change for the round: minus the club's wage bill, plus the bonus,
                     // minus the stadium income recorded in paidTaxes. For example, budget
@@ -1428,12 +1427,12 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
                             // Only a home win earns the win bonus; a draw earns none.
-                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                            if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getWinBonus() * 1000);
@@ -1484,11 +1483,11 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
 
 
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1509,11 +1508,11 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
 
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1528,11 +1527,11 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
 
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHomeGoals() * 1000);
-                            if (matchStates.get(i).getHomeGoals() > matchStates.get(i).getAwayGoals()) {
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1547,7 +1546,7 @@ public class MatchDiv extends AppCompatActivity
                 int w;
                 // The away team is checked separately for each entry, so a team listed as both
                 // home and away in one match would be credited by both branches.
-                if (matchStates.get(i).getAwayTeamId() == pro.get(j).getId()) {
+                if (matchStates.get(i).getId_away() == pro.get(j).getId()) {
 
                     // The away side earns no ticket income from this match, so round ticket income
                     // is cleared along with the other round figures.
@@ -1557,10 +1556,10 @@ public class MatchDiv extends AppCompatActivity
                     pro.get(j).setRoundBonusIncome(0);
 
 
-                    if (matchStates.get(i).getAwayGoals() > matchStates.get(i).getHomeGoals()) {
+                    if (matchStates.get(i).getAway_goals() > matchStates.get(i).getHome_goals()) {
                         pro.get(j).setPoints(pro.get(j).getPoints() + 3);
                         pro.get(j).setWins(pro.get(j).getWins() + 1);
-                    } else if (matchStates.get(i).getAwayGoals() == matchStates.get(i).getHomeGoals()) {
+                    } else if (matchStates.get(i).getAway_goals() == matchStates.get(i).getHome_goals()) {
                         pro.get(j).setPoints(pro.get(j).getPoints() + 1);
                         pro.get(j).setDraws(pro.get(j).getDraws() + 1);
                     } else {
@@ -1569,8 +1568,8 @@ public class MatchDiv extends AppCompatActivity
                     // Same bonus rule as for the home side, using the away team's own top-three
                     // sum.
                     int obseravbleBonus = pro.get(j).computeBonus(sumofrating.get(pro.get(j).getId()), totalWage);
-                    pro.get(j).setGoalsFor(matchStates.get(i).getAwayGoals() + pro.get(j).getGoalsFor());
-                    pro.get(j).setGoalsAgainst(matchStates.get(i).getHomeGoals() + pro.get(j).getGoalsAgainst());
+                    pro.get(j).setGoalsFor(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsFor());
+                    pro.get(j).setGoalsAgainst(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsAgainst());
                     // Same net change as for the home side. paidTaxes here holds the away-match
                     // income credited at the stadium step.
                     pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
@@ -1624,12 +1623,12 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
 
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
-                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                            if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(w).getWinBonus() * 1000);
@@ -1672,12 +1671,12 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
 
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
-                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                            if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1694,12 +1693,12 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
 
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
-                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                            if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1713,12 +1712,12 @@ public class MatchDiv extends AppCompatActivity
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
 
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAwayGoals() * 1000);
+                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
-                            if (matchStates.get(i).getHomeGoals() < matchStates.get(i).getAwayGoals()) {
+                            if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                                 pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
                                 pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
@@ -1828,18 +1827,18 @@ public class MatchDiv extends AppCompatActivity
      * to 0 when its team has no possessions.
      */
     final void updateStats() {
-        int g = state.getTotalPossessions() - state.getFirstTeamPossessions();
-        float aw = (float) state.getFirstTeamPossessions() / (float) state.getTotalPossessions();
-        float bw = g > 0 ? (float) state.getSecondTeamAttacks() / (float) g : 0f;
-        float cw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamAttacks() / (float) state.getFirstTeamPossessions() : 0f;
-        float dw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamPasses() / (float) state.getFirstTeamPossessions() : 0f;
-        float ew = g > 0 ? (float) state.getSecondTeamCrosses() / (float) g : 0f;
-        float fw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamCrosses() / (float) state.getFirstTeamPossessions() : 0f;
-        float gw = g > 0 ? (float) state.getSecondTeamDribbles() / (float) g : 0f;
-        float hw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamDribbles() / (float) state.getFirstTeamPossessions() : 0f;
-        float iw = g > 0 ? (float) state.getSecondTeamPasses() / (float) g : 0f;
-        float jw = state.getFirstTeamPossessions() > 0 ? (float) state.getFirstTeamLongBalls() / (float) state.getFirstTeamPossessions() : 0f;
-        float kw = g > 0 ? (float) state.getSecondTeamLongBalls() / (float) g : 0f;
+        int g = matchState.getNumPlaysInMatch() - matchState.getPossHome();
+        float aw = (float) matchState.getPossHome() / (float) matchState.getNumPlaysInMatch();
+        float bw = g > 0 ? (float) matchState.getPossAway_att() / (float) g : 0f;
+        float cw = matchState.getPossHome() > 0 ? (float) matchState.getPossHome_att() / (float) matchState.getPossHome() : 0f;
+        float dw = matchState.getPossHome() > 0 ? (float) matchState.getPossHome_mid() / (float) matchState.getPossHome() : 0f;
+        float ew = g > 0 ? (float) matchState.getPossAway_sides() / (float) g : 0f;
+        float fw = matchState.getPossHome() > 0 ? (float) matchState.getPossHome_sides() / (float) matchState.getPossHome() : 0f;
+        float gw = g > 0 ? (float) matchState.getPossAway_center() / (float) g : 0f;
+        float hw = matchState.getPossHome() > 0 ? (float) matchState.getPossHome_center() / (float) matchState.getPossHome() : 0f;
+        float iw = g > 0 ? (float) matchState.getPossAway_mid() / (float) g : 0f;
+        float jw = matchState.getPossHome() > 0 ? (float) matchState.getPossHome_def() / (float) matchState.getPossHome() : 0f;
+        float kw = g > 0 ? (float) matchState.getPossAway_def() / (float) g : 0f;
 
         NumberFormat decimalFormat1 = NumberFormat.getInstance();
         decimalFormat1.setMaximumFractionDigits(1);
@@ -1869,12 +1868,12 @@ public class MatchDiv extends AppCompatActivity
         // with 5 ones give (25 - 5) / 25 * 100 = 80.
         float lineWidth = (float) (shotHistory.size() - c) / (float) (shotHistory.size()) * 100;
         lineBar.setProgress(lineWidth);
-        shotsHomeField.setText(String.valueOf(state.getFirstTeamShots()));
-        awayCornerCount.setText(String.valueOf(state.getSecondTeamShots()));
-        foulsHomeField.setText(String.valueOf(state.getFirstTeamShotsOnTarget()));
-        foulsHomeYellow.setText(String.valueOf(state.getSecondTeamShotsOnTarget()));
-        foulCountLabel.setText(String.valueOf(state.getFirstTeamShotsOffTarget()));
-        shotsAwayField.setText(String.valueOf(state.getSecondTeamShotsOffTarget()));
+        shotsHomeField.setText(String.valueOf(matchState.getRecoveryHome_total()));
+        awayCornerCount.setText(String.valueOf(matchState.getRecoveryAway_total()));
+        foulsHomeField.setText(String.valueOf(matchState.getRecoveryHome_tackling()));
+        foulsHomeYellow.setText(String.valueOf(matchState.getRecoveryAway_tackling()));
+        foulCountLabel.setText(String.valueOf(matchState.getRecoveryHome_interception()));
+        shotsAwayField.setText(String.valueOf(matchState.getRecoveryAway_interception()));
     }
 
 
@@ -1888,14 +1887,14 @@ public class MatchDiv extends AppCompatActivity
         decimalFormat1.setMaximumFractionDigits(0);
         decimalFormat1.setMinimumFractionDigits(0);
         TeamDatabaseHelper db1 = new TeamDatabaseHelper(this);
-        String awayName = db1.getTeamName(state.getFirstTeamId());
-        int awayLogo = db1.getBadgeType(state.getFirstTeamId());
-        String awayPrimary = db1.getPrimaryColor(state.getFirstTeamId());
-        String awaySecondary = db1.getSecondaryColor(state.getFirstTeamId());
-        String homeName = db1.getTeamName(state.getSecondTeamId());
-        int homeLogo = db1.getBadgeType(state.getSecondTeamId());
-        String homePrimary = db1.getPrimaryColor(state.getSecondTeamId());
-        String homeSecondary = db1.getSecondaryColor(state.getSecondTeamId());
+        String awayName = db1.getTeamName(matchState.getId_home());
+        int awayLogo = db1.getBadgeType(matchState.getId_home());
+        String awayPrimary = db1.getPrimaryColor(matchState.getId_home());
+        String awaySecondary = db1.getSecondaryColor(matchState.getId_home());
+        String homeName = db1.getTeamName(matchState.getId_away());
+        int homeLogo = db1.getBadgeType(matchState.getId_away());
+        String homePrimary = db1.getPrimaryColor(matchState.getId_away());
+        String homeSecondary = db1.getSecondaryColor(matchState.getId_away());
         db1.close();
         String vsat, vsht;
         awayTeamPrimary = awayPrimary;
@@ -1984,7 +1983,7 @@ public class MatchDiv extends AppCompatActivity
 
         vsht = getResources().getString(R.string.Week3) + decimalFormat1.format(matchday);
         weekLabel.setText(vsht);
-        attendanceLabel.setText(decimalFormat1.format(state.getAttendance()));
+        attendanceLabel.setText(decimalFormat1.format(matchState.getAttendance()));
         setIntensityText();
         setLocationText();
         vsat = getResources().getString(R.string.strategy_cooment_0);
@@ -2038,7 +2037,7 @@ public class MatchDiv extends AppCompatActivity
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                setHighlightColors(state.isFirstTeamInPossession());
+                setHighlightColors(matchState.isHomeHasTheBall());
                 animatorSet2.start();
             }
 
@@ -2135,7 +2134,7 @@ public class MatchDiv extends AppCompatActivity
                                 .withEndAction(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setHighlightColors(state.isFirstTeamInPossession());
+                                        setHighlightColors(matchState.isHomeHasTheBall());
                                         if (isPlaying) {
                                             processMinute(matchTimeInMinutes);
                                             advanceMinute();
@@ -2171,7 +2170,7 @@ public class MatchDiv extends AppCompatActivity
      */
     private void setLocationText() {
         StadiumDatabaseHelper db = new StadiumDatabaseHelper(this);
-        String location = db.getStadiumName(state.getFirstTeamId()) + ", " + db.getCityName(state.getFirstTeamId());
+        String location = db.getStadiumName(matchState.getId_home()) + ", " + db.getCityName(matchState.getId_home());
         locationText.setText(location);
         db.close();
     }
@@ -2185,12 +2184,12 @@ public class MatchDiv extends AppCompatActivity
     final void advanceMinute() {
         // Kick-off setup runs only at minute 0 with tick 0. It sets tick to 1 and credits each
         // team with one pass.
-        if (matchTimeInMinutes == 0 && state.getTick() == 0) {
-            state.setTick(1);
-            state.setPreviousEventType(1);
-            state.setKickOff(1);
-            state.setFirstTeamPasses(state.getFirstTeamPasses() + 1);
-            state.setSecondTeamPasses(state.getSecondTeamPasses() + 1);
+        if (matchTimeInMinutes == 0 && matchState.getNumPlaysInMinute() == 0) {
+            matchState.setNumPlaysInMinute(1);
+            matchState.setNumPlaysInMatch(1);
+            matchState.setPossHome(1);
+            matchState.setPossHome_mid(matchState.getPossHome_mid() + 1);
+            matchState.setPossHome_center(matchState.getPossHome_center() + 1);
         }
         // 45 ends the first half and 90 ends the second.
         int endMinute = isHalfTime ? 45 : 90;
@@ -2201,21 +2200,21 @@ public class MatchDiv extends AppCompatActivity
             // (each truncated on its own), plus 0 or 1 at random. For example, 5 substitutions and
             // 4 goals give 91 + 1 + 1 + r, so 93 or 94. It is only computed while the clock shows
             // 89.
-            endMinute = (int) ((state.getFirstTeamSubstitutions() + state.getSecondTeamSubstitutions()) / 3.0) + (int) ((state.getFirstTeamGoals() + state.getSecondTeamGoals()) / 3.0) + 91 + (int) randomValue;
+            endMinute = (int) ((matchState.getIdSubsHomeIn().size() + matchState.getIdSubsAwayIn().size()) / 3.0) + (int) ((matchState.getHome_goals() + matchState.getAway_goals()) / 3.0) + 91 + (int) randomValue;
         }
         if (matchTimeInMinutes < endMinute) {
             // The minute only advances once the tick counter has reached 3, and the counter is
             // then reset to 0. The checks below that require tick 1 depend on this counter.
-            if (state.getTick() >= 3) {
+            if (matchState.getNumPlaysInMinute() >= 3) {
                 matchTimeInMinutes += 1;
-                state.setTick(0);
+                matchState.setNumPlaysInMinute(0);
             }
             String scoreboard = matchTimeInMinutes + "'";
             timeLabel.setText(scoreboard);
-            if (!state.isPossessionChangePending()) {
-                state.advancePossession();
+            if (!matchState.isShotMissedNow()) {
+                matchState.runPossession();
                 updateStats();
-                if (state.isFirstTeamInPossession()) {
+                if (matchState.isHomeHasTheBall()) {
                     // shotHistory is a rolling window of the last 25 possessions: 0 when the first
                     // team has the ball, 1 otherwise. Entries are appended until there are 25, and
                     // after that the oldest is removed first.
@@ -2233,24 +2232,24 @@ public class MatchDiv extends AppCompatActivity
                         shotHistory.add(1);
                     }
                 }
-                if (state.isShot()) {
-                    state.switchPossession();
+                if (matchState.isPossessionChanged()) {
+                    matchState.typeOfPass();
                 }
             }
             int eventResult = 0;
             // rollEvent is skipped for shots. eventResult stays 0, so a shot always takes the
             // event branch below.
-            if (!state.isShot()) {
-                eventResult = state.rollEvent(matchTimeInMinutes, state.getFirstTeamGoals(), state.getSecondTeamGoals());
+            if (!matchState.isPossessionChanged()) {
+                eventResult = matchState.movePositionOrShoot(matchTimeInMinutes, matchState.getHome_goals(), matchState.getAway_goals());
             }
-            if (state.isPossessionChangePending()) {
-                state.setPossessionChangePending(false);
-                state.switchPossession();
+            if (matchState.isShotMissedNow()) {
+                matchState.setShotMissedNow(false);
+                matchState.typeOfPass();
             }
             if (eventResult > -1) {
-                int type = state.drawEventType();
-                state.setEventType(type);
-                int lastType = state.getPreviousEventType();
+                int type = matchState.whereToPass();
+                matchState.setPos_WhereIsTheBall(type);
+                int lastType = matchState.getFromWhereToPass();
 
                 boolean getNextEvent = false;
                 // getNextEvent is set when this event has the same type as the previous one, or
@@ -2272,36 +2271,36 @@ public class MatchDiv extends AppCompatActivity
                 }
                 // Shots are credited using the possession flag as it stands after the switches
                 // above.
-                if (state.isShot()) {
-                    if (!state.isFirstTeamInPossession()) {
+                if (matchState.isPossessionChanged()) {
+                    if (!matchState.isHomeHasTheBall()) {
                         if (getNextEvent) {
-                            state.setSecondTeamShots(state.getSecondTeamShots() + 1);
-                            state.setSecondTeamShotsOnTarget(state.getSecondTeamShotsOnTarget() + 1);
+                            matchState.setRecoveryAway_total(matchState.getRecoveryAway_total() + 1);
+                            matchState.setRecoveryAway_tackling(matchState.getRecoveryAway_tackling() + 1);
                         } else {
-                            state.setSecondTeamShots(state.getSecondTeamShots() + 1);
-                            state.setSecondTeamShotsOffTarget(state.getSecondTeamShotsOffTarget() + 1);
+                            matchState.setRecoveryAway_total(matchState.getRecoveryAway_total() + 1);
+                            matchState.setRecoveryAway_interception(matchState.getRecoveryAway_interception() + 1);
                         }
                     } else {
                         if (getNextEvent) {
-                            state.setFirstTeamShots(state.getFirstTeamShots() + 1);
-                            state.setFirstTeamShotsOnTarget(state.getFirstTeamShotsOnTarget() + 1);
+                            matchState.setRecoveryHome_total(matchState.getRecoveryHome_total() + 1);
+                            matchState.setRecoveryHome_tackling(matchState.getRecoveryHome_tackling() + 1);
                         } else {
-                            state.setFirstTeamShots(state.getFirstTeamShots() + 1);
-                            state.setFirstTeamShotsOffTarget(state.getFirstTeamShotsOffTarget() + 1);
+                            matchState.setRecoveryHome_total(matchState.getRecoveryHome_total() + 1);
+                            matchState.setRecoveryHome_interception(matchState.getRecoveryHome_interception() + 1);
                         }
                     }
                 }
                 // There are four outcomes. No chain and no shot animates a move with highlight
                 // colours. A chained shot plays the goal zoom. An unchained shot uses
-                // animateMove2. A chained non-shot rotates the field 45 degrees and then continues
+                // animateToZone. A chained non-shot rotates the field 45 degrees and then continues
                 // the loop.
-                if (getNextEvent == false && !state.isShot()) {
-                    setHighlightColors(state.isFirstTeamInPossession());
-                    animateMove(type, state.isFirstTeamInPossession());
-                } else if (getNextEvent && state.isShot()) {
+                if (getNextEvent == false && !matchState.isPossessionChanged()) {
+                    setHighlightColors(matchState.isHomeHasTheBall());
+                    animateMove(type, matchState.isHomeHasTheBall());
+                } else if (getNextEvent && matchState.isPossessionChanged()) {
                     playGoalAnimation();
                 } else if (getNextEvent == false) {
-                    animateMove2(type, state.isFirstTeamInPossession());
+                    animateToZone(type, matchState.isHomeHasTheBall());
                 } else {
                     animatedField.animate()
                             .rotation(45f)
@@ -2322,7 +2321,7 @@ public class MatchDiv extends AppCompatActivity
 
                 // For a negative result, the kick sound and zoom play, or resolveTurn takes over
                 // when a decision is pending.
-                if (state.hasPendingDecision() == false) {
+                if (matchState.Danger() == false) {
                     playBallKickSound();
                     playZoomAnimation();
                 } else {
@@ -2333,24 +2332,24 @@ public class MatchDiv extends AppCompatActivity
             }
             // Fitness and injuries update only on tick 1 of minutes 1 to 89. An injury is logged
             // against the following minute.
-            if (state.getTick() == 1 && matchTimeInMinutes > 0 && matchTimeInMinutes < 90) {
-                state.updateFitness();
-                state.checkInjuries(matchTimeInMinutes);
-                if (state.hasFirstTeamInjury()) {
+            if (matchState.getNumPlaysInMinute() == 1 && matchTimeInMinutes > 0 && matchTimeInMinutes < 90) {
+                matchState.updateFitness();
+                matchState.isInjuryFunc(matchTimeInMinutes);
+                if (matchState.isInjury_home()) {
                     appendInjuryEvent(matchTimeInMinutes + 1, true);
                 }
-                if (state.hasSecondTeamInjury()) {
+                if (matchState.isInjury_away()) {
                     appendInjuryEvent(matchTimeInMinutes + 1, false);
                 }
             }
             // Commentary refreshes on tick 1 of every fifth minute, including minute 0. Momentum
             // updates every third minute, starting at minute 3.
-            if (matchTimeInMinutes % 5 == 0 && state.getTick() == 1) {
-                String s = matchTimeInMinutes + "' - " + state.getCommentary(this);
+            if (matchTimeInMinutes % 5 == 0 && matchState.getNumPlaysInMinute() == 1) {
+                String s = matchTimeInMinutes + "' - " + matchState.getCommentRivalTactic_middleGame(this);
                 clockField.setText(s);
             }
-            if (matchTimeInMinutes % 3 == 0 && state.getTick() == 1 && matchTimeInMinutes != 0) {
-                state.updateMomentum();
+            if (matchTimeInMinutes % 3 == 0 && matchState.getNumPlaysInMinute() == 1 && matchTimeInMinutes != 0) {
+                matchState.refreshFormationStrengh();
             }
         } else {
             // isHalfTime is true during the first half. Reaching 45 clears it and calls
@@ -2441,7 +2440,7 @@ public class MatchDiv extends AppCompatActivity
 
         // Read before the result is applied. It picks which lineup map from the change screen
         // replaces the user's starting players.
-        boolean isHomePlayerAction = (matchState.getCurrentTeamId() == userTeamId);
+        boolean isHomePlayerAction = (matchState.getId_home() == userTeamId);
 
         // Any result other than RESULT_OK leaves the match state untouched. Missing int extras
         // fall back to 0.
@@ -2449,18 +2448,18 @@ public class MatchDiv extends AppCompatActivity
             TroopsHome = (HashMap) data.getSerializableExtra("LineUpHomeID");
             TroopsAway = (HashMap) data.getSerializableExtra("LineUpAwayID");
 
-            matchState.setHomePassingStyle(data.getIntExtra("passingStyle_home", 0));
-            matchState.setAwayPassingStyle(data.getIntExtra("passingStyle_away", 0));
-            matchState.setHomePlayingStyle(data.getIntExtra("playingStyle_home", 0));
-            matchState.setAwayPlayingStyle(data.getIntExtra("playingStyle_away", 0));
-            matchState.setHomePressure(data.getIntExtra("pressure_home", 0));
-            matchState.setAwayPressure(data.getIntExtra("pressure_away", 0));
-            matchState.setHomeShooting(data.getIntExtra("shooting_home", 0));
-            matchState.setAwayShooting(data.getIntExtra("shooting_away", 0));
-            matchState.setHomeSetPieceTaker(data.getIntExtra("setPieceTaker_home", 0));
-            matchState.setAwaySetPieceTaker(data.getIntExtra("setPieceTaker_away", 0));
-            matchState.setHomeFormation(data.getIntExtra("formation_chosed_home", 0));
-            matchState.setAwayFormation(data.getIntExtra("formation_chosed_away", 0));
+            matchState.setId_passingStyle_home(data.getIntExtra("passingStyle_home", 0));
+            matchState.setId_passingStyle_away(data.getIntExtra("passingStyle_away", 0));
+            matchState.setId_playingStyle_home(data.getIntExtra("playingStyle_home", 0));
+            matchState.setId_playingStyle_away(data.getIntExtra("playingStyle_away", 0));
+            matchState.setId_pressure_home(data.getIntExtra("pressure_home", 0));
+            matchState.setId_pressure_away(data.getIntExtra("pressure_away", 0));
+            matchState.setId_shooting_home(data.getIntExtra("shooting_home", 0));
+            matchState.setId_shooting_away(data.getIntExtra("shooting_away", 0));
+            matchState.setSetPieceTaker_home(data.getIntExtra("setPieceTaker_home", 0));
+            matchState.setSetPieceTaker_away(data.getIntExtra("setPieceTaker_away", 0));
+            matchState.setFormation_now_home(data.getIntExtra("formation_chosed_home", 0));
+            matchState.setFormation_now_away(data.getIntExtra("formation_chosed_away", 0));
             changeHasBeenMade = data.getBooleanExtra("changeHasBeenMade", false);
 
             int exploreFlanksHome = data.getIntExtra("exploreFlanks_home", 0);
@@ -2485,7 +2484,7 @@ public class MatchDiv extends AppCompatActivity
                 if (subsInName.size() == subsOutName.size()) {
                     for (int i = 0; i < subsInName.size(); i++) {
 
-                        if (matchState.getCurrentTeamId() == userTeamId) {
+                        if (matchState.getId_home() == userTeamId) {
                             // Adds one line per substitution, e.g. at minute 63: "63' - <subs
                             // icon> A is in. B is out".
                             newLog = event + minute + "\' - " + subs + " " + subsInName.get(i) + " is in. " + subsOutName.get(i) + " is out\n";
@@ -2501,37 +2500,37 @@ public class MatchDiv extends AppCompatActivity
             // The change screen sends these flags as ints, so any nonzero value turns the option
             // on.
             if (exploreFlanksHome == 0) {
-                matchState.setHomeExploreFlanks(false);
+                matchState.setExploreflanks_home(false);
             } else {
-                matchState.setHomeExploreFlanks(true);
+                matchState.setExploreflanks_home(true);
             }
             if (exploreFlanksAway == 0) {
-                matchState.setAwayExploreFlanks(false);
+                matchState.setExploreflanks_away(false);
             } else {
-                matchState.setAwayExploreFlanks(true);
+                matchState.setExploreflanks_away(true);
             }
             if (offsideTrapHome == 0) {
-                matchState.setHomeOffsideTrap(false);
+                matchState.setOffsidetrap_home(false);
             } else {
-                matchState.setHomeOffsideTrap(true);
+                matchState.setOffsidetrap_home(true);
             }
             if (offsideTrapAway == 0) {
-                matchState.setAwayOffsideTrap(false);
+                matchState.setOffsidetrap_away(false);
             } else {
-                matchState.setAwayOffsideTrap(true);
+                matchState.setOffsidetrap_away(true);
             }
 
             // Rereads the team names and substitution counts stored before the change screen
             // opened. They must be set before loadSubstitutions runs.
             MatchSubsHelper mydbSubs = new MatchSubsHelper(this);
 
-            matchState.setHomeName (mydbSubs.getHomeName());
-            matchState.setAwayName (mydbSubs.getAwayName());
-            matchState.setHomeNumSubs(mydbSubs.getHomeNumSubs());
-            matchState.setAwayNumSubs(mydbSubs.getAwayNumSubs());
+            matchState.setName_home (mydbSubs.getHomeName());
+            matchState.setName_away (mydbSubs.getAwayName());
+            matchState.setnSubs_home(mydbSubs.getHomeNumSubs());
+            matchState.setnSubs_away(mydbSubs.getAwayNumSubs());
             mydbSubs.close();
 
-            matchState.loadSubstitutions();
+            matchState.setPositionsActive();
             PlayerDatabase db = new PlayerDatabase(this);
             HashMap<Integer, Player> newLineup;
 
@@ -2543,11 +2542,11 @@ public class MatchDiv extends AppCompatActivity
             }
             db.close();
 
-            matchState.setStartingPlayers(userTeamId, newLineup);
+            matchState.fillUserLineUpFromSubs(userTeamId, newLineup);
             // The scoreboard and timers are refreshed only after the new starting players are in
             // place.
-            matchState.refreshScoreboard();
-            matchState.resetMatchTimers();
+            matchState.refreshSubsMatch();
+            matchState.makeAllSomas();
         }
     }
 
@@ -2577,31 +2576,31 @@ public class MatchDiv extends AppCompatActivity
             ArrayList<Integer> IdSubs2 = new ArrayList<Integer>();
             // Maps each lineup slot key to that player's squad number, which is what the change
             // screen receives.
-            Iterator iterator = matchState.getHomeLineup().entrySet().iterator();
+            Iterator iterator = matchState.getActualLineup_home().entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry mapElement = (Map.Entry)iterator.next();
                 IdLineUpHome.put (mapElement.getKey(),((Player) mapElement.getValue()).getSquadNumber());
             }
-            iterator = matchState.getAwayLineup().entrySet().iterator();
+            iterator = matchState.getActualLineup_away().entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry mapElement = (Map.Entry)iterator.next();
                 IdLineUpAway.put (mapElement.getKey(),((Player) mapElement.getValue()).getSquadNumber());
             }
 
-            for (int i=0; i<matchState.getHomeSubs().size(); i++)
+            for (int i=0; i<matchState.getSubs_home().size(); i++)
             {
-                IdSubs1.add(((Player) matchState.getHomeSubs().get(i)).getSquadNumber());
+                IdSubs1.add(((Player) matchState.getSubs_home().get(i)).getSquadNumber());
             }
 
-            for (int i=0; i<matchState.getAwaySubs().size(); i++)
+            for (int i=0; i<matchState.getSubs_away().size(); i++)
             {
-                IdSubs2.add(((Player) matchState.getAwaySubs().get(i)).getSquadNumber());
+                IdSubs2.add(((Player) matchState.getSubs_away().get(i)).getSquadNumber());
             }
 
             // Both lineups are written to the database before the change screen opens.
             PlayerDatabase db = new PlayerDatabase(this);
-            db.savePlayers (matchState.getHomeLineup ());
-            db.savePlayers (matchState.getAwayLineup ());
+            db.savePlayers (matchState.getActualLineup_home ());
+            db.savePlayers (matchState.getActualLineup_away ());
             db.close();
 
             Intent intentChanges = new Intent(MatchDiv.this, Match_Changes.class);
@@ -2610,8 +2609,8 @@ public class MatchDiv extends AppCompatActivity
             // onActivityResult reads them back through MatchSubsHelper.
             dbSubs.clearSubs();
             dbSubs.saveSubs(
-                    matchState.getHomeTeamName (), matchState.getAwayTeamName (),
-                    matchState.getHomeSubsCount (), matchState.getAwaySubsCount ());
+                    matchState.getName_home (), matchState.getName_away (),
+                    matchState.getnSubs_home (), matchState.getnSubs_away ());
             dbSubs.close();
 
             intentChanges.putExtra("indexLineUpChosenHome", IdLineUpHome);
@@ -2619,49 +2618,49 @@ public class MatchDiv extends AppCompatActivity
             intentChanges.putIntegerArrayListExtra("indexSubsChosenHome", IdSubs1);
             intentChanges.putIntegerArrayListExtra("indexSubsChosenAway", IdSubs2);
 
-            boolean isHomePlayerAction = (matchState.getCurrentTeamId() == userTeamId);
+            boolean isHomePlayerAction = (matchState.getId_home() == userTeamId);
             intentChanges.putExtra("minutes", minute);
-            intentChanges.putExtra("goalsH", matchState.getHomeGoals());
-            intentChanges.putExtra("goalsA", matchState.getAwayGoals());
+            intentChanges.putExtra("goalsH", matchState.getHome_goals());
+            intentChanges.putExtra("goalsA", matchState.getAway_goals());
             intentChanges.putExtra("idPlayer", userTeamId);
             intentChanges.putExtra("isHome", isHomePlayerAction);
-            intentChanges.putExtra("formation_now_home", matchState.getHomeFormation());
-            intentChanges.putExtra("formation_now_away", matchState.getAwayFormation());
-            intentChanges.putExtra("passingStyle_home", matchState.getHomePassingStyle());
-            intentChanges.putExtra("passingStyle_away", matchState.getAwayPassingStyle());
-            intentChanges.putExtra("playingStyle_home", matchState.getHomePlayingStyle());
-            intentChanges.putExtra("playingStyle_away", matchState.getAwayPlayingStyle());
-            intentChanges.putExtra("pressure_home", matchState.getHomePressure());
-            intentChanges.putExtra("pressure_away", matchState.getAwayPressure());
-            intentChanges.putExtra("shooting_home", matchState.getHomeShooting());
-            intentChanges.putExtra("shooting_away", matchState.getAwayShooting());
+            intentChanges.putExtra("formation_now_home", matchState.getFormation_now_home());
+            intentChanges.putExtra("formation_now_away", matchState.getFormation_now_away());
+            intentChanges.putExtra("passingStyle_home", matchState.getId_passingStyle_home());
+            intentChanges.putExtra("passingStyle_away", matchState.getId_passingStyle_away());
+            intentChanges.putExtra("playingStyle_home", matchState.getId_playingStyle_home());
+            intentChanges.putExtra("playingStyle_away", matchState.getId_playingStyle_away());
+            intentChanges.putExtra("pressure_home", matchState.getId_pressure_home());
+            intentChanges.putExtra("pressure_away", matchState.getId_pressure_away());
+            intentChanges.putExtra("shooting_home", matchState.getId_shooting_home());
+            intentChanges.putExtra("shooting_away", matchState.getId_shooting_away());
             // Booleans are sent as 0 or 1, matching how onActivityResult reads them back.
-            if(matchState.isHomeExploreFlanks() ==false){
+            if(matchState.getExploreflanks_home() ==false){
                 intentChanges.putExtra("exploreFlanks_home", 0);
             }else{
                 intentChanges.putExtra("exploreFlanks_home", 1);
             }
 
-            if(matchState.isAwayExploreFlanks() ==false){
+            if(matchState.getExploreflanks_away() ==false){
                 intentChanges.putExtra("exploreFlanks_away", 0);
             }else{
                 intentChanges.putExtra("exploreFlanks_away", 1);
             }
 
-            if(matchState.isHomeOffsideTrap() ==false){
+            if(matchState.getOffsidetrap_home() ==false){
                 intentChanges.putExtra("offsideTrap_home", 0);
             }else{
                 intentChanges.putExtra("offsideTrap_home", 1);
             }
 
-            if(matchState.isAwayOffsideTrap() ==false){
+            if(matchState.getOffsidetrap_away() ==false){
                 intentChanges.putExtra("offsideTrap_away", 0);
             }else{
                 intentChanges.putExtra("offsideTrap_away", 1);
             }
 
-            intentChanges.putExtra("setPieceTaker_home", matchState.getHomeSetPieceTaker());
-            intentChanges.putExtra("setPieceTaker_away", matchState.getAwaySetPieceTaker());
+            intentChanges.putExtra("setPieceTaker_home", matchState.getSetPieceTaker_home());
+            intentChanges.putExtra("setPieceTaker_away", matchState.getSetPieceTaker_away());
 
             // The result comes back in onActivityResult with LINE_UP_REQUEST as the request code.
             startActivityForResult(intentChanges, LINE_UP_REQUEST);
@@ -2840,7 +2839,7 @@ public class MatchDiv extends AppCompatActivity
 
         // Extract Object
         String key = (String) getIntent().getStringExtra("EXTRA_MY_OBJECT_KEY");
-        matchState = (MatchState) ObjectCache.getInstance().take(key);
+        matchState = (Match) ObjectCache.getInstance().take(key);
 
         // Pass parameters
         Intent mIntent = getIntent();
@@ -2848,7 +2847,7 @@ public class MatchDiv extends AppCompatActivity
         awayScore = mIntent.getIntExtra("div_user", 0);
         currentMinute = mIntent.getIntExtra("id_user", 0);
         week = mIntent.getIntExtra("week", 0);
-        // Create MatchState
+        // Create Match
         if(matchState==null) {
             ResultDatabase resultHelper = new ResultDatabase(this);
 
@@ -2859,17 +2858,17 @@ public class MatchDiv extends AppCompatActivity
             boolean isHome = (divide.getPlayed() == currentMinute);
 
             if (isHome) {
-                matchState = new MatchState(1, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+                matchState = new Match(1, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
             } else {
-                matchState = new MatchState(2, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+                matchState = new Match(2, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
             }
         }
 
         // Update Teams
-        homeLabel.setText(matchState.getHomeName());
-        awayNameView.setText(matchState.getAwayName());
-        homeScoreLabel.setText(String.valueOf(matchState.getHomeScore()));
-        awayGoals.setText(String.valueOf(matchState.getAwayScore()));
+        homeLabel.setText(matchState.getName_home());
+        awayNameView.setText(matchState.getName_away());
+        homeScoreLabel.setText(String.valueOf(matchState.getHome_goals()));
+        awayGoals.setText(String.valueOf(matchState.getAway_goals()));
 
         // Scaling
         goalAnimation = new ScaleAnimation(1, 1.2f, 1, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -2880,7 +2879,7 @@ public class MatchDiv extends AppCompatActivity
         goalAnimation.setRepeatMode(Animation.REVERSE);
         goalAnimation.setRepeatCount(1);
 
-        bindTeams();
+        setupTeamStyles();
         setHighlightColors(true);
         // update Stats
         homeWinPercentText.setText("50%");
@@ -2965,7 +2964,7 @@ public class MatchDiv extends AppCompatActivity
         // same id matchState was built from in onCreate.
         for(int i=0;i<clubs.size();i++) {
             if((clubs.get(i).getPlayed() != currentMinute) && (clubs.get(i).getWon() != currentMinute)) {
-                MatchState matchState2 = new MatchState(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getLost(), week, clubs.get(i).getGoalsFor(), this);
+                Match matchState2 = new Match(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getLost(), week, clubs.get(i).getGoalsFor(), this);
                 matchStates.add(matchState2);
             }
         }
@@ -2976,137 +2975,137 @@ public class MatchDiv extends AppCompatActivity
             // passes. The loop ends once m reaches 92, and each background match runs to the end
             // before the next one starts.
             while (m < 92) {
-                if(matchStates.get(i).getPhase()>=3) {
+                if(matchStates.get(i).getNumPlaysInMinute()>=3) {
                     m++;
-                    matchStates.get(i).setPhase(0);
+                    matchStates.get(i).setNumPlaysInMinute(0);
                 }
                 // This runs whenever m is 45 and the phase is 0, which includes the pass right
                 // after the minute turns over. It sets tactic, defensive mode and attack mode all
                 // to 13.
-                if(m==45 && matchStates.get(i).getPhase()==0){
-                    matchStates.get(i).setSuspended(false);
-                    matchStates.get(i).setTactic(13);
-                    matchStates.get(i).setDefensiveMode(13);
-                    matchStates.get(i).setAttackMode(13);
+                if(m==45 && matchStates.get(i).getNumPlaysInMinute()==0){
+                    matchStates.get(i).setHomeHasTheBall(false);
+                    matchStates.get(i).setPos_WhereIsTheBall(13);
+                    matchStates.get(i).setFromWhereToPass(13);
+                    matchStates.get(i).setToWhereToPass(13);
                 }
-                if(!matchStates.get(i).isInterrupted()) {
-                    matchStates.get(i).advancePlay();
+                if(!matchStates.get(i).isShotMissedNow()) {
+                    matchStates.get(i).runPossession();
                     // An attacking state has its turn reset straight after play advances.
-                    if(matchStates.get(i).isAttacking()){matchStates.get(i).resetTurn();}
+                    if(matchStates.get(i).isPossessionChanged()){matchStates.get(i).typeOfPass();}
                 }
 
                 int tactic=0;
 
-                if(!matchStates.get(i).isAttacking()) {
-                    tactic = matchStates.get(i).resolveAction( m,matchStates.get(i).getHomeScore(),matchStates.get(i).getAwayScore());
+                if(!matchStates.get(i).isPossessionChanged()) {
+                    tactic = matchStates.get(i).movePositionOrShoot( m,matchStates.get(i).getHome_goals(),matchStates.get(i).getAway_goals());
                 }
 
                 // An interruption clears the finished flag and resets the turn before any action
                 // is resolved.
-                if(matchStates.get(i).isInterrupted()){
-                    matchStates.get(i).setFinished(false);
-                    matchStates.get(i).resetTurn();
+                if(matchStates.get(i).isShotMissedNow()){
+                    matchStates.get(i).setShotMissedNow(false);
+                    matchStates.get(i).typeOfPass();
                 }
 
                 // In each branch, one total counter always rises together with exactly one of its
                 // two sub-counters. So attempts equals outside plus danger attempts, and
                 // outsideGoals equals area plus danger goals.
                 if (tactic > -1) {
-                    int sideAction = matchStates.get(i).nextTactic();
-                    matchStates.get(i).setTactic(sideAction);
+                    int sideAction = matchStates.get(i).whereToPass();
+                    matchStates.get(i).setPos_WhereIsTheBall(sideAction);
 
-                    int target_side = matchStates.get(i).getTactic();
+                    int target_side = matchStates.get(i).getFromWhereToPass();
 
                     // True when both values are equal or fall in the same group of three: 2-4,
                     // 12-14 or 22-24. For example, 3 and 4 count as the same side, while 3 and 13
                     // do not.
                     boolean isSameSide = (sideAction == target_side) || ((sideAction == 2 || sideAction == 3 || sideAction == 4) && (target_side == 2 || target_side == 3 || target_side == 4) || ((sideAction == 12 || sideAction == 13 || sideAction == 14) && (target_side == 12 || target_side == 13 || target_side == 14)) || ((sideAction == 22 || sideAction == 23 || sideAction == 24) && (target_side == 22 || target_side == 23 || target_side == 24)));
 
-                    if (matchStates.get(i).isAttacking()) {
-                        if (!matchStates.get(i).isHomeSide()) {
+                    if (matchStates.get(i).isPossessionChanged()) {
+                        if (!matchStates.get(i).isHomeHasTheBall()) {
                             // Away Shots
                             if (isSameSide) {
-                                matchStates.get(i).setAttempts(matchStates.get(i).getAttempts()+1);
-                                matchStates.get(i).setOutsideAttempts(matchStates.get(i).getOutsideAttempts()+1);
+                                matchStates.get(i).setRecoveryAway_total(matchStates.get(i).getRecoveryAway_total()+1);
+                                matchStates.get(i).setRecoveryAway_tackling(matchStates.get(i).getRecoveryAway_tackling()+1);
                             } else {
-                                matchStates.get(i).setAttempts(matchStates.get(i).getAttempts()+1);
-                                matchStates.get(i).setDangerAttempts(matchStates.get(i).getDangerAttempts()+1);
+                                matchStates.get(i).setRecoveryAway_total(matchStates.get(i).getRecoveryAway_total()+1);
+                                matchStates.get(i).setRecoveryAway_interception(matchStates.get(i).getRecoveryAway_interception()+1);
                             }
 
                         } else {
                             // Home Shots
                             if (isSameSide) {
-                                matchStates.get(i).setOutsideGoals(matchStates.get(i).getOutsideGoals()+1);
-                                matchStates.get(i).setAreaGoals(matchStates.get(i).getAreaGoals()+1);
+                                matchStates.get(i).setRecoveryHome_total(matchStates.get(i).getRecoveryHome_total()+1);
+                                matchStates.get(i).setRecoveryHome_tackling(matchStates.get(i).getRecoveryHome_tackling()+1);
                             } else {
-                                matchStates.get(i).setOutsideGoals(matchStates.get(i).getOutsideGoals()+1);
-                                matchStates.get(i).setDangerGoals(matchStates.get(i).getDangerGoals()+1);
+                                matchStates.get(i).setRecoveryHome_total(matchStates.get(i).getRecoveryHome_total()+1);
+                                matchStates.get(i).setRecoveryHome_interception(matchStates.get(i).getRecoveryHome_interception()+1);
                             }
                         }
                     }
-                } else if (!matchStates.get(i).canAct()) {
-                    matchStates.get(i).passTurn();
+                } else if (!matchStates.get(i).Danger()) {
+                    matchStates.get(i).DangerNotSucessed();
                 } else {
 
                     double shot_chance_load = Math.random();
-                    int attacking_position = matchStates.get(i).getPosition();
+                    int attacking_position = matchStates.get(i).getPos_WhereIsTheBall();
 
                     // A roll under 0.0153 gives a 1.53% shot chance per pass, and only from
                     // positions 2-4 or 22-24.
                     if (shot_chance_load < 0.0153 && (attacking_position == 23 || attacking_position == 24 || attacking_position == 22 || attacking_position == 2 || attacking_position == 4 || attacking_position == 3)){
-                        matchStates.get(i).setShooting(true);
+                        matchStates.get(i).setPenalty(true);
                         // If the shot cannot be taken, the turn passes instead of recording an
                         // event.
-                        if (matchStates.get(i).canShoot()) {
-                            if (matchStates.get(i).isHomeSide()) {
-                                matchStates.get(i).recordEvent( matchStates.get(i).getHomeActorId(), 0, m);
+                        if (matchStates.get(i).isGoalPenalty()) {
+                            if (matchStates.get(i).isHomeHasTheBall()) {
+                                matchStates.get(i).updateMatchWithGoal( matchStates.get(i).getSetPieceTaker_home(), 0, m);
                             } else {
-                                matchStates.get(i).recordEvent( matchStates.get(i).getAwayActorId(), 0, m);
+                                matchStates.get(i).updateMatchWithGoal( matchStates.get(i).getSetPieceTaker_away(), 0, m);
                             }
                             // A recorded shot or cross uses event id 0 with the acting side's
                             // actor id, then the action ends.
-                            matchStates.get(i).endAction();
+                            matchStates.get(i).resetAfterGoal();
                         } else {
-                            matchStates.get(i).passTurn();
+                            matchStates.get(i).DangerNotSucessed();
                         }
                     } else if (shot_chance_load < 0.085 && (attacking_position == 17 || attacking_position == 18 || attacking_position == 19 || attacking_position == 21 || attacking_position == 25 || attacking_position == 16 || attacking_position == 20 || attacking_position == 7  || attacking_position == 8 || attacking_position == 9 || attacking_position == 6 || attacking_position == 10)){
-                        matchStates.get(i).setCrossing(true);
-                        if (matchStates.get(i).canCross()) {
-                            if (matchStates.get(i).isHomeSide()) {
-                                matchStates.get(i).recordEvent(matchStates.get(i).getHomeActorId(), 0, m);
+                        matchStates.get(i).setFreeckick(true);
+                        if (matchStates.get(i).isGoalFreekick()) {
+                            if (matchStates.get(i).isHomeHasTheBall()) {
+                                matchStates.get(i).updateMatchWithGoal(matchStates.get(i).getSetPieceTaker_home(), 0, m);
                             } else {
-                                matchStates.get(i).recordEvent(matchStates.get(i).getAwayActorId(), 0, m);
+                                matchStates.get(i).updateMatchWithGoal(matchStates.get(i).getSetPieceTaker_away(), 0, m);
                             }
-                            matchStates.get(i).endAction();
+                            matchStates.get(i).resetAfterGoal();
                         } else {
-                            matchStates.get(i).passTurn();
+                            matchStates.get(i).DangerNotSucessed();
                         }
                     } else {
 
-                        int result = matchStates.get(i).rollAction();
+                        int result = matchStates.get(i).whoTriedGoal();
 
                         // A rollAction result below 1 means no event, and the turn passes. Any
                         // positive result is recorded as the event id along with the current
                         // intensity.
                         if (result < 1) {
-                            matchStates.get(i).passTurn();
+                            matchStates.get(i).DangerNotSucessed();
                         } else {
                             // While blocked, the action is skipped rather than recorded.
-                            if (!matchStates.get(i).isBlocked()) {
-                                matchStates.get(i).recordEvent(result ,matchStates.get(i).getIntensity(), m);
-                                matchStates.get(i).endAction();
+                            if (!matchStates.get(i).isOffside()) {
+                                matchStates.get(i).updateMatchWithGoal(result ,matchStates.get(i).getLastAssister_id(), m);
+                                matchStates.get(i).resetAfterGoal();
                             } else {
-                                matchStates.get(i).skipAction();
+                                matchStates.get(i).resetAfterGoalOffside();
                             }
                         }
                     }
                 }
 
                 // The minute is recorded only in phase 1, and never for minutes 0 or 90.
-                if(matchStates.get(i).getPhase()==1){
+                if(matchStates.get(i).getNumPlaysInMinute()==1){
                     if(m !=0 && m !=90) {
-                        matchStates.get(i).resetMoment();
-                        matchStates.get(i).recordMinute(m);
+                        matchStates.get(i).updateFitness();
+                        matchStates.get(i).isInjuryFunc(m);
                     }
                 }
             }
@@ -3211,7 +3210,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3290,7 +3289,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3358,7 +3357,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3428,7 +3427,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3495,7 +3494,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3562,7 +3561,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3629,7 +3628,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3696,7 +3695,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3764,7 +3763,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3833,7 +3832,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3900,7 +3899,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -3967,7 +3966,7 @@ public class MatchDiv extends AppCompatActivity
                 r.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        setHighlightColors(matchState.isHighlighted());
+                        setHighlightColors(matchState.isHomeHasTheBall());
                     }
 
                     @Override
@@ -4035,7 +4034,7 @@ public class MatchDiv extends AppCompatActivity
             r.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    setHighlightColors(matchState.isHighlighted());
+                    setHighlightColors(matchState.isHomeHasTheBall());
                 }
 
                 @Override
@@ -4102,7 +4101,7 @@ public class MatchDiv extends AppCompatActivity
             r.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    setHighlightColors(matchState.isHighlighted());
+                    setHighlightColors(matchState.isHomeHasTheBall());
                 }
 
                 @Override
@@ -4170,7 +4169,7 @@ public class MatchDiv extends AppCompatActivity
             r.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    setHighlightColors(matchState.isHighlighted());
+                    setHighlightColors(matchState.isHomeHasTheBall());
                 }
 
                 @Override
@@ -5663,30 +5662,30 @@ public class MatchDiv extends AppCompatActivity
             @Override
             public void onAnimationEnd(Animator animator) {
                 commentsView.setVisibility(View.INVISIBLE);
-                homeGoalsLabel.setText(String.valueOf(matchState.getHomeGoals()));
-                awayGoals.setText(String.valueOf(matchState.getAwayGoals()));
+                homeGoalsLabel.setText(String.valueOf(matchState.getHome_goals()));
+                awayGoals.setText(String.valueOf(matchState.getAway_goals()));
                 // The scaling animation goes on the home goals label unless the goal is marked as
                 // an away goal.
-                if (!matchState.isAwayGoal()) {
+                if (!matchState.isHomeHasTheBall()) {
                     homeGoalsLabel.startAnimation(goalAnimation);
                 } else {
                     awayGoals.startAnimation(goalAnimation);
                 }
                 updateStats();
-                homeAssistsLabel.setText(String.valueOf(matchState.getHomeAssists()));
-                homeFoulCountLabel.setText(String.valueOf(matchState.getHomeFouls()));
-                dangerAttemptsHome.setText(String.valueOf(matchState.getHomeDangerAttempts()));
-                dangerAttemptsAway.setText(String.valueOf(matchState.getAwayDangerAttempts()));
-                homeCardsLabel.setText(String.valueOf(matchState.getHomeCards()));
-                awayFouls.setText(String.valueOf(matchState.getAwayFouls()));
-                awayPassesText.setText(String.valueOf(matchState.getAwayPasses()));
-                awayAttackText.setText(String.valueOf(matchState.getAwayAttacks()));
-                areaGoalsHome.setText(String.valueOf(matchState.getHomeAreaGoals()));
-                areaAttemptsHome.setText(String.valueOf(matchState.getHomeAreaAttempts()));
-                areaGoalsAway.setText(String.valueOf(matchState.getAwayAreaGoals()));
-                areaAttemptsAway.setText(String.valueOf(matchState.getAwayAreaAttempts()));
+                homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+                homeFoulCountLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+                dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
+                dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
+                homeCardsLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
+                awayFouls.setText(String.valueOf(matchState.getDangerAway_outside()));
+                awayPassesText.setText(String.valueOf(matchState.getGoalsHome_outside()));
+                awayAttackText.setText(String.valueOf(matchState.getGoalsAway_outside()));
+                areaGoalsHome.setText(String.valueOf(matchState.getGoalsHome_box()));
+                areaAttemptsHome.setText(String.valueOf(matchState.getDangerHome_box()));
+                areaGoalsAway.setText(String.valueOf(matchState.getGoalsAway_box()));
+                areaAttemptsAway.setText(String.valueOf(matchState.getDangerAway_box()));
                 // The goal is logged at the field minute.
-                appendGoalEvent(minute, matchState.isPenaltyGoal(), matchState.isFreeKickGoal());
+                appendGoalEvent(minute, matchState.isPenalty(), matchState.isFreeckick());
                 animateRotation();
                 commentsView.setAnimation(null);
             }
@@ -5737,9 +5736,9 @@ public class MatchDiv extends AppCompatActivity
 		// Penalty is tested before free kick, so a goal with both flags logs as "(Pen)". Only
 		// open-play goals name an assist. Minute 57 with a penalty appends "57' - <goal icon>
 		// <scorer> (Pen)" and a newline.
-		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getScorerName() + " (Pen)\n" :
-		isFK ? minute + "' - " + goalLetter + " " + matchState.getScorerName() + " (FK)\n" :
-		minute + "' - " + goalLetter + " " + matchState.getScorerName() + "  " + assistLetter + " " + matchState.getAssistName() +"\n";
+		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getLastScorer() + " (Pen)\n" :
+		isFK ? minute + "' - " + goalLetter + " " + matchState.getLastScorer() + " (FK)\n" :
+		minute + "' - " + goalLetter + " " + matchState.getLastScorer() + "  " + assistLetter + " " + matchState.getLastAssister() +"\n";
         eventLog.setText(currentText);
     }
 
@@ -5750,8 +5749,8 @@ public class MatchDiv extends AppCompatActivity
         // Reads the newest entry of each names list, using the size of the matching player list as
         // the index. So it must run right after a substitution is recorded, and each names list
         // must hold at least as many entries as its player list.
-        currentText += isHome ? minute + "' - " + subLetter + " " + matchState.getHomePlayersInNames().get(matchState.getHomePlayersIn().size()-1) + " is in. " + matchState.getHomePlayersOutNames().get(matchState.getHomePlayersOut().size()-1) + " is out\n" :
-		minute + "' - " + subLetter + " " + matchState.getAwayPlayersInNames().get(matchState.getAwayPlayersIn().size()-1) + " is in. " + matchState.getAwayPlayersOutNames().get(matchState.getAwayPlayersOut().size() -1) +" is out\n";
+        currentText += isHome ? minute + "' - " + subLetter + " " + matchState.getNameSubsHomeIn().get(matchState.getIdSubsHomeIn().size()-1) + " is in. " + matchState.getNameSubsHomeOut().get(matchState.getIdSubsHomeOut().size()-1) + " is out\n" :
+		minute + "' - " + subLetter + " " + matchState.getNameSubsAwayIn().get(matchState.getIdSubsAwayIn().size()-1) + " is in. " + matchState.getNameSubsAwayOut().get(matchState.getIdSubsAwayOut().size() -1) +" is out\n";
         eventLog.setText(currentText);
     }
 
@@ -5759,9 +5758,9 @@ public class MatchDiv extends AppCompatActivity
         String currentText = eventLog.getText().toString();
         String goalLetter = getString(R.string.font_awesome_missoportunity);
 
-		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getMissPlayerName() + " (Pen)\n" :
-		isFK ? minute + "' - " + goalLetter + " " + matchState.getMissPlayerName() + " (FK)\n" :
-		minute + "' - " + goalLetter + " " + matchState.getMissPlayerName()+"\n";
+		currentText += isPen ? minute + "' - " + goalLetter + " " + matchState.getChanceMissedPlayerName() + " (Pen)\n" :
+		isFK ? minute + "' - " + goalLetter + " " + matchState.getChanceMissedPlayerName() + " (FK)\n" :
+		minute + "' - " + goalLetter + " " + matchState.getChanceMissedPlayerName()+"\n";
         eventLog.setText(currentText);
     }
 
@@ -5770,8 +5769,8 @@ public class MatchDiv extends AppCompatActivity
         String injuryLetter = getString(R.string.font_awesome_injury);
 		// Takes the last injured name and the last fitness loss, so both lists must be non-empty
 		// and their last entries must belong to the same injury.
-		currentText += isHome ? minute + "' - " + injuryLetter + " " + matchState.getHomeInjuredNames().get(matchState.getHomeInjuredNames().size() - 1) + " lost " + String.valueOf(matchState.getHomeFitnessLost().get(matchState.getHomeFitnessLost().size() - 1)) + " of fitness\n" :
-		minute + "' - " + injuryLetter + " " + matchState.getAwayInjuredNames().get(matchState.getAwayInjuredNames().size() - 1) + " lost " + String.valueOf(matchState.getAwayFitnessLost().get(matchState.getAwayFitnessLost().size() - 1)) + " of fitness\n";
+		currentText += isHome ? minute + "' - " + injuryLetter + " " + matchState.getNameInjuryPlayerHome().get(matchState.getNameInjuryPlayerHome().size() - 1) + " lost " + String.valueOf(matchState.getFitnessInjuryLostHome().get(matchState.getFitnessInjuryLostHome().size() - 1)) + " of fitness\n" :
+		minute + "' - " + injuryLetter + " " + matchState.getNameInjuryPlayerAway().get(matchState.getNameInjuryPlayerAway().size() - 1) + " lost " + String.valueOf(matchState.getFitnessInjuryLostAway().get(matchState.getFitnessInjuryLostAway().size() - 1)) + " of fitness\n";
         eventLog.setText(currentText);
 
     }
@@ -5784,18 +5783,18 @@ public class MatchDiv extends AppCompatActivity
             // The bound is read again on every pass, so a change to the remaining count during the
             // loop changes how many passes run. The inner check stops a pass from substituting
             // once none are left.
-            for (int x = 0; x < matchState.getHomeSubstitutionsLeft(); x++) {
+            for (int x = 0; x < matchState.getnSubs_home(); x++) {
 
-                if (matchState.canHomeSubstitute() && matchState.getHomeSubstitutionsLeft() > 0) {
+                if (matchState.isHomeCPU() && matchState.getnSubs_home() > 0) {
 
 		
 		// Goal difference is taken from the substituting team's side: at 2-1 the home team gets +1
 		// and the away team gets -1.
-		matchState.makeSubstitution(true, (matchState.getHomeGoals() - matchState.getAwayGoals()), i, this);
+		matchState.isCPUchangingSubs(true, (matchState.getHome_goals() - matchState.getAway_goals()), i, this);
 
 	    }
 
-	    if (matchState.wasSubstitutionMade()) {
+	    if (matchState.isCPUChanging()) {
 
 		// Logged at i + 1, one minute after the simulated index.
 		appendSubstitutionEvent(i + 1, true);
@@ -5803,25 +5802,25 @@ public class MatchDiv extends AppCompatActivity
 	    }
 
 	    // Cleared after every pass so one substitution is logged only once.
-	    matchState.setSubstitutionMade(false);
+	    matchState.setCPUChanging(false);
 
 	}
 
-	for (int x = 0; x < matchState.getAwaySubstitutionsLeft(); x++) {
+	for (int x = 0; x < matchState.getnSubs_away(); x++) {
 
-	    if (matchState.canAwaySubstitute() && matchState.getAwaySubstitutionsLeft() > 0) {
+	    if (matchState.isAwayCPU() && matchState.getnSubs_away() > 0) {
 
-		matchState.makeSubstitution(false, (matchState.getAwayGoals() - matchState.getHomeGoals()), i, this);
+		matchState.isCPUchangingSubs(false, (matchState.getAway_goals() - matchState.getHome_goals()), i, this);
 
 	    }
 
-	    if (matchState.wasSubstitutionMade()) {
+	    if (matchState.isCPUChanging()) {
 
 		appendSubstitutionEvent(i + 1, false);
 
 	    }
 
-	    matchState.setSubstitutionMade(false);
+	    matchState.setCPUChanging(false);
 
 	}
 

@@ -166,7 +166,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     }
 
 
-    public void saveLineupMorale(ArrayList<MatchState> ms){
+    public void saveLineupMorale(ArrayList<Match> ms){
 
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -177,21 +177,21 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < ms.size(); i++) {
             // Writes go home lineup, home bench, away lineup, away bench, one match after another.
             // A player id that appears in more than one list ends with the morale written last.
-            for (Map.Entry<Integer, Player> player : ms.get(i).getHomeLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> player : ms.get(i).getActualLineup_home().entrySet()) {
                 values.put("moral", player.getValue().getMorale());
                 db.update("player", values, "id_jog = " + player.getValue().getId(), null);
             }
-            for (int j = 0; j< ms.get(i).getHomeBench().size(); j++ ){
-                values.put("moral", ms.get(i).getHomeBench().get(j).getMorale());
-                db.update("player", values, "id_jog = " + ms.get(i).getHomeBench().get(j).getId(), null);
+            for (int j = 0; j< ms.get(i).getSubs_home().size(); j++ ){
+                values.put("moral", ms.get(i).getSubs_home().get(j).getMorale());
+                db.update("player", values, "id_jog = " + ms.get(i).getSubs_home().get(j).getId(), null);
             }
-            for (Map.Entry<Integer, Player> player : ms.get(i).getAwayLineup().entrySet()) {
+            for (Map.Entry<Integer, Player> player : ms.get(i).getActualLineup_away().entrySet()) {
                 values.put("moral", player.getValue().getMorale());
                 db.update("player", values, "id_jog = " + player.getValue().getId(), null);
             }
-            for (int j = 0; j< ms.get(i).getAwayBench().size(); j++ ){
-                values.put("moral", ms.get(i).getAwayBench().get(j).getMorale());
-                db.update("player", values, "id_jog = " + ms.get(i).getAwayBench().get(j).getId(), null);
+            for (int j = 0; j< ms.get(i).getSubs_away().size(); j++ ){
+                values.put("moral", ms.get(i).getSubs_away().get(j).getMorale());
+                db.update("player", values, "id_jog = " + ms.get(i).getSubs_away().get(j).getId(), null);
             }
         }
         db.setTransactionSuccessful();

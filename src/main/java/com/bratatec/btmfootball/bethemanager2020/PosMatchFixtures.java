@@ -132,8 +132,8 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
     // Method to simulate the week - must run in background thread
     private void simulateWeek() {
         int l = 0;
-        ArrayList<CupLogic> matches = new ArrayList<CupLogic>();
-        ArrayList<CupLogic> finished = new ArrayList<CupLogic>();
+        ArrayList<Match> matches = new ArrayList<Match>();
+        ArrayList<Match> finished = new ArrayList<Match>();
         FixtureDatabase fixtureDatabase = new FixtureDatabase(PosMatchFixtures.this);
         ArrayList<SeasonStanding> standings = fixtureDatabase.getFixturesForWeek(week);
         // Number of active fixtures this week, compared against the band limits below.
@@ -169,7 +169,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     if(standings.get(i).getPlayed() != playerId && standings.get(i).getWon() != playerId) {
                         // l is still 0 at this point, so every match is built with 0 as its first
                         // argument.
-                        matches.add(new CupLogic(l, standings.get(i).getPlayed(),
+                        matches.add(new Match(l, standings.get(i).getPlayed(),
                                 standings.get(i).getWon(), standings.get(i).getLost(), week, 99, this));
                     }
                 }
@@ -181,38 +181,38 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                 // passes. The loop ends only if the match keeps bringing its phase back to 3; j
                 // never changes otherwise.
                 while(j < 93) {
-                    if(matches.get(i).getPhase() >= 3) {
+                    if(matches.get(i).getNumPlaysInMinute() >= 3) {
                         j++;
-                        matches.get(i).setPhase(0);
+                        matches.get(i).setNumPlaysInMinute(0);
                     }
                     // Every pass at minute 45 that starts in phase 0 marks the match unavailable
                     // and sets all three states to 13.
-                    if(j == 45 && matches.get(i).getPhase() == 0) {
-                        matches.get(i).setAvailable(false);
-                        matches.get(i).setCurrentState(13);
-                        matches.get(i).setSecondaryState(13);
-                        matches.get(i).setTertiaryState(13);
+                    if(j == 45 && matches.get(i).getNumPlaysInMinute() == 0) {
+                        matches.get(i).setHomeHasTheBall(false);
+                        matches.get(i).setPos_WhereIsTheBall(13);
+                        matches.get(i).setFromWhereToPass(13);
+                        matches.get(i).setToWhereToPass(13);
                     }
-                    if(!matches.get(i).isFinished()) {
-                        matches.get(i).updateCondition();
-                        if(matches.get(i).isPlaying()) {
-                            matches.get(i).resetProgress();
+                    if(!matches.get(i).isShotMissedNow()) {
+                        matches.get(i).runPossession();
+                        if(matches.get(i).isPossessionChanged()) {
+                            matches.get(i).typeOfPass();
                         }
                     }
                     // l is reset every pass. When the match is playing, no event is rolled and l
                     // stays 0, so the state-tracking branch is taken.
                     l = 0;
-                    if(!matches.get(i).isPlaying()) {
-                        l = matches.get(i).rollEvent(j, matches.get(i).getHomeScore(), matches.get(i).getAwayScore());
+                    if(!matches.get(i).isPossessionChanged()) {
+                        l = matches.get(i).movePositionOrShoot(j, matches.get(i).getHome_goals(), matches.get(i).getAway_goals());
                     }
-                    if(matches.get(i).isFinished()) {
-                        matches.get(i).setInPlay(false);
-                        matches.get(i).resetProgress();
+                    if(matches.get(i).isShotMissedNow()) {
+                        matches.get(i).setShotMissedNow(false);
+                        matches.get(i).typeOfPass();
                     }
                     if(l > -1) {
-                        l = matches.get(i).getCurrentState();
-                        matches.get(i).setCurrentState(l);
-                        int previous = matches.get(i).getPreviousState();
+                        l = matches.get(i).whereToPass();
+                        matches.get(i).setPos_WhereIsTheBall(l);
+                        int previous = matches.get(i).getFromWhereToPass();
                         boolean homecount = false;
                         // Same state counts as homecount, and so does staying inside one of the
                         // groups 2–4, 12–14 or 22–24. For example, moving from 3 to 4 counts, and
@@ -228,73 +228,73 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                         }
                         // Each side always bumps its own count. homecount only decides which total
                         // or goals field gets the extra point.
-                        if(matches.get(i).isPlaying()) {
-                            if(!matches.get(i).isHomeSide()) {
+                        if(matches.get(i).isPossessionChanged()) {
+                            if(!matches.get(i).isHomeHasTheBall()) {
                                 if(homecount) {
-                                    matches.get(i).setHomeCount(matches.get(i).getHomeCount() + 1);
-                                    matches.get(i).setHomeTotal(matches.get(i).getHomeTotal() + 1);
+                                    matches.get(i).setRecoveryAway_total(matches.get(i).getRecoveryAway_total() + 1);
+                                    matches.get(i).setRecoveryAway_tackling(matches.get(i).getRecoveryAway_tackling() + 1);
                                 } else {
-                                    matches.get(i).setHomeCount(matches.get(i).getHomeCount() + 1);
-                                    matches.get(i).setAwayTotal(matches.get(i).getAwayTotal() + 1);
+                                    matches.get(i).setRecoveryAway_total(matches.get(i).getRecoveryAway_total() + 1);
+                                    matches.get(i).setRecoveryAway_interception(matches.get(i).getRecoveryAway_interception() + 1);
                                 }
                             } else {
                                 if(homecount) {
-                                    matches.get(i).setAwayCount(matches.get(i).getAwayCount() + 1);
-                                    matches.get(i).setAwayGoals(matches.get(i).getAwayGoals() + 1);
+                                    matches.get(i).setRecoveryHome_total(matches.get(i).getRecoveryHome_total() + 1);
+                                    matches.get(i).setRecoveryHome_tackling(matches.get(i).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    matches.get(i).setAwayCount(matches.get(i).getAwayCount() + 1);
-                                    matches.get(i).setHomeGoals(matches.get(i).getHomeGoals() + 1);
+                                    matches.get(i).setRecoveryHome_total(matches.get(i).getRecoveryHome_total() + 1);
+                                    matches.get(i).setRecoveryHome_interception(matches.get(i).getRecoveryHome_interception() + 1);
                                 }
                             }
                         }
 
                     } else {
-                        if(!matches.get(i).isEligible()) {
-                            matches.get(i).clearEvent();
+                        if(!matches.get(i).Danger()) {
+                            matches.get(i).DangerNotSucessed();
                         } else {
                             double s;
                             s = Math.random();
-                            int basis = matches.get(i).getPosition();
+                            int basis = matches.get(i).getPos_WhereIsTheBall();
                             // Math.random() is in [0,1). Positions 2–4 and 22–24 get a 1.53% shot
                             // chance, and the tackle positions get 8.5%. Any other roll, such as s
                             // = 0.05 at position 3, falls through to a normal event.
                             if(s < 0.0153 && (basis == 23 || basis == 24 || basis == 22 || basis == 2 || basis == 4 || basis == 3)) {
-                                matches.get(i).setShot(true);
-                                if(matches.get(i).canShoot()) {
-                                    if(matches.get(i).isHomeSide()) {
-                                        matches.get(i).recordEvent(matches.get(i).getHomeScorerId(), 0, j);
+                                matches.get(i).setPenalty(true);
+                                if(matches.get(i).isGoalPenalty()) {
+                                    if(matches.get(i).isHomeHasTheBall()) {
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_home(), 0, j);
                                     } else {
-                                        matches.get(i).recordEvent(matches.get(i).getAwayScorerId(), 0, j);
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_away(), 0, j);
                                     }
-                                    matches.get(i).finishEvent();
+                                    matches.get(i).resetAfterGoal();
                                 } else {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 }
                             } else if(s < 0.085 && (basis == 17 || basis == 18 || basis == 19 || basis == 21 || basis == 25 || basis == 16
                                     || basis == 20 || basis == 7 || basis == 8 || basis == 9 || basis == 6 || basis == 10)) {
-                                matches.get(i).setTackled(true);
-                                if(matches.get(i).canTackle()) {
-                                    if(matches.get(i).isHomeSide()) {
-                                        matches.get(i).recordEvent(matches.get(i).getHomeScorerId(), 0, j);
+                                matches.get(i).setFreeckick(true);
+                                if(matches.get(i).isGoalFreekick()) {
+                                    if(matches.get(i).isHomeHasTheBall()) {
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_home(), 0, j);
                                     } else {
-                                        matches.get(i).recordEvent(matches.get(i).getAwayScorerId(), 0, j);
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_away(), 0, j);
                                     }
-                                    matches.get(i).finishEvent();
+                                    matches.get(i).resetAfterGoal();
                                 } else {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 }
                             } else {
-                                int eventPlayer = matches.get(i).pickEventPlayer();
+                                int eventPlayer = matches.get(i).whoTriedGoal();
                                 // Player ids below 1 mean no player was picked, so the event is
                                 // dropped.
                                 if(eventPlayer < 1) {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 } else {
-                                    if(!matches.get(i).isInjured()) {
-                                        matches.get(i).recordEvent(eventPlayer, matches.get(i).getCurrentEvent(), j);
-                                        matches.get(i).finishEvent();
+                                    if(!matches.get(i).isOffside()) {
+                                        matches.get(i).updateMatchWithGoal(eventPlayer, matches.get(i).getLastAssister_id(), j);
+                                        matches.get(i).resetAfterGoal();
                                     } else {
-                                        matches.get(i).handleInjury();
+                                        matches.get(i).resetAfterGoalOffside();
                                     }
                                 }
                             }
@@ -303,9 +303,9 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     }
                     // The event advances once per minute, on phase 1. Minutes 0 and 90 are
                     // skipped.
-                    if(matches.get(i).getPhase() == 1 && (j != 0 && j != 90)) {
-                        matches.get(i).advanceEvent();
-                        matches.get(i).logStep(j);
+                    if(matches.get(i).getNumPlaysInMinute() == 1 && (j != 0 && j != 90)) {
+                        matches.get(i).updateFitness();
+                        matches.get(i).isInjuryFunc(j);
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
             // is stepped back to avoid skipping it. For example, removing index 1 of [a,b,c] puts
             // c at index 1, which is checked next.
             for(int i = 0; i < matches.size(); i++) {
-                if(matches.get(i).getAwayScore() != matches.get(i).getHomeScore()) {
+                if(matches.get(i).getAway_goals() != matches.get(i).getHome_goals()) {
                     finished.add(matches.get(i));
                     matches.remove(i);
                     i--;
@@ -323,34 +323,34 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                 // Extra time, the minute only advances when the phase wraps around
                 int j = 91;
                 while(j < 122) {
-                    if(matches.get(i).getPhase() >= 3) {
+                    if(matches.get(i).getNumPlaysInMinute() >= 3) {
                         j++;
-                        matches.get(i).setPhase(0);
+                        matches.get(i).setNumPlaysInMinute(0);
                     }
-                    if(j == 45 && matches.get(i).getPhase() == 0) {
-                        matches.get(i).setAvailable(false);
-                        matches.get(i).setCurrentState(13);
-                        matches.get(i).setSecondaryState(13);
-                        matches.get(i).setTertiaryState(13);
+                    if(j == 45 && matches.get(i).getNumPlaysInMinute() == 0) {
+                        matches.get(i).setHomeHasTheBall(false);
+                        matches.get(i).setPos_WhereIsTheBall(13);
+                        matches.get(i).setFromWhereToPass(13);
+                        matches.get(i).setToWhereToPass(13);
                     }
-                    if(!matches.get(i).isFinished()) {
-                        matches.get(i).updateCondition();
-                        if(matches.get(i).isPlaying()) {
-                            matches.get(i).resetProgress();
+                    if(!matches.get(i).isShotMissedNow()) {
+                        matches.get(i).runPossession();
+                        if(matches.get(i).isPossessionChanged()) {
+                            matches.get(i).typeOfPass();
                         }
                     }
                     l = 0;
-                    if(!matches.get(i).isPlaying()) {
-                        l = matches.get(i).rollEvent(j, matches.get(i).getHomeScore(), matches.get(i).getAwayScore());
+                    if(!matches.get(i).isPossessionChanged()) {
+                        l = matches.get(i).movePositionOrShoot(j, matches.get(i).getHome_goals(), matches.get(i).getAway_goals());
                     }
-                    if(matches.get(i).isFinished()) {
-                        matches.get(i).setInPlay(false);
-                        matches.get(i).resetProgress();
+                    if(matches.get(i).isShotMissedNow()) {
+                        matches.get(i).setShotMissedNow(false);
+                        matches.get(i).typeOfPass();
                     }
                     if(l > -1) {
-                        l = matches.get(i).getCurrentState();
-                        matches.get(i).setCurrentState(l);
-                        int previous = matches.get(i).getPreviousState();
+                        l = matches.get(i).whereToPass();
+                        matches.get(i).setPos_WhereIsTheBall(l);
+                        int previous = matches.get(i).getFromWhereToPass();
                         boolean homecount = false;
                         if(previous == l) {
                             homecount = true;
@@ -361,82 +361,82 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                         }else if((l == 22 || l == 23 || l == 24) && (previous == 22 || previous == 23 || previous == 24)) {
                             homecount = true;
                         }
-                        if(matches.get(i).isPlaying()) {
-                            if(!matches.get(i).isHomeSide()) {
+                        if(matches.get(i).isPossessionChanged()) {
+                            if(!matches.get(i).isHomeHasTheBall()) {
                                 if(homecount) {
-                                    matches.get(i).setHomeCount(matches.get(i).getHomeCount() + 1);
-                                    matches.get(i).setHomeTotal(matches.get(i).getHomeTotal() + 1);
+                                    matches.get(i).setRecoveryAway_total(matches.get(i).getRecoveryAway_total() + 1);
+                                    matches.get(i).setRecoveryAway_tackling(matches.get(i).getRecoveryAway_tackling() + 1);
                                 } else {
-                                    matches.get(i).setHomeCount(matches.get(i).getHomeCount() + 1);
-                                    matches.get(i).setAwayTotal(matches.get(i).getAwayTotal() + 1);
+                                    matches.get(i).setRecoveryAway_total(matches.get(i).getRecoveryAway_total() + 1);
+                                    matches.get(i).setRecoveryAway_interception(matches.get(i).getRecoveryAway_interception() + 1);
                                 }
                             } else {
                                 if(homecount) {
-                                    matches.get(i).setAwayCount(matches.get(i).getAwayCount() + 1);
-                                    matches.get(i).setAwayGoals(matches.get(i).getAwayGoals() + 1);
+                                    matches.get(i).setRecoveryHome_total(matches.get(i).getRecoveryHome_total() + 1);
+                                    matches.get(i).setRecoveryHome_tackling(matches.get(i).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    matches.get(i).setAwayCount(matches.get(i).getAwayCount() + 1);
-                                    matches.get(i).setHomeGoals(matches.get(i).getHomeGoals() + 1);
+                                    matches.get(i).setRecoveryHome_total(matches.get(i).getRecoveryHome_total() + 1);
+                                    matches.get(i).setRecoveryHome_interception(matches.get(i).getRecoveryHome_interception() + 1);
                                 }
                             }
                         }
 
                     } else {
-                        if(!matches.get(i).isEligible()) {
-                            matches.get(i).clearEvent();
+                        if(!matches.get(i).Danger()) {
+                            matches.get(i).DangerNotSucessed();
                         } else {
                             double s;
                             s = Math.random();
-                            int basis = matches.get(i).getPosition();
+                            int basis = matches.get(i).getPos_WhereIsTheBall();
                             if(s < 0.0153 && (basis == 23 || basis == 24 || basis == 22 || basis == 2 || basis == 4 || basis == 3)) {
-                                matches.get(i).setShot(true);
-                                if(matches.get(i).canShoot()) {
-                                    if(matches.get(i).isHomeSide()) {
-                                        matches.get(i).recordEvent(matches.get(i).getHomeScorerId(), 0, j);
+                                matches.get(i).setPenalty(true);
+                                if(matches.get(i).isGoalPenalty()) {
+                                    if(matches.get(i).isHomeHasTheBall()) {
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_home(), 0, j);
                                     } else {
-                                        matches.get(i).recordEvent(matches.get(i).getAwayScorerId(), 0, j);
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_away(), 0, j);
                                     }
-                                    matches.get(i).finishEvent();
+                                    matches.get(i).resetAfterGoal();
                                 } else {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 }
                             } else if(s < 0.085 && (basis == 17 || basis == 18 || basis == 19 || basis == 21 || basis == 25 || basis == 16
                                     || basis == 20 || basis == 7 || basis == 8 || basis == 9 || basis == 6 || basis == 10)) {
-                                matches.get(i).setTackled(true);
-                                if(matches.get(i).canTackle()) {
-                                    if(matches.get(i).isHomeSide()) {
-                                        matches.get(i).recordEvent(matches.get(i).getHomeScorerId(), 0, j);
+                                matches.get(i).setFreeckick(true);
+                                if(matches.get(i).isGoalFreekick()) {
+                                    if(matches.get(i).isHomeHasTheBall()) {
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_home(), 0, j);
                                     } else {
-                                        matches.get(i).recordEvent(matches.get(i).getAwayScorerId(), 0, j);
+                                        matches.get(i).updateMatchWithGoal(matches.get(i).getSetPieceTaker_away(), 0, j);
                                     }
-                                    matches.get(i).finishEvent();
+                                    matches.get(i).resetAfterGoal();
                                 } else {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 }
                             } else {
-                                int eventPlayer = matches.get(i).pickEventPlayer();
+                                int eventPlayer = matches.get(i).whoTriedGoal();
                                 if(eventPlayer < 1) {
-                                    matches.get(i).clearEvent();
+                                    matches.get(i).DangerNotSucessed();
                                 } else {
-                                    if(!matches.get(i).isInjured()) {
-                                        matches.get(i).recordEvent(eventPlayer, matches.get(i).getCurrentEvent(), j);
-                                        matches.get(i).finishEvent();
+                                    if(!matches.get(i).isOffside()) {
+                                        matches.get(i).updateMatchWithGoal(eventPlayer, matches.get(i).getLastAssister_id(), j);
+                                        matches.get(i).resetAfterGoal();
                                     } else {
-                                        matches.get(i).handleInjury();
+                                        matches.get(i).resetAfterGoalOffside();
                                     }
                                 }
                             }
                         }
 
                     }
-                    if(matches.get(i).getPhase() == 1 && (j != 0 && j != 90)) {
-                        matches.get(i).advanceEvent();
-                        matches.get(i).logStep(j);
+                    if(matches.get(i).getNumPlaysInMinute() == 1 && (j != 0 && j != 90)) {
+                        matches.get(i).updateFitness();
+                        matches.get(i).isInjuryFunc(j);
                     }
                 }
             }
             for(int i = 0; i < matches.size(); i++) {
-                if(matches.get(i).getAwayScore() != matches.get(i).getHomeScore()) {
+                if(matches.get(i).getAway_goals() != matches.get(i).getHome_goals()) {
                     finished.add(matches.get(i));
                     matches.remove(i);
                     i--;
@@ -453,30 +453,30 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                 boolean plus = false;
                 while(!plus) {
                     if(Math.random() < 0.77) {
-                        matches.get(i).setAttackTicks(matches.get(i).getAttackTicks() + 1);
+                        matches.get(i).setPenaltiesHome(matches.get(i).getPenaltiesHome() + 1);
                     }
-                    if(extra == 4 && matches.get(i).getAttackTicks() - matches.get(i).getDefenseTicks() > 2) {
+                    if(extra == 4 && matches.get(i).getPenaltiesHome() - matches.get(i).getPenaltiesAway() > 2) {
                         plus = true;
                     }
-                    if(extra == 5 && matches.get(i).getAttackTicks() - matches.get(i).getDefenseTicks() > 1) {
+                    if(extra == 5 && matches.get(i).getPenaltiesHome() - matches.get(i).getPenaltiesAway() > 1) {
                         plus = true;
                     }
                     if(Math.random() < 0.77) {
-                        matches.get(i).setDefenseTicks(matches.get(i).getDefenseTicks() + 1);
+                        matches.get(i).setPenaltiesAway(matches.get(i).getPenaltiesAway() + 1);
                     }
-                    if(extra == 3 && matches.get(i).getAttackTicks() - matches.get(i).getDefenseTicks() > 2) {
+                    if(extra == 3 && matches.get(i).getPenaltiesHome() - matches.get(i).getPenaltiesAway() > 2) {
                         plus = true;
                     }
-                    if(extra == 3 && matches.get(i).getDefenseTicks() - matches.get(i).getAttackTicks() > 2) {
+                    if(extra == 3 && matches.get(i).getPenaltiesAway() - matches.get(i).getPenaltiesHome() > 2) {
                         plus = true;
                     }
-                    if(extra == 4 && matches.get(i).getAttackTicks() - matches.get(i).getDefenseTicks() > 1) {
+                    if(extra == 4 && matches.get(i).getPenaltiesHome() - matches.get(i).getPenaltiesAway() > 1) {
                         plus = true;
                     }
-                    if(extra == 4 && matches.get(i).getDefenseTicks() - matches.get(i).getAttackTicks() > 1) {
+                    if(extra == 4 && matches.get(i).getPenaltiesAway() - matches.get(i).getPenaltiesHome() > 1) {
                         plus = true;
                     }
-                    if(extra >= 5 && matches.get(i).getDefenseTicks() - matches.get(i).getAttackTicks() != 0) {
+                    if(extra >= 5 && matches.get(i).getPenaltiesAway() - matches.get(i).getPenaltiesHome() != 0) {
                         plus = true;
                     }
                     extra += 1;
@@ -499,59 +499,59 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         // stats must have an entry, or get() returns null and the increment throws.
         HashMap<Integer, PlayerAttributes2> players2 = playerHistoryDatabase.getSeasonStats(seasonId);
         for(int i = 0; i < finished.size(); i++) {
-            for (Map.Entry<Integer, Player> entry : finished.get(i).getHomeStats().entrySet()) {
+            for (Map.Entry<Integer, Player> entry : finished.get(i).getActualLineup_home().entrySet()) {
                 // Morale moves by the goal margin, up for the winner and down for the loser; a
                 // draw leaves it unchanged. The boolean is true for the home side and false for
                 // the away side.
-                if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
-                    entry.getValue().boostMoraleFactor(finished.get(i).getHomeScore() - finished.get(i).getAwayScore(), true);
-                } else if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()) {
-                    entry.getValue().dropMoraleFactor(finished.get(i).getAwayScore() - finished.get(i).getHomeScore(), true);
+                if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
+                    entry.getValue().boostMoraleFactor(finished.get(i).getHome_goals() - finished.get(i).getAway_goals(), true);
+                } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
+                    entry.getValue().dropMoraleFactor(finished.get(i).getAway_goals() - finished.get(i).getHome_goals(), true);
                 }
                 // One increment per player entry per finished match.
                 players2.get(entry.getValue().getSquadNumber()).setDribbling(
                         players2.get(entry.getValue().getSquadNumber()).getDribbling() + 1);
             }
-            for (Map.Entry<Integer, Player> entry : finished.get(i).getAwayStats().entrySet()) {
-                if(finished.get(i).getAwayScore() > finished.get(i).getHomeScore()) {
-                    entry.getValue().boostMoraleFactor(finished.get(i).getAwayScore() - finished.get(i).getHomeScore(), false);
-                } else if(finished.get(i).getAwayScore() < finished.get(i).getHomeScore()) {
-                    entry.getValue().dropMoraleFactor(finished.get(i).getHomeScore() - finished.get(i).getAwayScore(), false);
+            for (Map.Entry<Integer, Player> entry : finished.get(i).getActualLineup_away().entrySet()) {
+                if(finished.get(i).getAway_goals() > finished.get(i).getHome_goals()) {
+                    entry.getValue().boostMoraleFactor(finished.get(i).getAway_goals() - finished.get(i).getHome_goals(), false);
+                } else if(finished.get(i).getAway_goals() < finished.get(i).getHome_goals()) {
+                    entry.getValue().dropMoraleFactor(finished.get(i).getHome_goals() - finished.get(i).getAway_goals(), false);
                 }
                 players2.get(entry.getValue().getSquadNumber()).setDribbling(
                         players2.get(entry.getValue().getSquadNumber()).getDribbling() + 1);
             }
-            playerDatabase.saveMorale(finished.get(i).getHomeStats());
-            playerDatabase.saveMorale(finished.get(i).getAwayStats());
+            playerDatabase.saveMorale(finished.get(i).getActualLineup_home());
+            playerDatabase.saveMorale(finished.get(i).getActualLineup_away());
         }
         for(int i = 0; i < finished.size(); i++) {
-            for(int j = 0; j < finished.get(i).getHomeLineup().size(); j++) {
-                if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
-                    finished.get(i).getHomeLineup().get(j).boostMoraleFactor(finished.get(i).getHomeScore() - finished.get(i).getAwayScore(), true);
-                } else if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()){
-                    finished.get(i).getHomeLineup().get(j).dropMoraleFactor(finished.get(i).getAwayScore() - finished.get(i).getHomeScore(), true);
+            for(int j = 0; j < finished.get(i).getSubs_home().size(); j++) {
+                if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
+                    finished.get(i).getSubs_home().get(j).boostMoraleFactor(finished.get(i).getHome_goals() - finished.get(i).getAway_goals(), true);
+                } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()){
+                    finished.get(i).getSubs_home().get(j).dropMoraleFactor(finished.get(i).getAway_goals() - finished.get(i).getHome_goals(), true);
                 }
             }
-            playerDatabase.saveMoraleList(finished.get(i).getHomeLineup());
+            playerDatabase.saveMoraleList(finished.get(i).getSubs_home());
         }
         for(int i = 0; i < finished.size(); i++) {
-            for(int j = 0; j < finished.get(i).getAwayLineup().size(); j++) {
-                if(finished.get(i).getAwayScore() > finished.get(i).getHomeScore()) {
-                    finished.get(i).getAwayLineup().get(j).boostMoraleFactor(finished.get(i).getAwayScore() - finished.get(i).getHomeScore(), false);
-                } else if(finished.get(i).getAwayScore() < finished.get(i).getHomeScore()) {
-                    finished.get(i).getAwayLineup().get(j).dropMoraleFactor(finished.get(i).getHomeScore() - finished.get(i).getAwayScore(), false);
+            for(int j = 0; j < finished.get(i).getSubs_away().size(); j++) {
+                if(finished.get(i).getAway_goals() > finished.get(i).getHome_goals()) {
+                    finished.get(i).getSubs_away().get(j).boostMoraleFactor(finished.get(i).getAway_goals() - finished.get(i).getHome_goals(), false);
+                } else if(finished.get(i).getAway_goals() < finished.get(i).getHome_goals()) {
+                    finished.get(i).getSubs_away().get(j).dropMoraleFactor(finished.get(i).getHome_goals() - finished.get(i).getAway_goals(), false);
                 }
             }
-            playerDatabase.saveMoraleList(finished.get(i).getAwayLineup());
+            playerDatabase.saveMoraleList(finished.get(i).getSubs_away());
         }
         ArrayList<Player> clubPlayers = playerDatabase.getAllPlayers();
         for(int i = 0; i < clubPlayers.size(); i++) {
             for(int j = 0; j < finished.size(); j++) {
-                if(clubPlayers.get(i).getId() == finished.get(j).getHomeTeamId()) {
+                if(clubPlayers.get(i).getId() == finished.get(j).getId_home()) {
                     clubPlayers.get(i).adjustMorale(5.4);
                     clubPlayers.get(i).adjustCondition(0.5);
                 }
-                if(clubPlayers.get(i).getId() == finished.get(j).getAwayTeamId()) {
+                if(clubPlayers.get(i).getId() == finished.get(j).getId_away()) {
                     clubPlayers.get(i).adjustMorale(5.4);
                     clubPlayers.get(i).adjustCondition(0.5);
                 }
@@ -568,12 +568,12 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         // 0-goal match stores 0, which the next match then overwrites.
         for(int i = 0; i < finished.size(); i++) {
             for(int j = 0; j < stadiumList.size(); j++) {
-                if(stadiumList.get(j).getFormationOffensive() == finished.get(i).getHomeTeamId()) {
+                if(stadiumList.get(j).getFormationOffensive() == finished.get(i).getId_home()) {
                     int value = stadiumList.get(j).getVictories();
                     if(value == 0) {
-                        stadiumList.get(j).setVictories(finished.get(i).getTotalGoals());
-                    } else if(finished.get(i).getTotalGoals() < value){
-                        stadiumList.get(j).setVictories(finished.get(i).getTotalGoals());
+                        stadiumList.get(j).setVictories(finished.get(i).getAttendance());
+                    } else if(finished.get(i).getAttendance() < value){
+                        stadiumList.get(j).setVictories(finished.get(i).getAttendance());
                     }
                 }
             }
@@ -586,27 +586,27 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         // while it is under 45.
         for(int i = 0; i < finished.size(); i++) {
             for(int j = 0; j < managerInfoArrayList.size(); j++) {
-                if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getHomeTeamId()) {
-                    if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
+                if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_home()) {
+                    if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                         if(managerInfoArrayList.get(j).getAge() < 45) {
                             managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 1);
                         }
-                    } else if (finished.get(i).getHomeScore() == finished.get(i).getAwayScore()) {
+                    } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
-                    } else if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()) {
+                    } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
                         managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 2);
                     }
-                } else if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getAwayTeamId()) {
-                    if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()) {
+                } else if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_away()) {
+                    if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                         if(managerInfoArrayList.get(j).getAge() < 45) {
                             managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 2);
                         }
-                    } else if (finished.get(i).getHomeScore() == finished.get(i).getAwayScore()) {
+                    } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
-                    } else if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
+                    } else if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
                         managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 1);
                     }
@@ -619,91 +619,91 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         ArrayList<Team> teamArrayList = teamDatabase.getAllTeams();
         for(int i = 0; i < finished.size(); i++) {
             for(int j = 0; j < teamArrayList.size(); j++) {
-                if(finished.get(i).getHomeTeamId() == teamArrayList.get(j).getId()
-                        || finished.get(i).getAwayTeamId() == teamArrayList.get(j).getId()
+                if(finished.get(i).getId_home() == teamArrayList.get(j).getId()
+                        || finished.get(i).getId_away() == teamArrayList.get(j).getId()
                 ) {
                     // The multiplier grows with the cup week: 2→10, 4→15, 8→20, 12→30, 16→50,
                     // 20→75, any other week →100. For example, a 3-goal match in week 8 adds 60 to
                     // the bonus of both teams.
                     if(week == 2) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 10)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 10)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 10
+                                finished.get(i).getAttendance() * 10
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 10) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 10) + teamArrayList.get(j).getBonus()
                         );
                     } else if(week == 4) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 15)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 15)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 15
+                                finished.get(i).getAttendance() * 15
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 15) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 15) + teamArrayList.get(j).getBonus()
                         );
                     } else if(week == 8) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 20)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 20)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 20
+                                finished.get(i).getAttendance() * 20
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 20) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 20) + teamArrayList.get(j).getBonus()
                         );
                     } else if(week == 12) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 30)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 30)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 30
+                                finished.get(i).getAttendance() * 30
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 30) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 30) + teamArrayList.get(j).getBonus()
                         );
                     } else if(week == 16) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 50)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 50)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 50
+                                finished.get(i).getAttendance() * 50
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 50) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 50) + teamArrayList.get(j).getBonus()
                         );
                     } else if(week == 20) {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 75)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 75)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 75
+                                finished.get(i).getAttendance() * 75
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 75) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 75) + teamArrayList.get(j).getBonus()
                         );
                     } else {
                         teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 100)
+                                teamArrayList.get(j).getScore() + (finished.get(i).getAttendance() * 100)
                         );
                         teamArrayList.get(j).setScore(
-                                finished.get(i).getTotalGoals() * 100
+                                finished.get(i).getAttendance() * 100
                         );
                         teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 100) + teamArrayList.get(j).getBonus()
+                                (finished.get(i).getAttendance() * 100) + teamArrayList.get(j).getBonus()
                         );
                     }
-                    if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
-                        if(finished.get(i).getHomeTeamId() == teamArrayList.get(j).getId()) {
+                    if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
+                        if(finished.get(i).getId_home() == teamArrayList.get(j).getId()) {
                             teamArrayList.get(j).setWinner(true);
                         } else {
                             teamArrayList.get(j).setWinner(false);
                         }
-                    } else if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()) {
-                        if(finished.get(i).getAwayTeamId() == teamArrayList.get(j).getId()) {
+                    } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
+                        if(finished.get(i).getId_away() == teamArrayList.get(j).getId()) {
                             teamArrayList.get(j).setWinner(true);
                         } else {
                             teamArrayList.get(j).setWinner(false);
@@ -712,14 +712,14 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                         // A level score can only come from the tie-break above, which always stops
                         // with unequal ticks. More attack ticks gives the home side the win;
                         // otherwise the away side wins.
-                        if(finished.get(i).getAttackTicks() > finished.get(i).getDefenseTicks()) {
-                            if(finished.get(i).getHomeTeamId() == teamArrayList.get(j).getId()) {
+                        if(finished.get(i).getPenaltiesHome() > finished.get(i).getPenaltiesAway()) {
+                            if(finished.get(i).getId_home() == teamArrayList.get(j).getId()) {
                                 teamArrayList.get(j).setWinner(true);
                             } else {
                                 teamArrayList.get(j).setWinner(false);
                             }
                         } else {
-                            if(finished.get(i).getAwayTeamId() == teamArrayList.get(j).getId()) {
+                            if(finished.get(i).getId_away() == teamArrayList.get(j).getId()) {
                                 teamArrayList.get(j).setWinner(true);
                             } else {
                                 teamArrayList.get(j).setWinner(false);

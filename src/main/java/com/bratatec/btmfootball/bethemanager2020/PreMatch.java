@@ -23,7 +23,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 /**
  * Screen shown before a league match. It reads the current week and season, finds the user's
  * fixture, and shows both teams with badge, colours and table place. When Play is pressed it
- * stores the strategy and substitution rows, then hands a MatchState to MatchDiv.
+ * stores the strategy and substitution rows, then hands a Match to MatchDiv.
  */
 public class PreMatch extends AppCompatActivity implements View.OnClickListener{
 
@@ -41,7 +41,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
     protected Button playButton;
     protected ExpandableLayout expandableLayout;
 
-    MatchState matchState;
+    Match matchState;
 
     private int currentTab = 0;
     private boolean expanded = true;
@@ -189,18 +189,18 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
             // 1.
             int userFlag1=0,userFlag2=0,opponentFlag1=0,opponentFlag2=0;
 
-            if(matchState.isUserFlag1()){
+            if(matchState.getExploreflanks_home()){
                 userFlag1 = 1;
             }
 
-            if(matchState.isOpponentFlag1()){
+            if(matchState.getExploreflanks_away()){
                 opponentFlag1 = 1;
             }
-            if(matchState.isUserFlag2()){
+            if(matchState.getOffsidetrap_home()){
                 userFlag2 = 1;
             }
 
-            if(matchState.isOpponentFlag2()){
+            if(matchState.getOffsidetrap_away()){
                 opponentFlag2 = 1;
             }
 
@@ -208,9 +208,9 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
             // formation and tactics go in the leading columns and the boolean is false. The
             // boolean therefore records whether the user is the home side.
             if (isUserHome){
-                sdb.insertStrategy(matchState.getFormation(),true,matchState.getUserTactic1(),matchState.getUserTactic2(),matchState.getUserTactic3(),userFlag1,matchState.getUserTactic4(),userFlag2,matchState.getUserTactic5(),matchState.getUserTactic6(),matchState.getOpponentTactic1(),matchState.getOpponentTactic2(),matchState.getOpponentTactic3(),opponentFlag1,matchState.getOpponentTactic4(),opponentFlag2,matchState.getOpponentTactic5(),matchState.getOpponentTactic6());
+                sdb.insertStrategy(matchState.getId_home(),true,matchState.getId_passingStyle_home(),matchState.getId_playingStyle_home(),matchState.getId_pressure_home(),userFlag1,matchState.getId_shooting_home(),userFlag2,matchState.getSetPieceTaker_home(),matchState.getFormation_now_home(),matchState.getId_passingStyle_away(),matchState.getId_playingStyle_away(),matchState.getId_pressure_away(),opponentFlag1,matchState.getId_shooting_away(),opponentFlag2,matchState.getSetPieceTaker_away(),matchState.getFormation_now_away());
             }else{
-                sdb.insertStrategy(matchState.getOpponentFormation(),false,matchState.getOpponentTactic1(),matchState.getOpponentTactic2(),matchState.getOpponentTactic3(),opponentFlag1,matchState.getOpponentTactic4(),opponentFlag2,matchState.getOpponentTactic5(),matchState.getOpponentTactic6(),matchState.getUserTactic1(),matchState.getUserTactic2(),matchState.getUserTactic3(),userFlag1,matchState.getUserTactic4(),userFlag2,matchState.getUserTactic5(),matchState.getUserTactic6());
+                sdb.insertStrategy(matchState.getId_away(),false,matchState.getId_passingStyle_away(),matchState.getId_playingStyle_away(),matchState.getId_pressure_away(),opponentFlag1,matchState.getId_shooting_away(),opponentFlag2,matchState.getSetPieceTaker_away(),matchState.getFormation_now_away(),matchState.getId_passingStyle_home(),matchState.getId_playingStyle_home(),matchState.getId_pressure_home(),userFlag1,matchState.getId_shooting_home(),userFlag2,matchState.getSetPieceTaker_home(),matchState.getFormation_now_home());
             }
             sdb.close();
 
@@ -218,11 +218,11 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
             // Any earlier substitution rows are cleared so the match starts from one fresh row
             // keyed by the two team names.
             msb.clearMatchSubs();
-            msb.insertMatchSubs(matchState.getHomeName(),matchState.getAwayName(),3,3);
+            msb.insertMatchSubs(matchState.getName_home(),matchState.getName_away(),3,3);
             msb.close();
 
             // Only the value returned by ObjectCache.store goes into the intent, not the
-            // MatchState itself. The match screen must read it back from the same cache under this
+            // Match itself. The match screen must read it back from the same cache under this
             // key.
             intent.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(matchState));
             intent.putExtra("div_user",divisionId);
@@ -302,9 +302,9 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         // The first argument is 1 when the user is at home and 2 when away. The fixture's own
         // match number is passed on.
         if (isUserHome) {
-            matchState = new MatchState(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
+            matchState = new Match(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
         }else {
-            matchState = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
+            matchState = new Match(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), fixture.getMatchNumber(), this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
@@ -435,7 +435,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
     /**
      * Returns null until onCreate has built the state.
      */
-    public MatchState getMatchData(){
+    public Match getMatchData(){
         return matchState;
     }
 

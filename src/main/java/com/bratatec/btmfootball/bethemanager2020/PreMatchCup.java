@@ -38,7 +38,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
     protected Button playButton;
     protected ExpandableLayout expandableLayout;
 
-    MatchState matchData;
+    Match matchData;
 
     private int currentTab = 0;
     private boolean expanded = true;
@@ -180,27 +180,27 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
             // The boolean flags are stored as 0/1 ints, matching the league screen.
             int userFlag1=0,userFlag2=0,opponentFlag1=0,opponentFlag2=0;
 
-            if(matchData.isUserFlag1()){
+            if(matchData.getExploreflanks_home()){
                 userFlag1 = 1;
             }
 
-            if(matchData.isOpponentFlag1()){
+            if(matchData.getExploreflanks_away()){
                 opponentFlag1 = 1;
             }
-            if(matchData.isUserFlag2()){
+            if(matchData.getOffsidetrap_home()){
                 userFlag2 = 1;
             }
 
-            if(matchData.isOpponentFlag2()){
+            if(matchData.getOffsidetrap_away()){
                 opponentFlag2 = 1;
             }
 
             // The home side's formation and tactics always occupy the leading columns. The boolean
             // records whether that home side is the user.
             if (isUserHome){
-                sdb.insertStrategy(matchData.getFormation(),true,matchData.getUserTactic1(),matchData.getUserTactic2(),matchData.getUserTactic3(),userFlag1,matchData.getUserTactic4(),userFlag2,matchData.getUserTactic5(),matchData.getUserTactic6(),matchData.getOpponentTactic1(),matchData.getOpponentTactic2(),matchData.getOpponentTactic3(),opponentFlag1,matchData.getOpponentTactic4(),opponentFlag2,matchData.getOpponentTactic5(),matchData.getOpponentTactic6());
+                sdb.insertStrategy(matchData.getId_home(),true,matchData.getId_passingStyle_home(),matchData.getId_playingStyle_home(),matchData.getId_pressure_home(),userFlag1,matchData.getId_shooting_home(),userFlag2,matchData.getSetPieceTaker_home(),matchData.getFormation_now_home(),matchData.getId_passingStyle_away(),matchData.getId_playingStyle_away(),matchData.getId_pressure_away(),opponentFlag1,matchData.getId_shooting_away(),opponentFlag2,matchData.getSetPieceTaker_away(),matchData.getFormation_now_away());
             }else{
-                sdb.insertStrategy(matchData.getOpponentFormation(),false,matchData.getOpponentTactic1(),matchData.getOpponentTactic2(),matchData.getOpponentTactic3(),opponentFlag1,matchData.getOpponentTactic4(),opponentFlag2,matchData.getOpponentTactic5(),matchData.getOpponentTactic6(),matchData.getUserTactic1(),matchData.getUserTactic2(),matchData.getUserTactic3(),userFlag1,matchData.getUserTactic4(),userFlag2,matchData.getUserTactic5(),matchData.getUserTactic6());
+                sdb.insertStrategy(matchData.getId_away(),false,matchData.getId_passingStyle_away(),matchData.getId_playingStyle_away(),matchData.getId_pressure_away(),opponentFlag1,matchData.getId_shooting_away(),opponentFlag2,matchData.getSetPieceTaker_away(),matchData.getFormation_now_away(),matchData.getId_passingStyle_home(),matchData.getId_playingStyle_home(),matchData.getId_pressure_home(),userFlag1,matchData.getId_shooting_home(),userFlag2,matchData.getSetPieceTaker_home(),matchData.getFormation_now_home());
             }
             sdb.close();
 
@@ -208,11 +208,11 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
             // Earlier substitution rows are removed before the single row for this match is
             // written.
             msb.clearMatchSubs();
-            msb.insertMatchSubs(matchData.getHomeName(),matchData.getAwayName(),3,3);
+            msb.insertMatchSubs(matchData.getName_home(),matchData.getName_away(),3,3);
             msb.close();
 
             Intent rc = new Intent(this, MatchCup.class);
-            // The MatchState is passed by cache key. Unlike the league screen, no division extra
+            // The Match is passed by cache key. Unlike the league screen, no division extra
             // is sent to MatchCup.
             rc.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(matchData));
             rc.putExtra("week", week);
@@ -298,9 +298,9 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         if (isUserHome) {
             // 1 marks the user as home and 2 as away. The constant 99 is passed where the league
             // screen passes the fixture's match number.
-            matchData = new MatchState(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
+            matchData = new Match(1, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
         }else {
-            matchData = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
+            matchData = new Match(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(), season, fixture.getVenueId(), 99, this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
@@ -429,7 +429,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
     /**
      * Returns null until onCreate has created the match state.
      */
-    public MatchState getMatchData(){
+    public Match getMatchData(){
         return matchData;
     }
 }

@@ -72,11 +72,11 @@ public class PreMatchStatsFragment extends Fragment {
 
         int matchesPlayed = 0;
 
-        CupLogic cupLogic;
+        Match cupLogic;
 
         // The cast has to match what g() returns: type 0 expects a PreMatch and any other value a
         // PreMatchCup. A mismatch throws ClassCastException here. Both branches yield only a
-        // CupLogic, so everything below is shared by league and cup matches.
+        // Match, so everything below is shared by league and cup matches.
         if (type == 0) {
             PreMatch preMatch = (PreMatch) g();
 
@@ -107,10 +107,10 @@ public class PreMatchStatsFragment extends Fragment {
         PlayerDatabase gdb = new PlayerDatabase(g());
         // These are season totals so far. They become per-match averages only once matchesPlayed
         // is known further down.
-        playerHomeGoals = gdb.getGoalScored(cupLogic.getHomeTeamId());
-        playerAwayGoals = gdb.getGoalScored(cupLogic.getAwayTeamId());
-        compHomeGoals = gdb.getGoalConceded(cupLogic.getHomeTeamId());
-        compAwayGoals = gdb.getGoalConceded(cupLogic.getAwayTeamId());
+        playerHomeGoals = gdb.getGoalScored(cupLogic.getId_home());
+        playerAwayGoals = gdb.getGoalScored(cupLogic.getId_away());
+        compHomeGoals = gdb.getGoalConceded(cupLogic.getId_home());
+        compAwayGoals = gdb.getGoalConceded(cupLogic.getId_away());
         // The database is closed as soon as the four totals are read, before any view work starts.
         gdb.close();
 
@@ -119,7 +119,7 @@ public class PreMatchStatsFragment extends Fragment {
         loadRecentMatches(cupLogic);
 
         //whole team avgs
-        matchesPlayed = cupLogic.getCurrentWeek();
+        matchesPlayed = cupLogic.getWeek();
 
         //get resources
         View view = inflater.inflate(R.layout.fragment_pre_match_stats_frag, container, false);
@@ -148,13 +148,13 @@ public class PreMatchStatsFragment extends Fragment {
         // This scales the squad value to millions with one decimal. It divides by 100000 to get
         // tenths of a million, rounds, then divides by 10.0. Example: 12,345,678 becomes 123, then
         // 12.3, and is shown as "12.3M".
-        valueHome.setText(oneDecimal.format(Math.round(cupLogic.getHomeSquadValue() / 100000) / 10.0) + "M");
-        valueAway.setText(oneDecimal.format(Math.round(cupLogic.getAwaySquadValue() / 100000) / 10.0) + "M");
+        valueHome.setText(oneDecimal.format(Math.round(cupLogic.getPlayersValues_home() / 100000) / 10.0) + "M");
+        valueAway.setText(oneDecimal.format(Math.round(cupLogic.getPlayersValues_away() / 100000) / 10.0) + "M");
 
         // Wages are shown in hundredths of a million: divide by 10000, round, then divide by
         // 100.0. Example: 1,234,567 becomes 123, then 1.23, and is shown as "1.23M".
-        salaryHome.setText(twoDecimal.format(Math.round(cupLogic.getHomeWages() / 10000) / 100.0) + "M");
-        salaryAway.setText(twoDecimal.format(Math.round(cupLogic.getAwayWages() / 10000) / 100.0) + "M");
+        salaryHome.setText(twoDecimal.format(Math.round(cupLogic.getPlayersSalaries_home() / 10000) / 100.0) + "M");
+        salaryAway.setText(twoDecimal.format(Math.round(cupLogic.getPlayersSalaries_away() / 10000) / 100.0) + "M");
 
         // The divisor is the current week minus one, so the week being previewed does not count as
         // played. At week 0 or 1 the divisor would be zero or negative. The double division would
@@ -200,10 +200,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getAwayId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getHomeId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -212,10 +212,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getAwayId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getHomeId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -224,10 +224,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getAwayId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getHomeId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -236,10 +236,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getAwayId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getHomeId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -248,10 +248,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getAwayId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getHomeId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -260,10 +260,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getAwayId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getHomeId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -272,10 +272,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getAwayId() == cupLogic.getId_home())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getHomeId() == cupLogic.getId_home())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -284,10 +284,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getAwayId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getHomeId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -296,10 +296,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getAwayId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getHomeId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -308,10 +308,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(3).getAwayGoals() == homeMatches.get(3).getHomeGoals()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(3).getAwayGoals() > homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(3).getAwayId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(3).getAwayGoals() < homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(3).getHomeId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -320,10 +320,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(0).getAwayGoals() == homeMatches.get(0).getHomeGoals()) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getAwayGoals() > homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getAwayId() == cupLogic.getId_home())) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getAwayGoals() < homeMatches.get(0).getHomeGoals()) &&
-                        (homeMatches.get(0).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(0).getHomeId() == cupLogic.getId_home())) {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -332,10 +332,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(1).getAwayGoals() == homeMatches.get(1).getHomeGoals()) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getAwayGoals() > homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getAwayId() == cupLogic.getId_home())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getAwayGoals() < homeMatches.get(1).getHomeGoals()) &&
-                        (homeMatches.get(1).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(1).getHomeId() == cupLogic.getId_home())) {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -344,10 +344,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(2).getAwayGoals() == homeMatches.get(2).getHomeGoals()) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getAwayGoals() > homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getAwayId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getAwayGoals() < homeMatches.get(2).getHomeGoals()) &&
-                        (homeMatches.get(2).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(2).getHomeId() == cupLogic.getId_home())) {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -356,10 +356,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(3).getAwayGoals() == homeMatches.get(3).getHomeGoals()) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(3).getAwayGoals() > homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(3).getAwayId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(3).getAwayGoals() < homeMatches.get(3).getHomeGoals()) &&
-                        (homeMatches.get(3).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(3).getHomeId() == cupLogic.getId_home())) {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -368,10 +368,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (homeMatches.get(4).getAwayGoals() == homeMatches.get(4).getHomeGoals()) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(4).getAwayGoals() > homeMatches.get(4).getHomeGoals()) &&
-                        (homeMatches.get(4).getAwayId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(4).getAwayId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(4).getAwayGoals() < homeMatches.get(4).getHomeGoals()) &&
-                        (homeMatches.get(4).getHomeId() == cupLogic.getHomeTeamId())) {
+                        (homeMatches.get(4).getHomeId() == cupLogic.getId_home())) {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -390,10 +390,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getHomeId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getAwayId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -402,10 +402,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getHomeId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getAwayId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -414,10 +414,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getHomeId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getAwayId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -426,10 +426,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getHomeId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getAwayId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -438,10 +438,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getHomeId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getAwayId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -450,10 +450,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getHomeId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getAwayId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -462,10 +462,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getHomeId() == cupLogic.getId_away())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getAwayId() == cupLogic.getId_away())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -474,10 +474,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getHomeId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getAwayId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -486,10 +486,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getHomeId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getAwayId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -498,10 +498,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(3).getHomeGoals() == awayMatches.get(3).getAwayGoals()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(3).getHomeGoals() > awayMatches.get(3).getAwayGoals()) &&
-                        (awayMatches.get(3).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(3).getHomeId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(3).getAwayGoals() > awayMatches.get(3).getHomeGoals()) &&
-                        (awayMatches.get(3).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(3).getAwayId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -510,10 +510,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(0).getHomeGoals() == awayMatches.get(0).getAwayGoals()) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getHomeGoals() > awayMatches.get(0).getAwayGoals()) &&
-                        (awayMatches.get(0).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getHomeId() == cupLogic.getId_away())) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getAwayGoals() > awayMatches.get(0).getHomeGoals()) &&
-                        (awayMatches.get(0).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(0).getAwayId() == cupLogic.getId_away())) {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -522,10 +522,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(1).getHomeGoals() == awayMatches.get(1).getAwayGoals()) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getHomeGoals() > awayMatches.get(1).getAwayGoals()) &&
-                        (awayMatches.get(1).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getHomeId() == cupLogic.getId_away())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getAwayGoals() > awayMatches.get(1).getHomeGoals()) &&
-                        (awayMatches.get(1).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(1).getAwayId() == cupLogic.getId_away())) {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -534,10 +534,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(2).getHomeGoals() == awayMatches.get(2).getAwayGoals()) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getHomeGoals() > awayMatches.get(2).getAwayGoals()) &&
-                        (awayMatches.get(2).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getHomeId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getAwayGoals() > awayMatches.get(2).getHomeGoals()) &&
-                        (awayMatches.get(2).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(2).getAwayId() == cupLogic.getId_away())) {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -546,10 +546,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(3).getHomeGoals() == awayMatches.get(3).getAwayGoals()) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(3).getHomeGoals() > awayMatches.get(3).getAwayGoals()) &&
-                        (awayMatches.get(3).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(3).getHomeId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(3).getAwayGoals() > awayMatches.get(3).getHomeGoals()) &&
-                        (awayMatches.get(3).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(3).getAwayId() == cupLogic.getId_away())) {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -558,10 +558,10 @@ public class PreMatchStatsFragment extends Fragment {
                 if (awayMatches.get(4).getHomeGoals() == awayMatches.get(4).getAwayGoals()) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(4).getHomeGoals() > awayMatches.get(4).getAwayGoals()) &&
-                        (awayMatches.get(4).getHomeId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(4).getHomeId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(4).getAwayGoals() > awayMatches.get(4).getHomeGoals()) &&
-                        (awayMatches.get(4).getAwayId() == cupLogic.getAwayTeamId())) {
+                        (awayMatches.get(4).getAwayId() == cupLogic.getId_away())) {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -577,13 +577,13 @@ public class PreMatchStatsFragment extends Fragment {
 
 
     //Load both teams' recent matches to fill the 5 Recent Form boxes
-    private void loadRecentMatches(CupLogic cupLogic) {
+    private void loadRecentMatches(Match cupLogic) {
         //Connect to the matches database
         FixtureDbHelper mDbHelper = new FixtureDbHelper(g());
 
         //Get Matches from the tables
-        homeMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getHomeTeamId());
-        awayMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getAwayTeamId());
+        homeMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getId_home());
+        awayMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getId_away());
         mDbHelper.close();
 
         //Sort Matches by week, oldest first

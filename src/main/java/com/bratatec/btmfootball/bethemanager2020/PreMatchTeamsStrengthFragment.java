@@ -68,7 +68,7 @@ public class PreMatchTeamsStrengthFragment extends Fragment {
         // any other value means it must be a PreMatchCup. A mismatched host makes the cast throw
         // ClassCastException.
         type = getArguments().getInt("type", 0);
-        CupLogic cupLogic = null;
+        Match cupLogic = null;
         if (type == 0) {
             PreMatch preMatch = (PreMatch) getActivity();
             cupLogic = preMatch.getMatchData();
@@ -107,72 +107,72 @@ public class PreMatchTeamsStrengthFragment extends Fragment {
 
         // The averages are tenths of a point, so each one is widened to double before dividing by
         // 10. Otherwise integer division would drop the decimal.
-        avgDefHome.setText(f.format(((double) cupLogic.getAvgDefHome()) / 10));
-        avgPassHome.setText(f.format(((double) cupLogic.getAvgPassHome()) / 10));
-        avgAtkHome.setText(f.format(((double) cupLogic.getAvgAtkHome()) / 10));
-        avgSklHome.setText(f.format(((double) cupLogic.getAvgSklHome()) / 10));
-        avgPhyHome.setText(f.format(((double) cupLogic.getAvgPhyHome()) / 10));
-        avgPaceHome.setText(f.format(((double) cupLogic.getAvgPaceHome()) / 10));
+        avgDefHome.setText(f.format(((double) cupLogic.getSoma_defence_home_now()) / 10));
+        avgPassHome.setText(f.format(((double) cupLogic.getSoma_passing_home_now()) / 10));
+        avgAtkHome.setText(f.format(((double) cupLogic.getSoma_attack_home_now()) / 10));
+        avgSklHome.setText(f.format(((double) cupLogic.getSoma_skill_home_now()) / 10));
+        avgPhyHome.setText(f.format(((double) cupLogic.getSoma_physical_home_now()) / 10));
+        avgPaceHome.setText(f.format(((double) cupLogic.getSoma_pace_home_now()) / 10));
         // Dividing by 10.0 makes the result floating point without an explicit cast.
-        avgFitHome.setText(f.format(cupLogic.getAvgFitHome() / 10.0));
-        avgDefAway.setText(f.format(((double) cupLogic.getAvgDefAway()) / 10));
-        avgPassAway.setText(f.format(((double) cupLogic.getAvgPassAway()) / 10));
-        avgAtkAway.setText(f.format(((double) cupLogic.getAvgAtkAway()) / 10));
-        avgSklAway.setText(f.format(((double) cupLogic.getAvgSklAway()) / 10));
-        avgPhyAway.setText(f.format(((double) cupLogic.getAvgPhyAway()) / 10));
-        avgPaceAway.setText(f.format(((double) cupLogic.getAvgPaceAway()) / 10));
-        avgFitAway.setText(f.format(cupLogic.getAvgFitAway() / 10.0));
+        avgFitHome.setText(f.format(cupLogic.getSoma_fitness_home_now() / 10.0));
+        avgDefAway.setText(f.format(((double) cupLogic.getSoma_defence_away_now()) / 10));
+        avgPassAway.setText(f.format(((double) cupLogic.getSoma_passing_away_now()) / 10));
+        avgAtkAway.setText(f.format(((double) cupLogic.getSoma_attack_away_now()) / 10));
+        avgSklAway.setText(f.format(((double) cupLogic.getSoma_skill_away_now()) / 10));
+        avgPhyAway.setText(f.format(((double) cupLogic.getSoma_physical_away_now()) / 10));
+        avgPaceAway.setText(f.format(((double) cupLogic.getSoma_pace_away_now()) / 10));
+        avgFitAway.setText(f.format(cupLogic.getSoma_fitness_away_now() / 10.0));
 
         // Ring share: half of the squared ratio of the weaker to the stronger average
-        if (cupLogic.getAvgDefHome() > cupLogic.getAvgDefAway()) {
+        if (cupLogic.getSoma_defence_home_now() > cupLogic.getSoma_defence_away_now()) {
             // Example: home 80 and away 60 give (60/80)² × 0.5 × 100 = 28.125, which rounds to 28.
             // This branch is for a stronger home average and always gives 0 to 50. If the away
             // average is 0, the result is 0.
-            defHomeTarget = (int) Math.round(((((double) cupLogic.getAvgDefAway()) / ((double) cupLogic.getAvgDefHome())) * ((((double) cupLogic.getAvgDefAway())) / ((double) cupLogic.getAvgDefHome())) * 0.5 * 100));
+            defHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_defence_away_now()) / ((double) cupLogic.getSoma_defence_home_now())) * ((((double) cupLogic.getSoma_defence_away_now())) / ((double) cupLogic.getSoma_defence_home_now())) * 0.5 * 100));
         } else {
             // Ties land here and give 100 − 50 = 50. Home 60 and away 80 give 100 − 28 = 72. A
             // home average of 0 gives 100. If both are 0, the ratio is NaN, Math.round turns it
             // into 0, and the target is 100.
-            defHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgDefHome()) / ((double) cupLogic.getAvgDefAway())) * ((((double) cupLogic.getAvgDefHome())) / ((double) cupLogic.getAvgDefAway())) * 0.5 * 100));
+            defHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_defence_home_now()) / ((double) cupLogic.getSoma_defence_away_now())) * ((((double) cupLogic.getSoma_defence_home_now())) / ((double) cupLogic.getSoma_defence_away_now())) * 0.5 * 100));
         }
 
 
-        if (cupLogic.getAvgPassHome() > cupLogic.getAvgPassAway()) {
-            passHomeTarget = (int) Math.round(((((double) cupLogic.getAvgPassAway()) / ((double) cupLogic.getAvgPassHome())) * ((((double) cupLogic.getAvgPassAway())) / ((double) cupLogic.getAvgPassHome())) * 0.5 * 100));
+        if (cupLogic.getSoma_passing_home_now() > cupLogic.getSoma_passing_away_now()) {
+            passHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_passing_away_now()) / ((double) cupLogic.getSoma_passing_home_now())) * ((((double) cupLogic.getSoma_passing_away_now())) / ((double) cupLogic.getSoma_passing_home_now())) * 0.5 * 100));
         } else {
-            passHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgPassHome()) / ((double) cupLogic.getAvgPassAway())) * ((((double) cupLogic.getAvgPassHome())) / ((double) cupLogic.getAvgPassAway())) * 0.5 * 100));
+            passHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_passing_home_now()) / ((double) cupLogic.getSoma_passing_away_now())) * ((((double) cupLogic.getSoma_passing_home_now())) / ((double) cupLogic.getSoma_passing_away_now())) * 0.5 * 100));
         }
 
-        if (cupLogic.getAvgAtkHome() > cupLogic.getAvgAtkAway()) {
-            atkHomeTarget = (int) Math.round(((((double) cupLogic.getAvgAtkAway()) / ((double) cupLogic.getAvgAtkHome())) * ((((double) cupLogic.getAvgAtkAway())) / ((double) cupLogic.getAvgAtkHome())) * 0.5 * 100));
+        if (cupLogic.getSoma_attack_home_now() > cupLogic.getSoma_attack_away_now()) {
+            atkHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_attack_away_now()) / ((double) cupLogic.getSoma_attack_home_now())) * ((((double) cupLogic.getSoma_attack_away_now())) / ((double) cupLogic.getSoma_attack_home_now())) * 0.5 * 100));
         } else {
-            atkHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgAtkHome()) / ((double) cupLogic.getAvgAtkAway())) * ((((double) cupLogic.getAvgAtkHome())) / ((double) cupLogic.getAvgAtkAway())) * 0.5 * 100));
+            atkHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_attack_home_now()) / ((double) cupLogic.getSoma_attack_away_now())) * ((((double) cupLogic.getSoma_attack_home_now())) / ((double) cupLogic.getSoma_attack_away_now())) * 0.5 * 100));
         }
 
-        if (cupLogic.getAvgSklHome() > cupLogic.getAvgSklAway()) {
-            sklHomeTarget = (int) Math.round(((((double) cupLogic.getAvgSklAway()) / ((double) cupLogic.getAvgSklHome())) * ((((double) cupLogic.getAvgSklAway())) / ((double) cupLogic.getAvgSklHome())) * 0.5 * 100));
+        if (cupLogic.getSoma_skill_home_now() > cupLogic.getSoma_skill_away_now()) {
+            sklHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_skill_away_now()) / ((double) cupLogic.getSoma_skill_home_now())) * ((((double) cupLogic.getSoma_skill_away_now())) / ((double) cupLogic.getSoma_skill_home_now())) * 0.5 * 100));
         } else {
-            sklHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgSklHome()) / ((double) cupLogic.getAvgSklAway())) * ((((double) cupLogic.getAvgSklHome())) / ((double) cupLogic.getAvgSklAway())) * 0.5 * 100));
+            sklHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_skill_home_now()) / ((double) cupLogic.getSoma_skill_away_now())) * ((((double) cupLogic.getSoma_skill_home_now())) / ((double) cupLogic.getSoma_skill_away_now())) * 0.5 * 100));
         }
 
-        if (cupLogic.getAvgPhyHome() > cupLogic.getAvgPhyAway()) {
-            phyHomeTarget = (int) Math.round(((((double) cupLogic.getAvgPhyAway()) / ((double) cupLogic.getAvgPhyHome())) * ((((double) cupLogic.getAvgPhyAway())) / ((double) cupLogic.getAvgPhyHome())) * 0.5 * 100));
+        if (cupLogic.getSoma_physical_home_now() > cupLogic.getSoma_physical_away_now()) {
+            phyHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_physical_away_now()) / ((double) cupLogic.getSoma_physical_home_now())) * ((((double) cupLogic.getSoma_physical_away_now())) / ((double) cupLogic.getSoma_physical_home_now())) * 0.5 * 100));
         } else {
-            phyHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgPhyHome()) / ((double) cupLogic.getAvgPhyAway())) * ((((double) cupLogic.getAvgPhyHome())) / ((double) cupLogic.getAvgPhyAway())) * 0.5 * 100));
+            phyHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_physical_home_now()) / ((double) cupLogic.getSoma_physical_away_now())) * ((((double) cupLogic.getSoma_physical_home_now())) / ((double) cupLogic.getSoma_physical_away_now())) * 0.5 * 100));
         }
 
-        if (cupLogic.getAvgPaceHome() > cupLogic.getAvgPaceAway()) {
-            paceHomeTarget = (int) Math.round(((((double) cupLogic.getAvgPaceAway()) / ((double) cupLogic.getAvgPaceHome())) * ((((double) cupLogic.getAvgPaceAway())) / ((double) cupLogic.getAvgPaceHome())) * 0.5 * 100));
+        if (cupLogic.getSoma_pace_home_now() > cupLogic.getSoma_pace_away_now()) {
+            paceHomeTarget = (int) Math.round(((((double) cupLogic.getSoma_pace_away_now()) / ((double) cupLogic.getSoma_pace_home_now())) * ((((double) cupLogic.getSoma_pace_away_now())) / ((double) cupLogic.getSoma_pace_home_now())) * 0.5 * 100));
         } else {
-            paceHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getAvgPaceHome()) / ((double) cupLogic.getAvgPaceAway())) * ((((double) cupLogic.getAvgPaceHome())) / ((double) cupLogic.getAvgPaceAway())) * 0.5 * 100));
+            paceHomeTarget = 100 - (int) Math.round(((((double) cupLogic.getSoma_pace_home_now()) / ((double) cupLogic.getSoma_pace_away_now())) * ((((double) cupLogic.getSoma_pace_home_now())) / ((double) cupLogic.getSoma_pace_away_now())) * 0.5 * 100));
         }
 
-        if (cupLogic.getAvgFitHome() > cupLogic.getAvgFitAway()) {
+        if (cupLogic.getSoma_fitness_home_now() > cupLogic.getSoma_fitness_away_now()) {
             // Same share as above, with no casts. The expression is evaluated left to right as
             // away/home × away/home × 50.
-            fitHomeTarget = (int) Math.round(cupLogic.getAvgFitAway() / cupLogic.getAvgFitHome() * cupLogic.getAvgFitAway() / cupLogic.getAvgFitHome() * 0.5 * 100.0);
+            fitHomeTarget = (int) Math.round(cupLogic.getSoma_fitness_away_now() / cupLogic.getSoma_fitness_home_now() * cupLogic.getSoma_fitness_away_now() / cupLogic.getSoma_fitness_home_now() * 0.5 * 100.0);
         } else {
-            fitHomeTarget = 100 - (int) Math.round(cupLogic.getAvgFitHome() / cupLogic.getAvgFitAway() * cupLogic.getAvgFitHome() / cupLogic.getAvgFitAway() * 0.5 * 100.0);
+            fitHomeTarget = 100 - (int) Math.round(cupLogic.getSoma_fitness_home_now() / cupLogic.getSoma_fitness_away_now() * cupLogic.getSoma_fitness_home_now() / cupLogic.getSoma_fitness_away_now() * 0.5 * 100.0);
         }
         // The largest target sets how many ticks the animation runs. Each ring stops at its own
         // target, so shorter rings simply idle for the remaining ticks.

@@ -253,7 +253,7 @@ public class ResultDatabase extends SQLiteOpenHelper{
      * rows get the same goals, attendance and isDone = true, and the penalty columns keep their
      * old values. An entry with no matching row changes nothing and reports nothing.
      */
-    void updateResultScores(int week, ArrayList<CupLogic> results) {
+    void updateResultScores(int week, ArrayList<Match> results) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
@@ -261,12 +261,12 @@ public class ResultDatabase extends SQLiteOpenHelper{
         // between entries.
         ContentValues values = new ContentValues();
         for (int i = 0; i < results.size(); i++) {
-            values.put(KEY_GOALSHOME, results.get(i).getGoalsHome());
-            values.put(KEY_GOALSAWAY, results.get(i).getGoalsAway());
+            values.put(KEY_GOALSHOME, results.get(i).getHome_goals());
+            values.put(KEY_GOALSAWAY, results.get(i).getAway_goals());
             values.put(KEY_ATTENDANCE, results.get(i).getAttendance());
             values.put(KEY_ISDONE, true);
 
-            db.update(TABLE_RESULT, values, KEY_WEEK + " = " + week + " AND " + KEY_DIVISION + " < 99 AND " + KEY_ID_HOME + " = " + results.get(i).getIdHome(), null);
+            db.update(TABLE_RESULT, values, KEY_WEEK + " = " + week + " AND " + KEY_DIVISION + " < 99 AND " + KEY_ID_HOME + " = " + results.get(i).getId_home(), null);
         }
 
         db.setTransactionSuccessful();

@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public class Teste_advanceToEnd extends AppCompatActivity {
     /**
-     * One MatchState per row of fixtures, in the same order. simulateMatches refills it each round
+     * One Match per row of fixtures, in the same order. simulateMatches refills it each round
      * and updateStatistics reads it, so simulateMatches must run first.
      */
-    private ArrayList<MatchState> teams = new ArrayList<>();
+    private ArrayList<Match> teams = new ArrayList<>();
     /**
      * Rows returned by getResultsForWeek for the current round, set in onCreate before each
      * simulateMatches call.
@@ -191,8 +191,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
     }
 
     /**
-     * Plays every row of fixtures to the end in memory, with one MatchState each. Time only moves
-     * when MatchState reports phase 3 or more, so one minute can take several passes, and the loop
+     * Plays every row of fixtures to the end in memory, with one Match each. Time only moves
+     * when Match reports phase 3 or more, so one minute can take several passes, and the loop
      * ends only if the phase keeps reaching 3. Substitutions are tried only in this method, not in
      * the knockout simulation.
      */
@@ -200,7 +200,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // Cleared so that states from the previous round are not carried into updateStatistics.
         teams.clear();
         for (int j = 0; j < fixtures.size(); j++) {
-            MatchState state = new MatchState(0, fixtures.get(j).getPlayed(), fixtures.get(j).getWon(), fixtures.get(j).getLost(), 1, fixtures.get(j).getGoalsFor(), this);
+            Match state = new Match(0, fixtures.get(j).getPlayed(), fixtures.get(j).getWon(), fixtures.get(j).getLost(), 1, fixtures.get(j).getGoalsFor(), this);
             teams.add(state);
         }
 
@@ -211,26 +211,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 // Advancing the minute also resets the phase to 0, so every check below that is
                 // keyed on phase 0 sees the first pass of a new minute.
-                if (teams.get(i).getPhase() >= 3) {
+                if (teams.get(i).getNumPlaysInMinute() >= 3) {
                     minute++;
-                    teams.get(i).setPhase(0);
+                    teams.get(i).setNumPlaysInMinute(0);
                 }
 
                 // Half-time setup runs on passes at minute 45 while the phase is still 0, which
                 // includes the first pass of that minute.
-                if (minute == 45 && teams.get(i).getPhase() == 0) {
-                    teams.get(i).setHalfTimeDone(false);
-                    teams.get(i).setLastEvent(13);
-                    teams.get(i).setNextEvent(13);
-                    teams.get(i).setPendingEvent(13);
+                if (minute == 45 && teams.get(i).getNumPlaysInMinute() == 0) {
+                    teams.get(i).setHomeHasTheBall(false);
+                    teams.get(i).setPos_WhereIsTheBall(13);
+                    teams.get(i).setFromWhereToPass(13);
+                    teams.get(i).setToWhereToPass(13);
                 }
 
                 // A paused state skips this clock tick. The block after the roll clears the pause,
                 // so a pause lasts one pass.
-                if (!teams.get(i).isPaused()) {
-                    teams.get(i).tickClock();
-                    if (teams.get(i).isInPlay()) {
-                        teams.get(i).endPlay();
+                if (!teams.get(i).isShotMissedNow()) {
+                    teams.get(i).runPossession();
+                    if (teams.get(i).isPossessionChanged()) {
+                        teams.get(i).typeOfPass();
                     }
                 }
 
@@ -239,21 +239,21 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // event starts at 0, so when the state is in play the roll is skipped and the
                 // event branch below is taken. The idle and attacking branches are reached only
                 // when rollEvent returns a negative value.
-                if (!teams.get(i).isInPlay()) {
-                    event = teams.get(i).rollEvent(minute, teams.get(i).getHomeGoals(), teams.get(i).getAwayGoals());
+                if (!teams.get(i).isPossessionChanged()) {
+                    event = teams.get(i).movePositionOrShoot(minute, teams.get(i).getHome_goals(), teams.get(i).getAway_goals());
                 }
 
                 // Runs after the roll, so the pause is lifted only once this pass has decided
                 // whether to roll.
-                if (teams.get(i).isPaused()) {
-                    teams.get(i).setPaused(false);
-                    teams.get(i).endPlay();
+                if (teams.get(i).isShotMissedNow()) {
+                    teams.get(i).setShotMissedNow(false);
+                    teams.get(i).typeOfPass();
                 }
 
                 if (event > -1) {
-                    int type = teams.get(i).pickEventType();
-                    teams.get(i).setLastEvent(type);
-                    int previous = teams.get(i).getLastEvent();
+                    int type = teams.get(i).whereToPass();
+                    teams.get(i).setPos_WhereIsTheBall(type);
+                    int previous = teams.get(i).getFromWhereToPass();
 
                     boolean repeat = false;
                     if (previous == type) {
@@ -270,28 +270,28 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         repeat = true;
                     }
 
-                    if (teams.get(i).isInPlay()) {
-                        if (!teams.get(i).isHomeSide()) {
+                    if (teams.get(i).isPossessionChanged()) {
+                        if (!teams.get(i).isHomeHasTheBall()) {
                             if (repeat) {
-                                teams.get(i).setHomeShots(teams.get(i).getHomeShots() + 1);
-                                teams.get(i).setHomeCorners(teams.get(i).getHomeCorners() + 1);
+                                teams.get(i).setRecoveryAway_total(teams.get(i).getRecoveryAway_total() + 1);
+                                teams.get(i).setRecoveryAway_tackling(teams.get(i).getRecoveryAway_tackling() + 1);
                             } else {
-                                teams.get(i).setHomeShots(teams.get(i).getHomeShots() + 1);
-                                teams.get(i).setAwayCorners(teams.get(i).getAwayCorners() + 1);
+                                teams.get(i).setRecoveryAway_total(teams.get(i).getRecoveryAway_total() + 1);
+                                teams.get(i).setRecoveryAway_interception(teams.get(i).getRecoveryAway_interception() + 1);
                             }
                         } else {
                             if (repeat) {
-                                teams.get(i).setHomeFouls(teams.get(i).getHomeFouls() + 1);
-                                teams.get(i).setHomeCards(teams.get(i).getHomeCards() + 1);
+                                teams.get(i).setRecoveryHome_total(teams.get(i).getRecoveryHome_total() + 1);
+                                teams.get(i).setRecoveryHome_tackling(teams.get(i).getRecoveryHome_tackling() + 1);
                             } else {
-                                teams.get(i).setHomeFouls(teams.get(i).getHomeFouls() + 1);
-                                teams.get(i).setAwayCards(teams.get(i).getAwayCards() + 1);
+                                teams.get(i).setRecoveryHome_total(teams.get(i).getRecoveryHome_total() + 1);
+                                teams.get(i).setRecoveryHome_interception(teams.get(i).getRecoveryHome_interception() + 1);
                             }
                         }
                     }
-                } else if (!teams.get(i).isAttacking()) {
+                } else if (!teams.get(i).Danger()) {
 
-                    teams.get(i).resolveIdle();
+                    teams.get(i).DangerNotSucessed();
                 } else {
                     // One draw decides between shot, foul and the fallback. A shot needs action
                     // below 0.0153 (1.53%) in zones 2–4 or 22–24. A foul needs action below 0.085
@@ -299,88 +299,88 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     // zone allows at most one of the two outcomes. Every other draw, and every
                     // zone in neither set such as 1, 5 or 11–15, goes to the fatigue branch.
                     double action = Math.random();
-                    int zone = teams.get(i).getZone();
+                    int zone = teams.get(i).getPos_WhereIsTheBall();
                     if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
                         // The shooting flag is set before canShoot is asked, and stays set even
                         // when the shot falls back to resolveIdle.
-                        teams.get(i).setShooting(true);
-                        if (teams.get(i).canShoot()) {
-                            if (teams.get(i).isHomeSide()) {
-                                teams.get(i).resolveAction(teams.get(i).getBestHomePlayer(), 0, minute);
+                        teams.get(i).setPenalty(true);
+                        if (teams.get(i).isGoalPenalty()) {
+                            if (teams.get(i).isHomeHasTheBall()) {
+                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_home(), 0, minute);
                             } else {
-                                teams.get(i).resolveAction(teams.get(i).getBestAwayPlayer(), 0, minute);
+                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_away(), 0, minute);
                             }
-                            teams.get(i).finishAction();
+                            teams.get(i).resetAfterGoal();
                         } else {
 
-                            teams.get(i).resolveIdle();
+                            teams.get(i).DangerNotSucessed();
                             // Substitutions are only tried between minutes 34 and 89 inclusive. A
                             // successful shot skips this pass, while the foul and fatigue branches
                             // try it whether or not their action happens.
                             if (minute > 33 && minute < 90) {
                                 //WHO WILL BE SUBSTITUTED?
-                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
                                     // The loop bound re-reads getHomeSquadCount on each step, and
                                     // the extra count check guards the call once the count has
                                     // dropped to 0. recordEffect(false) runs on every step,
                                     // whether or not a substitution was made.
-                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
                                         // The score gap is passed from the substituting side's
                                         // view: at 2–1 the home side gets 1 and the away side gets
                                         // −1.
-                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
                                         // Same as the home loop, with the gap taken as away minus
                                         // home.
-                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
                             }
                         }
                     } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                        teams.get(i).setFouling(true);
+                        teams.get(i).setFreeckick(true);
 
-                        if (teams.get(i).canFoul()) {
-                            if (teams.get(i).isHomeSide()) {
-                                teams.get(i).resolveAction(teams.get(i).getBestHomePlayer(), 0, minute);
+                        if (teams.get(i).isGoalFreekick()) {
+                            if (teams.get(i).isHomeHasTheBall()) {
+                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_home(), 0, minute);
                             } else {
-                                teams.get(i).resolveAction(teams.get(i).getBestAwayPlayer(), 0, minute);
+                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_away(), 0, minute);
                             }
-                            teams.get(i).finishAction();
+                            teams.get(i).resetAfterGoal();
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
-                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
-                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
-                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
                             }
                         } else {
-                            teams.get(i).resolveIdle();
+                            teams.get(i).DangerNotSucessed();
 
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
-                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
-                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
-                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
                             }
                         }
@@ -389,59 +389,59 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         // A level below 1 falls back to resolveIdle. Otherwise, if the side is not
                         // fatigued, the level is passed straight to resolveAction as its first
                         // argument.
-                        int fatigue = teams.get(i).pickFatigueLevel();
+                        int fatigue = teams.get(i).whoTriedGoal();
                         if (fatigue < 1) {
-                            teams.get(i).resolveIdle();
+                            teams.get(i).DangerNotSucessed();
 
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
-                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
-                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
-                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                     }
-                                    teams.get(i).recordEffect(false);
+                                    teams.get(i).setCPUChanging(false);
                                 }
                             }
                         } else {
-                            if (!teams.get(i).isFatigued()) {
-                                teams.get(i).resolveAction(fatigue, teams.get(i).getFatigueBonus(), minute);
-                                teams.get(i).finishAction();
+                            if (!teams.get(i).isOffside()) {
+                                teams.get(i).updateMatchWithGoal(fatigue, teams.get(i).getLastAssister_id(), minute);
+                                teams.get(i).resetAfterGoal();
 
                                 if (minute > 33 && minute < 90) {
-                                    for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
-                                        if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
-                                            teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                        if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                            teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                         }
-                                        teams.get(i).recordEffect(false);
+                                        teams.get(i).setCPUChanging(false);
                                     }
-                                    for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                        if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
-                                            teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                        if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                            teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                         }
-                                        teams.get(i).recordEffect(false);
+                                        teams.get(i).setCPUChanging(false);
                                     }
                                 }
                             } else {
                                 // A fatigued side recovers instead of acting, and substitutions
                                 // are still tried below.
-                                teams.get(i).applyRecovery();
+                                teams.get(i).resetAfterGoalOffside();
                                 if (minute > 33 && minute < 90) {
-                                    for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
-                                        if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
-                                            teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                        if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                            teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
                                         }
-                                        teams.get(i).recordEffect(false);
+                                        teams.get(i).setCPUChanging(false);
                                     }
-                                    for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
-                                        if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
-                                            teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
+                                        if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                            teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
                                         }
-                                        teams.get(i).recordEffect(false);
+                                        teams.get(i).setCPUChanging(false);
                                     }
                                 }
                             }
@@ -449,17 +449,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
                 }
                 //Reseting game stats from last minute
-                if (teams.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
+                if (teams.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
                     // Runs on phase-1 passes except at minutes 0 and 90; minute 91 is still
                     // recorded.
-                    teams.get(i).resetStats();
-                    teams.get(i).recordMinute(minute);
+                    teams.get(i).updateFitness();
+                    teams.get(i).isInjuryFunc(minute);
                 }
 
                 // Fires every third minute (3, 6, …, 90) on a phase-1 pass; minute 0 is excluded
                 // even though 0 % 3 is 0. It runs once per qualifying pass, not once per minute.
-                if (minute % 3 == 0 && teams.get(i).getPhase() == 1 && minute != 0) {
-                    teams.get(i).decayMorale();
+                if (minute % 3 == 0 && teams.get(i).getNumPlaysInMinute() == 1 && minute != 0) {
+                    teams.get(i).refreshFormationStrengh();
 
                 }
             }
@@ -472,8 +472,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      * every tie. onCreate calls it only on rounds 2, 4, 8, 12, 16, 20 and 26.
      */
     private void applyRoundResults() {
-        ArrayList<MatchState> state = new ArrayList<>();
-        ArrayList<MatchState> prorrogation = new ArrayList<>();
+        ArrayList<Match> state = new ArrayList<>();
+        ArrayList<Match> prorrogation = new ArrayList<>();
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
         // Kept open through the simulation, since replaceFixtures writes through it before the
         // close after this block.
@@ -505,7 +505,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int i = 0; i < instances.size(); i++) {
                 // These states carry the round number, whereas simulateMatches passes 1 in the
                 // same position.
-                state.add(new MatchState(0, instances.get(i).getPlayed(), instances.get(i).getWon(), instances.get(i).getLost(), round, 99, this));
+                state.add(new Match(0, instances.get(i).getPlayed(), instances.get(i).getWon(), instances.get(i).getLost(), round, 99, this));
             }
 
             for (int i = 0; i < state.size(); i++) {
@@ -514,43 +514,43 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // and has no substitution pass.
                 while (minute < 93) {
 
-                    if (state.get(i).getPhase() >= 3) {
+                    if (state.get(i).getNumPlaysInMinute() >= 3) {
                         minute = minute + 1;
-                        state.get(i).setPhase(0);
+                        state.get(i).setNumPlaysInMinute(0);
                     }
 
-                    if (minute == 45 && state.get(i).getPhase() == 0) {
-                        state.get(i).setHalfTimeDone(false);
-                        state.get(i).setLastEvent(13);
-                        state.get(i).setNextEvent(13);
-                        state.get(i).setPendingEvent(13);
+                    if (minute == 45 && state.get(i).getNumPlaysInMinute() == 0) {
+                        state.get(i).setHomeHasTheBall(false);
+                        state.get(i).setPos_WhereIsTheBall(13);
+                        state.get(i).setFromWhereToPass(13);
+                        state.get(i).setToWhereToPass(13);
                     }
 
-                    if (!state.get(i).isPaused()) {
+                    if (!state.get(i).isShotMissedNow()) {
 
-                        state.get(i).tickClock();
+                        state.get(i).runPossession();
 
-                        if (state.get(i).isInPlay()) {
-                            state.get(i).endPlay();
+                        if (state.get(i).isPossessionChanged()) {
+                            state.get(i).typeOfPass();
                         }
                     }
 
                     //Event roll
                     int event = 0;
-                    if (!state.get(i).isInPlay()) {
-                        event = state.get(i).rollEvent(minute, state.get(i).getHomeGoals(), state.get(i).getAwayGoals());
+                    if (!state.get(i).isPossessionChanged()) {
+                        event = state.get(i).movePositionOrShoot(minute, state.get(i).getHome_goals(), state.get(i).getAway_goals());
                     }
 
-                    if (state.get(i).isPaused()) {
-                        state.get(i).setPaused(false);
-                        state.get(i).endPlay();
+                    if (state.get(i).isShotMissedNow()) {
+                        state.get(i).setShotMissedNow(false);
+                        state.get(i).typeOfPass();
                     }
 
                     if (event > -1) {
 
-                        int type = state.get(i).pickEventType();
-                        state.get(i).setLastEvent(type);
-                        int previous = state.get(i).getLastEvent();
+                        int type = state.get(i).whereToPass();
+                        state.get(i).setPos_WhereIsTheBall(type);
+                        int previous = state.get(i).getFromWhereToPass();
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -567,80 +567,80 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             repeat = true;
                         }
 
-                        if (state.get(i).isInPlay()) {
-                            if (!state.get(i).isHomeSide()) {
+                        if (state.get(i).isPossessionChanged()) {
+                            if (!state.get(i).isHomeHasTheBall()) {
                                 if (repeat) {
-                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
-                                    state.get(i).setHomeCorners(state.get(i).getHomeCorners() + 1);
+                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
+                                    state.get(i).setRecoveryAway_tackling(state.get(i).getRecoveryAway_tackling() + 1);
                                 } else {
-                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
-                                    state.get(i).setAwayCorners(state.get(i).getAwayCorners() + 1);
+                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
+                                    state.get(i).setRecoveryAway_interception(state.get(i).getRecoveryAway_interception() + 1);
                                 }
                             } else {
                                 if (repeat) {
-                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
-                                    state.get(i).setHomeCards(state.get(i).getHomeCards() + 1);
+                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
+                                    state.get(i).setRecoveryHome_tackling(state.get(i).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
-                                    state.get(i).setAwayCards(state.get(i).getAwayCards() + 1);
+                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
+                                    state.get(i).setRecoveryHome_interception(state.get(i).getRecoveryHome_interception() + 1);
                                 }
                             }
                         }
-                    } else if (!state.get(i).isAttacking()) {
+                    } else if (!state.get(i).Danger()) {
                         //Idle
-                        state.get(i).resolveIdle();
+                        state.get(i).DangerNotSucessed();
                     } else {
                         double action = Math.random();
-                        int zone = state.get(i).getZone();
+                        int zone = state.get(i).getPos_WhereIsTheBall();
                         if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
-                            state.get(i).setShooting(true);
+                            state.get(i).setPenalty(true);
 
-                            if (state.get(i).canShoot()) {
-                                if (state.get(i).isHomeSide()) {
-                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
+                            if (state.get(i).isGoalPenalty()) {
+                                if (state.get(i).isHomeHasTheBall()) {
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
                                 } else {
-                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
                                 }
-                                state.get(i).finishAction();
+                                state.get(i).resetAfterGoal();
                             } else {
 
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
                             }
                         } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                            state.get(i).setFouling(true);
+                            state.get(i).setFreeckick(true);
 
-                            if (state.get(i).canFoul()) {
-                                if (state.get(i).isHomeSide()) {
-                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
+                            if (state.get(i).isGoalFreekick()) {
+                                if (state.get(i).isHomeHasTheBall()) {
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
                                 } else {
-                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
                                 }
-                                state.get(i).finishAction();
+                                state.get(i).resetAfterGoal();
 
                             } else {
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
                             }
                         } else {
 
-                            int fatigue = state.get(i).pickFatigueLevel();
+                            int fatigue = state.get(i).whoTriedGoal();
                             if (fatigue < 1) {
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
 
                             } else {
-                                if (!state.get(i).isFatigued()) {
-                                    state.get(i).resolveAction(fatigue, state.get(i).getFatigueBonus(), minute);
-                                    state.get(i).finishAction();
+                                if (!state.get(i).isOffside()) {
+                                    state.get(i).updateMatchWithGoal(fatigue, state.get(i).getLastAssister_id(), minute);
+                                    state.get(i).resetAfterGoal();
 
                                 } else {
-                                    state.get(i).applyRecovery();
+                                    state.get(i).resetAfterGoalOffside();
                                 }
                             }
                         }
                     }
                     //Reseting game stats from last minute
-                    if (state.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
-                        state.get(i).resetStats();
-                        state.get(i).recordMinute(minute);
+                    if (state.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
+                        state.get(i).updateFitness();
+                        state.get(i).isInjuryFunc(minute);
                     }
 
                 }
@@ -651,7 +651,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // element that slid into slot i. With [level A, decided B, level C], B leaves at i=1,
             // C moves to index 1 and is checked next.
             for (int i = 0; i < state.size(); i++) {
-                if (state.get(i).getAwayGoals() != state.get(i).getHomeGoals()) {
+                if (state.get(i).getAway_goals() != state.get(i).getHome_goals()) {
                     prorrogation.add(state.get(i));
                     state.remove(i);
                     i--;
@@ -659,47 +659,47 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             }
             // Extra time for the drawn matches
             for (int i = 0; i < state.size(); i++) {
-                // Extra time runs on the same MatchState objects, from minute 91 while minute is
+                // Extra time runs on the same Match objects, from minute 91 while minute is
                 // below 122, so 31 minutes.
                 int minute = 91;
                 while (minute < 122) {
 
-                    if (state.get(i).getPhase() >= 3) {
+                    if (state.get(i).getNumPlaysInMinute() >= 3) {
                         minute = minute + 1;
-                        state.get(i).setPhase(0);
+                        state.get(i).setNumPlaysInMinute(0);
                     }
 
-                    if (minute == 45 && state.get(i).getPhase() == 0) {
-                        state.get(i).setHalfTimeDone(false);
-                        state.get(i).setLastEvent(13);
-                        state.get(i).setNextEvent(13);
-                        state.get(i).setPendingEvent(13);
+                    if (minute == 45 && state.get(i).getNumPlaysInMinute() == 0) {
+                        state.get(i).setHomeHasTheBall(false);
+                        state.get(i).setPos_WhereIsTheBall(13);
+                        state.get(i).setFromWhereToPass(13);
+                        state.get(i).setToWhereToPass(13);
                     }
 
-                    if (!state.get(i).isPaused()) {
+                    if (!state.get(i).isShotMissedNow()) {
 
-                        state.get(i).tickClock();
+                        state.get(i).runPossession();
 
-                        if (state.get(i).isInPlay()) {
-                            state.get(i).endPlay();
+                        if (state.get(i).isPossessionChanged()) {
+                            state.get(i).typeOfPass();
                         }
                     }
 
                     //Event roll
                     int event = 0;
-                    if (!state.get(i).isInPlay()) {
-                        event = state.get(i).rollEvent(minute, state.get(i).getHomeGoals(), state.get(i).getAwayGoals());
+                    if (!state.get(i).isPossessionChanged()) {
+                        event = state.get(i).movePositionOrShoot(minute, state.get(i).getHome_goals(), state.get(i).getAway_goals());
                     }
 
-                    if (state.get(i).isPaused()) {
-                        state.get(i).setPaused(false);
-                        state.get(i).endPlay();
+                    if (state.get(i).isShotMissedNow()) {
+                        state.get(i).setShotMissedNow(false);
+                        state.get(i).typeOfPass();
                     }
 
                     if (event > -1) {
-                        int type = state.get(i).pickEventType();
-                        state.get(i).setLastEvent(type);
-                        int previous = state.get(i).getLastEvent();
+                        int type = state.get(i).whereToPass();
+                        state.get(i).setPos_WhereIsTheBall(type);
+                        int previous = state.get(i).getFromWhereToPass();
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -716,81 +716,81 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             repeat = true;
                         }
 
-                        if (state.get(i).isInPlay()) {
-                            if (!state.get(i).isHomeSide()) {
+                        if (state.get(i).isPossessionChanged()) {
+                            if (!state.get(i).isHomeHasTheBall()) {
                                 if (repeat) {
-                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
-                                    state.get(i).setHomeCorners(state.get(i).getHomeCorners() + 1);
+                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
+                                    state.get(i).setRecoveryAway_tackling(state.get(i).getRecoveryAway_tackling() + 1);
                                 } else {
-                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
-                                    state.get(i).setAwayCorners(state.get(i).getAwayCorners() + 1);
+                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
+                                    state.get(i).setRecoveryAway_interception(state.get(i).getRecoveryAway_interception() + 1);
                                 }
                             } else {
                                 if (repeat) {
-                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
-                                    state.get(i).setHomeCards(state.get(i).getHomeCards() + 1);
+                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
+                                    state.get(i).setRecoveryHome_tackling(state.get(i).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
-                                    state.get(i).setAwayCards(state.get(i).getAwayCards() + 1);
+                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
+                                    state.get(i).setRecoveryHome_interception(state.get(i).getRecoveryHome_interception() + 1);
                                 }
                             }
                         }
-                    } else if (!state.get(i).isAttacking()) {
+                    } else if (!state.get(i).Danger()) {
                         //Idle
-                        state.get(i).resolveIdle();
+                        state.get(i).DangerNotSucessed();
 
                     } else {
                         double action = Math.random();
-                        int zone = state.get(i).getZone();
+                        int zone = state.get(i).getPos_WhereIsTheBall();
                         if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
-                            state.get(i).setShooting(true);
+                            state.get(i).setPenalty(true);
 
-                            if (state.get(i).canShoot()) {
-                                if (state.get(i).isHomeSide()) {
-                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
+                            if (state.get(i).isGoalPenalty()) {
+                                if (state.get(i).isHomeHasTheBall()) {
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
                                 } else {
-                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
                                 }
-                                state.get(i).finishAction();
+                                state.get(i).resetAfterGoal();
                             } else {
 
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
                             }
                         } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                            state.get(i).setFouling(true);
+                            state.get(i).setFreeckick(true);
 
-                            if (state.get(i).canFoul()) {
-                                if (state.get(i).isHomeSide()) {
-                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
+                            if (state.get(i).isGoalFreekick()) {
+                                if (state.get(i).isHomeHasTheBall()) {
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
                                 } else {
-                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
+                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
                                 }
-                                state.get(i).finishAction();
+                                state.get(i).resetAfterGoal();
 
                             } else {
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
                             }
                         } else {
 
-                            int fatigue = state.get(i).pickFatigueLevel();
+                            int fatigue = state.get(i).whoTriedGoal();
                             if (fatigue < 1) {
-                                state.get(i).resolveIdle();
+                                state.get(i).DangerNotSucessed();
 
                             } else {
-                                if (!state.get(i).isFatigued()) {
-                                    state.get(i).resolveAction(fatigue, state.get(i).getFatigueBonus(), minute);
-                                    state.get(i).finishAction();
+                                if (!state.get(i).isOffside()) {
+                                    state.get(i).updateMatchWithGoal(fatigue, state.get(i).getLastAssister_id(), minute);
+                                    state.get(i).resetAfterGoal();
 
                                 } else {
-                                    state.get(i).applyRecovery();
+                                    state.get(i).resetAfterGoalOffside();
                                 }
                             }
                         }
                     }
                     //Reseting game stats from last minute
-                    if (state.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
-                        state.get(i).resetStats();
-                        state.get(i).recordMinute(minute);
+                    if (state.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
+                        state.get(i).updateFitness();
+                        state.get(i).isInjuryFunc(minute);
                     }
 
                 }
@@ -798,7 +798,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
             // Same split as after regular time, so only ties still level reach the shoot-out.
             for (int i = 0; i < state.size(); i++) {
-                if (state.get(i).getAwayGoals() != state.get(i).getHomeGoals()) {
+                if (state.get(i).getAway_goals() != state.get(i).getHome_goals()) {
                     prorrogation.add(state.get(i));
                     state.remove(i);
                     i--;
@@ -822,41 +822,41 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                     // Each kick scores with probability 0.77, independently of earlier kicks.
                     if (Math.random() < 0.77) {
-                        state.get(i).setHomeCounter(state.get(i).getHomeCounter() + 1);
+                        state.get(i).setPenaltiesHome(state.get(i).getPenaltiesHome() + 1);
                     }
                     // After the home side's 4th kick, a lead of 3 or more cannot be caught by
                     // away's two remaining kicks. For example, 4–1 with away's 4th and 5th kicks
                     // to come can close to 4–3 at best.
-                    if (minute == 4 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 2) {
+                    if (minute == 4 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 2) {
                         stopMatch = true;
                     }
                     // After home's 5th kick, a lead of 2 or more is final because away has one
                     // kick left.
-                    if (minute == 5 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 1) {
+                    if (minute == 5 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 1) {
                         stopMatch = true;
                     }
                     if (Math.random() < 0.77) {
-                        state.get(i).setAwayCounter(state.get(i).getAwayCounter() + 1);
+                        state.get(i).setPenaltiesAway(state.get(i).getPenaltiesAway() + 1);
                     }
                     // After both 3rd kicks, a gap of 3 or more is out of reach of the two kicks
                     // each side has left. For example, 3–0 can end no closer than 3–2.
-                    if (minute == 3 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 2) {
+                    if (minute == 3 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 2) {
                         stopMatch = true;
                     }
-                    if (minute == 3 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() > 2) {
+                    if (minute == 3 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() > 2) {
                         stopMatch = true;
                     }
                     // After both 4th kicks, a gap of 2 or more is out of reach of the single kick
                     // left to each side.
-                    if (minute == 4 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 1) {
+                    if (minute == 4 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 1) {
                         stopMatch = true;
                     }
-                    if (minute == 4 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() > 1) {
+                    if (minute == 4 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() > 1) {
                         stopMatch = true;
                     }
                     // From round 5 on, any difference after both sides have kicked ends the
                     // shoot-out.
-                    if (minute >= 5 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() != 0) {
+                    if (minute >= 5 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() != 0) {
                         stopMatch = true;
                     }
                     minute++;
@@ -889,12 +889,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // Scorers on the winning side gain morale by the goal margin and those on the losing
             // side lose it. A tie still level on goals after a shoot-out changes neither. In every
             // case each scorer's season entry gets +1.
-            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getHomeScorers().entrySet()) {
-                if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
-                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), true);
+            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getActualLineup_home().entrySet()) {
+                if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
+                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), true);
                 } else {
-                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
-                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), true);
+                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
+                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), true);
                     }
                 }
                 // Every scorer's squad number must be a key in dbHistory. Otherwise get returns
@@ -902,49 +902,49 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 dbHistory.get(scorer.getValue().getSquadNumber()).setDribbling(dbHistory.get(scorer.getValue().getSquadNumber()).getDribbling() + 1);
             }
 
-            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getAwayScorers().entrySet()) {
-                if (prorrogation.get(i).getAwayGoals() > prorrogation.get(i).getHomeGoals()) {
-                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), false);
+            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getActualLineup_away().entrySet()) {
+                if (prorrogation.get(i).getAway_goals() > prorrogation.get(i).getHome_goals()) {
+                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), false);
                 } else {
-                    if (prorrogation.get(i).getAwayGoals() < prorrogation.get(i).getHomeGoals()) {
-                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), false);
+                    if (prorrogation.get(i).getAway_goals() < prorrogation.get(i).getHome_goals()) {
+                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), false);
                     }
                 }
                 dbHistory.get(scorer.getValue().getSquadNumber()).setDribbling(dbHistory.get(scorer.getValue().getSquadNumber()).getDribbling() + 1);
             }
-            playerDatabase.saveMorale(prorrogation.get(i).getHomeScorers());
-            playerDatabase.saveMorale(prorrogation.get(i).getAwayScorers());
+            playerDatabase.saveMorale(prorrogation.get(i).getActualLineup_home());
+            playerDatabase.saveMorale(prorrogation.get(i).getActualLineup_away());
         }
 
         for (int i = 0; i < prorrogation.size(); i++) {
             // Starters follow the same margin rule as scorers, and each side's starters are saved
             // once per tie.
-            for (int k = 0; k < prorrogation.get(i).getHomeStarters().size(); k++) {
-                if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
+            for (int k = 0; k < prorrogation.get(i).getSubs_home().size(); k++) {
+                if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
 
-                    prorrogation.get(i).getHomeStarters().get(k).boostMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), true);
+                    prorrogation.get(i).getSubs_home().get(k).boostMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), true);
                 } else {
-                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
+                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
 
-                        prorrogation.get(i).getHomeStarters().get(k).dropMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), true);
+                        prorrogation.get(i).getSubs_home().get(k).dropMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), true);
                     }
                 }
             }
-            playerDatabase.saveMoraleList(prorrogation.get(i).getHomeStarters());
+            playerDatabase.saveMoraleList(prorrogation.get(i).getSubs_home());
         }
         for (int i = 0; i < prorrogation.size(); i++) {
-            for (int k = 0; k < prorrogation.get(i).getAwayStarters().size(); k++) {
-                if (prorrogation.get(i).getAwayGoals() > prorrogation.get(i).getHomeGoals()) {
+            for (int k = 0; k < prorrogation.get(i).getSubs_away().size(); k++) {
+                if (prorrogation.get(i).getAway_goals() > prorrogation.get(i).getHome_goals()) {
 
-                    prorrogation.get(i).getAwayStarters().get(k).boostMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), false);
+                    prorrogation.get(i).getSubs_away().get(k).boostMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), false);
                 } else {
-                    if (prorrogation.get(i).getAwayGoals() < prorrogation.get(i).getHomeGoals()) {
+                    if (prorrogation.get(i).getAway_goals() < prorrogation.get(i).getHome_goals()) {
 
-                        prorrogation.get(i).getAwayStarters().get(k).dropMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), false);
+                        prorrogation.get(i).getSubs_away().get(k).dropMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), false);
                     }
                 }
             }
-            playerDatabase.saveMoraleList(prorrogation.get(i).getAwayStarters());
+            playerDatabase.saveMoraleList(prorrogation.get(i).getSubs_away());
         }
 
         ArrayList<Player> db = playerDatabase.getAllPlayers();
@@ -954,11 +954,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // below.
         for (int i = 0; i < db.size(); i++) {
             for (int k = 0; k < prorrogation.size(); k++) {
-                if (db.get(i).getId() == prorrogation.get(k).getHomeTeamId()) {
+                if (db.get(i).getId() == prorrogation.get(k).getId_home()) {
                     db.get(i).adjustMorale(5.4);
                     db.get(i).adjustCondition(0.5);
                 }
-                if (db.get(i).getId() == prorrogation.get(k).getAwayTeamId()) {
+                if (db.get(i).getId() == prorrogation.get(k).getId_away()) {
                     db.get(i).adjustMorale(5.4);
                     db.get(i).adjustCondition(0.5);
                 }
@@ -979,12 +979,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // value. Only the home side's row is checked.
         for (int i = 0; i < prorrogation.size(); i++) {
             for (int k = 0; k < team_finances.size(); k++) {
-                if (team_finances.get(k).getFormationOffensive() == prorrogation.get(i).getHomeTeamId()) {
+                if (team_finances.get(k).getFormationOffensive() == prorrogation.get(i).getId_home()) {
                     int attendance = team_finances.get(k).getAttendance();
                     if (attendance == 0) {
-                        team_finances.get(k).setAttendance(prorrogation.get(i).getTotalGoals());
-                    } else if (prorrogation.get(i).getTotalGoals() < attendance) {
-                        team_finances.get(k).setAttendance(prorrogation.get(i).getTotalGoals());
+                        team_finances.get(k).setAttendance(prorrogation.get(i).getAttendance());
+                    } else if (prorrogation.get(i).getAttendance() < attendance) {
+                        team_finances.get(k).setAttendance(prorrogation.get(i).getAttendance());
                     }
                 }
             }
@@ -1001,26 +1001,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int k = 0; k < managers.size(); k++) {
                 // A manager is matched by getCategory against the team ids, and the away check
                 // runs only when the home check fails.
-                if (managers.get(k).getCategory() == prorrogation.get(i).getHomeTeamId()) {
-                    if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
+                if (managers.get(k).getCategory() == prorrogation.get(i).getId_home()) {
+                    if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 1);
                         }
-                    } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
+                    } else if (prorrogation.get(i).getHome_goals() == prorrogation.get(i).getAway_goals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
                         managers.get(k).setAssists(managers.get(k).getAge() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == prorrogation.get(i).getAwayTeamId()) {
-                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
+                } else if (managers.get(k).getCategory() == prorrogation.get(i).getId_away()) {
+                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 2);
                         }
-                    } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
+                    } else if (prorrogation.get(i).getHome_goals() == prorrogation.get(i).getAway_goals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
@@ -1044,66 +1044,66 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         for (int i = 0; i < prorrogation.size(); i++) {
 
             for (int k = 0; k < teams.size(); k++) {
-                if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId() || prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                if (prorrogation.get(i).getId_home() == teams.get(k).getTeamId() || prorrogation.get(i).getId_away() == teams.get(k).getTeamId()) {
                     if (round == 2) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 10));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 10);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 10) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 10));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 10);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 10) + teams.get(k).getTotalIncome());
 
                     } else if (round == 4) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 15));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 15);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 15) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 15));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 15);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 15) + teams.get(k).getTotalIncome());
 
                     } else if (round == 8) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 20));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 20);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 20) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 20));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 20);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 20) + teams.get(k).getTotalIncome());
 
                     } else if (round == 12) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 30));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 30);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 30) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 30));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 30);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 30) + teams.get(k).getTotalIncome());
 
                     } else if (round == 16) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 50));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 50);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 50) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 50));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 50);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 50) + teams.get(k).getTotalIncome());
 
                     } else if (round == 20) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 75));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 75);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 75) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 75));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 75);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 75) + teams.get(k).getTotalIncome());
 
                     } else {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 100));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 100);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 100) + teams.get(k).getTotalIncome());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 100));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getAttendance() * 100);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getAttendance() * 100) + teams.get(k).getTotalIncome());
 
                     }
                     // The flag ends true for the side that goes through and false for the other.
                     // Goals decide first, then shoot-out counters, and equal counters give it to
                     // the away side.
-                    if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
-                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
+                    if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
+                        if (prorrogation.get(i).getId_home() == teams.get(k).getTeamId()) {
                             teams.get(k).setCleanSheet(true);
                         } else {
                             teams.get(k).setCleanSheet(false);
                         }
-                    } else if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
-                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                    } else if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
+                        if (prorrogation.get(i).getId_away() == teams.get(k).getTeamId()) {
                             teams.get(k).setCleanSheet(true);
                         } else {
                             teams.get(k).setCleanSheet(false);
                         }
-                    } else if (prorrogation.get(i).getHomeCounter() > prorrogation.get(i).getAwayCounter()) {
-                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
+                    } else if (prorrogation.get(i).getPenaltiesHome() > prorrogation.get(i).getPenaltiesAway()) {
+                        if (prorrogation.get(i).getId_home() == teams.get(k).getTeamId()) {
                             teams.get(k).setCleanSheet(true);
                         } else {
                             teams.get(k).setCleanSheet(false);
                         }
                     } else {
-                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                        if (prorrogation.get(i).getId_away() == teams.get(k).getTeamId()) {
                             teams.get(k).setCleanSheet(true);
                         } else {
                             teams.get(k).setCleanSheet(false);
@@ -1151,7 +1151,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         //MUDAR JOGOS PARA JOGADOS
 
         for (int i = 0; i < fixtures.size(); i++) {
-            // Marks only the in-memory rows; updateResultScores below receives the MatchState
+            // Marks only the in-memory rows; updateResultScores below receives the Match
             // list.
             fixtures.get(i).setPlayed(true);
         }
@@ -1197,7 +1197,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
 
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getHomeScorers().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_home().entrySet()) {
 
                 for (int k = 0; k < jogs.size(); k++) {
                     // Scorer entries are matched to loaded players by squad number. Each match
@@ -1210,7 +1210,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 }
             }
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getAwayScorers().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_away().entrySet()) {
                 for (int k = 0; k < jogs.size(); k++) {
                     if (jogs.get(k).getSquadNumber() == scorer.getValue().getSquadNumber()) {
                         jogs.get(k).setMorale(scorer.getValue().getMorale());
@@ -1273,17 +1273,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             jogs.get(i).adjustCondition(0.5);
         }
 
-        // Saved before the scorer morale changes below. Those act on the MatchState players and
+        // Saved before the scorer morale changes below. Those act on the Match players and
         // are stored by saveLineupMorale.
         playerDatabase.saveFitnessAndHarmony(jogs);
 
         for (int i = 0; i < teams.size(); i++) {
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getHomeScorers().entrySet()) {
-                if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                    scorer.getValue().boostMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), true);
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_home().entrySet()) {
+                if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
+                    scorer.getValue().boostMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), true);
                 } else {
-                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                        scorer.getValue().dropMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), true);
+                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
+                        scorer.getValue().dropMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), true);
                     }
                 }
 
@@ -1312,27 +1312,27 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (int k = 0; k < teams.get(i).getHomeStarters().size(); k++) {
-                if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+            for (int k = 0; k < teams.get(i).getSubs_home().size(); k++) {
+                if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
 
-                    teams.get(i).getHomeStarters().get(k).getOverallScore();
+                    teams.get(i).getSubs_home().get(k).getOverallScore();
                 } else {
-                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
 
-                        teams.get(i).getHomeStarters().get(k).decayMoraleFactor();
+                        teams.get(i).getSubs_home().get(k).decayMoraleFactor();
                     }
                 }
             }
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getAwayScorers().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_away().entrySet()) {
 
-                if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
-                    scorer.getValue().boostMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), false);
+                if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
+                    scorer.getValue().boostMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), false);
                 } else {
-                    if (teams.get(i).getAwayGoals() < teams.get(i).getHomeGoals()) {
-                        scorer.getValue().dropMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), false);
+                    if (teams.get(i).getAway_goals() < teams.get(i).getHome_goals()) {
+                        scorer.getValue().dropMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), false);
                     }
                 }
 
@@ -1354,15 +1354,15 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (int k = 0; k < teams.get(i).getAwayStarters().size(); k++) {
+            for (int k = 0; k < teams.get(i).getSubs_away().size(); k++) {
 
-                if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
+                if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
 
-                    teams.get(i).getAwayStarters().get(k).boostMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), false);
+                    teams.get(i).getSubs_away().get(k).boostMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), false);
                 } else {
-                    if (teams.get(i).getAwayGoals() < teams.get(i).getHomeGoals()) {
+                    if (teams.get(i).getAway_goals() < teams.get(i).getHome_goals()) {
 
-                        teams.get(i).getAwayStarters().get(k).dropMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), false);
+                        teams.get(i).getSubs_away().get(k).dropMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), false);
                     }
                 }
             }
@@ -1376,54 +1376,54 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
             int k = 0;
 
-            while (k < teams.get(i).getHomeGoalScorerIds().size()) {
+            while (k < teams.get(i).getPlayersIDwhoScored_home().size()) {
 
-                playerHistoryByID.get(teams.get(i).getHomeGoalScorerIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getHomeGoalScorerIds().get(k)).getTackling() + 1);
-
-                k++;
-            }
-
-            k = 0;
-
-            while (k < teams.get(i).getHomeAssistIds().size()) {
-
-                playerHistoryByID.get(teams.get(i).getHomeAssistIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getHomeAssistIds().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_home().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_home().get(k)).getTackling() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getHomeYellowIds().size()) {
+            while (k < teams.get(i).getPlayersIDassists_home().size()) {
 
-                playerHistoryByID.get(teams.get(i).getHomeYellowIds().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getHomeYellowIds().get(k)).getStrength() + 1);
-
-                k++;
-            }
-
-            k = 0;
-
-            while (k < teams.get(i).getAwayYellowIds().size()) {
-
-                playerHistoryByID.get(teams.get(i).getAwayYellowIds().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getAwayYellowIds().get(k)).getStrength() + 1);
+                playerHistoryByID.get(teams.get(i).getPlayersIDassists_home().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDassists_home().get(k)).getTackling() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getAwayGoalScorerIds().size()) {
+            while (k < teams.get(i).getPlayersIDwhoConceded_home().size()) {
 
-                playerHistoryByID.get(teams.get(i).getAwayGoalScorerIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getAwayGoalScorerIds().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_home().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_home().get(k)).getStrength() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getAwayAssistIds().size()) {
+            while (k < teams.get(i).getPlayersIDwhoConceded_away().size()) {
 
-                playerHistoryByID.get(teams.get(i).getAwayAssistIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getAwayAssistIds().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_away().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_away().get(k)).getStrength() + 1);
+
+                k++;
+            }
+
+            k = 0;
+
+            while (k < teams.get(i).getPlayersIDwhoScored_away().size()) {
+
+                playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_away().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_away().get(k)).getTackling() + 1);
+
+                k++;
+            }
+
+            k = 0;
+
+            while (k < teams.get(i).getPlayersIDassists_away().size()) {
+
+                playerHistoryByID.get(teams.get(i).getPlayersIDassists_away().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDassists_away().get(k)).getTackling() + 1);
 
                 k++;
             }
@@ -1445,39 +1445,39 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // latest.
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < team_finances.size(); k++) {
-                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getHomeTeamId()) {
+                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getId_home()) {
 
                     int gamesPlayed = team_finances.get(k).getWins();
                     int totalGoals = team_finances.get(k).getTotalGoals();
                     int attendance = team_finances.get(k).getAttendance();
                     int relegations = team_finances.get(k).getRelegations();
-                    int coupon = team_finances.get(k).computeTransferValue(teams.get(i).getTotalGoals());
+                    int coupon = team_finances.get(k).computeTransferValue(teams.get(i).getAttendance());
 
                     team_finances.get(k).setGamesPlayed(gamesPlayed + 1);
-                    team_finances.get(k).setTotalGoals(totalGoals + teams.get(i).getTotalGoals());
+                    team_finances.get(k).setTotalGoals(totalGoals + teams.get(i).getAttendance());
 
                     // Same lowest-total rule as in applyRoundResults, with 0 counting as unset.
                     if (attendance == 0) {
-                        team_finances.get(k).setAttendance(teams.get(i).getTotalGoals());
-                    } else if (teams.get(i).getTotalGoals() < attendance) {
-                        team_finances.get(k).setAttendance(teams.get(i).getTotalGoals());
+                        team_finances.get(k).setAttendance(teams.get(i).getAttendance());
+                    } else if (teams.get(i).getAttendance() < attendance) {
+                        team_finances.get(k).setAttendance(teams.get(i).getAttendance());
                     }
 
                     // Each team that played needs a stadium row whose getFormationOffensive equals
                     // its id. Without one this map has no entry for it, and the cash update later
                     // throws NullPointerException.
-                    hashMap_sponsors_info.put(teams.get(i).getHomeTeamId(), coupon);
+                    hashMap_sponsors_info.put(teams.get(i).getId_home(), coupon);
                     team_finances.get(k).setRelegations(relegations + coupon);
                     team_finances.get(k).setManoeuvres(coupon);
 
                 }
 
-                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getAwayTeamId()) {
+                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getId_away()) {
 
                     int relegations = team_finances.get(k).getRelegations();
                     int coupon = team_finances.get(k).computeRevenue();
 
-                    hashMap_sponsors_info.put(teams.get(i).getAwayTeamId(), coupon);
+                    hashMap_sponsors_info.put(teams.get(i).getId_away(), coupon);
                     team_finances.get(k).setRelegations(relegations + coupon);
                     team_finances.get(k).setManoeuvres(coupon);
 
@@ -1498,26 +1498,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < managers.size(); k++) {
-                if (managers.get(k).getCategory() == teams.get(i).getHomeTeamId()) {
-                    if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                if (managers.get(k).getCategory() == teams.get(i).getId_home()) {
+                    if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 1);
                         }
-                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
+                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
                         managers.get(k).setAssists(managers.get(k).getAge() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == teams.get(i).getAwayTeamId()) {
-                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                } else if (managers.get(k).getCategory() == teams.get(i).getId_away()) {
+                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 2);
                         }
-                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
+                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
@@ -1536,7 +1536,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < teams_db.size(); k++) {
-                if (teams.get(i).getHomeTeamId() == teams_db.get(k).getTeamId()) {
+                if (teams.get(i).getId_home() == teams_db.get(k).getTeamId()) {
                     // Ticket, merch and sponsor income restart at 0 each round for the home side
                     // and are rebuilt from this round's contracts below; match income is replaced
                     // just after.
@@ -1547,36 +1547,36 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     // divisions 1 to 4, and 20 for any other. For example, 2–2 in division 2 gives
                     // 4 × 44 = 176. The away side gets no goal payment here.
                     if (teams_db.get(k).getDivision() == 1) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 60));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 60);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 60) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 60));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getAttendance() * 60);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getAttendance() * 60) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 2) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 44));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 44);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 44) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 44));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getAttendance() * 44);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getAttendance() * 44) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 3) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 38));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 38);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 38) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 38));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getAttendance() * 38);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getAttendance() * 38) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 4) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 30));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 30);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 30) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 30));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getAttendance() * 30);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getAttendance() * 30) + teams_db.get(k).getTotalIncome());
 
                     } else {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 20));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 20);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 20) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 20));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getAttendance() * 20);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getAttendance() * 20) + teams_db.get(k).getTotalIncome());
 
                     }
                     // Three points for a win, one for a draw, none for a loss.
-                    if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                    if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 3);
                         teams_db.get(k).setWins(teams_db.get(k).getWins() + 1);
-                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
+                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 1);
                         teams_db.get(k).setDraws(teams_db.get(k).getDraws() + 1);
                     } else {
@@ -1584,9 +1584,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
 
                     int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalsFor(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsFor());
+                    teams_db.get(k).setGoalsFor(teams.get(i).getHome_goals() + teams_db.get(k).getGoalsFor());
 
-                    teams_db.get(k).setGoalsAgainst(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsAgainst());
+                    teams_db.get(k).setGoalsAgainst(teams.get(i).getAway_goals() + teams_db.get(k).getGoalsAgainst());
 
                     // Net weekly change is cash − squad value sum + bonus − stadium amount. For
                     // example, 1000 − 210 + 50 − 30 = 810.
@@ -1642,11 +1642,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
@@ -1687,11 +1687,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
@@ -1708,11 +1708,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
@@ -1724,11 +1724,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHome_goals() * 1000);
+                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
@@ -1738,7 +1738,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
                 }
 
-                if (teams.get(i).getAwayTeamId() == teams_db.get(k).getTeamId()) {
+                if (teams.get(i).getId_away() == teams_db.get(k).getTeamId()) {
                     // The away side resets match, ticket, merch and sponsor income before this
                     // round's amounts are added.
                     teams_db.get(k).setMatchIncome(0);
@@ -1746,10 +1746,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     teams_db.get(k).setTicketIncome(0);
                     teams_db.get(k).setMerchIncome(0);
                     teams_db.get(k).setSponsorIncome(0);
-                    if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
+                    if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 3);
                         teams_db.get(k).setWins(teams_db.get(k).getWins() + 1);
-                    } else if (teams.get(i).getAwayGoals() == teams.get(i).getHomeGoals()) {
+                    } else if (teams.get(i).getAway_goals() == teams.get(i).getHome_goals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 1);
                         teams_db.get(k).setDraws(teams_db.get(k).getDraws() + 1);
                     } else {
@@ -1757,9 +1757,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
 
                     int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalsFor(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsFor());
+                    teams_db.get(k).setGoalsFor(teams.get(i).getAway_goals() + teams_db.get(k).getGoalsFor());
 
-                    teams_db.get(k).setGoalsAgainst(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsAgainst());
+                    teams_db.get(k).setGoalsAgainst(teams.get(i).getHome_goals() + teams_db.get(k).getGoalsAgainst());
 
                     teams_db.get(k).setCash( teams_db.get(k).getCash() -
                             hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) +
@@ -1807,13 +1807,13 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
                             // Assigns rather than adds. The result is the same because sponsor
                             // income was reset to 0 above and nothing since has raised it.
-                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
@@ -1854,11 +1854,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
@@ -1873,11 +1873,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
@@ -1889,11 +1889,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAway_goals() * 1000);
+                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
                                 teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);

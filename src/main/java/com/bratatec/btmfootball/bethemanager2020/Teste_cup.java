@@ -77,8 +77,8 @@ public class Teste_cup extends AppCompatActivity {
      * the whole simulation is skipped, completed stays empty and only the team count runs.
      */
     private void playCupRound() {
-        ArrayList<CupLogic> completed = new ArrayList<CupLogic>(),
-                uncompleted = new ArrayList<CupLogic>();
+        ArrayList<Match> completed = new ArrayList<Match>(),
+                uncompleted = new ArrayList<Match>();
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
         // Retrieve cup fixtures for this round
@@ -93,12 +93,12 @@ public class Teste_cup extends AppCompatActivity {
         }
         // Six is the number of fixtures createCupFixtures builds.
         if (completedFixtures < 6) {
-            // Convert fixtures to CupLogic class
+            // Convert fixtures to Match class
             for (int f = 0; f < fixtures.size(); f++) {
                 if (fixtures.get(f).isActive() == false) {
                     // Fixtures whose getPlayed or getWon is 99 are left out of the simulation.
                     if (fixtures.get(f).getPlayed() != 99 && fixtures.get(f).getWon() != 99) {
-                        uncompleted.add(new CupLogic(0,
+                        uncompleted.add(new Match(0,
                                 fixtures.get(f).getPlayed(),
                                 fixtures.get(f).getWon(),
                                 fixtures.get(f).getLost(), 2, 99, this));
@@ -107,7 +107,7 @@ public class Teste_cup extends AppCompatActivity {
                 }
             }
 
-            // Loop passes are not minutes. The minute moves only when CupLogic raises the state to
+            // Loop passes are not minutes. The minute moves only when Match raises the state to
             // 3 or more, and the loop has no other exit. The pass that takes the minute to 93
             // still runs to the end.
             for (int f = 0; f < uncompleted.size(); f++) {
@@ -121,23 +121,23 @@ public class Teste_cup extends AppCompatActivity {
                      -----------------------------------------**/
 
                     // Advance the minute and reset the state
-                    if (uncompleted.get(f).getState() >= 3) {
+                    if (uncompleted.get(f).getNumPlaysInMinute() >= 3) {
                         minute += 1;
-                        uncompleted.get(f).setState(0);
+                        uncompleted.get(f).setNumPlaysInMinute(0);
                     }
                     // Reset positions at minute 45
-                    if (minute == 45 && uncompleted.get(f).getState() == 0) {
-                        uncompleted.get(f).setLive(false);
-                        uncompleted.get(f).setScorerPosition(13);
-                        uncompleted.get(f).setDefenderPosition(13);
-                        uncompleted.get(f).setMarkerPosition(13);
+                    if (minute == 45 && uncompleted.get(f).getNumPlaysInMinute() == 0) {
+                        uncompleted.get(f).setHomeHasTheBall(false);
+                        uncompleted.get(f).setPos_WhereIsTheBall(13);
+                        uncompleted.get(f).setFromWhereToPass(13);
+                        uncompleted.get(f).setToWhereToPass(13);
                     }
 
-                    if (uncompleted.get(f).isRestart() == false) {
-                        uncompleted.get(f).playMidfield();
+                    if (uncompleted.get(f).isShotMissedNow() == false) {
+                        uncompleted.get(f).runPossession();
 
-                        if (uncompleted.get(f).isAttackOn()) {
-                            uncompleted.get(f).switchPossession();
+                        if (uncompleted.get(f).isPossessionChanged()) {
+                            uncompleted.get(f).typeOfPass();
                         }
 
                     }
@@ -147,17 +147,17 @@ public class Teste_cup extends AppCompatActivity {
                     // leads to the incident checks.
                     int hit = 0;
                     // Did an attack happen this turn
-                    if (uncompleted.get(f).isAttackOn() == false) {
-                        hit = uncompleted.get(f).playMinute(minute,
-                                uncompleted.get(f).getHomeGoals(),
-                                uncompleted.get(f).getAwayGoals());
+                    if (uncompleted.get(f).isPossessionChanged() == false) {
+                        hit = uncompleted.get(f).movePositionOrShoot(minute,
+                                uncompleted.get(f).getHome_goals(),
+                                uncompleted.get(f).getAway_goals());
                     }
 
                     // This runs after playMinute, so a restart raised during this pass switches
                     // possession before the pass ends.
-                    if (uncompleted.get(f).isRestart()) {
-                        uncompleted.get(f).setRestart(false);
-                        uncompleted.get(f).switchPossession();
+                    if (uncompleted.get(f).isShotMissedNow()) {
+                        uncompleted.get(f).setShotMissedNow(false);
+                        uncompleted.get(f).typeOfPass();
                     }
 
                     /** ************************************************************
@@ -165,12 +165,12 @@ public class Teste_cup extends AppCompatActivity {
                      ********************************************************************/
                     if (hit > -1) {
                         // If a hit (home/away... specified) set attackingTeam
-                        int teamType = uncompleted.get(f).pickAttackingPosition();
+                        int teamType = uncompleted.get(f).whereToPass();
                         // Assign who the goal scorer might be in case there is one
-                        uncompleted.get(f).setScorerPosition(teamType);
+                        uncompleted.get(f).setPos_WhereIsTheBall(teamType);
 
                         // Is the defender in the same position group as the attacker
-                        int posExclusion = uncompleted.get(f).getDefendingPosition();
+                        int posExclusion = uncompleted.get(f).getFromWhereToPass();
                         // potential is true when the defender's position equals the attacker's or
                         // both fall in the same group: 2–4, 12–14 or 22–24. For example, 3 against
                         // 4 is true and 3 against 13 is false. It decides between a shot on target
@@ -195,26 +195,26 @@ public class Teste_cup extends AppCompatActivity {
                         }
 
                         // Who is attacking Home/Away...
-                        if (uncompleted.get(f).isAttackOn()) {
-                            if (uncompleted.get(f).isAwayAttacking() == false) {
+                        if (uncompleted.get(f).isPossessionChanged()) {
+                            if (uncompleted.get(f).isHomeHasTheBall()) {
                                 if (potential) {
-                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
-                                    uncompleted.get(f).setHomeShotsOnTarget(uncompleted.get(f).getHomeShotsOnTarget() + 1);
+                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
+                                    uncompleted.get(f).setRecoveryHome_tackling(uncompleted.get(f).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
-                                    uncompleted.get(f).setHomeShotsOffTarget(uncompleted.get(f).getHomeShotsOffTarget() + 1);
+                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
+                                    uncompleted.get(f).setRecoveryHome_interception(uncompleted.get(f).getRecoveryHome_interception() + 1);
                                 }
                             } else if (potential) {
-                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
-                                uncompleted.get(f).setAwayShotsOnTarget(uncompleted.get(f).getAwayShotsOnTarget() + 1);
+                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
+                                uncompleted.get(f).setRecoveryAway_tackling(uncompleted.get(f).getRecoveryAway_tackling() + 1);
                             } else {
-                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
-                                uncompleted.get(f).setAwayShotsOffTarget(uncompleted.get(f).getAwayShotsOffTarget() + 1);
+                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
+                                uncompleted.get(f).setRecoveryAway_interception(uncompleted.get(f).getRecoveryAway_interception() + 1);
                             }
                         }
 
-                    } else if (uncompleted.get(f).hasIncident() == false) {
-                        uncompleted.get(f).clearIncident();
+                    } else if (uncompleted.get(f).Danger() == false) {
+                        uncompleted.get(f).DangerNotSucessed();
                     } else {
                         /** ************************************************************
                          MINOR COMPLICATION
@@ -225,27 +225,27 @@ public class Teste_cup extends AppCompatActivity {
                         // positions. A draw of 0.01 at position 8 misses red on position and gets
                         // yellow. Every other case, including a low draw at an unlisted position,
                         // falls through to the injury check.
-                        int attacker = uncompleted.get(f).getIncidentPosition();
+                        int attacker = uncompleted.get(f).getPos_WhereIsTheBall();
                         // Red Card?
                         if (numberYouMightHave < .0153
                                 && (attacker == 23 || attacker == 24
                                 || attacker == 22 || attacker == 2
                                 || attacker == 4 || attacker == 3)) {
-                            uncompleted.get(f).setRedCard(true);
+                            uncompleted.get(f).setPenalty(true);
                             // The booked player replaced is taken from whichever side
                             // isAwayAttacking points to.
-                            if (uncompleted.get(f).hasSubForRedCard()) {
-                                if (uncompleted.get(f).isAwayAttacking()) {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
+                            if (uncompleted.get(f).isGoalPenalty()) {
+                                if (!uncompleted.get(f).isHomeHasTheBall()) {
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).clearSub();
+                                uncompleted.get(f).resetAfterGoal();
                             } else {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             }
                         } else if (
                             // Yellow Card?
@@ -254,42 +254,42 @@ public class Teste_cup extends AppCompatActivity {
                                         || attacker == 21 || attacker == 25 || attacker == 16
                                         || attacker == 20 || attacker == 7 || attacker == 8
                                         || attacker == 9 || attacker == 6 || attacker == 10)) {
-                            uncompleted.get(f).setYellowCard(true);
-                            if (uncompleted.get(f).hasSubForYellowCard()) {
-                                if (uncompleted.get(f).isAwayAttacking()) {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
+                            uncompleted.get(f).setFreeckick(true);
+                            if (uncompleted.get(f).isGoalFreekick()) {
+                                if (!uncompleted.get(f).isHomeHasTheBall()) {
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).clearSub();
+                                uncompleted.get(f).resetAfterGoal();
                             } else {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             }
                         } else {
                             /** ************************************************************
                              MINOR INJURY TO CHECK
                              ********************************************************************/
 
-                            int injuredAttacker = uncompleted.get(f).pickInjuredPlayer();
+                            int injuredAttacker = uncompleted.get(f).whoTriedGoal();
 
                             // Was a player injured?
                             if (injuredAttacker < 1) {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             } else {
                                 // Is a sub available to replace him?
-                                if (uncompleted.get(f).isOutOfSubs() == false) {
+                                if (uncompleted.get(f).isOffside() == false) {
 
-                                    uncompleted.get(f).substitute(
+                                    uncompleted.get(f).updateMatchWithGoal(
                                             injuredAttacker,
-                                            uncompleted.get(f).getSubPlayer(), minute);
+                                            uncompleted.get(f).getLastAssister_id(), minute);
                                     // Unassign sub
-                                    uncompleted.get(f).clearSub();
+                                    uncompleted.get(f).resetAfterGoal();
 
                                 } else {
-                                    uncompleted.get(f).playOnInjured();
+                                    uncompleted.get(f).resetAfterGoalOffside();
                                 }
                             }
                         }
@@ -300,10 +300,10 @@ public class Teste_cup extends AppCompatActivity {
                      * HALF TIME
                      ***********************************************************/
                     // Play half time
-                    if (uncompleted.get(f).getState() == 1 &&
+                    if (uncompleted.get(f).getNumPlaysInMinute() == 1 &&
                             (minute != 0 && minute != 90)) {
-                        uncompleted.get(f).playHalfTime();
-                        uncompleted.get(f).setHalfTimeMinute(minute);
+                        uncompleted.get(f).updateFitness();
+                        uncompleted.get(f).isInjuryFunc(minute);
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class Teste_cup extends AppCompatActivity {
              */
 
             for (int f = 0; f < uncompleted.size(); f++) {
-                if (uncompleted.get(f).getAwayGoals() != uncompleted.get(f).getHomeGoals()) {
+                if (uncompleted.get(f).getAway_goals() != uncompleted.get(f).getHome_goals()) {
                     completed.add(uncompleted.get(f));
                     uncompleted.remove(f);
                     f--;
@@ -334,38 +334,38 @@ public class Teste_cup extends AppCompatActivity {
                      -----------------------------------------**/
 
                     // Advance the minute and reset the state
-                    if (uncompleted.get(f).getState() >= 3) {
+                    if (uncompleted.get(f).getNumPlaysInMinute() >= 3) {
                         minute += 1;
-                        uncompleted.get(f).setState(0);
+                        uncompleted.get(f).setNumPlaysInMinute(0);
                     }
                     // Reset positions at minute 45
-                    if (minute == 45 && uncompleted.get(f).getState() == 0) {
-                        uncompleted.get(f).setLive(false);
-                        uncompleted.get(f).setScorerPosition(13);
-                        uncompleted.get(f).setDefenderPosition(13);
-                        uncompleted.get(f).setMarkerPosition(13);
+                    if (minute == 45 && uncompleted.get(f).getNumPlaysInMinute() == 0) {
+                        uncompleted.get(f).setHomeHasTheBall(false);
+                        uncompleted.get(f).setPos_WhereIsTheBall(13);
+                        uncompleted.get(f).setFromWhereToPass(13);
+                        uncompleted.get(f).setToWhereToPass(13);
                     }
 
-                    if (uncompleted.get(f).isRestart() == false) {
-                        uncompleted.get(f).playMidfield();
+                    if (uncompleted.get(f).isShotMissedNow() == false) {
+                        uncompleted.get(f).runPossession();
 
-                        if (uncompleted.get(f).isAttackOn()) {
-                            uncompleted.get(f).switchPossession();
+                        if (uncompleted.get(f).isPossessionChanged()) {
+                            uncompleted.get(f).typeOfPass();
                         }
 
                     }
 
                     int hit = 0;
                     // Did an attack happen this turn
-                    if (uncompleted.get(f).isAttackOn() == false) {
-                        hit = uncompleted.get(f).playMinute(minute,
-                                uncompleted.get(f).getHomeGoals(),
-                                uncompleted.get(f).getAwayGoals());
+                    if (uncompleted.get(f).isPossessionChanged() == false) {
+                        hit = uncompleted.get(f).movePositionOrShoot(minute,
+                                uncompleted.get(f).getHome_goals(),
+                                uncompleted.get(f).getAway_goals());
                     }
 
-                    if (uncompleted.get(f).isRestart()) {
-                        uncompleted.get(f).setRestart(false);
-                        uncompleted.get(f).switchPossession();
+                    if (uncompleted.get(f).isShotMissedNow()) {
+                        uncompleted.get(f).setShotMissedNow(false);
+                        uncompleted.get(f).typeOfPass();
                     }
 
                     /** ************************************************************
@@ -373,12 +373,12 @@ public class Teste_cup extends AppCompatActivity {
                      ********************************************************************/
                     if (hit > -1) {
                         // If a hit (home/away... specified) set attackingTeam
-                        int teamType = uncompleted.get(f).pickAttackingPosition();
+                        int teamType = uncompleted.get(f).whereToPass();
                         // Assign who the goal scorer might be in case there is one
-                        uncompleted.get(f).setScorerPosition(teamType);
+                        uncompleted.get(f).setPos_WhereIsTheBall(teamType);
 
                         // Is the defender in the same position group as the attacker
-                        int posExclusion = uncompleted.get(f).getDefendingPosition();
+                        int posExclusion = uncompleted.get(f).getFromWhereToPass();
                         boolean potential = false;
                         if (posExclusion == teamType
                                 || (
@@ -399,50 +399,50 @@ public class Teste_cup extends AppCompatActivity {
                         }
 
                         // Who is attacking Home/Away...
-                        if (uncompleted.get(f).isAttackOn()) {
-                            if (uncompleted.get(f).isAwayAttacking() == false) {
+                        if (uncompleted.get(f).isPossessionChanged()) {
+                            if (uncompleted.get(f).isHomeHasTheBall()) {
                                 if (potential) {
-                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
-                                    uncompleted.get(f).setHomeShotsOnTarget(uncompleted.get(f).getHomeShotsOnTarget() + 1);
+                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
+                                    uncompleted.get(f).setRecoveryHome_tackling(uncompleted.get(f).getRecoveryHome_tackling() + 1);
                                 } else {
-                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
-                                    uncompleted.get(f).setHomeShotsOffTarget(uncompleted.get(f).getHomeShotsOffTarget() + 1);
+                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
+                                    uncompleted.get(f).setRecoveryHome_interception(uncompleted.get(f).getRecoveryHome_interception() + 1);
                                 }
                             } else if (potential) {
-                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
-                                uncompleted.get(f).setAwayShotsOnTarget(uncompleted.get(f).getAwayShotsOnTarget() + 1);
+                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
+                                uncompleted.get(f).setRecoveryAway_tackling(uncompleted.get(f).getRecoveryAway_tackling() + 1);
                             } else {
-                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
-                                uncompleted.get(f).setAwayShotsOffTarget(uncompleted.get(f).getAwayShotsOffTarget() + 1);
+                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
+                                uncompleted.get(f).setRecoveryAway_interception(uncompleted.get(f).getRecoveryAway_interception() + 1);
                             }
                         }
 
-                    } else if (uncompleted.get(f).hasIncident() == false) {
-                        uncompleted.get(f).clearIncident();
+                    } else if (uncompleted.get(f).Danger() == false) {
+                        uncompleted.get(f).DangerNotSucessed();
                     } else {
                         /** ************************************************************
                          MINOR COMPLICATION
                          ********************************************************************/
                         double numberYouMightHave = Math.random();
-                        int attacker = uncompleted.get(f).getIncidentPosition();
+                        int attacker = uncompleted.get(f).getPos_WhereIsTheBall();
                         // Red Card?
                         if (numberYouMightHave < .0153
                                 && (attacker == 23 || attacker == 24
                                 || attacker == 22 || attacker == 2
                                 || attacker == 4 || attacker == 3)) {
-                            uncompleted.get(f).setRedCard(true);
-                            if (uncompleted.get(f).hasSubForRedCard()) {
-                                if (uncompleted.get(f).isAwayAttacking()) {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
+                            uncompleted.get(f).setPenalty(true);
+                            if (uncompleted.get(f).isGoalPenalty()) {
+                                if (!uncompleted.get(f).isHomeHasTheBall()) {
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).clearSub();
+                                uncompleted.get(f).resetAfterGoal();
                             } else {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             }
                         } else if (
                             // Yellow Card?
@@ -451,42 +451,42 @@ public class Teste_cup extends AppCompatActivity {
                                         || attacker == 21 || attacker == 25 || attacker == 16
                                         || attacker == 20 || attacker == 7 || attacker == 8
                                         || attacker == 9 || attacker == 6 || attacker == 10)) {
-                            uncompleted.get(f).setYellowCard(true);
-                            if (uncompleted.get(f).hasSubForYellowCard()) {
-                                if (uncompleted.get(f).isAwayAttacking()) {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
+                            uncompleted.get(f).setFreeckick(true);
+                            if (uncompleted.get(f).isGoalFreekick()) {
+                                if (!uncompleted.get(f).isHomeHasTheBall()) {
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
+                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).clearSub();
+                                uncompleted.get(f).resetAfterGoal();
                             } else {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             }
                         } else {
                             /** ************************************************************
                              MINOR INJURY TO CHECK
                              ********************************************************************/
 
-                            int injuredAttacker = uncompleted.get(f).pickInjuredPlayer();
+                            int injuredAttacker = uncompleted.get(f).whoTriedGoal();
 
                             // Was a player injured?
                             if (injuredAttacker < 1) {
-                                uncompleted.get(f).clearIncident();
+                                uncompleted.get(f).DangerNotSucessed();
                             } else {
                                 // Is a sub available to replace him?
-                                if (uncompleted.get(f).isOutOfSubs() == false) {
+                                if (uncompleted.get(f).isOffside() == false) {
 
-                                    uncompleted.get(f).substitute(
+                                    uncompleted.get(f).updateMatchWithGoal(
                                             injuredAttacker,
-                                            uncompleted.get(f).getSubPlayer(), minute);
+                                            uncompleted.get(f).getLastAssister_id(), minute);
                                     // Unassign sub
-                                    uncompleted.get(f).clearSub();
+                                    uncompleted.get(f).resetAfterGoal();
 
                                 } else {
-                                    uncompleted.get(f).playOnInjured();
+                                    uncompleted.get(f).resetAfterGoalOffside();
                                 }
                             }
                         }
@@ -497,10 +497,10 @@ public class Teste_cup extends AppCompatActivity {
                      * HALF TIME
                      ***********************************************************/
                     // Play half time
-                    if (uncompleted.get(f).getState() == 1 &&
+                    if (uncompleted.get(f).getNumPlaysInMinute() == 1 &&
                             (minute != 0 && minute != 90)) {
-                        uncompleted.get(f).playHalfTime();
-                        uncompleted.get(f).setHalfTimeMinute(minute);
+                        uncompleted.get(f).updateFitness();
+                        uncompleted.get(f).isInjuryFunc(minute);
                     }
                 }
             }
@@ -510,7 +510,7 @@ public class Teste_cup extends AppCompatActivity {
 
             for (int f = 0; f < uncompleted.size(); f++) {
                 // This uses the same removal-with-step-back as after main time.
-                if (uncompleted.get(f).getAwayGoals() != uncompleted.get(f).getHomeGoals()) {
+                if (uncompleted.get(f).getAway_goals() != uncompleted.get(f).getHome_goals()) {
                     completed.add(uncompleted.get(f));
                     uncompleted.remove(f);
                     f--;
@@ -533,34 +533,34 @@ public class Teste_cup extends AppCompatActivity {
                 while (result == false) {
 
                     if (Math.random() < .77) {
-                        uncompleted.get(f).setHomePenalties(uncompleted.get(f).getHomePenalties() + 1);
+                        uncompleted.get(f).setPenaltiesHome(uncompleted.get(f).getPenaltiesHome() + 1);
                     }
-                    if (a == 4 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 2)) {
+                    if (a == 4 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 2)) {
                         result = true;
                     }
                     // Setting result does not skip the away kick below; the loop only stops once
                     // this round finishes.
-                    if (a == 5 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 1)) {
+                    if (a == 5 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 1)) {
                         result = true;
                     }
 
                     if (Math.random() < .77) {
-                        uncompleted.get(f).setAwayPenalties(uncompleted.get(f).getAwayPenalties() + 1);
+                        uncompleted.get(f).setPenaltiesAway(uncompleted.get(f).getPenaltiesAway() + 1);
                     }
 
-                    if (a == 3 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 2)) {
+                    if (a == 3 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 2)) {
                         result = true;
                     }
-                    if (a == 3 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties() > 2)) {
+                    if (a == 3 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome() > 2)) {
                         result = true;
                     }
-                    if (a == 4 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 1)) {
+                    if (a == 4 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 1)) {
                         result = true;
                     }
-                    if (a == 4 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties() > 1)) {
+                    if (a == 4 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome() > 1)) {
                         result = true;
                     }
-                    if (a >= 5 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties()) != 0) {
+                    if (a >= 5 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome()) != 0) {
                         result = true;
                     }
                     a++;
@@ -583,36 +583,36 @@ public class Teste_cup extends AppCompatActivity {
 
         for (int f = 0; f < completed.size(); f++) {
             for (int g = 0; g < tea.size(); g++) {
-                if (completed.get(f).getHomeTeamId() == tea.get(g).getId() ||
-                        completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
-                    tea.get(g).setPoints(tea.get(g).getPoints() + (completed.get(f).getRound() * 10));
-                    tea.get(g).setPoints(completed.get(f).getRound() * 10);
+                if (completed.get(f).getId_home() == tea.get(g).getId() ||
+                        completed.get(f).getId_away() == tea.get(g).getId()) {
+                    tea.get(g).setPoints(tea.get(g).getPoints() + (completed.get(f).getWeek() * 10));
+                    tea.get(g).setPoints(completed.get(f).getWeek() * 10);
                     // Season points grow by round * 10; a round-3 match adds 30 to both of its
                     // teams.
-                    tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getRound() * 10));
+                    tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getWeek() * 10));
                     // The winner stays in the cup
-                    if (completed.get(f).getHomeGoals() > completed.get(f).getAwayGoals()) {
-                        if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
+                    if (completed.get(f).getHome_goals() > completed.get(f).getAway_goals()) {
+                        if (completed.get(f).getId_home() == tea.get(g).getId()) {
                             tea.get(g).setInCup(true);
                         } else {
                             tea.get(g).setInCup(false);
                         }
-                    } else if (completed.get(f).getHomeGoals() < completed.get(f).getAwayGoals()) {
-                        if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
+                    } else if (completed.get(f).getHome_goals() < completed.get(f).getAway_goals()) {
+                        if (completed.get(f).getId_away() == tea.get(g).getId()) {
                             tea.get(g).setInCup(true);
                         } else {
                             tea.get(g).setInCup(false);
                         }
                     }
                     // If level aggregate, who won on pens...
-                    else if (completed.get(f).getHomePenalties() > completed.get(f).getAwayPenalties()) {
-                        if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
+                    else if (completed.get(f).getPenaltiesHome() > completed.get(f).getPenaltiesAway()) {
+                        if (completed.get(f).getId_home() == tea.get(g).getId()) {
                             tea.get(g).setInCup(true);
                         } else {
                             tea.get(g).setInCup(false);
                         }
                     } else {
-                        if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
+                        if (completed.get(f).getId_away() == tea.get(g).getId()) {
                             tea.get(g).setInCup(true);
                         } else {
                             tea.get(g).setInCup(false);
