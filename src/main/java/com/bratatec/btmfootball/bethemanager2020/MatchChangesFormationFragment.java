@@ -246,7 +246,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         formater.setMaximumFractionDigits(0);
         formater.setMinimumFractionDigits(0);
 
-        MatchSubsHelper subsHelper = new MatchSubsHelper(g());
+        MatchSubsHelper subsHelper = new MatchSubsHelper(getActivity());
         String homeTeamName = subsHelper.getHomeName();
         String awayTeamName = subsHelper.getAwayName();
         // The helper is needed only for the two team names and is closed right after.
@@ -257,14 +257,14 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         // Eight spinner entries, one per group of formationNames; position p stands for index 7 *
         // p.
         List<String> formations = new LinkedList<>(Arrays.asList(
-                a(R.string.formation_0),
-                a(R.string.formation_1),
-                a(R.string.formation_2),
-                a(R.string.formation_3),
-                a(R.string.formation_4),
-                a(R.string.formation_5),
-                a(R.string.formation_6),
-                a(R.string.formation_7)));
+                getString(R.string.formation_0),
+                getString(R.string.formation_1),
+                getString(R.string.formation_2),
+                getString(R.string.formation_3),
+                getString(R.string.formation_4),
+                getString(R.string.formation_5),
+                getString(R.string.formation_6),
+                getString(R.string.formation_7)));
 
         expandableLayout = rootView.findViewById(R.id.expandable_layout);
 
@@ -276,9 +276,9 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
 
         formationSpinner = rootView.findViewById(R.id.formations_spinner);
         formationSpinner.setOnItemSelectedListener(this);
-        formationSpinner.setBackgroundColor(z().getColor(R.color.darker_label));
+        formationSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         formationSpinner.setPadding(10,0,10,0);
-        formationSpinner.a(formations);
+        formationSpinner.attachDataSource(formations);
         formationSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
         playerSlot1 = rootView.findViewById(R.id.pos_1);
@@ -384,7 +384,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
 
         // The arrow labels set below are glyphs of this font, and createFromAsset throws if the
         // asset is missing.
-        Typeface type = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         backButton.setTypeface(type);
         nextButton.setTypeface(type);
 
@@ -399,16 +399,16 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         // selectedTab starts on the side being edited, which matches the lineup loaded further
         // down.
         if (isHome) {
-            homeAwayTab.a(0,true);
+            homeAwayTab.setTabIndex(0,true);
             selectedTab = 0;
         } else {
-            homeAwayTab.a(1,true);
+            homeAwayTab.setTabIndex(1,true);
             selectedTab = 1;
         }
 
-        homeAwayTab.setOnTabStripSelectedIndexListener(new NavigationTabStrip.f_2() {
+        homeAwayTab.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
                 // Only the tab of the side being edited (tab 0 when isHome, tab 1 otherwise) gets
                 // slot handlers, so the other side's lineup can be viewed but not changed.
                 // lineupExpanded records which of the two layout calls ran last, so neither is
@@ -418,13 +418,13 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
                     if (MatchChangesFormationFragment.this.isHome) {
                         setSlotListeners(true);
                         if (!MatchChangesFormationFragment.this.lineupExpanded) {
-                            MatchChangesFormationFragment.this.expandableLayout.b();
+                            MatchChangesFormationFragment.this.expandableLayout.expand();
                             MatchChangesFormationFragment.this.lineupExpanded = true;
                         }
                     } else {
                         setSlotListeners(false);
                         if (MatchChangesFormationFragment.this.lineupExpanded) {
-                            MatchChangesFormationFragment.this.expandableLayout.a();
+                            MatchChangesFormationFragment.this.expandableLayout.collapse();
                             MatchChangesFormationFragment.this.lineupExpanded = false;
                         }
                     }
@@ -432,13 +432,13 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
                     if (!MatchChangesFormationFragment.this.isHome) {
                         setSlotListeners(true);
                         if (!MatchChangesFormationFragment.this.lineupExpanded) {
-                            MatchChangesFormationFragment.this.expandableLayout.b();
+                            MatchChangesFormationFragment.this.expandableLayout.expand();
                             MatchChangesFormationFragment.this.lineupExpanded = true;
                         }
                     } else {
                         setSlotListeners(false);
                         if (MatchChangesFormationFragment.this.lineupExpanded) {
-                            MatchChangesFormationFragment.this.expandableLayout.a();
+                            MatchChangesFormationFragment.this.expandableLayout.collapse();
                             MatchChangesFormationFragment.this.lineupExpanded = false;
                         }
                     }
@@ -447,7 +447,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
 
 
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
                 NumberFormat formater = NumberFormat.getInstance();
                 formater.setMaximumFractionDigits(0);
                 formater.setMinimumFractionDigits(0);
@@ -455,7 +455,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
                 // Reloads the side in selectedTab from its stored index and id map. No formation
                 // is applied, so the slots shown are exactly the keys of the loaded lineup.
                 if (MatchChangesFormationFragment.this.selectedTab == 0) {
-                    PlayerDatabase playerDb = new PlayerDatabase(g());
+                    PlayerDatabase playerDb = new PlayerDatabase(getActivity());
                     MatchChangesFormationFragment.this.formationIndex = MatchChangesFormationFragment.this.homeFormationIndex;
                     MatchChangesFormationFragment.this.lineUp = playerDb.getPlayersBySlot(MatchChangesFormationFragment.this.homeLineUpIds);
                     playerDb.close();
@@ -465,7 +465,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
                     bindSlots21To25();
                     formationLabel.setText(formationNames.get(MatchChangesFormationFragment.this.formationIndex));
                 } else {
-                    PlayerDatabase playerDb = new PlayerDatabase(g());
+                    PlayerDatabase playerDb = new PlayerDatabase(getActivity());
                     MatchChangesFormationFragment.this.formationIndex =  MatchChangesFormationFragment.this.awayFormationIndex;
                     MatchChangesFormationFragment.this.lineUp = playerDb.getPlayersBySlot(MatchChangesFormationFragment.this.awayLineUpIds);
                     playerDb.close();
@@ -480,7 +480,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         });
 
         if (selectedTab == 0) {
-            PlayerDatabase playerDb = new PlayerDatabase(g());
+            PlayerDatabase playerDb = new PlayerDatabase(getActivity());
             formationIndex = homeFormationIndex;
             // The slots come straight from the stored ids here, so the layout shown follows the
             // saved lineup rather than applying formationIndex.
@@ -494,7 +494,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
             // lies outside 0 to 49.
             formationLabel.setText(formationNames.get(formationIndex));
         } else {
-            PlayerDatabase playerDb = new PlayerDatabase(g());
+            PlayerDatabase playerDb = new PlayerDatabase(getActivity());
             formationIndex =  awayFormationIndex;
             lineUp = playerDb.getPlayersBySlot(awayLineUpIds);
             playerDb.close();
@@ -1039,8 +1039,8 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
      * reaches onItemSelected.
      */
     private void disableFormationControls() {
-        backButton.setTextColor(ResourcesCompat.getColor(z(), R.color.colorTextDisabled2, null));
-        nextButton.setTextColor(ResourcesCompat.getColor(z(), R.color.colorTextDisabled2, null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextDisabled2, null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextDisabled2, null));
         backButton.setClickable(false);
         nextButton.setClickable(false);
         formationSpinner.setClickable(false);
@@ -1052,8 +1052,8 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
      * disableFormationControls.
      */
     private void enableFormationControls() {
-        backButton.setTextColor(ResourcesCompat.getColor(z(), R.color.primary_dark, null));
-        nextButton.setTextColor(ResourcesCompat.getColor(z(), R.color.primary_dark, null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.primary_dark, null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.primary_dark, null));
         backButton.setClickable(true);
         nextButton.setClickable(true);
         formationSpinner.setClickable(true);
@@ -1118,31 +1118,31 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         playerSlot24.setVisibility(View.INVISIBLE);
         playerSlot25.setVisibility(View.INVISIBLE);
 
-        playerSlot1.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot2.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot3.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot4.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot5.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot6.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot7.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot8.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot9.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot10.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot11.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot12.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot13.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot14.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot15.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot16.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot17.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot18.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot19.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot20.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot21.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot22.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot23.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot24.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
-        playerSlot25.setNoPlayerStyle(ContextCompat.getColor(g(), R.color.colorTextDisabled2));
+        playerSlot1.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot2.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot3.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot4.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot5.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot6.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot7.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot8.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot9.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot10.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot11.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot12.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot13.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot14.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot15.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot16.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot17.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot18.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot19.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot20.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot21.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot22.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot23.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot24.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        playerSlot25.setNoPlayerStyle(ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
     }
 
     // Reassigns the players, in slot order, to the slots the formation uses.
@@ -1770,23 +1770,23 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         // Drawing goes by the flags, not by the loop, so a flag still true from an earlier pass is
         // drawn as well, and its key then has to be in lineUp.
         if (slot1Occupied) {
-            playerSlot1.setPlayerInfo(g(), lineUp.get(1).getName(), lineUp.get(1).getGoals(), lineUp.get(1).getTrainingLevel(), lineUp.get(1).getPositionIndex(),
+            playerSlot1.setPlayerInfo(getActivity(), lineUp.get(1).getName(), lineUp.get(1).getGoals(), lineUp.get(1).getTrainingLevel(), lineUp.get(1).getPositionIndex(),
                     lineUp.get(1).getSide(),1);
         }
         if (slot2Occupied) {
-            playerSlot2.setPlayerInfo(g(), lineUp.get(2).getName(), lineUp.get(2).getGoals(), lineUp.get(2).getTrainingLevel(), lineUp.get(2).getPositionIndex(),
+            playerSlot2.setPlayerInfo(getActivity(), lineUp.get(2).getName(), lineUp.get(2).getGoals(), lineUp.get(2).getTrainingLevel(), lineUp.get(2).getPositionIndex(),
                     lineUp.get(2).getSide(),2);
         }
         if (slot3Occupied) {
-            playerSlot3.setPlayerInfo(g(), lineUp.get(3).getName(), lineUp.get(3).getGoals(), lineUp.get(3).getTrainingLevel(), lineUp.get(3).getPositionIndex(),
+            playerSlot3.setPlayerInfo(getActivity(), lineUp.get(3).getName(), lineUp.get(3).getGoals(), lineUp.get(3).getTrainingLevel(), lineUp.get(3).getPositionIndex(),
                     lineUp.get(3).getSide(),3);
         }
         if (slot4Occupied) {
-            playerSlot4.setPlayerInfo(g(), lineUp.get(4).getName(), lineUp.get(4).getGoals(), lineUp.get(4).getTrainingLevel(), lineUp.get(4).getPositionIndex(),
+            playerSlot4.setPlayerInfo(getActivity(), lineUp.get(4).getName(), lineUp.get(4).getGoals(), lineUp.get(4).getTrainingLevel(), lineUp.get(4).getPositionIndex(),
                     lineUp.get(4).getSide(),4);
         }
         if (slot5Occupied) {
-            playerSlot5.setPlayerInfo(g(), lineUp.get(5).getName(), lineUp.get(5).getGoals(), lineUp.get(5).getTrainingLevel(), lineUp.get(5).getPositionIndex(),
+            playerSlot5.setPlayerInfo(getActivity(), lineUp.get(5).getName(), lineUp.get(5).getGoals(), lineUp.get(5).getTrainingLevel(), lineUp.get(5).getPositionIndex(),
                     lineUp.get(5).getSide(),5);
         }
     }
@@ -1819,33 +1819,33 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         }
 
         if (slot21Occupied) {
-            playerSlot21.setPlayerInfo(g(), lineUp.get(21).getName(), lineUp.get(21).getGoals(), lineUp.get(21).getTrainingLevel(), lineUp.get(21).getPositionIndex(),
+            playerSlot21.setPlayerInfo(getActivity(), lineUp.get(21).getName(), lineUp.get(21).getGoals(), lineUp.get(21).getTrainingLevel(), lineUp.get(21).getPositionIndex(),
                     lineUp.get(21).getSide(),21);
         }
 
         if (slot22Occupied) {
-            playerSlot22.setPlayerInfo(g(), lineUp.get(22).getName(), lineUp.get(22).getGoals(), lineUp.get(22).getTrainingLevel(), lineUp.get(22).getPositionIndex(),
+            playerSlot22.setPlayerInfo(getActivity(), lineUp.get(22).getName(), lineUp.get(22).getGoals(), lineUp.get(22).getTrainingLevel(), lineUp.get(22).getPositionIndex(),
                     lineUp.get(22).getSide(),22);
         }
 
         if (slot23Occupied) {
-            playerSlot23.setPlayerInfo(g(), lineUp.get(23).getName(), lineUp.get(23).getGoals(), lineUp.get(23).getTrainingLevel(), lineUp.get(23).getPositionIndex(),
+            playerSlot23.setPlayerInfo(getActivity(), lineUp.get(23).getName(), lineUp.get(23).getGoals(), lineUp.get(23).getTrainingLevel(), lineUp.get(23).getPositionIndex(),
                     lineUp.get(23).getSide(),23);
         }
 
         if (slot24Occupied) {
-            playerSlot24.setPlayerInfo(g(), lineUp.get(24).getName(), lineUp.get(24).getGoals(), lineUp.get(24).getTrainingLevel(), lineUp.get(24).getPositionIndex(),
+            playerSlot24.setPlayerInfo(getActivity(), lineUp.get(24).getName(), lineUp.get(24).getGoals(), lineUp.get(24).getTrainingLevel(), lineUp.get(24).getPositionIndex(),
                     lineUp.get(24).getSide(),24);
         }
 
         if (slot25Occupied) {
-            playerSlot25.setPlayerInfo(g(), lineUp.get(25).getName(), lineUp.get(25).getGoals(), lineUp.get(25).getTrainingLevel(), lineUp.get(25).getPositionIndex(),
+            playerSlot25.setPlayerInfo(getActivity(), lineUp.get(25).getName(), lineUp.get(25).getGoals(), lineUp.get(25).getTrainingLevel(), lineUp.get(25).getPositionIndex(),
                     lineUp.get(25).getSide(),25);
         }
 
         // Runs at the end of every refresh, because this method is always the last of the three
         // bind calls. The id map fields themselves are passed, and this class later clears and
-        // refills them in place. listener has to be non-null here, so a refresh after R() throws a
+        // refills them in place. listener has to be non-null here, so a refresh after onDetach() throws a
         // NullPointerException.
         listener.onFormationChanged(homeFormationIndex, awayFormationIndex, homeLineUpIds, awayLineUpIds);
     }
@@ -1908,76 +1908,76 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
             }
 
                 if (slot6Occupied) {
-                    playerSlot6.setPlayerInfo(g(), lineUp.get(6).getName(), lineUp.get(6).getGoals(), lineUp.get(6).getTrainingLevel(), lineUp.get(6).getPositionIndex(),
+                    playerSlot6.setPlayerInfo(getActivity(), lineUp.get(6).getName(), lineUp.get(6).getGoals(), lineUp.get(6).getTrainingLevel(), lineUp.get(6).getPositionIndex(),
                             lineUp.get(6).getSide(), 6);
                 }
 
                 if (slot7Occupied) {
-                    playerSlot7.setPlayerInfo(g(), lineUp.get(7).getName(), lineUp.get(7).getGoals(), lineUp.get(7).getTrainingLevel(), lineUp.get(7).getPositionIndex(),
+                    playerSlot7.setPlayerInfo(getActivity(), lineUp.get(7).getName(), lineUp.get(7).getGoals(), lineUp.get(7).getTrainingLevel(), lineUp.get(7).getPositionIndex(),
                             lineUp.get(7).getSide(), 7);
                 }
 
                 if (slot8Occupied) {
-                    playerSlot8.setPlayerInfo(g(), lineUp.get(8).getName(), lineUp.get(8).getGoals(), lineUp.get(8).getTrainingLevel(), lineUp.get(8).getPositionIndex(),
+                    playerSlot8.setPlayerInfo(getActivity(), lineUp.get(8).getName(), lineUp.get(8).getGoals(), lineUp.get(8).getTrainingLevel(), lineUp.get(8).getPositionIndex(),
                             lineUp.get(8).getSide(), 8);
                 }
                 if (slot9Occupied) {
-                    playerSlot9.setPlayerInfo(g(), lineUp.get(9).getName(), lineUp.get(9).getGoals(), lineUp.get(9).getTrainingLevel(), lineUp.get(9).getPositionIndex(),
+                    playerSlot9.setPlayerInfo(getActivity(), lineUp.get(9).getName(), lineUp.get(9).getGoals(), lineUp.get(9).getTrainingLevel(), lineUp.get(9).getPositionIndex(),
                             lineUp.get(9).getSide(), 9);
                 }
                 if (slot10Occupied) {
-                    playerSlot10.setPlayerInfo(g(), lineUp.get(10).getName(), lineUp.get(10).getGoals(), lineUp.get(10).getTrainingLevel(), lineUp.get(10).getPositionIndex(),
+                    playerSlot10.setPlayerInfo(getActivity(), lineUp.get(10).getName(), lineUp.get(10).getGoals(), lineUp.get(10).getTrainingLevel(), lineUp.get(10).getPositionIndex(),
                             lineUp.get(10).getSide(), 10);
 
                 }
 
                 if (slot11Occupied) {
-                    playerSlot11.setPlayerInfo(g(), lineUp.get(11).getName(), lineUp.get(11).getGoals(), lineUp.get(11).getTrainingLevel(), lineUp.get(11).getPositionIndex(),
+                    playerSlot11.setPlayerInfo(getActivity(), lineUp.get(11).getName(), lineUp.get(11).getGoals(), lineUp.get(11).getTrainingLevel(), lineUp.get(11).getPositionIndex(),
                             lineUp.get(11).getSide(), 11);
                 }
 
                 if (slot12Occupied) {
-                    playerSlot12.setPlayerInfo(g(), lineUp.get(12).getName(), lineUp.get(12).getGoals(), lineUp.get(12).getTrainingLevel(), lineUp.get(12).getPositionIndex(),
+                    playerSlot12.setPlayerInfo(getActivity(), lineUp.get(12).getName(), lineUp.get(12).getGoals(), lineUp.get(12).getTrainingLevel(), lineUp.get(12).getPositionIndex(),
                             lineUp.get(12).getSide(), 12);
                 }
 
                 if (slot13Occupied) {
-                    playerSlot13.setPlayerInfo(g(), lineUp.get(13).getName(), lineUp.get(13).getGoals(), lineUp.get(13).getTrainingLevel(), lineUp.get(13).getPositionIndex(),
+                    playerSlot13.setPlayerInfo(getActivity(), lineUp.get(13).getName(), lineUp.get(13).getGoals(), lineUp.get(13).getTrainingLevel(), lineUp.get(13).getPositionIndex(),
                             lineUp.get(13).getSide(), 13);
                 }
 
                 if (slot14Occupied) {
-                    playerSlot14.setPlayerInfo(g(), lineUp.get(14).getName(), lineUp.get(14).getGoals(), lineUp.get(14).getTrainingLevel(), lineUp.get(14).getPositionIndex(),
+                    playerSlot14.setPlayerInfo(getActivity(), lineUp.get(14).getName(), lineUp.get(14).getGoals(), lineUp.get(14).getTrainingLevel(), lineUp.get(14).getPositionIndex(),
                             lineUp.get(14).getSide(), 14);
                 }
 
                 if (slot15Occupied) {
-                    playerSlot15.setPlayerInfo(g(), lineUp.get(15).getName(), lineUp.get(15).getGoals(), lineUp.get(15).getTrainingLevel(), lineUp.get(15).getPositionIndex(),
+                    playerSlot15.setPlayerInfo(getActivity(), lineUp.get(15).getName(), lineUp.get(15).getGoals(), lineUp.get(15).getTrainingLevel(), lineUp.get(15).getPositionIndex(),
                             lineUp.get(15).getSide(), 15);
                 }
 
                 if (slot16Occupied) {
-                    playerSlot16.setPlayerInfo(g(), lineUp.get(16).getName(), lineUp.get(16).getGoals(), lineUp.get(16).getTrainingLevel(), lineUp.get(16).getPositionIndex(),
+                    playerSlot16.setPlayerInfo(getActivity(), lineUp.get(16).getName(), lineUp.get(16).getGoals(), lineUp.get(16).getTrainingLevel(), lineUp.get(16).getPositionIndex(),
                             lineUp.get(16).getSide(), 16);
                 }
 
                 if (slot17Occupied) {
-                    playerSlot17.setPlayerInfo(g(), lineUp.get(17).getName(), lineUp.get(17).getGoals(), lineUp.get(17).getTrainingLevel(), lineUp.get(17).getPositionIndex(),
+                    playerSlot17.setPlayerInfo(getActivity(), lineUp.get(17).getName(), lineUp.get(17).getGoals(), lineUp.get(17).getTrainingLevel(), lineUp.get(17).getPositionIndex(),
                             lineUp.get(17).getSide(), 17);
                 }
 
                 if (slot18Occupied) {
-                    playerSlot18.setPlayerInfo(g(), lineUp.get(18).getName(), lineUp.get(18).getGoals(), lineUp.get(18).getTrainingLevel(), lineUp.get(18).getPositionIndex(),
+                    playerSlot18.setPlayerInfo(getActivity(), lineUp.get(18).getName(), lineUp.get(18).getGoals(), lineUp.get(18).getTrainingLevel(), lineUp.get(18).getPositionIndex(),
                             lineUp.get(18).getSide(), 18);
                 }
 
                 if (slot19Occupied) {
-                    playerSlot19.setPlayerInfo(g(), lineUp.get(19).getName(), lineUp.get(19).getGoals(), lineUp.get(19).getTrainingLevel(), lineUp.get(19).getPositionIndex(),
+                    playerSlot19.setPlayerInfo(getActivity(), lineUp.get(19).getName(), lineUp.get(19).getGoals(), lineUp.get(19).getTrainingLevel(), lineUp.get(19).getPositionIndex(),
                             lineUp.get(19).getSide(), 19);
                 }
 
                 if (slot20Occupied) {
-                    playerSlot20.setPlayerInfo(g(), lineUp.get(20).getName(), lineUp.get(20).getGoals(), lineUp.get(20).getTrainingLevel(), lineUp.get(20).getPositionIndex(),
+                    playerSlot20.setPlayerInfo(getActivity(), lineUp.get(20).getName(), lineUp.get(20).getGoals(), lineUp.get(20).getTrainingLevel(), lineUp.get(20).getPositionIndex(),
                             lineUp.get(20).getSide(), 20);
                 }
 
@@ -1988,60 +1988,60 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
     private void highlightSelectedSlots() {
         // Called right after the selected flag is set, so the source slot itself stays still.
         if (slot1Occupied && !slot1Selected)
-            playerSlot1.startShake(g());
+            playerSlot1.startShake(getActivity());
         if (slot2Occupied && !slot2Selected)
-            playerSlot2.startShake(g());
+            playerSlot2.startShake(getActivity());
         if (slot3Occupied && !slot3Selected)
-            playerSlot3.startShake(g());
+            playerSlot3.startShake(getActivity());
         if (slot4Occupied && !slot4Selected)
-            playerSlot4.startShake(g());
+            playerSlot4.startShake(getActivity());
         if (slot5Occupied && !slot5Selected)
-            playerSlot5.startShake(g());
+            playerSlot5.startShake(getActivity());
         if (slot6Occupied && !slot6Selected)
-            playerSlot6.startShake(g());
+            playerSlot6.startShake(getActivity());
         if (slot7Occupied && !slot7Selected)
-            playerSlot7.startShake(g());
+            playerSlot7.startShake(getActivity());
         if (slot8Occupied && !slot8Selected)
-            playerSlot8.startShake(g());
+            playerSlot8.startShake(getActivity());
         if (slot9Occupied && !slot9Selected)
-            playerSlot9.startShake(g());
+            playerSlot9.startShake(getActivity());
         if (slot10Occupied && !slot10Selected)
-            playerSlot10.startShake(g());
+            playerSlot10.startShake(getActivity());
         if (slot11Occupied && !slot11Selected)
-            playerSlot11.startShake(g());
+            playerSlot11.startShake(getActivity());
         if (slot12Occupied && !slot12Selected)
-            playerSlot12.startShake(g());
+            playerSlot12.startShake(getActivity());
         if (slot13Occupied && !slot13Selected)
-            playerSlot13.startShake(g());
+            playerSlot13.startShake(getActivity());
         if (slot14Occupied && !slot14Selected)
-            playerSlot14.startShake(g());
+            playerSlot14.startShake(getActivity());
         if (slot15Occupied && !slot15Selected)
-            playerSlot15.startShake(g());
+            playerSlot15.startShake(getActivity());
         if (slot16Occupied && !slot16Selected)
-            playerSlot16.startShake(g());
+            playerSlot16.startShake(getActivity());
         if (slot17Occupied && !slot17Selected)
-            playerSlot17.startShake(g());
+            playerSlot17.startShake(getActivity());
         if (slot18Occupied && !slot18Selected)
-            playerSlot18.startShake(g());
+            playerSlot18.startShake(getActivity());
         if (slot19Occupied && !slot19Selected)
-            playerSlot19.startShake(g());
+            playerSlot19.startShake(getActivity());
         if (slot20Occupied && !slot20Selected)
-            playerSlot20.startShake(g());
+            playerSlot20.startShake(getActivity());
 
         if (slot21Occupied && !slot21Selected)
-            playerSlot21.startShake(g());
+            playerSlot21.startShake(getActivity());
 
         if (slot22Occupied && !slot22Selected)
-            playerSlot22.startShake(g());
+            playerSlot22.startShake(getActivity());
 
         if (slot23Occupied && !slot23Selected)
-            playerSlot23.startShake(g());
+            playerSlot23.startShake(getActivity());
 
         if (slot24Occupied && !slot24Selected)
-            playerSlot24.startShake(g());
+            playerSlot24.startShake(getActivity());
 
         if (slot25Occupied && !slot25Selected)
-            playerSlot25.startShake(g());
+            playerSlot25.startShake(getActivity());
     }
 
     /**
@@ -2441,8 +2441,8 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
      * the listener without a check.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

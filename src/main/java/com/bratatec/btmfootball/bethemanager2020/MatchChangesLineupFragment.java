@@ -16,8 +16,10 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.crashlytics.android.Crashlytics;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
 
@@ -159,10 +161,10 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
 
         if (isHome)
         {
-            com.crashlytics.android.a_2.a("KEY_CHANGES_indexSubsChosen", benchIndicesChosen.size());
-            com.crashlytics.android.a_2.a("KEY_CHANGES_indexStartersChosenHome", homeStarters.size());
-            com.crashlytics.android.a_2.a("KEY_CHANGES_indexStartersChosen", starterIndicesChosen.size());
-            com.crashlytics.android.a_2.a("KEY_CHANGES_indexSubsChosenHome", homeBench.size());
+            Crashlytics.setInt("KEY_CHANGES_indexSubsChosen", benchIndicesChosen.size());
+            Crashlytics.setInt("KEY_CHANGES_indexStartersChosenHome", homeStarters.size());
+            Crashlytics.setInt("KEY_CHANGES_indexStartersChosen", starterIndicesChosen.size());
+            Crashlytics.setInt("KEY_CHANGES_indexSubsChosenHome", homeBench.size());
             // The loop bound is the bench selection size, yet it also reads starterIndicesChosen
             // at i. This relies on validateChanges having returned 0, which needs equal, nonzero
             // counts on both lists.
@@ -207,8 +209,8 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                 }
             }
 
-            PlayerDatabase pdb = new PlayerDatabase(g());
-            PlayerHistoryDatabase ph = new PlayerHistoryDatabase(g());
+            PlayerDatabase pdb = new PlayerDatabase(getActivity());
+            PlayerHistoryDatabase ph = new PlayerHistoryDatabase(getActivity());
 
             // This pass has to run before the removals below, because it still reads homeStarters
             // through starterIndicesChosen. The morale factor moves by the goal difference at the
@@ -342,8 +344,8 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     }
                 }
             }
-            PlayerDatabase pdb = new PlayerDatabase(g());
-            PlayerHistoryDatabase ph = new PlayerHistoryDatabase(g());
+            PlayerDatabase pdb = new PlayerDatabase(getActivity());
+            PlayerHistoryDatabase ph = new PlayerHistoryDatabase(getActivity());
 
             for (int i=0; i<starterIndicesChosen.size(); i++)
             {
@@ -419,7 +421,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
 
         // The stored match subs are cleared and rewritten as one row holding both team names and
         // both remaining counts. The side not edited here keeps the count read in onCreate.
-        MatchSubsHelper msh = new MatchSubsHelper(g());
+        MatchSubsHelper msh = new MatchSubsHelper(getActivity());
         msh.clearMatchSubs();
         msh.insertMatchSubs(homeTeamName, awayTeamName, homeSubsLeft, awaySubsLeft);
         msh.close();
@@ -438,17 +440,17 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
     private void showConfirmDialog()
     {
         int result = validateChanges();
-        String pleaseconfirm = z().getString(R.string.Pleaseconfirm);
-        String no = z().getString(R.string.No);
-        String yes = z().getString(R.string.Yes);
-        String warning = z().getString(R.string.Warning);
-        String sure = z().getString(R.string.change_lineup_popup_0);
-        String warning_sure = z().getString(R.string.change_lineup_popup_1);
-        String warning_fit_a = z().getString(R.string.change_lineup_popup_3);
-        String warning_fit_b = z().getString(R.string.change_lineup_popup_4);
-        String warning_max = z().getString(R.string.change_lineup_popup_5);
-        String warning_starters = z().getString(R.string.change_lineup_popup_6);
-        String warning_subs = z().getString(R.string.change_lineup_popup_7);
+        String pleaseconfirm = getResources().getString(R.string.Pleaseconfirm);
+        String no = getResources().getString(R.string.No);
+        String yes = getResources().getString(R.string.Yes);
+        String warning = getResources().getString(R.string.Warning);
+        String sure = getResources().getString(R.string.change_lineup_popup_0);
+        String warning_sure = getResources().getString(R.string.change_lineup_popup_1);
+        String warning_fit_a = getResources().getString(R.string.change_lineup_popup_3);
+        String warning_fit_b = getResources().getString(R.string.change_lineup_popup_4);
+        String warning_max = getResources().getString(R.string.change_lineup_popup_5);
+        String warning_starters = getResources().getString(R.string.change_lineup_popup_6);
+        String warning_subs = getResources().getString(R.string.change_lineup_popup_7);
         String fit_warning;
         NumberFormat decimalformat = NumberFormat.getInstance();
         decimalformat.setMaximumFractionDigits(0);
@@ -456,7 +458,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
 
         if (result == 0)
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(pleaseconfirm);
             builder.setMessage(sure);
             builder.setNegativeButton(no, new DialogInterface.OnClickListener()
@@ -483,7 +485,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         }
         else if (result == 1)
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(warning_sure);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -499,7 +501,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         }
         else if (result == 2)
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(warning_max);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -516,7 +518,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         else if (result == 3 && isHome)
         {
             fit_warning = warning_fit_a + decimalformat.format(homeSubsLeft) + warning_fit_b;
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(fit_warning);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -533,7 +535,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         else if (result == 3)
         {
             fit_warning = warning_fit_a + decimalformat.format(awaySubsLeft) + warning_fit_b;
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(fit_warning);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -550,7 +552,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         else if (result == 4 && isHome)
         {
             fit_warning = warning_fit_a + decimalformat.format(homeSubsLeft) + warning_fit_b;
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(fit_warning);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -567,7 +569,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         else if (result == 4)
         {
             fit_warning = warning_fit_a + decimalformat.format(awaySubsLeft) + warning_fit_b;
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(fit_warning);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -583,7 +585,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         }
         else if (result == 5)
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(warning_subs);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -599,7 +601,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         }
         else if (result == 6)
         {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(warning);
             builder.setMessage(warning_starters);
             builder.setNegativeButton("Ok", new DialogInterface.OnClickListener()
@@ -642,7 +644,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     playersAwayIds.add(entry.getValue());
             }
         }
-        PlayerDatabase pdb = new PlayerDatabase(g());
+        PlayerDatabase pdb = new PlayerDatabase(getActivity());
         homeStarters = pdb.getPlayersByIds(playersHomeIds);
         awayStarters = pdb.getPlayersByIds(playersAwayIds);
 
@@ -831,7 +833,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
             awayFormation = getArguments().getInt("formation_now_away", 0);
             homeGoals = getArguments().getInt("goalsH", 0);
             awayGoals = getArguments().getInt("goalsA", 0);
-            MatchSubsHelper msh = new MatchSubsHelper(g());
+            MatchSubsHelper msh = new MatchSubsHelper(getActivity());
             homeSubsLeft = msh.getHomeNumSubs();
             awaySubsLeft = msh.getAwayNumSubs();
             homeTeamName = msh.getHomeName();
@@ -870,12 +872,12 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         navigationTabStrip.setTitles(new String[]{homeTeamName, awayTeamName});
         if (isHome)
         {
-            navigationTabStrip.a(0, true);
+            navigationTabStrip.setTabIndex(0, true);
             selectedTab = 0;
         }
         else
         {
-            navigationTabStrip.a(1, true);
+            navigationTabStrip.setTabIndex(1, true);
             selectedTab = 1;
         }
 
@@ -894,16 +896,16 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
         // The index stored by the first callback is what the second one reads to choose home or
         // away lists. Both tabs share starterIndicesChosen and benchIndicesChosen, so taps made on
         // the managed tab are passed to the other tab's adapters too.
-        navigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.f_2()
+        navigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener()
         {
             @Override
-            public void a(String title, int index)
+            public void onStartTabSelected(String title, int index)
             {
                 selectedTab = index;
             }
 
             @Override
-            public void b(String title, int index)
+            public void onEndTabSelected(String title, int index)
             {
                 NumberFormat decimalformat = NumberFormat.getInstance();
                 decimalformat.setMaximumFractionDigits(0);
@@ -922,34 +924,34 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     if (isHome)
                     {
                         startersList.setFocusable(false);
-                        startersAdapter = new LineupPlayerAdapter(g(), homeStarters, starterIndicesChosen, true);
+                        startersAdapter = new LineupPlayerAdapter(getActivity(), homeStarters, starterIndicesChosen, true);
                         startersList.setAdapter(startersAdapter);
                         startersList.setExpanded(true);
                         startersAdapter.notifyDataSetChanged();
 
                         subsList.setFocusable(false);
-                        benchAdapter = new LineupPlayerAdapter(g(), homeBench, benchIndicesChosen, true);
+                        benchAdapter = new LineupPlayerAdapter(getActivity(), homeBench, benchIndicesChosen, true);
                         subsList.setAdapter(benchAdapter);
                         subsList.setExpanded(true);
                         benchAdapter.notifyDataSetChanged();
                         submitButton.setClickable(true);
-                        submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_brown));
+                        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_brown));
                     }
                     else
                     {
                         startersList.setFocusable(false);
-                        startersAdapter = new LineupPlayerAdapter(g(), homeStarters, starterIndicesChosen, false);
+                        startersAdapter = new LineupPlayerAdapter(getActivity(), homeStarters, starterIndicesChosen, false);
                         startersList.setAdapter(startersAdapter);
                         startersList.setExpanded(true);
                         startersAdapter.notifyDataSetChanged();
 
                         subsList.setFocusable(false);
-                        benchAdapter = new LineupPlayerAdapter(g(), homeBench, benchIndicesChosen, false);
+                        benchAdapter = new LineupPlayerAdapter(getActivity(), homeBench, benchIndicesChosen, false);
                         subsList.setAdapter(benchAdapter);
                         subsList.setExpanded(true);
                         benchAdapter.notifyDataSetChanged();
                         submitButton.setClickable(false);
-                        submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_disabled));
+                        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_disabled));
                     }
                 }
                 else
@@ -962,34 +964,34 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     if (!isHome)
                     {
                         startersList.setFocusable(false);
-                        startersAdapter = new LineupPlayerAdapter(g(), awayStarters, starterIndicesChosen, true);
+                        startersAdapter = new LineupPlayerAdapter(getActivity(), awayStarters, starterIndicesChosen, true);
                         startersList.setAdapter(startersAdapter);
                         startersList.setExpanded(true);
                         startersAdapter.notifyDataSetChanged();
 
                         subsList.setFocusable(false);
-                        benchAdapter = new LineupPlayerAdapter(g(), awayBench, benchIndicesChosen, true);
+                        benchAdapter = new LineupPlayerAdapter(getActivity(), awayBench, benchIndicesChosen, true);
                         subsList.setAdapter(benchAdapter);
                         subsList.setExpanded(true);
                         benchAdapter.notifyDataSetChanged();
                         submitButton.setClickable(true);
-                        submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_brown));
+                        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_brown));
                     }
                     else
                     {
                         startersList.setFocusable(false);
-                        startersAdapter = new LineupPlayerAdapter(g(), awayStarters, starterIndicesChosen, false);
+                        startersAdapter = new LineupPlayerAdapter(getActivity(), awayStarters, starterIndicesChosen, false);
                         startersList.setAdapter(startersAdapter);
                         startersList.setExpanded(true);
                         startersAdapter.notifyDataSetChanged();
 
                         subsList.setFocusable(false);
-                        benchAdapter = new LineupPlayerAdapter(g(), awayBench, benchIndicesChosen, false);
+                        benchAdapter = new LineupPlayerAdapter(getActivity(), awayBench, benchIndicesChosen, false);
                         subsList.setAdapter(benchAdapter);
                         subsList.setExpanded(true);
                         benchAdapter.notifyDataSetChanged();
                         submitButton.setClickable(false);
-                        submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_disabled));
+                        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_disabled));
                     }
                 }
             }
@@ -1003,34 +1005,34 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
             if (isHome)
             {
                 startersList.setFocusable(false);
-                startersAdapter = new LineupPlayerAdapter(g(), homeStarters, starterIndicesChosen, true);
+                startersAdapter = new LineupPlayerAdapter(getActivity(), homeStarters, starterIndicesChosen, true);
                 startersList.setAdapter(startersAdapter);
                 startersList.setExpanded(true);
                 startersAdapter.notifyDataSetChanged();
 
                 subsList.setFocusable(false);
-                benchAdapter = new LineupPlayerAdapter(g(), homeBench, benchIndicesChosen, true);
+                benchAdapter = new LineupPlayerAdapter(getActivity(), homeBench, benchIndicesChosen, true);
                 subsList.setAdapter(benchAdapter);
                 subsList.setExpanded(true);
                 benchAdapter.notifyDataSetChanged();
                 submitButton.setClickable(true);
-                submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_brown));
+                submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_brown));
             }
             else
             {
                 startersList.setFocusable(false);
-                startersAdapter = new LineupPlayerAdapter(g(), homeStarters, starterIndicesChosen, false);
+                startersAdapter = new LineupPlayerAdapter(getActivity(), homeStarters, starterIndicesChosen, false);
                 startersList.setAdapter(startersAdapter);
                 startersList.setExpanded(true);
                 startersAdapter.notifyDataSetChanged();
 
                 subsList.setFocusable(false);
-                benchAdapter = new LineupPlayerAdapter(g(), homeBench, benchIndicesChosen, false);
+                benchAdapter = new LineupPlayerAdapter(getActivity(), homeBench, benchIndicesChosen, false);
                 subsList.setAdapter(benchAdapter);
                 subsList.setExpanded(true);
                 benchAdapter.notifyDataSetChanged();
                 submitButton.setClickable(false);
-                submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_disabled));
+                submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_disabled));
             }
         }
         else
@@ -1039,34 +1041,34 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
             if (!isHome)
             {
                 startersList.setFocusable(false);
-                startersAdapter = new LineupPlayerAdapter(g(), awayStarters, starterIndicesChosen, true);
+                startersAdapter = new LineupPlayerAdapter(getActivity(), awayStarters, starterIndicesChosen, true);
                 startersList.setAdapter(startersAdapter);
                 startersList.setExpanded(true);
                 startersAdapter.notifyDataSetChanged();
 
                 subsList.setFocusable(false);
-                benchAdapter = new LineupPlayerAdapter(g(), awayBench, benchIndicesChosen, true);
+                benchAdapter = new LineupPlayerAdapter(getActivity(), awayBench, benchIndicesChosen, true);
                 subsList.setAdapter(benchAdapter);
                 subsList.setExpanded(true);
                 benchAdapter.notifyDataSetChanged();
                 submitButton.setClickable(true);
-                submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_brown));
+                submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_brown));
             }
             else
             {
                 startersList.setFocusable(false);
-                startersAdapter = new LineupPlayerAdapter(g(), awayStarters, starterIndicesChosen, false);
+                startersAdapter = new LineupPlayerAdapter(getActivity(), awayStarters, starterIndicesChosen, false);
                 startersList.setAdapter(startersAdapter);
                 startersList.setExpanded(true);
                 startersAdapter.notifyDataSetChanged();
 
                 subsList.setFocusable(false);
-                benchAdapter = new LineupPlayerAdapter(g(), awayBench, benchIndicesChosen, false);
+                benchAdapter = new LineupPlayerAdapter(getActivity(), awayBench, benchIndicesChosen, false);
                 subsList.setAdapter(benchAdapter);
                 subsList.setExpanded(true);
                 benchAdapter.notifyDataSetChanged();
                 submitButton.setClickable(false);
-                submitButton.setBackground(b.h.e.a_2.c(g(), R.drawable.bt_disabled));
+                submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bt_disabled));
             }
         }
 
@@ -1079,10 +1081,10 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                Context context = g().getApplicationContext();
-                int primaryColor = b.h.e.a_2.a(context, R.color.primary);
-                int greenColor = b.h.e.a_2.a(context, R.color.ball_darkgreen);
-                int accentColor = b.h.e.a_2.a(context, R.color.accent);
+                Context context = getActivity().getApplicationContext();
+                int primaryColor = ContextCompat.getColor(context, R.color.primary);
+                int greenColor = ContextCompat.getColor(context, R.color.ball_darkgreen);
+                int accentColor = ContextCompat.getColor(context, R.color.accent);
 
                 ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), accentColor, greenColor);
                 animator.setDuration(550);
@@ -1107,7 +1109,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     // Submit is enabled before the side check. Tapping a starter on the other
                     // team's tab disables it again and leaves the selection unchanged.
                     submitButton.setClickable(true);
-                    submitButton.setBackground(b.h.e.a_2.c(context, R.drawable.bt_brown));
+                    submitButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bt_brown));
                     if (isHome)
                     {
                         for (int i=0; i<starterIndicesChosen.size(); i++)
@@ -1233,7 +1235,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     else
                     {
                         submitButton.setClickable(false);
-                        submitButton.setBackground(b.h.e.a_2.c(context, R.drawable.bt_disabled));
+                        submitButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bt_disabled));
                         return;
                     }
                 }
@@ -1244,7 +1246,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     if (!isHome)
                     {
                         submitButton.setClickable(true);
-                        submitButton.setBackground(b.h.e.a_2.c(context, R.drawable.bt_brown));
+                        submitButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bt_brown));
                         for (int i = 0; i < starterIndicesChosen.size(); i++)
                         {
                             if (starterIndicesChosen.get(i) == position)
@@ -1366,7 +1368,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                     else
                     {
                         submitButton.setClickable(false);
-                        submitButton.setBackground(b.h.e.a_2.c(context, R.drawable.bt_disabled));
+                        submitButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bt_disabled));
                         return;
                     }
                 }
@@ -1383,10 +1385,10 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                Context context = g().getApplicationContext();
-                int primaryColor = b.h.e.a_2.a(context, R.color.primary);
-                int redColor = b.h.e.a_2.a(context, R.color.ball_red);
-                int accentColor = b.h.e.a_2.a(context, R.color.accent);
+                Context context = getActivity().getApplicationContext();
+                int primaryColor = ContextCompat.getColor(context, R.color.primary);
+                int redColor = ContextCompat.getColor(context, R.color.ball_red);
+                int accentColor = ContextCompat.getColor(context, R.color.accent);
 
                 ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), accentColor, redColor);
                 animator.setDuration(550);

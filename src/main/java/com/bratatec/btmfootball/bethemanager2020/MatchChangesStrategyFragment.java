@@ -63,30 +63,30 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
 
         // Nothing is read when this is null, so every strategy value stays 0 and isHome stays
         // false.
-        if (l() != null) {
-            teamId = l().getInt("team_id", 0);
-            minutes = l().getInt("minutes", 0);
+        if (getArguments() != null) {
+            teamId = getArguments().getInt("team_id", 0);
+            minutes = getArguments().getInt("minutes", 0);
             // Each read falls back to its second argument: 0 for the ints and true for isHome.
             // Flanks and trap are stored as 0 or 1.
-            isHome = l().getBoolean("isHome", true);
+            isHome = getArguments().getBoolean("isHome", true);
             // These replace the empty maps from the field initialisers and can be null when the
             // key is absent.
-            lineUpHomeIds = (HashMap)l().getSerializable("LineUpHomeID");
-            lineUpAwayIds = (HashMap)l().getSerializable("LineUpAwayID");
-            passingStyleHome = l().getInt("passingStyle_home", 0);
-            passingStyleAway = l().getInt("passingStyle_away", 0);
-            playingStyleHome = l().getInt("playingStyle_home", 0);
-            playingStyleAway = l().getInt("playingStyle_away", 0);
-            pressureHome = l().getInt("pressure_home", 0);
-            pressureAway = l().getInt("pressure_away", 0);
-            shootingHome = l().getInt("shooting_home", 0);
-            shootingAway = l().getInt("shooting_away", 0);
-            exploreFlanksHome = l().getInt("exploreFlanks_home", 0);
-            exploreFlanksAway = l().getInt("exploreFlanks_away", 0);
-            offsideTrapHome = l().getInt("offsideTrap_home", 0);
-            offsideTrapAway = l().getInt("offsideTrap_away", 0);
-            setPieceTakerHome = l().getInt("setPieceTaker_home", 0);
-            setPieceTakerAway = l().getInt("setPieceTaker_away", 0);
+            lineUpHomeIds = (HashMap)getArguments().getSerializable("LineUpHomeID");
+            lineUpAwayIds = (HashMap)getArguments().getSerializable("LineUpAwayID");
+            passingStyleHome = getArguments().getInt("passingStyle_home", 0);
+            passingStyleAway = getArguments().getInt("passingStyle_away", 0);
+            playingStyleHome = getArguments().getInt("playingStyle_home", 0);
+            playingStyleAway = getArguments().getInt("playingStyle_away", 0);
+            pressureHome = getArguments().getInt("pressure_home", 0);
+            pressureAway = getArguments().getInt("pressure_away", 0);
+            shootingHome = getArguments().getInt("shooting_home", 0);
+            shootingAway = getArguments().getInt("shooting_away", 0);
+            exploreFlanksHome = getArguments().getInt("exploreFlanks_home", 0);
+            exploreFlanksAway = getArguments().getInt("exploreFlanks_away", 0);
+            offsideTrapHome = getArguments().getInt("offsideTrap_home", 0);
+            offsideTrapAway = getArguments().getInt("offsideTrap_away", 0);
+            setPieceTakerHome = getArguments().getInt("setPieceTaker_home", 0);
+            setPieceTakerAway = getArguments().getInt("setPieceTaker_away", 0);
         }
     }
 
@@ -105,8 +105,8 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         // The listener is cleared here, so any control callback arriving after this point would
         // hit a null listener.
         listener = null;
@@ -165,12 +165,12 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
         matchStatusText = (TextView) myFragmentView.findViewById(R.id.match_status);
 
         // Load team and players
-        TeamDatabase tdb = new TeamDatabase(g());
+        TeamDatabase tdb = new TeamDatabase(getActivity());
         tdb.getName(teamId);
         tdb.close();
-        z();
+        getResources();
 
-        PlayerDatabase pdb = new PlayerDatabase(g());
+        PlayerDatabase pdb = new PlayerDatabase(getActivity());
         // Only the edited side's lineup is loaded, so the taker list holds just that team's
         // selected players.
         if (isHome){
@@ -184,9 +184,9 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
 
         // Spinner Set piece taker
         setPieceSpinner.setOnItemSelectedListener(this);
-        setPieceSpinner.setBackgroundColor(z().getColor(R.color.darker_label));
+        setPieceSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         setPieceSpinner.setPadding(10, 0, 10, 0);
-        setPieceSpinner.a(playerNames);
+        setPieceSpinner.attachDataSource(playerNames);
         setPieceSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
         // Get selected Set piece taker name
@@ -423,25 +423,25 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
      */
     private String getStrategyComment() {
 
-        String comment = z().getString(R.string.strategy_cooment_0);
-        String comment1 = z().getString(R.string.strategy_cooment_1);
-        String comment2 = z().getString(R.string.strategy_cooment_2);
-        String comment3 = z().getString(R.string.strategy_cooment_3);
-        String comment4 = z().getString(R.string.strategy_cooment_4);
-        String comment5 = z().getString(R.string.strategy_cooment_5);
-        String comment6 = z().getString(R.string.strategy_cooment_6);
-        String comment7 = z().getString(R.string.strategy_cooment_7);
-        String comment8 = z().getString(R.string.strategy_cooment_8);
-        String comment9 = z().getString(R.string.strategy_cooment_9);
-        String comment10 = z().getString(R.string.strategy_cooment_10);
-        String comment11 = z().getString(R.string.strategy_cooment_11);
-        String comment12 = z().getString(R.string.strategy_cooment_12);
-        String comment13 = z().getString(R.string.strategy_cooment_13);
-        String comment14 = z().getString(R.string.strategy_cooment_14);
-        String comment15 = z().getString(R.string.strategy_cooment_15);
-        String comment16 = z().getString(R.string.strategy_cooment_16);
-        String comment17 = z().getString(R.string.strategy_cooment_17);
-        String comment18 = z().getString(R.string.strategy_cooment_18);
+        String comment = getResources().getString(R.string.strategy_cooment_0);
+        String comment1 = getResources().getString(R.string.strategy_cooment_1);
+        String comment2 = getResources().getString(R.string.strategy_cooment_2);
+        String comment3 = getResources().getString(R.string.strategy_cooment_3);
+        String comment4 = getResources().getString(R.string.strategy_cooment_4);
+        String comment5 = getResources().getString(R.string.strategy_cooment_5);
+        String comment6 = getResources().getString(R.string.strategy_cooment_6);
+        String comment7 = getResources().getString(R.string.strategy_cooment_7);
+        String comment8 = getResources().getString(R.string.strategy_cooment_8);
+        String comment9 = getResources().getString(R.string.strategy_cooment_9);
+        String comment10 = getResources().getString(R.string.strategy_cooment_10);
+        String comment11 = getResources().getString(R.string.strategy_cooment_11);
+        String comment12 = getResources().getString(R.string.strategy_cooment_12);
+        String comment13 = getResources().getString(R.string.strategy_cooment_13);
+        String comment14 = getResources().getString(R.string.strategy_cooment_14);
+        String comment15 = getResources().getString(R.string.strategy_cooment_15);
+        String comment16 = getResources().getString(R.string.strategy_cooment_16);
+        String comment17 = getResources().getString(R.string.strategy_cooment_17);
+        String comment18 = getResources().getString(R.string.strategy_cooment_18);
 
         // Strictly greater: at minute 5 the default comment is still shown.
         if (minutes > 5){

@@ -159,7 +159,7 @@ public class Match_Changes extends AppCompatActivity implements MatchChangesForm
                                     args1.putInt("formation_now_away",awayFormation);
                                     args1.putInt("goalsH", homeGoals);
                                     args1.putInt("goalsA", awayGoals);
-                                    lineUpFragment.m(args1);
+                                    lineUpFragment.setArguments(args1);
                                     // currentTab decides below which of the three fragments goes
                                     // into the container.
                                     currentTab = 1;
@@ -174,7 +174,7 @@ public class Match_Changes extends AppCompatActivity implements MatchChangesForm
                                     args2.putInt("formation_now_away", awayFormation);
                                     args2.putSerializable("LineUpHomeID", homeLineUp);
                                     args2.putSerializable("LineUpAwayID", awayLineUp);
-                                    formationFragment.m(args2);
+                                    formationFragment.setArguments(args2);
                                     currentTab = 2;
                                     break;
                                 case R.id.action_changes_strategy:
@@ -201,23 +201,23 @@ public class Match_Changes extends AppCompatActivity implements MatchChangesForm
                                     args3.putInt("setPieceTaker_away", awaySetPieceTaker);
                                     args3.putInt("offsideTrap_home", homeOffsideTrap);
                                     args3.putInt("offsideTrap_away", awayOffsideTrap);
-                                    strategyFragment.m(args3);
+                                    strategyFragment.setArguments(args3);
                                     currentTab = 3;
                                     break;
                             }
                             // Put the selected fragment into the container
                             final FragmentTransaction transaction = fragmentManager.beginTransaction();
                             if (currentTab == 1) {
-                                transaction.a(R.id.container_changes, lineUpFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_changes, lineUpFragment);
+                                transaction.commit();
                             }
                             else if (currentTab == 2) {
-                                transaction.a(R.id.container_changes, formationFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_changes, formationFragment);
+                                transaction.commit();
                             }
                             else if (currentTab == 3) {
-                                transaction.a(R.id.container_changes, strategyFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_changes, strategyFragment);
+                                transaction.commit();
                             }
                             return true;
                         }
@@ -310,7 +310,7 @@ public class Match_Changes extends AppCompatActivity implements MatchChangesForm
      * offside trap comes before set-piece taker, unlike the field declarations.
      */
     @Override
-    public void onStrategyChanged(int passingStyleHome, int passingStyleAway, int playingStyleHome, int playingStyleAway,
+    public void onLineupChanged(int passingStyleHome, int passingStyleAway, int playingStyleHome, int playingStyleAway,
                                   int pressureHome, int pressureAway, int shootingHome, int shootingAway,
                                   int exploreFlankHome, int exploreFlankAway, int offsideTrapHome, int offsideTrapAway,
                                   int setPieceHome, int setPieceAway) {
