@@ -160,7 +160,7 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
         contractType = intent.getIntExtra("type", 0);
 
         TeamDatabase dbHelper=new TeamDatabase(this);
-        int teamDiv = dbHelper.getTeamDivision(teamId);
+        int teamDiv = dbHelper.getDivision(teamId);
         dbHelper.close();
 
 

@@ -171,7 +171,7 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
         dbHelper1.close();
 
         TeamDatabase dbHelper=new TeamDatabase(this);
-        int teamDiv = dbHelper.getTeamDivision(teamId);
+        int teamDiv = dbHelper.getDivision(teamId);
         dbHelper.close();
 
         backButton = findViewById(R.id.bt_back);

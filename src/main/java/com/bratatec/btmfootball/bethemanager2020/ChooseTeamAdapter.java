@@ -83,35 +83,35 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 	    }
 	    
 	    // Setting all values in listview
-		if (teams.get(position).getBadgeType() == 0){
+		if (teams.get(position).getBadge() == 0){
 	        Drawable badgeImage = context.getResources().getDrawable(R.drawable.badge100_type0);
 	        // mutate() gives this row its own drawable state, so the tint does not spread to other
 	        // uses of the same resource.
-	        badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+	        badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
 	        holder.badgeImage.setImageDrawable(badgeImage);
-			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
         }
-        else if (teams.get(position).getBadgeType() == 1){
+        else if (teams.get(position).getBadge() == 1){
             Drawable badgeImage = context.getResources().getDrawable(R.drawable.badge100_type1);
-            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(badgeImage);
-			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
         }
-        else if (teams.get(position).getBadgeType() == 2){
+        else if (teams.get(position).getBadge() == 2){
             Drawable badgeImage = context.getResources().getDrawable(R.drawable.badge100_type2);
-            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(badgeImage);
-			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
         }
         else{
             Drawable badgeImage = context.getResources().getDrawable(R.drawable.badge100_type3);
-            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+            badgeImage.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(badgeImage);
-			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+			holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
         }
 		
 	    holder.nameText.setText(teams.get(position).getName());
-	    holder.valueText.setText(decimalFormat1.format(teams.get(position).getValue()));
+	    holder.valueText.setText(decimalFormat1.format(teams.get(position).getTeamValue()));
 	    holder.capacityText.setText(decimalFormat1.format(squadInfos.get(position).getTeamId()));
 		holder.trainingText.setTypeface(font);
 

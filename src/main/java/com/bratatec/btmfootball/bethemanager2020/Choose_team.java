@@ -213,7 +213,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
             @Override
             public int compare(Team t1, Team t2) {
                 // Ascending sort order.
-                return t1.getSortOrder() - t2.getSortOrder();
+                return t1.getRank() - t2.getRank();
             }};
         Collections.sort(tabTeams, comparator2);
         teams.close();

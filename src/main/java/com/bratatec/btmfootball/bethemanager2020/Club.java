@@ -393,7 +393,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         for (int i = 0; i < teams.size(); i++) {
 
             // Value the current team
-            int value = teams.get(i).computeValue(this);
+            int value = teams.get(i).calculusValue(this);
             valueList.add(value);
 
             if (teams.get(i).getId() == userId) {
@@ -540,12 +540,12 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
 
         TeamDatabase teamDatabase = new TeamDatabase(this);
         Team team = teamDatabase.getTeam(userId);
-        division1Titles = team.getDivision1Titles();
-        division2Titles = team.getDivision2Titles();
-        division3Titles = team.getDivision3Titles();
-        division4Titles = team.getDivision4Titles();
-        division5Titles = team.getDivision5Titles();
-        cupTitles = team.getCupTitles();
+        division1Titles = team.getChampionship_1div();
+        division2Titles = team.getChampionship_2div();
+        division3Titles = team.getChampionship_3div();
+        division4Titles = team.getChampionship_4div();
+        division5Titles = team.getChampionship_5div();
+        cupTitles = team.getCups();
     }
 
     private void populateStadiumAndManager() {

@@ -103,62 +103,62 @@ public class CupFixturesAdapter extends ArrayAdapter<Fixture> {
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary. Type 1 and every other value swap the two colours, and any value
             // besides 0, 1 or 2 uses the type 3 drawable.
-            if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getHomeTeamId()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other uses of the same badge resource.
                 Drawable willBeWhite = myFabSrc.mutate();
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // stored colours must be in a form it accepts, such as "#RRGGBB".
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 1){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadgeType() == 2){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getHomeTeamId()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getPrimaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getHomeTeamId()).getColorPrincipal()));
             }
 
 
             // The away badge follows the same type and colour rules as the home badge.
-            if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getAwayTeamId()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 1){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadgeType() == 2){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getAwayTeamId()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getPrimaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getAwayTeamId()).getColorPrincipal()));
             }
 
 

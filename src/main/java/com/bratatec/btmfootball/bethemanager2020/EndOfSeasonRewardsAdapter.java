@@ -80,7 +80,7 @@ public class EndOfSeasonRewardsAdapter extends ArrayAdapter<Team> {
 	        	// A negative index means no champion was found. The row still shows the label and
 	        	// prize but reads "Error" and hides the badge.
 	        	if (championIndex >= 0) {
-	        		viewHolder.name.setText(teams.get(championIndex).G());
+	        		viewHolder.name.setText(teams.get(championIndex).getName());
 	        		viewHolder.badge.setVisibility(View.VISIBLE); 
 					// The prize amount is fixed per row and does not depend on the team.
 					viewHolder.money.setText(formatter.format( 18000000L ));
@@ -96,34 +96,35 @@ public class EndOfSeasonRewardsAdapter extends ArrayAdapter<Team> {
 	        	// The badge image and circle colour are only set when the index is valid. With a
 	        	// negative index a recycled row keeps its old drawable, but the badge is hidden.
 	        	if (championIndex >= 0) { 
-					// For c() values 0 and 2 the badge is tinted with m() and the circle with l().
+					// For badge types 0 and 2 the badge is tinted with the principal colour and the circle
+					// with the secondary one.
 					// For 1 and any other value the two colours swap. Color.parseColor throws
 					// IllegalArgumentException on a string it cannot parse.
-					if (teams.get(championIndex).c() == 0) {
+					if (teams.get(championIndex).getBadge() == 0) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type0);
 						// mutate() gives this drawable its own state, so the colour filter does
 						// not tint other users of the same resource.
-						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).m()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).l()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).getColorSecundary()));
 					}
-					else if (teams.get(championIndex).c() == 1) {
+					else if (teams.get(championIndex).getBadge() == 1) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type1);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).l()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).getColorSecundary()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).m()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).getColorPrincipal()));
 					}
-					else if (teams.get(championIndex).c() == 2) {
+					else if (teams.get(championIndex).getBadge() == 2) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type2);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).m()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).l()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).getColorSecundary()));
 					}
 					else {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type3);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).l()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(championIndex).getColorSecundary()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).m()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(championIndex).getColorPrincipal()));
 					}
 	        	}
 	        }
@@ -131,7 +132,7 @@ public class EndOfSeasonRewardsAdapter extends ArrayAdapter<Team> {
 	        	viewHolder.label.setText( context.getResources().getString
 						(R.string.CupRunnerup) );
 	        	if (runnerUpIndex >= 0) {
-	        		viewHolder.name.setText(teams.get(runnerUpIndex).G());
+	        		viewHolder.name.setText(teams.get(runnerUpIndex).getName());
 	        		viewHolder.badge.setVisibility(View.VISIBLE); 
 					viewHolder.money.setText(formatter.format( 8500000L ));
 	        		viewHolder.line.setVisibility(View.INVISIBLE);
@@ -142,29 +143,29 @@ public class EndOfSeasonRewardsAdapter extends ArrayAdapter<Team> {
 	        		viewHolder.line.setVisibility(View.INVISIBLE);
 	        	}        	
 	        	if (runnerUpIndex >= 0) { 
-					if (teams.get(runnerUpIndex).c() == 0) {
+					if (teams.get(runnerUpIndex).getBadge() == 0) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type0);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).m()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).l()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).getColorSecundary()));
 					}
-					else if (teams.get(runnerUpIndex).c() == 1) {
+					else if (teams.get(runnerUpIndex).getBadge() == 1) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type1);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).l()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).getColorSecundary()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).m()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).getColorPrincipal()));
 					}
-					else if (teams.get(runnerUpIndex).c() == 2) {
+					else if (teams.get(runnerUpIndex).getBadge() == 2) {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type2);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).m()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).l()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).getColorSecundary()));
 					}
 					else {
 						Drawable d = context.getResources().getDrawable(R.drawable.badge100_type3);
-						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).l()), PorterDuff.Mode.MULTIPLY);						
+						d.mutate().setColorFilter(Color.parseColor(teams.get(runnerUpIndex).getColorSecundary()), PorterDuff.Mode.MULTIPLY);						
 						viewHolder.badge.setImageDrawable(d);
-                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).m()));
+                        viewHolder.circle.setCircleColor(Color.parseColor(teams.get(runnerUpIndex).getColorPrincipal()));
 					}
 	        	}
 	        }

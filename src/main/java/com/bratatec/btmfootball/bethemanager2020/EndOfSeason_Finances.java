@@ -96,7 +96,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
             if(teamList.get(i).getId() != playerid) { //skip the player managed team
                 pos = teamList.get(i).getPlace();
                 for(int j=0; j<tvcl.size(); j++) {
-                    if(teamList.get(i).getTvRightsId() == tvcl.get(j).getId()) {
+                    if(teamList.get(i).getId_tvRights() == tvcl.get(j).getId()) {
                         // Places 1 to 13 pick their own tier, and any other place, including 0,
                         // takes the lower-places value. Each tier is multiplied by 1000, so 750
                         // becomes 750000.
@@ -117,7 +117,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
                     }
                 }
                 teamList.get(i).setCash(teamList.get(i).getCash() + finance);
-                teamList.get(i).setTvPrizesYear((int) finance);
+                teamList.get(i).setTvRightsYear_prizes((int) finance);
             }
         }
         // The table is emptied and rebuilt from this list. The list also holds the managed team as
@@ -267,24 +267,24 @@ public class EndOfSeason_Finances extends AppCompatActivity
         TextView season_CashAvailable = findViewById(R.id.finances_CashAvailable);
         TextView season_AnnualBalance = findViewById(R.id.finances_annualbalance);
 
-        season_Merchan.setText(oneDecimalPlace.format((double) myTeam.getMerchandising() / 1000000) + "M");
-        season_TV.setText(oneDecimalPlace.format((double) myTeam.getTvRights() / 1000000) + "M");
-        season_TVrights_1.setText(oneDecimalPlace.format((double) myTeam.getTvRightsExtra() / 1000000) + "M");
-        season_Sponsor.setText(oneDecimalPlace.format((double) myTeam.getSponsor() / 1000000) + "M");
-        season_Sponsor_1.setText(oneDecimalPlace.format((double) myTeam.getSponsorExtra() / 1000000) + "M");
-        season_Tickets.setText(oneDecimalPlace.format((double) myTeam.getTicketsIncome() / 1000000) + "M");
-        season_PlayersSold.setText(oneDecimalPlace.format((double) myTeam.getPlayersSold() / 1000000) + "M");
-        season_Injection.setText(oneDecimalPlace.format((double) myTeam.getInjection() / 1000000) + "M");
-        season_Prizes.setText(oneDecimalPlace.format((double) myTeam.getPrizes() / 1000000) + "M");
-        season_SeniorWages.setText(oneDecimalPlace.format((double) myTeam.getWages() / 1000000) + "M");
-        season_PlayersBought.setText(oneDecimalPlace.format((double) myTeam.getPlayersBought() / 1000000) + "M");
+        season_Merchan.setText(oneDecimalPlace.format((double) myTeam.getMerchadisingYear() / 1000000) + "M");
+        season_TV.setText(oneDecimalPlace.format((double) myTeam.getTvRightsYear() / 1000000) + "M");
+        season_TVrights_1.setText(oneDecimalPlace.format((double) myTeam.getTvRightsYear_prizes() / 1000000) + "M");
+        season_Sponsor.setText(oneDecimalPlace.format((double) myTeam.getSponsorYear() / 1000000) + "M");
+        season_Sponsor_1.setText(oneDecimalPlace.format((double) myTeam.getSponsorYear_performance() / 1000000) + "M");
+        season_Tickets.setText(oneDecimalPlace.format((double) myTeam.getBilheteiraYear() / 1000000) + "M");
+        season_PlayersSold.setText(oneDecimalPlace.format((double) myTeam.getTransfersOut() / 1000000) + "M");
+        season_Injection.setText(oneDecimalPlace.format((double) myTeam.getInjectionYear() / 1000000) + "M");
+        season_Prizes.setText(oneDecimalPlace.format((double) myTeam.getPrizesYear() / 1000000) + "M");
+        season_SeniorWages.setText(oneDecimalPlace.format((double) myTeam.getSalariesYear() / 1000000) + "M");
+        season_PlayersBought.setText(oneDecimalPlace.format((double) myTeam.getTransfersIn() / 1000000) + "M");
         season_Maintenance.setText(oneDecimalPlace.format((double) clubInfo.getMaintenanceCost() / 1000000) + "M");
-        season_Upgrades.setText(oneDecimalPlace.format((double) myTeam.getUpgrades() / 1000000) + "M");
+        season_Upgrades.setText(oneDecimalPlace.format((double) myTeam.getUpgradesYear() / 1000000) + "M");
 
-        double totalIncome = myTeam.getTotalIncome();
+        double totalIncome = myTeam.getIncomeSeason();
         // Expenditure is maintenance plus wages, players bought and upgrades, while income comes
         // whole from getTotalIncome.
-        double totalExpediture = clubInfo.getMaintenanceCost() + myTeam.getWages() + myTeam.getPlayersBought() + myTeam.getUpgrades();
+        double totalExpediture = clubInfo.getMaintenanceCost() + myTeam.getSalariesYear() + myTeam.getTransfersIn() + myTeam.getUpgradesYear();
         double totalStatus = (totalIncome - totalExpediture);
 
         season_ExpenditureTotal.setText(oneDecimalPlace.format((double) totalExpediture / 1000000) + "M");

@@ -119,11 +119,11 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                     // Records the manager's category for crash reports on each pass, so a crash in
                     // this loop carries that value.
                     Crashlytics.setInt("KEY_ENDOFSEASON_JOBS_id", manager.getCategory());
-                    if (manager.getRating()==1 && teams.get(i).getReputation()>=60) eligibleTeams.add(teams.get(i));
-                    else if (manager.getRating()==2 && teams.get(i).getReputation()>=46) eligibleTeams.add(teams.get(i));
-                    else if (manager.getRating()==3 && teams.get(i).getReputation()>=32) eligibleTeams.add(teams.get(i));
-                    else if (manager.getRating()==4 && teams.get(i).getReputation()>=18) eligibleTeams.add(teams.get(i));
-                    else if (manager.getRating()==5 && teams.get(i).getReputation()>=4) eligibleTeams.add(teams.get(i));
+                    if (manager.getRating()==1 && teams.get(i).getRank()>=60) eligibleTeams.add(teams.get(i));
+                    else if (manager.getRating()==2 && teams.get(i).getRank()>=46) eligibleTeams.add(teams.get(i));
+                    else if (manager.getRating()==3 && teams.get(i).getRank()>=32) eligibleTeams.add(teams.get(i));
+                    else if (manager.getRating()==4 && teams.get(i).getRank()>=18) eligibleTeams.add(teams.get(i));
+                    else if (manager.getRating()==5 && teams.get(i).getRank()>=4) eligibleTeams.add(teams.get(i));
             }
         }
         Collections.sort(eligibleTeams, new Comparator() {
@@ -131,7 +131,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             public int compare(Object o, Object o2) {
                 Team x1 = (Team) o;
                 Team x2 = (Team) o2;
-                return x2.getReputation() - x1.getReputation();
+                return x2.getRank() - x1.getRank();
             }
         });
 
@@ -176,7 +176,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                 for (int j=0; j<eligibleTeams.size(); j++) {
                     if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
                         firstTeamName=eligibleTeams.get(j).getName();
-                        firstTeamCash=eligibleTeams.get(j).getCashValue();
+                        firstTeamCash=eligibleTeams.get(j).getCash();
                         // Cash is shown in millions with one decimal. For example, 12,345,678 /
                         // 100000 = 123.46, which rounds to 123, then /10 = 12.3, shown as "12.3M".
                         firstTeamCash=Math.round(firstTeamCash/100000);
@@ -192,7 +192,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             for (int i=0; i<eligibleTeams.size(); i++) {
                 if (eligibleTeams.get(i).getId()==candidateManagers.get(0).getCategory()) {
                     firstTeamName=eligibleTeams.get(i).getName();
-                    firstTeamCash=eligibleTeams.get(i).getCashValue();
+                    firstTeamCash=eligibleTeams.get(i).getCash();
                     firstTeamCash=Math.round(firstTeamCash/100000);
                     firstTeamCash=firstTeamCash/10;
                     firstTeamDivision=eligibleTeams.get(i).getDivision();
@@ -208,7 +208,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                 for (int j=0; j<eligibleTeams.size(); j++) {
                     if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
                         secondTeamName=eligibleTeams.get(j).getName();
-                        secondTeamCash=eligibleTeams.get(j).getCashValue();
+                        secondTeamCash=eligibleTeams.get(j).getCash();
                         secondTeamCash=Math.round(secondTeamCash/100000);
                         secondTeamCash=secondTeamCash/10;
                         secondTeamDivision=eligibleTeams.get(j).getDivision();
@@ -223,7 +223,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                 for (int j=0; j<eligibleTeams.size(); j++) {
                     if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
                         secondTeamName=eligibleTeams.get(j).getName();
-                        secondTeamCash=eligibleTeams.get(j).getCashValue();
+                        secondTeamCash=eligibleTeams.get(j).getCash();
                         secondTeamCash=Math.round(secondTeamCash/100000);
                         secondTeamCash=secondTeamCash/10;
                         secondTeamDivision=eligibleTeams.get(j).getDivision();
@@ -296,9 +296,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         Drawable badge;
         int kit_type;
         // firstTeamId must be a real team id of 1 or more here; 0 would index -1.
-        kit_type=teams.get(firstTeamId-1).getKitType();
-        primaryColor=teams.get(firstTeamId-1).getPrimaryColor();
-        secondaryColor=teams.get(firstTeamId-1).getSecondaryColor();
+        kit_type=teams.get(firstTeamId-1).getBadge();
+        primaryColor=teams.get(firstTeamId-1).getColorPrincipal();
+        secondaryColor=teams.get(firstTeamId-1).getColorSecundary();
         // Kit types 0 and 2 tint the badge with the secondary colour and fill the circle with the
         // primary. Type 1 and any other value do the reverse.
         if (kit_type==0) {
@@ -325,9 +325,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             firstTeamSecondColor.setCircleColor(Color.parseColor(secondaryColor));
         }
         // secondTeamId must be a real team id; if the fallback left it at 0, this index is -1.
-        kit_type=teams.get(secondTeamId-1).getKitType();
-        primaryColor=teams.get(secondTeamId-1).getPrimaryColor();
-        secondaryColor=teams.get(secondTeamId-1).getSecondaryColor();
+        kit_type=teams.get(secondTeamId-1).getBadge();
+        primaryColor=teams.get(secondTeamId-1).getColorPrincipal();
+        secondaryColor=teams.get(secondTeamId-1).getColorSecundary();
         if (kit_type==0) {
             badge = getResources().getDrawable(R.drawable.badge100_type0);
             badge.mutate().setColorFilter(Color.parseColor(secondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -372,9 +372,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             String primaryColor, secondaryColor;
             Drawable badge;
             int kit_type;
-            kit_type=teams.get(userTeamId-1).getKitType();
-            primaryColor=teams.get(userTeamId-1).getPrimaryColor();
-            secondaryColor=teams.get(userTeamId-1).getSecondaryColor();
+            kit_type=teams.get(userTeamId-1).getBadge();
+            primaryColor=teams.get(userTeamId-1).getColorPrincipal();
+            secondaryColor=teams.get(userTeamId-1).getColorSecundary();
             if (kit_type==0) {
                 badge = getResources().getDrawable(R.drawable.badge100_type0);
                 badge.mutate().setColorFilter(Color.parseColor(secondaryColor), PorterDuff.Mode.MULTIPLY);

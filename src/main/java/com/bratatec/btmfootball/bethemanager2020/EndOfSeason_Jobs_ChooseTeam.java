@@ -232,7 +232,7 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
             public int compare(Object o, Object o2) {
                 Team i = (Team) o;
                 Team i2 = (Team) o2;
-                return i.getReputation() - i2.getReputation();
+                return i.getRank() - i2.getRank();
             }
         };
         // Ascending reputation order, lowest first.

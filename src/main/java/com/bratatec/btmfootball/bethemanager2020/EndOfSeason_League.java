@@ -39,7 +39,7 @@ public class EndOfSeason_League extends AppCompatActivity implements View.OnClic
                 Team i = (Team) o;
                 Team i2 = (Team) o2;
                 // Ascending league position, so position 1 comes first.
-                return i.getLeaguePosition() - i2.getLeaguePosition();
+                return i.getPlace() - i2.getPlace();
             }
         };
         Collections.sort(leagueTeams, positionComparator);

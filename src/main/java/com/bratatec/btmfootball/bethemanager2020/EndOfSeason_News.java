@@ -195,7 +195,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             @Override
             public int compare(Team o1, Team o2) {
                 if (o1.getDivision() == o2.getDivision()) {
-                    return o2.getSquadRating() - o1.getSquadRating();
+                    return o2.getRank() - o1.getRank();
                 } else {
                     return 0;
                 }
@@ -253,7 +253,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
      */
     private void savePlayers() {
         TeamDatabase tmDb = new TeamDatabase(this);
-        tmDb.updateUpgradeAndCash(players);
+        tmDb.updateTeamsUpgradeYear(players);
         tmDb.close();
     }
 
@@ -305,7 +305,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 .reverseOrder(new Comparator<Team>() {
                     public int compare(Team lhs, Team rhs) {
                         if (lhs.getDivision() == rhs.getDivision()) {
-                            return lhs.getSquadRating() - rhs.getSquadRating();
+                            return lhs.getRank() - rhs.getRank();
                         } else {
                             return 0;
                         }
@@ -664,7 +664,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         for (int j = 0; j < players.size(); j++) {
             if (players.get(j).getId() == clubId) {
                 players.get(j).setCash(players.get(j).getCash() - amount);
-                players.get(j).setTransferBudget(players.get(j).getTransferBudget() + amount);
+                players.get(j).setUpgradesYear(players.get(j).getUpgradesYear() + amount);
             }
         }
     }
@@ -675,7 +675,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
      */
     private void runAiClubDecisions() {
         for (int i = 0; i < players.size(); i++) {
-            double clubValue = players.get(i).getValue(EndOfSeason_News.this);
+            double clubValue = players.get(i).bankruptIndex(EndOfSeason_News.this);
             playerValues.put(players.get(i).getId(), clubValue);
         }
         for (int i = 0; i < clubs.size(); i++) {
@@ -1200,7 +1200,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         boolean rejects = false;
         double randomFactor = Math.random();
         if (candidate.getStars() == 2) {
-            if (team.getReputation() > 65) {
+            if (team.getRank() > 65) {
                 if (randomFactor < 0.10) {
                     rejects = true;
                 } else {
@@ -1210,13 +1210,13 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 2.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.15) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 if (randomFactor < 0.10) {
                     rejects = true;
                 } else {
@@ -1226,19 +1226,19 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 3) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.25) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 if (randomFactor < 0.15) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (randomFactor < 0.10) {
                     rejects = true;
                 } else {
@@ -1248,19 +1248,19 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 3.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.45) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (randomFactor < 0.30) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 if (randomFactor < 0.15) {
                     rejects = true;
                 } else {
@@ -1270,25 +1270,25 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 4) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.65) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (randomFactor < 0.50) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 if (randomFactor < 0.25) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 30) {
+            } else if (team.getRank() > 30) {
                 if (randomFactor < 0.15) {
                     rejects = true;
                 } else {
@@ -1298,37 +1298,37 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 4.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.85) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (randomFactor < 0.75) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 if (randomFactor < 0.55) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
                 if (randomFactor < 0.25) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
                 if (randomFactor < 0.20) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
                 if (randomFactor < 0.10) {
                     rejects = true;
                 } else {
@@ -1338,37 +1338,37 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 rejects = false;
             }
         } else if (candidate.getStars() == 5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (randomFactor < 0.95) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (randomFactor < 0.85) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 if (randomFactor < 0.75) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
                 if (randomFactor < 0.50) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
                 if (randomFactor < 0.30) {
                     rejects = true;
                 } else {
                     rejects = false;
                 }
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
                 if (randomFactor < 0.15) {
                     rejects = true;
                 } else {
@@ -1419,7 +1419,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             int pos2sid0copy = pldb.countPosition2WithSecondary0Copy(availableTeams.get(i).getId());
             int pos2sid1 = pldb.countPosition2WithSecondary1(availableTeams.get(i).getId());
             int numPlayers = pldb.countPlayersInTeam(availableTeams.get(i).getId());
-            int value = availableTeams.get(i).getValue(EndOfSeason_News.this);
+            int value = availableTeams.get(i).bankruptIndex(EndOfSeason_News.this);
             valueMap4.put(availableTeams.get(i).getId(), (double) value);
             valueMap21.put(availableTeams.get(i).getId(), unassigned);
             valueMap22.put(availableTeams.get(i).getId(), pos1sid0);
@@ -1531,7 +1531,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                             refinementTeams.add(shortlistedTeams.get(j));
                         }
                     } else {
-                        stadRep = shortlistedTeams.get(j).getReputation();
+                        stadRep = shortlistedTeams.get(j).getRank();
                     }
                 }
             }
@@ -1549,7 +1549,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             // drawn from these teams. The offerDetails lookup in the pricing loop therefore always
             // finds its key.
             for (int j = 0; j < refinementTeams.size(); j++) {
-                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, refinementTeams.get(j).getReputation());
+                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, refinementTeams.get(j).getRank());
                 offerDetails.put(refinementTeams.get(j).getId(), adjCurrRep);
                 double offerValue1 = valueMap.get(refinementTeams.get(j).getId()) - offerDetails.get(refinementTeams.get(j).getId());
                 double financeCheck0 = refinementTeams.get(j).getCash() + (26 * offerValue1) - offerValue;
@@ -1963,7 +1963,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                     positiveResponses.add(selectedTeam);
                 }
 
-                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, positiveResponses.get(0).getReputation());
+                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, positiveResponses.get(0).getRank());
                 if (offeredAmount.get(0) >= offerValue) {
                     // makeTransfer returns true for a refusal. The fifth argument stores a refusal
                     // as 1 and an accepted move as 0.
@@ -2074,42 +2074,42 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 // For AI teams, any slot id of 0 or below gets a random contract for the team's
                 // division and 2 to 5 years. If the division has no contract, the id stays 0 and
                 // is tried again on the next run.
-                if (this.players.get(i).getTvContractId() <= 0) {
-                    this.players.get(i).setTvContractId(this.pickTvContractId(this.players.get(i).getDivision()));
-                    this.players.get(i).setTvContractYears(randomContractYears());
+                if (this.players.get(i).getId_tvRights() <= 0) {
+                    this.players.get(i).setId_tvRights(this.pickTvContractId(this.players.get(i).getDivision()));
+                    this.players.get(i).setNumSeasonsLeft_tvRights(randomContractYears());
                 }
-                if (this.players.get(i).getStadiumContractId() <= 0) {
-                    this.players.get(i).setStadiumContractId(this.pickStadiumContractId(this.players.get(i).getDivision()));
-                    this.players.get(i).setStadiumContractYears(randomContractYears());
+                if (this.players.get(i).getId_sponsorship_stadium() <= 0) {
+                    this.players.get(i).setId_sponsorship_stadium(this.pickStadiumContractId(this.players.get(i).getDivision()));
+                    this.players.get(i).setNumSeasonsLeft_sponsorship_stadium(randomContractYears());
                 }
-                if (this.players.get(i).getShirtContractId() <= 0) {
-                    this.players.get(i).setShirtContractId(this.pickShirtContractId(this.players.get(i).getDivision()));
-                    this.players.get(i).setShirtContractYears(randomContractYears());
+                if (this.players.get(i).getId_sponsorship_shirt() <= 0) {
+                    this.players.get(i).setId_sponsorship_shirt(this.pickShirtContractId(this.players.get(i).getDivision()));
+                    this.players.get(i).setNumSeasonsLeft_sponsorship_shirt(randomContractYears());
                 }
-                if (this.players.get(i).getOtherContractOneId() <= 0) {
-                    this.players.get(i).setOtherContractOneId(this.pickOtherContractId(this.players.get(i).getDivision()));
-                    this.players.get(i).setOtherContractOneYears(randomContractYears());
+                if (this.players.get(i).getId_sponsorship_other1() <= 0) {
+                    this.players.get(i).setId_sponsorship_other1(this.pickOtherContractId(this.players.get(i).getDivision()));
+                    this.players.get(i).setNumSeasonsLeft_sponsorship_other1(randomContractYears());
                 }
-                if (this.players.get(i).getOtherContractTwoId() <= 0) {
-                    this.players.get(i).setOtherContractTwoId(this.pickOtherContractId(this.players.get(i).getDivision()));
-                    this.players.get(i).setOtherContractTwoYears(randomContractYears());
+                if (this.players.get(i).getId_sponsorship_other2() <= 0) {
+                    this.players.get(i).setId_sponsorship_other2(this.pickOtherContractId(this.players.get(i).getDivision()));
+                    this.players.get(i).setNumSeasonsLeft_sponsorship_other2(randomContractYears());
                 }
             } else {
                 // The user's club never gets a random contract; negative ids are only reset to 0.
-                if (this.players.get(i).getTvContractId() <= 0) {
-                    this.players.get(i).setTvContractId(0);
+                if (this.players.get(i).getId_tvRights() <= 0) {
+                    this.players.get(i).setId_tvRights(0);
                 }
-                if (this.players.get(i).getStadiumContractId() <= 0) {
-                    this.players.get(i).setStadiumContractId(0);
+                if (this.players.get(i).getId_sponsorship_stadium() <= 0) {
+                    this.players.get(i).setId_sponsorship_stadium(0);
                 }
-                if (this.players.get(i).getShirtContractId() <= 0) {
-                    this.players.get(i).setShirtContractId(0);
+                if (this.players.get(i).getId_sponsorship_shirt() <= 0) {
+                    this.players.get(i).setId_sponsorship_shirt(0);
                 }
-                if (this.players.get(i).getOtherContractOneId() <= 0) {
-                    this.players.get(i).setOtherContractOneId(0);
+                if (this.players.get(i).getId_sponsorship_other1() <= 0) {
+                    this.players.get(i).setId_sponsorship_other1(0);
                 }
-                if (this.players.get(i).getOtherContractTwoId() <= 0) {
-                    this.players.get(i).setOtherContractTwoId(0);
+                if (this.players.get(i).getId_sponsorship_other2() <= 0) {
+                    this.players.get(i).setId_sponsorship_other2(0);
                 }
             }
         }

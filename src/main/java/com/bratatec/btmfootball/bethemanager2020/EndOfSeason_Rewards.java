@@ -90,13 +90,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 		// Turns team ids into positions in myTeams, taking the first team that matches.
 		for (int i=0; i<myTeams.size(); i++){
-			if (myTeams.get(i).getTeamId() == cupWinnerIndex){
+			if (myTeams.get(i).getId() == cupWinnerIndex){
 				cupWinnerIndex = i;
 				break;
 			}
 		}
 		for (int i=0; i<myTeams.size(); i++) {
-			if (myTeams.get(i).getTeamId() == cupRunnerUpIndex){
+			if (myTeams.get(i).getId() == cupRunnerUpIndex){
 				cupRunnerUpIndex = i;
 				break;
 			}
@@ -180,7 +180,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		// topScorerIndex holds the matched player's getId(), and it is compared with team ids to
 		// become a position.
 		for (int i=0; i<myTeams.size(); i++) {
-			if (myTeams.get(i).getTeamId() == topScorerIndex){
+			if (myTeams.get(i).getId() == topScorerIndex){
 				topScorerIndex = i;
 				break;
 			}
@@ -197,24 +197,24 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		myTeams = TeamDB.getAllTeams();
 		TeamDB.close();
 
-		// The first pass orders by getPoints, ascending.
+		// The first pass orders by division, ascending.
 		Comparator<Team> POINTS_ORDER =
 			(o1, o2) -> {
-				return o1.getPoints()-o2.getPoints();
+				return o1.getDivision()-o2.getDivision();
 			};
 
-		// This comparator returns 0 for teams with different getPoints, so it only ranks
-		// equal-points teams against each other by getGoalDifference.
+		// This comparator returns 0 for teams of different divisions, so it only ranks teams of
+		// one division against each other by place.
 		Comparator<Team> POINTS_ORDER2 =
 			Collections.reverseOrder((o1, o2) -> {
-				if (o1.getPoints()==o2.getPoints()){
-					return o2.getGoalDifference()-o1.getGoalDifference();
+				if (o1.getDivision()==o2.getDivision()){
+					return o2.getPlace()-o1.getPlace();
 				}
 				return 0;
 			});
 
 		Collections.sort(myTeams, POINTS_ORDER);
-		// Collections.sort is stable, so this pass keeps the points order from the previous pass
+		// Collections.sort is stable, so this pass keeps the division order from the previous pass
 		// for teams it treats as equal.
 		Collections.sort(myTeams, POINTS_ORDER2);
 	}
@@ -231,54 +231,54 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 	private void applySeasonRewards() {
 
 		//Give payouts:
-		myTeams.get(0).setBalance(myTeams.get(0).getBalance() + 35000000);
-		// Balance and prestige get the same amount at each position. Positions run in groups of
-		// 14: 0, 14, 28, 42 and 56 open each group, and 12-13, 26-27 and so on close it. myTeams
+		myTeams.get(0).setCash(myTeams.get(0).getCash() + 35000000);
+		// Cash and the season prize total get the same amount at each position. Positions run in
+		// groups of 14: 0, 14, 28, 42 and 56 open each group, and 12-13, 26-27 and so on close it. myTeams
 		// must hold at least 58 teams here, and 70 once any manager exists, because positions 68
 		// and 69 are read in the loop.
-		myTeams.get(1).setBalance(myTeams.get(1).getBalance() + 15000000);
-		myTeams.get(2).setBalance(myTeams.get(2).getBalance() + 8000000);
-		myTeams.get(14).setBalance(myTeams.get(14).getBalance() + 12000000);
-		myTeams.get(15).setBalance(myTeams.get(15).getBalance() + 7500000);
-		myTeams.get(28).setBalance(myTeams.get(28).getBalance() + 7500000);
-		myTeams.get(29).setBalance(myTeams.get(29).getBalance() + 4500000);
-		myTeams.get(42).setBalance(myTeams.get(42).getBalance() + 5000000);
-		myTeams.get(43).setBalance(myTeams.get(43).getBalance() + 3250000);
-		myTeams.get(56).setBalance(myTeams.get(56).getBalance() + 4250000);
-		myTeams.get(57).setBalance(myTeams.get(57).getBalance() + 3000000);
-		myTeams.get(0).setPrestige(myTeams.get(0).getPrestige() + 35000000);
-		myTeams.get(1).setPrestige(myTeams.get(1).getPrestige() + 15000000);
-		myTeams.get(2).setPrestige(myTeams.get(2).getPrestige() + 8000000);
-		myTeams.get(14).setPrestige(myTeams.get(14).getPrestige() + 12000000);
-		myTeams.get(15).setPrestige(myTeams.get(15).getPrestige() + 7500000);
-		myTeams.get(28).setPrestige(myTeams.get(28).getPrestige() + 7500000);
-		myTeams.get(29).setPrestige(myTeams.get(29).getPrestige() + 4500000);
-		myTeams.get(42).setPrestige(myTeams.get(42).getPrestige() + 5000000);
-		myTeams.get(43).setPrestige(myTeams.get(43).getPrestige() + 3250000);
-		myTeams.get(56).setPrestige(myTeams.get(56).getPrestige() + 4250000);
-		myTeams.get(57).setPrestige(myTeams.get(57).getPrestige() + 3000000);
+		myTeams.get(1).setCash(myTeams.get(1).getCash() + 15000000);
+		myTeams.get(2).setCash(myTeams.get(2).getCash() + 8000000);
+		myTeams.get(14).setCash(myTeams.get(14).getCash() + 12000000);
+		myTeams.get(15).setCash(myTeams.get(15).getCash() + 7500000);
+		myTeams.get(28).setCash(myTeams.get(28).getCash() + 7500000);
+		myTeams.get(29).setCash(myTeams.get(29).getCash() + 4500000);
+		myTeams.get(42).setCash(myTeams.get(42).getCash() + 5000000);
+		myTeams.get(43).setCash(myTeams.get(43).getCash() + 3250000);
+		myTeams.get(56).setCash(myTeams.get(56).getCash() + 4250000);
+		myTeams.get(57).setCash(myTeams.get(57).getCash() + 3000000);
+		myTeams.get(0).setPrizesYear(myTeams.get(0).getPrizesYear() + 35000000);
+		myTeams.get(1).setPrizesYear(myTeams.get(1).getPrizesYear() + 15000000);
+		myTeams.get(2).setPrizesYear(myTeams.get(2).getPrizesYear() + 8000000);
+		myTeams.get(14).setPrizesYear(myTeams.get(14).getPrizesYear() + 12000000);
+		myTeams.get(15).setPrizesYear(myTeams.get(15).getPrizesYear() + 7500000);
+		myTeams.get(28).setPrizesYear(myTeams.get(28).getPrizesYear() + 7500000);
+		myTeams.get(29).setPrizesYear(myTeams.get(29).getPrizesYear() + 4500000);
+		myTeams.get(42).setPrizesYear(myTeams.get(42).getPrizesYear() + 5000000);
+		myTeams.get(43).setPrizesYear(myTeams.get(43).getPrizesYear() + 3250000);
+		myTeams.get(56).setPrizesYear(myTeams.get(56).getPrizesYear() + 4250000);
+		myTeams.get(57).setPrizesYear(myTeams.get(57).getPrizesYear() + 3000000);
 		// -1 means no final was found, so no cup prize or championship is given.
 		if (cupWinnerIndex >= 0) {
-			myTeams.get(cupWinnerIndex).setBalance(myTeams.get(cupWinnerIndex).getBalance() + 18000000);
-			myTeams.get(cupWinnerIndex).setPrestige(myTeams.get(cupWinnerIndex).getPrestige() + 18000000);
-			myTeams.get(cupWinnerIndex).setChampionships(myTeams.get(cupWinnerIndex).getChampionships()+1);
+			myTeams.get(cupWinnerIndex).setCash(myTeams.get(cupWinnerIndex).getCash() + 18000000);
+			myTeams.get(cupWinnerIndex).setPrizesYear(myTeams.get(cupWinnerIndex).getPrizesYear() + 18000000);
+			myTeams.get(cupWinnerIndex).setCups(myTeams.get(cupWinnerIndex).getCups()+1);
 		}
 		if (cupRunnerUpIndex >= 0) {
-			myTeams.get(cupRunnerUpIndex).setBalance(myTeams.get(cupRunnerUpIndex).getBalance() + 8500000);
-			myTeams.get(cupRunnerUpIndex).setPrestige(myTeams.get(cupRunnerUpIndex).getPrestige() + 8500000);
+			myTeams.get(cupRunnerUpIndex).setCash(myTeams.get(cupRunnerUpIndex).getCash() + 8500000);
+			myTeams.get(cupRunnerUpIndex).setPrizesYear(myTeams.get(cupRunnerUpIndex).getPrizesYear() + 8500000);
 		}
 		if (topScorerIndex >= 0) {
-			myTeams.get(topScorerIndex).setBalance(myTeams.get(topScorerIndex).getBalance() + 7000000);
-			myTeams.get(topScorerIndex).setPrestige(myTeams.get(topScorerIndex).getPrestige() + 7000000);
+			myTeams.get(topScorerIndex).setCash(myTeams.get(topScorerIndex).getCash() + 7000000);
+			myTeams.get(topScorerIndex).setPrizesYear(myTeams.get(topScorerIndex).getPrizesYear() + 7000000);
 		}
 
 		//Add trophies:
-		myTeams.get(0).setCupTitles(myTeams.get(0).getCupTitles() + 1);
-		// Each group's first position gets a different title counter incremented.
-		myTeams.get(14).setLeagueTitles(myTeams.get(14).getLeagueTitles() + 1);
-		myTeams.get(28).setSuperCupTitles(myTeams.get(28).getSuperCupTitles() + 1);
-		myTeams.get(42).setEuropeTitles(myTeams.get(42).getEuropeTitles() + 1);
-		myTeams.get(56).setIntercontinentalTitles(myTeams.get(56).getIntercontinentalTitles() + 1);
+		myTeams.get(0).setChampionship_1div(myTeams.get(0).getChampionship_1div() + 1);
+		// Each division's champion gets its division title counter incremented.
+		myTeams.get(14).setChampionship_2div(myTeams.get(14).getChampionship_2div() + 1);
+		myTeams.get(28).setChampionship_3div(myTeams.get(28).getChampionship_3div() + 1);
+		myTeams.get(42).setChampionship_4div(myTeams.get(42).getChampionship_4div() + 1);
+		myTeams.get(56).setChampionship_5div(myTeams.get(56).getChampionship_5div() + 1);
 
 		//Save teams:
 		TeamDatabase teamDB = new TeamDatabase(this);
@@ -300,7 +300,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			// them gets every matching change in turn. Each later block reads the multiplier an
 			// earlier block has just written, for example when the team at position 0 is also the
 			// cup winner.
-			if (managers.get(i).getCategory() == myTeams.get(0).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(0).getId()) {
 				// Raises are capped at 5.50 and cuts further down are floored at 0.50. For
 				// example, 4.8 + 1.2 = 6.0 is capped to 5.50, giving 5 stars, and 1.3 - 1.0 = 0.3
 				// is floored to 0.50, giving 1 star.
@@ -331,7 +331,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setGoals(managers.get(i).getGoals()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(1).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(1).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -355,7 +355,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+5);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(2).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(2).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -377,7 +377,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(12).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(12).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -405,7 +405,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(13).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(13).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -434,7 +434,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(14).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(14).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -466,7 +466,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAssists(managers.get(i).getAssists()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(15).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(15).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -493,7 +493,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(16).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(16).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -516,7 +516,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(26).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(26).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -544,7 +544,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(27).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(27).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -573,7 +573,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(28).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(28).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -602,7 +602,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setMorale(managers.get(i).getMorale()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(29).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(29).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -629,7 +629,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(30).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(30).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -652,7 +652,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(40).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(40).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -680,7 +680,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(41).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(41).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -709,7 +709,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(42).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(42).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -738,7 +738,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setYellowCards(managers.get(i).getYellowCards()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(43).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(43).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -766,7 +766,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(44).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(44).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -789,7 +789,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(54).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(54).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -817,7 +817,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(55).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(55).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -846,7 +846,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(56).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(56).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -875,7 +875,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setRedCards(managers.get(i).getRedCards()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(57).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(57).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -903,7 +903,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(58).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(58).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -926,7 +926,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(68).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(68).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -950,7 +950,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(69).getTeamId()) {
+			if (managers.get(i).getCategory() == myTeams.get(69).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -976,7 +976,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (cupWinnerIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupWinnerIndex).getTeamId()) {
+				if (managers.get(i).getCategory() == myTeams.get(cupWinnerIndex).getId()) {
 					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.7;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
@@ -1005,7 +1005,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (cupRunnerUpIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupRunnerUpIndex).getTeamId()) {
+				if (managers.get(i).getCategory() == myTeams.get(cupRunnerUpIndex).getId()) {
 					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.3;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
@@ -1110,7 +1110,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				for (int i2=0; i2<list.size(); i2++){
 					// A stadium belongs to a team when its getFormationOffensive() equals the team
 					// id.
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 20000 × 1.17 = 23400, which is under 25000, so it becomes
@@ -1129,7 +1129,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 15000 × 1.11 = 16650, which is under 20000, so it becomes
@@ -1146,7 +1146,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 14000 × 1.04 = 14560, which is under 15000, so it becomes
@@ -1164,7 +1164,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// The floor applies after the cut, so 11000 × 0.88 = 9680 becomes 10000,
@@ -1181,7 +1181,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.88;
@@ -1197,7 +1197,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.945;
@@ -1212,7 +1212,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getTeamId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.975;

@@ -142,28 +142,28 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         nf.setMaximumFractionDigits(0);
         nf.setMinimumFractionDigits(0);
 
-        if (teamSeasonStats.getPosition() == 1 && teamSeasonStats.getDivision() == 1) {
+        if (teamSeasonStats.getPlace() == 1 && teamSeasonStats.getDivision() == 1) {
             String suffix = getString(R.string.endSeason_summary_th);
             // Ordinal suffix for the title count: 1st, 2nd, 3rd, and "th" for every other count,
             // including 11, 12 and 13.
-            if (teamSeasonStats.getLeagueTitles() == 1) {
+            if (teamSeasonStats.getChampionship_1div() == 1) {
                 suffix = getString(R.string.endSeason_summary_st);
-            } else if (teamSeasonStats.getLeagueTitles() == 2) {
+            } else if (teamSeasonStats.getChampionship_1div() == 2) {
                 suffix = getString(R.string.endSeason_summary_nd);
-            } else if (teamSeasonStats.getLeagueTitles() == 3) {
+            } else if (teamSeasonStats.getChampionship_1div() == 3) {
                 suffix = getString(R.string.endSeason_summary_rd);
             }
 
             rankingMessage = getString(R.string.endSeason_summary_champion0)
                     + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion1)
                     + teamSeasonStats.getPoints() + getString(R.string.endSeason_summary_champion2)
-                    + nf.format(teamSeasonStats.getLeagueTitles()) + suffix + getString(R.string.endSeason_summary_champion3)
+                    + nf.format(teamSeasonStats.getChampionship_1div()) + suffix + getString(R.string.endSeason_summary_champion3)
                     + nf.format(seasonId) + getString(R.string.endSeason_summary_champion4) + managerName
                     + getString(R.string.endSeason_summary_champion5);
 
             championView.setText(rankingMessage);
 
-        } else if (teamSeasonStats.getPosition() == 1 && teamSeasonStats.getDivision() > 1) {
+        } else if (teamSeasonStats.getPlace() == 1 && teamSeasonStats.getDivision() > 1) {
 
             // A lower-division winner moves up, so the message names division minus one; winning
             // division 3 mentions division 2.
@@ -173,7 +173,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
 
             championView.setText(rankingMessage);
 
-        } else if (teamSeasonStats.getPosition() == 2 && teamSeasonStats.getDivision() > 1) {
+        } else if (teamSeasonStats.getPlace() == 2 && teamSeasonStats.getDivision() > 1) {
 
             String suffix = getString(R.string.endSeason_summary_th);
             if (teamSeasonStats.getDivision() == 2) {
@@ -191,16 +191,16 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
 
             championView.setText(rankingMessage);
 
-        } else if (teamSeasonStats.getPosition() == 2 && teamSeasonStats.getDivision() == 1) {
+        } else if (teamSeasonStats.getPlace() == 2 && teamSeasonStats.getDivision() == 1) {
 
             // In the top division the runner-up text depends on the overall ranking: exactly 1,
             // worse than 6, or 2 to 6.
-            if (teamSeasonStats.getRanking() == 1) {
+            if (teamSeasonStats.getRank() == 1) {
                 rankingMessage = getString(R.string.endSeason_summary_champion13) + teamSeasonStats.getName()
                         + getString(R.string.endSeason_summary_champion14);
                 championView.setText(rankingMessage);
 
-            } else if (teamSeasonStats.getRanking() > 6) {
+            } else if (teamSeasonStats.getRank() > 6) {
                 rankingMessage = getString(R.string.endSeason_summary_champion15) + teamSeasonStats.getName()
                         + getString(R.string.endSeason_summary_champion16);
                 championView.setText(rankingMessage);
@@ -216,10 +216,10 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
                 championView.setText(rankingMessage);
             }
 
-        } else if (teamSeasonStats.getPosition() > 12 && teamSeasonStats.getDivision() < 5) {
+        } else if (teamSeasonStats.getPlace() > 12 && teamSeasonStats.getDivision() < 5) {
             //If team finished below 12th place
 
-            if (teamSeasonStats.getRanking() < (teamSeasonStats.getPosition() + (teamSeasonStats.getDivision() - 1) * 14) - 4 ) {
+            if (teamSeasonStats.getRank() < (teamSeasonStats.getPlace() + (teamSeasonStats.getDivision() - 1) * 14) - 4 ) {
                 // Expected overall rank is the position plus 14 places for each division above. A
                 // ranking more than 4 places better takes this branch; 5th in division 2 expects
                 // 19, so a ranking below 15 qualifies.
@@ -228,7 +228,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
                         + getString(R.string.endSeason_summary_champion23)
                         + nf.format(teamSeasonStats.getPoints()) + getString(R.string.endSeason_summary_champion18)
                         + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion25)
-                        + nf.format(teamSeasonStats.getPosition()) + getString(R.string.endSeason_summary_champion26);
+                        + nf.format(teamSeasonStats.getPlace()) + getString(R.string.endSeason_summary_champion26);
 
                 championView.setText(rankingMessage);
 
@@ -256,42 +256,42 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             // Same expected rank as above, position + (division - 1) * 14. More than 4 places
             // better gives the first text, 2 or more places worse gives the second, and anything
             // in between gives the third.
-            if (teamSeasonStats.getRanking() < (teamSeasonStats.getPosition() + (teamSeasonStats.getDivision() - 1) * 14) - 4 ) {
+            if (teamSeasonStats.getRank() < (teamSeasonStats.getPlace() + (teamSeasonStats.getDivision() - 1) * 14) - 4 ) {
 
                 rankingMessage = getString(R.string.endSeason_summary_champion31)
                         + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion32)
                         + nf.format(teamSeasonStats.getPoints()) + getString(R.string.endSeason_summary_champion18)
                         + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion34)
-                        + nf.format(teamSeasonStats.getPosition()) + getString(R.string.endSeason_summary_champion35);
+                        + nf.format(teamSeasonStats.getPlace()) + getString(R.string.endSeason_summary_champion35);
 
                 championView.setText(rankingMessage);
 
-            } else if (teamSeasonStats.getRanking() >= (teamSeasonStats.getPosition() + (teamSeasonStats.getDivision() - 1) * 14) + 2) {
+            } else if (teamSeasonStats.getRank() >= (teamSeasonStats.getPlace() + (teamSeasonStats.getDivision() - 1) * 14) + 2) {
 
                 // Position here is 3 or more, so only 3 gets "rd" and every other position gets
                 // "th".
                 String position = getString(R.string.endSeason_summary_th);
-                if (teamSeasonStats.getPosition() == 3) {
+                if (teamSeasonStats.getPlace() == 3) {
                     position = getString(R.string.endSeason_summary_rd);
                 }
                 rankingMessage = getString(R.string.endSeason_summary_champion36) + teamSeasonStats.getName()
                         + getString(R.string.endSeason_summary_champion37)
                         + nf.format(teamSeasonStats.getPoints()) + getString(R.string.endSeason_summary_champion18)
                         + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion39)
-                        + teamSeasonStats.getPosition() + position + getString(R.string.endSeason_summary_champion40);
+                        + teamSeasonStats.getPlace() + position + getString(R.string.endSeason_summary_champion40);
 
                 championView.setText(rankingMessage);
 
             } else {
 
                 String position = getString(R.string.endSeason_summary_th);
-                if (teamSeasonStats.getPosition() == 3) {
+                if (teamSeasonStats.getPlace() == 3) {
                     position = getString(R.string.endSeason_summary_rd);
                 }
                 rankingMessage = getString(R.string.endSeason_summary_champion41)
                         + nf.format(teamSeasonStats.getPoints()) + getString(R.string.endSeason_summary_champion18)
                         + teamSeasonStats.getName() + getString(R.string.endSeason_summary_champion43)
-                        + nf.format(teamSeasonStats.getPosition()) + position + getString(R.string.endSeason_summary_champion44);
+                        + nf.format(teamSeasonStats.getPlace()) + position + getString(R.string.endSeason_summary_champion44);
 
                 championView.setText(rankingMessage);
             }
@@ -371,35 +371,35 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             // weeks that gets cup0. Later weeks get cup1, and earlier ones fall to cup2. For
             // example, a team ranked 30 gets cup0 for an exit in week 8 or 12, cup1 for week 16 or
             // later, and cup2 for week 2 or 4.
-            if (teamSeasonStats.getRanking() <= 8 && cupFixtures.get(0).getWeek() > 12 && cupFixtures.get(0).getWeek() < 26){
+            if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getWeek() > 12 && cupFixtures.get(0).getWeek() < 26){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRanking() > 8 && teamSeasonStats.getRanking() < 29 && cupFixtures.get(0).getWeek() > 8 && cupFixtures.get(0).getWeek() < 20){
+            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getWeek() > 8 && cupFixtures.get(0).getWeek() < 20){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRanking() > 28 && teamSeasonStats.getRanking() < 43 && cupFixtures.get(0).getWeek() > 4 && cupFixtures.get(0).getWeek() < 16){
+            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getWeek() > 4 && cupFixtures.get(0).getWeek() < 16){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRanking() >= 43 && cupFixtures.get(0).getWeek() > 2 && cupFixtures.get(0).getWeek() < 12){
+            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getWeek() > 2 && cupFixtures.get(0).getWeek() < 12){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRanking() > 28 && teamSeasonStats.getRanking() < 43 && cupFixtures.get(0).getWeek() >= 16){
+            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getWeek() >= 16){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRanking() >= 43 && cupFixtures.get(0).getWeek() >= 12){
+            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getWeek() >= 12){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRanking() > 8 && teamSeasonStats.getRanking() < 29 && cupFixtures.get(0).getWeek() >= 20){
+            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getWeek() >= 20){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRanking() <= 8 && cupFixtures.get(0).getWeek() == 26){
+            } else if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getWeek() == 26){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
@@ -422,7 +422,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
                 // places below gives cup7. A team ranked above the opponent's ranking minus 8
                 // gives cup8. The home/away choice is reached only when the opponent sits exactly
                 // 8 places below.
-                tempOpponentMessage = tempOpponentMessage + (teamSeasonStats.getRanking() + 8 < opponentRanking ? getString(R.string.endSeason_summary_cup7) : teamSeasonStats.getRanking() > opponentRanking - 8 ? getString(R.string.endSeason_summary_cup8) : isHomeGame ? getString(R.string.endSeason_summary_cup7) : getString(R.string.endSeason_summary_cup8));
+                tempOpponentMessage = tempOpponentMessage + (teamSeasonStats.getRank() + 8 < opponentRanking ? getString(R.string.endSeason_summary_cup7) : teamSeasonStats.getRank() > opponentRanking - 8 ? getString(R.string.endSeason_summary_cup8) : isHomeGame ? getString(R.string.endSeason_summary_cup7) : getString(R.string.endSeason_summary_cup8));
 
                 endOfCupMessage = tempOpponentMessage;
             }
@@ -458,13 +458,13 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         databaseStats.close();
 
         //Get wages per week
-        int playersWeeklyWages = teamSeasonStats.getWeeklyWages(this);
+        int playersWeeklyWages = teamSeasonStats.getTeamSalaries(this);
 
         // Season net result: all income lines minus wages, transfer spending, staff, and the
         // yearly maintenance read from the stats database.
-        double balance = teamSeasonStats.getIncomeTickets() + teamSeasonStats.getIncomeTvRights() + teamSeasonStats.getIncomeSponsors() + teamSeasonStats.getIncomePrizes()
-                - teamSeasonStats.getExpenseWages() - teamSeasonStats.getExpenseTransfers() - annualMaintenance - teamSeasonStats.getExpenseStaff()
-                + teamSeasonStats.getIncomeTransfers() + teamSeasonStats.getIncomeMerchandising() + teamSeasonStats.getIncomeBonus() + teamSeasonStats.getIncomeCup() + teamSeasonStats.getIncomeOther();
+        double balance = teamSeasonStats.getBilheteiraYear() + teamSeasonStats.getTvRightsYear() + teamSeasonStats.getSponsorYear() + teamSeasonStats.getPrizesYear()
+                - teamSeasonStats.getSalariesYear() - teamSeasonStats.getTransfersIn() - annualMaintenance - teamSeasonStats.getUpgradesYear()
+                + teamSeasonStats.getTransfersOut() + teamSeasonStats.getMerchadisingYear() + teamSeasonStats.getSponsorYear_performance() + teamSeasonStats.getTvRightsYear_prizes() + teamSeasonStats.getInjectionYear();
         // Rounded to thousands, then divided to millions with three decimals for display:
         // 2,345,678 becomes 2346, then 2.346M.
         balance = Math.round(balance/1000);

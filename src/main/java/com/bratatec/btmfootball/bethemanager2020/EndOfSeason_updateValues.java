@@ -1149,22 +1149,22 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 		ArrayList<Team> teams = TeamDB.getAllTeams();
 
-		// Ascending by reputation.
+		// Ascending by division.
 		Comparator<Team> repComparator = new Comparator<Team>() {
 			@Override
 			public int compare(Team o1, Team o2) {
-				return o1.getReputation() - o2.getReputation();
+				return o1.getDivision() - o2.getDivision();
 			}
 		};
 
-		// Returns 0 for teams of different reputation; for equal reputation it orders by standing.
-		// After reverseOrder below, lower standing comes first within a reputation.
+		// Returns 0 for teams of different divisions; within a division it orders by place.
+		// After reverseOrder below, lower place comes first within a division.
 		Comparator<Team> standingComparator = new Comparator<Team>() {
 			@Override
 			public int compare(Team o1, Team o2) {
 				int x = 0;
-				if (o1.getReputation() == o2.getReputation()) {
-					x = o2.getStanding() - o1.getStanding();
+				if (o1.getDivision() == o2.getDivision()) {
+					x = o2.getPlace() - o1.getPlace();
 				}
 				return x;
 			}
@@ -1172,8 +1172,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 		standingComparator = Collections.reverseOrder(standingComparator);
 
-		// Collections.sort is stable, so the reputation order from this pass stays between any
-		// pair the standing comparator reports as equal.
+		// Collections.sort is stable, so the division order from this pass stays between any
+		// pair the place comparator reports as equal.
 		Collections.sort(teams, repComparator);
 		// The fixed indices below assume consecutive blocks of 14: 12/13 end one block and go
 		// down, and 14/15 start the next and go up; likewise 26-29, 40-43 and 54-57. At least 58
@@ -1182,52 +1182,52 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 		// Promotions and relegations
 		teams.get(12).setDivision(2);
-		teams.get(12).setLeaguePlace(1);
+		teams.get(12).setPlace(1);
 
 		teams.get(13).setDivision(2);
-		teams.get(13).setLeaguePlace(2);
+		teams.get(13).setPlace(2);
 
 		teams.get(14).setDivision(1);
-		teams.get(14).setLeaguePlace(13);
+		teams.get(14).setPlace(13);
 
 		teams.get(15).setDivision(1);
-		teams.get(15).setLeaguePlace(13);
+		teams.get(15).setPlace(13);
 
 		teams.get(26).setDivision(3);
-		teams.get(26).setLeaguePlace(1);
+		teams.get(26).setPlace(1);
 
 		teams.get(27).setDivision(3);
-		teams.get(27).setLeaguePlace(2);
+		teams.get(27).setPlace(2);
 
 		teams.get(28).setDivision(2);
-		teams.get(28).setLeaguePlace(13);
+		teams.get(28).setPlace(13);
 
 		teams.get(29).setDivision(2);
-		teams.get(29).setLeaguePlace(14);
+		teams.get(29).setPlace(14);
 
 		teams.get(40).setDivision(4);
-		teams.get(40).setLeaguePlace(1);
+		teams.get(40).setPlace(1);
 
 		teams.get(41).setDivision(4);
-		teams.get(41).setLeaguePlace(2);
+		teams.get(41).setPlace(2);
 
 		teams.get(42).setDivision(3);
-		teams.get(42).setLeaguePlace(13);
+		teams.get(42).setPlace(13);
 
 		teams.get(43).setDivision(3);
-		teams.get(43).setLeaguePlace(14);
+		teams.get(43).setPlace(14);
 
 		teams.get(54).setDivision(5);
-		teams.get(54).setLeaguePlace(1);
+		teams.get(54).setPlace(1);
 
 		teams.get(55).setDivision(5);
-		teams.get(55).setLeaguePlace(2);
+		teams.get(55).setPlace(2);
 
 		teams.get(56).setDivision(4);
-		teams.get(56).setLeaguePlace(13);
+		teams.get(56).setPlace(13);
 
 		teams.get(57).setDivision(4);
-		teams.get(57).setLeaguePlace(14);
+		teams.get(57).setPlace(14);
 
 		// Sorted again before ranks are numbered in list order below.
 		Collections.sort(teams, repComparator);
@@ -1245,27 +1245,27 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 		CompetitionRepository repo = new CompetitionRepository(this);
 
-		// Finances are stored before resetSeasonStats runs in the next loop, so the season's
+		// Finances are stored before reset runs in the next loop, so the season's
 		// figures are saved before they are cleared.
 		for (int i = 0; i < teams.size(); i++) {
-			repo.insertFinance(teams.get(i).getTeamId(), season,
+			repo.insertFinance(teams.get(i).getId(), season,
+					teams.get(i).getTvRightsYear_prizes(),
+					teams.get(i).getSponsorYear_performance(),
+					teams.get(i).getUpgradesYear(),
+					teams.get(i).getPrizesYear(),
+					teams.get(i).getInjectionYear(),
+					teams.get(i).getMerchadisingYear(),
+					teams.get(i).getSponsorYear(),
+					teams.get(i).getTvRightsYear(),
+					teams.get(i).getBilheteiraYear(),
 					teams.get(i).getTransfersIn(),
 					teams.get(i).getTransfersOut(),
-					teams.get(i).getPlayerSales(),
-					teams.get(i).getPrizeMoney(),
-					teams.get(i).getWageBill(),
-					teams.get(i).getSponsorship(),
-					teams.get(i).getMerchandise(),
-					teams.get(i).getTvIncome(),
-					teams.get(i).getTicketIncome(),
-					teams.get(i).getMatchdayIncome(),
-					teams.get(i).getOtherIncome(),
-					teams.get(i).getStadiumIncome(),
-					teams.get(i).getBalance(),
-					teams.get(i).getLoanCost(),
-					teams.get(i).getTransferCost(),
-					teams.get(i).getStadiumCost(),
-					maintenanceCost.get(teams.get(i).getTeamId()).intValue()
+					teams.get(i).getSalariesYear(),
+					teams.get(i).getSponsorStadiumYear(),
+					teams.get(i).getSponsorShirtYear(),
+					teams.get(i).getSponsorOther1Year(),
+					teams.get(i).getSponsorOther2Year(),
+					maintenanceCost.get(teams.get(i).getId()).intValue()
 			);
 		}
 
@@ -1273,7 +1273,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 				// Ranks are 1-based and follow the sorted list order.
 				teams.get(i).setRank(i + 1);
-				teams.get(i).resetSeasonStats();
+				teams.get(i).reset();
 
 			}
 

@@ -44,33 +44,33 @@ public class FinancesFragment extends Fragment {
 
         // Amounts are divided by one million and shown with exactly three decimals. For example,
         // 1234567 becomes "1.235M" in an English locale; separators follow the device locale.
-        merchandiseWeek.setText(formatter.format((double) team.getMerchandiseWeek() / 1000000) + "M");
-        merchandiseSeason.setText(formatter.format((double) team.getMerchandiseSeason() / 1000000) + "M");
-        tvWeek.setText(formatter.format((double) team.getTvWeek() / 1000000) + "M");
-        tvSeason.setText(formatter.format((double) team.getTvSeason() / 1000000) + "M");
-        tvSeasonAlt.setText(formatter.format((double) team.getTvSeasonAlt() / 1000000) + "M");
+        merchandiseWeek.setText(formatter.format((double) team.getMerchadisingWeek() / 1000000) + "M");
+        merchandiseSeason.setText(formatter.format((double) team.getMerchadisingYear() / 1000000) + "M");
+        tvWeek.setText(formatter.format((double) team.getTvRightsWeek() / 1000000) + "M");
+        tvSeason.setText(formatter.format((double) team.getTvRightsYear() / 1000000) + "M");
+        tvSeasonAlt.setText(formatter.format((double) team.getTvRightsYear_prizes() / 1000000) + "M");
         sponsorWeek.setText(formatter.format((double) team.getSponsorWeek() / 1000000) + "M");
-        sponsorSeason.setText(formatter.format((double) team.getSponsorSeason() / 1000000) + "M");
-        sponsorWeekAlt.setText(formatter.format((double) team.getSponsorWeekAlt() / 1000000) + "M");
-        sponsorSeasonAlt.setText(formatter.format((double) team.getSponsorSeasonAlt() / 1000000) + "M");
-        ticketsWeek.setText(formatter.format((double) team.getTicketsWeek() / 1000000) + "M");
-        ticketsSeason.setText(formatter.format((double) team.getTicketsSeason() / 1000000) + "M");
-        playersSoldSeason.setText(formatter.format((double) team.getPlayersSoldSeason() / 1000000) + "M");
+        sponsorSeason.setText(formatter.format((double) team.getSponsorYear() / 1000000) + "M");
+        sponsorWeekAlt.setText(formatter.format((double) team.getSponsorWeek_performance() / 1000000) + "M");
+        sponsorSeasonAlt.setText(formatter.format((double) team.getSponsorYear_performance() / 1000000) + "M");
+        ticketsWeek.setText(formatter.format((double) team.getBilheteiraWeek() / 1000000) + "M");
+        ticketsSeason.setText(formatter.format((double) team.getBilheteiraYear() / 1000000) + "M");
+        playersSoldSeason.setText(formatter.format((double) team.getTransfersOut() / 1000000) + "M");
         injectionWeek.setText(formatter.format((double) team.getInjectionWeek() / 1000000) + "M");
-        injectionSeason.setText(formatter.format((double) team.getInjectionSeason() / 1000000) + "M");
-        prizesSeason.setText(formatter.format((double) team.getPrizesSeason() / 1000000) + "M");
-        wagesWeek.setText(formatter.format((double) team.getWagesWeek() / 1000000) + "M");
-        wagesSeason.setText(formatter.format((double) team.getWagesSeason() / 1000000) + "M");
-        playersBoughtSeason.setText(formatter.format((double) team.getPlayersBoughtSeason() / 1000000) + "M");
+        injectionSeason.setText(formatter.format((double) team.getInjectionYear() / 1000000) + "M");
+        prizesSeason.setText(formatter.format((double) team.getPrizesYear() / 1000000) + "M");
+        wagesWeek.setText(formatter.format((double) team.getSalariesWeek() / 1000000) + "M");
+        wagesSeason.setText(formatter.format((double) team.getSalariesYear() / 1000000) + "M");
+        playersBoughtSeason.setText(formatter.format((double) team.getTransfersIn() / 1000000) + "M");
         // Maintenance comes from the stadium record loaded in onCreateView, not from Team.
         maintenanceWeek.setText(formatter.format((double) sponsorship.getMaintenanceWeek() / 1000000) + "M");
         maintenanceSeason.setText(formatter.format((double) sponsorship.getMaintenanceSeason() / 1000000) + "M");
         upgradesWeek.setText(formatter.format((double) team.getUpgradesWeek() / 1000000) + "M");
-        upgradesSeason.setText(formatter.format((double) team.getUpgradesSeason() / 1000000) + "M");
+        upgradesSeason.setText(formatter.format((double) team.getUpgradesYear() / 1000000) + "M");
 
         /** Sum expenditures **/
-        long expenditureSeasonTotal = team.getWagesWeek() + sponsorship.getMaintenanceWeek() + team.getUpgradesWeek();
-        long expenditureWeek = team.getWagesSeason() + team.getPlayersBoughtSeason() + sponsorship.getMaintenanceSeason() + team.getUpgradesSeason();
+        long expenditureSeasonTotal = team.getSalariesWeek() + sponsorship.getMaintenanceWeek() + team.getUpgradesWeek();
+        long expenditureWeek = team.getSalariesYear() + team.getTransfersIn() + sponsorship.getMaintenanceSeason() + team.getUpgradesYear();
         // expenditureSeasonTotal holds the weekly sum (wages, maintenance, upgrades) and goes to
         // the week view. expenditureWeek holds the season sum, which also adds players bought, and
         // goes to the season view.
@@ -78,10 +78,10 @@ public class FinancesFragment extends Fragment {
         expenditureTotalSeason.setText(formatter.format((double) expenditureWeek / 1000000) + "M");
 
         /** Income totals **/
-        long incomeWeek = team.getIncomeTotalWeek();
+        long incomeWeek = team.getIncomeWeek();
         // Live income totals are read as stored on Team rather than summed here. Changing the
         // income rows above does not change these totals.
-        long incomeSeason = team.getIncomeTotalSeason();
+        long incomeSeason = team.getIncomeSeason();
         incomeTotalWeek.setText(formatter.format((double) incomeWeek / 1000000) + "M");
         incomeTotalSeason.setText(formatter.format((double) incomeSeason / 1000000) + "M");
 

@@ -77,7 +77,7 @@ public class Fixtures extends AppCompatActivity {
         // The database is opened only to read the team list and is closed straight after. teams
         // holds the only copy used by this screen.
         TeamDatabase db = new TeamDatabase(this);
-        teams = db.getTeams();
+        teams = db.getAllTeams();
         db.close();
 
         // Obtener la Toolbar

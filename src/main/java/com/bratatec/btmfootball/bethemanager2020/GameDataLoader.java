@@ -195,7 +195,7 @@ public class GameDataLoader {
                     player.refresh();
                 }
             }
-            team.setSquadValue(squadTotal);
+            team.setTeamValue(squadTotal);
         }
     }
 ArrayList<TvContract> getTvContracts() {
@@ -216,23 +216,23 @@ void assignGroups() {
 		if (team.getRank() < 15) {
 			group1Teams.put(team.getRank(),team);
 			team.setDivision(1);
-			team.setPosition(team.getRank());
+			team.setPlace(team.getRank());
 		} else if (team.getRank() > 14 && team.getRank() < 29) {
 			group2Teams.put(team.getRank()-14,team);
 			team.setDivision(2);
-			team.setPosition(team.getRank()-14);
+			team.setPlace(team.getRank()-14);
 		} else if (team.getRank() > 28 && team.getRank() < 43) {
 			group3Teams.put(team.getRank()-28,team);
 			team.setDivision(3);
-			team.setPosition(team.getRank()-28);
+			team.setPlace(team.getRank()-28);
 		} else if (team.getRank() > 42 && team.getRank() < 57) {
 			group4Teams.put(team.getRank()-42,team);
 			team.setDivision(4);
-			team.setPosition(team.getRank()-42);
+			team.setPlace(team.getRank()-42);
 		} else if (team.getRank() > 56 && team.getRank() < 71) {
 			group5Teams.put(team.getRank()-56,team);
 			team.setDivision(5);
-			team.setPosition(team.getRank()-56);
+			team.setPlace(team.getRank()-56);
 		}
 
 	}

@@ -97,7 +97,7 @@ import java.util.ArrayList;
 		// Badge types 0 and 2 tint the badge with the primary colour and the circle with the
 		// secondary. Type 1 and every other value swap the two. Any value other than 0, 1 or 2
 		// uses the type3 drawable.
-		if(teams.get(position).getBadgeType()==0) {
+		if(teams.get(position).getBadge()==0) {
 			Resources res = context.getResources();
 			Drawable img = res.getDrawable( R.drawable.badge100_type0);
 			// mutate gives this drawable its own state, so the colour filter does not tint other
@@ -105,33 +105,33 @@ import java.util.ArrayList;
 			img.mutate();
 			// Color.parseColor throws IllegalArgumentException for a colour string it cannot
 			// parse.
-			img.setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), Mode.MULTIPLY);
+			img.setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), Mode.MULTIPLY);
 			rewardHolder.badgeImage.setImageDrawable(img);
-			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
 
-		}else if(teams.get(position).getBadgeType()==1) {
+		}else if(teams.get(position).getBadge()==1) {
 			Resources res = context.getResources();
 			Drawable img = res.getDrawable( R.drawable.badge100_type1);
 			img.mutate();
-			img.setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), Mode.MULTIPLY);
+			img.setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), Mode.MULTIPLY);
 			rewardHolder.badgeImage.setImageDrawable(img);
-			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
 
-		}else if(teams.get(position).getBadgeType()==2){
+		}else if(teams.get(position).getBadge()==2){
 			Resources res = context.getResources();
 			Drawable img = res.getDrawable( R.drawable.badge100_type2);
 			img.mutate();
-			img.setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), Mode.MULTIPLY);
+			img.setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), Mode.MULTIPLY);
 			rewardHolder.badgeImage.setImageDrawable(img);
-			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
 
 		}else {
 			Resources res = context.getResources();
 			Drawable img = res.getDrawable( R.drawable.badge100_type3);
 			img.mutate();
-			img.setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), Mode.MULTIPLY);
+			img.setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), Mode.MULTIPLY);
 			rewardHolder.badgeImage.setImageDrawable(img);
-			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+			rewardHolder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
 
 		}
 

@@ -98,7 +98,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     public void savePlayers(){
         TeamDatabase teamDB = new TeamDatabase(InsertName.this);
 
-        teamDB.clearTeams();
+        teamDB.deleteAllTeams();
         for(int i = 1; i <= gameManager.dataLoader.getTeams().size(); i++){
             teamDB.insertTeam(gameManager.dataLoader.getTeams().get(i).getId(), gameManager.dataLoader.getTeams().get(i).getName(),
                     gameManager.dataLoader.getTeams().get(i).getShortName(), gameManager.dataLoader.getTeams().get(i).getDivision(),

@@ -36,7 +36,7 @@ public class LeagueFixturesFragment extends Fragment {
         Comparator c_position = new Comparator() {
             public int compare(Object team, Object otherTeam) {
                 // Ascending table position.
-                return ((Team) team).getTablePosition() - ((Team) otherTeam).getTablePosition();
+                return ((Team) team).getPlace() - ((Team) otherTeam).getPlace();
             }
         };
         Collections.sort(fixtures, c_position);

@@ -41,7 +41,7 @@ public class LeagueTableAdapter extends ArrayAdapter<Team> {
             public int compare(Team rank, Team anotherRank) {
                 // Sorts by ascending league position, so position 1 comes first. Subtraction is
                 // fine for small positive positions.
-                return rank.getLeaguePosition() - anotherRank.getLeaguePosition();
+                return rank.getPlace() - anotherRank.getPlace();
             }
         };
 
@@ -97,10 +97,10 @@ public class LeagueTableAdapter extends ArrayAdapter<Team> {
             holder.wins.setText(formatterInt.format(standings.get(position).getWins()));
             holder.draws.setText(formatterInt.format(standings.get(position).getDraws()));
             holder.losses.setText(formatterInt.format(standings.get(position).getLosses()));
-            holder.goalsFor.setText(formatterInt.format(standings.get(position).getGoalsFor()));
-            holder.goalsAgainst.setText(formatterInt.format(standings.get(position).getGoalsAgainst()));
+            holder.goalsFor.setText(formatterInt.format(standings.get(position).getGoalScored()));
+            holder.goalsAgainst.setText(formatterInt.format(standings.get(position).getGoalConceded()));
             // Goal difference can be negative, and the formatter prints it with a minus sign.
-            holder.goalDifference.setText(formatterInt.format(standings.get(position).getGoalsFor() - standings.get(position).getGoalsAgainst()));
+            holder.goalDifference.setText(formatterInt.format(standings.get(position).getGoalScored() - standings.get(position).getGoalConceded()));
             holder.points.setText(formatterInt.format(standings.get(position).getPoints()));
 
             // The top row always gets the promotion colour. The second row gets it too when the
@@ -131,9 +131,9 @@ public class LeagueTableAdapter extends ArrayAdapter<Team> {
                 holder.wins.setText(formatterInt.format(standings.get(position).getWins()));
                 holder.draws.setText(formatterInt.format(standings.get(position).getDraws()));
                 holder.losses.setText(formatterInt.format(standings.get(position).getLosses()));
-                holder.goalsFor.setText(formatterInt.format(standings.get(position).getGoalsFor()));
-                holder.goalsAgainst.setText(formatterInt.format(standings.get(position).getGoalsAgainst()));
-                holder.goalDifference.setText(formatterInt.format(standings.get(position).getGoalsFor() - standings.get(position).getGoalsAgainst()));
+                holder.goalsFor.setText(formatterInt.format(standings.get(position).getGoalScored()));
+                holder.goalsAgainst.setText(formatterInt.format(standings.get(position).getGoalConceded()));
+                holder.goalDifference.setText(formatterInt.format(standings.get(position).getGoalScored() - standings.get(position).getGoalConceded()));
                 holder.points.setText(formatterInt.format(standings.get(position).getPoints()));
 
                 if (position == 0) {

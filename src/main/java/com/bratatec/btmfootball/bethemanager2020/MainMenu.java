@@ -299,28 +299,28 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < teams.size(); j++) {
                 if (teams.get(j).getId() == acceptedTransfers.get(i).getSellerId()) {
-                    long newValue = teams.get(j).getTransfersInTotal() +
+                    long newValue = teams.get(j).getTransfersIn() +
                             acceptedTransfers.get(i).getAmount();
-                    teams.get(j).setTransfersInTotal(newValue);
+                    teams.get(j).setTransfersIn(newValue);
                     // Amounts are added in millions with one decimal: 2,360,000 becomes
                     // round(23.6) / 10 = 2.4.
-                    double newValue1 = (teams.get(j).getTransferInValue() +
+                    double newValue1 = (teams.get(j).getAllTransferIn() +
                             Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
-                    teams.get(j).setTransferInValue(newValue1);
-                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferInValue()) {
-                        teams.get(j).setTopTransferInValue(acceptedTransfers.get(i).getAmount());
-                        teams.get(j).setTopTransferInId(acceptedTransfers.get(i).getPlayerId());
+                    teams.get(j).setAllTransferIn(newValue1);
+                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferIn()) {
+                        teams.get(j).setTopTransferIn(acceptedTransfers.get(i).getAmount());
+                        teams.get(j).setTopTransferIn_id(acceptedTransfers.get(i).getPlayerId());
                     }
                 }
                 if (teams.get(j).getId() == acceptedTransfers.get(i).getBuyerId()) {
-                    long newValue = teams.get(j).getTransfersOutTotal() + acceptedTransfers.get(i).getAmount();
-                    teams.get(j).setTransfersOutTotal(newValue);
-                    double newValue1 = (teams.get(j).getTransferOutValue()
+                    long newValue = teams.get(j).getTransfersOut() + acceptedTransfers.get(i).getAmount();
+                    teams.get(j).setTransfersOut(newValue);
+                    double newValue1 = (teams.get(j).getAllTransferOut()
                             + Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
-                    teams.get(j).setTransferOutValue(newValue1);
-                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferOutValue()) {
-                        teams.get(j).setTopTransferOutValue(acceptedTransfers.get(i).getAmount());
-                        teams.get(j).setTopTransferOutId(acceptedTransfers.get(i).getPlayerId());
+                    teams.get(j).setAllTransferOut(newValue1);
+                    if (acceptedTransfers.get(i).getAmount() > teams.get(j).getTopTransferOut()) {
+                        teams.get(j).setTopTransferOut(acceptedTransfers.get(i).getAmount());
+                        teams.get(j).setTopTransferOut_id(acceptedTransfers.get(i).getPlayerId());
                     }
                 }
             }
@@ -394,7 +394,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // Needs at least 12 clubs with overall above 58. Only the first 12 after shuffling
                 // play, and fewer than 12 makes get() throw.
                 for(int i=0; i<cupTeams.size();i++){
-                    if(cupTeams.get(i).getOverall()>58)
+                    if(cupTeams.get(i).getRank()>58)
                     selectedTeams.add(cupTeams.get(i));
                 }
                 Collections.shuffle(selectedTeams);
@@ -690,7 +690,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             // The total from countPlayersInTeam goes into squadSizes. That map gates listing at
             // more than 18 players and scales asking prices and offers.
             int gk = playerDb.countPlayersInTeam(teams.get(i).getId());
-            int teamvalue = teams.get(i).getValue(this);
+            int teamvalue = teams.get(i).bankruptIndex(this);
             teamValues.put(teams.get(i).getId(), (double) teamvalue);
             unassignedCounts.put(teams.get(i).getId(), count);
             cfCounts.put(teams.get(i).getId(), cf);
@@ -1095,13 +1095,13 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             ArrayList<Team> teams = teamDb.getAllTeams();
             Collections.shuffle(teams);
             for (int z = 0; z < teams.size(); z++) {
-                if (teams.get(z).isCpu()) {
+                if (teams.get(z).isCPU) {
                     int indexToRemove = -1;
                     for (int i = 0; i < allTeams.size(); i++) {
                         if (allTeams.get(i).getId() == teams.get(z).getId()) {
                             // The cpu flag follows list membership in these two methods: fillSquad
                             // sets it when a club joins, and this clears it when a club leaves.
-                            teams.get(z).setCpu(false);
+                            teams.get(z).isCPU = false;
                             indexToRemove = i;
                         }
                     }
@@ -1618,8 +1618,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             for (int z = 0; z < teams.size(); z++) {
                 // Takes the first club not flagged cpu after shuffling, and flags it in the list
                 // and in TeamDatabase before the next pass reloads every club.
-                if (!teams.get(z).isCpu()) {
-                    teams.get(z).setCpu(true);
+                if (!teams.get(z).isCPU) {
+                    teams.get(z).isCPU = true;
                     allTeams.add(teams.get(z));
                     teamDb.setCpu(true, teams.get(z).getId());
                     excessTeams--;
@@ -2171,7 +2171,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         if (!refuse)
                             teamsToDelete.add(teamsToEliminate.get(j));
                     } else
-                        userTeamOverall = teamsToEliminate.get(j).getOverall();
+                        userTeamOverall = teamsToEliminate.get(j).getRank();
 
                 }
             }
@@ -2191,7 +2191,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // reuses it. chanceAsk here is the club's team value minus that demand. The make
                 // budget is cash plus 26 times that margin minus the asking price, and the go
                 // budget uses 52 times.
-                teamsOffers.put(teamsToDelete.get(k).getId(), player.getWageDemand(userTeamOverall, teamsToDelete.get(k).getOverall()));
+                teamsOffers.put(teamsToDelete.get(k).getId(), player.getWageDemand(userTeamOverall, teamsToDelete.get(k).getRank()));
                 double chanceAsk = teamValues.get(teamsToDelete.get(k).getId()) - teamsOffers.get(teamsToDelete.get(k).getId());
                 double budgetMakeOfferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 26 - askingPrice;
                 double budgetGoTransferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 52 - askingPrice;
@@ -2316,34 +2316,34 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 for (int x = 0; x < teamsToDelete.size(); x++) {
                     boolean keep = false;
                     if (player.getStars() == 5) {
-                        if (teamsToDelete.get(x).getLevel() == 5) {
+                        if (teamsToDelete.get(x).getDivision() == 5) {
                             if (diceFromMedium < 0.90) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 4) {
+                        } else if (teamsToDelete.get(x).getDivision() == 4) {
                             if (diceFromMedium < 0.80) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 3) {
+                        } else if (teamsToDelete.get(x).getDivision() == 3) {
                             if (diceFromMedium < 0.50) keep = true;
                         }
 
                     } else if (player.getStars() == 4.5) {
-                        if (teamsToDelete.get(x).getLevel() == 5) {
+                        if (teamsToDelete.get(x).getDivision() == 5) {
                             if (diceFromMedium < 0.80) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 4) {
+                        } else if (teamsToDelete.get(x).getDivision() == 4) {
                             if (diceFromMedium < 0.60) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 3) {
+                        } else if (teamsToDelete.get(x).getDivision() == 3) {
                             if (diceFromMedium < 0.30) keep = true;
                         }
                     } else if (player.getStars() == 4) {
-                        if (teamsToDelete.get(x).getLevel() == 5) {
+                        if (teamsToDelete.get(x).getDivision() == 5) {
                             if (diceFromMedium < 0.65) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 4) {
+                        } else if (teamsToDelete.get(x).getDivision() == 4) {
                             if (diceFromMedium < 0.50) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 3) {
+                        } else if (teamsToDelete.get(x).getDivision() == 3) {
                             if (diceFromMedium < 0.15) keep = true;
                         }
                     } else if (player.getStars() == 3.5) {
-                        if (teamsToDelete.get(x).getLevel() == 5) {
+                        if (teamsToDelete.get(x).getDivision() == 5) {
                             if (diceFromMedium < 0.45) keep = true;
-                        } else if (teamsToDelete.get(x).getLevel() == 4) {
+                        } else if (teamsToDelete.get(x).getDivision() == 4) {
                             if (diceFromMedium < 0.2) keep = true;
                         }
                     }
@@ -2369,38 +2369,38 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             for (int x = 0; x < teamsToEliminate.size(); x++) {
                 boolean keep = false;
                 if (player.getStars() == 1) {
-                    if (teamsToEliminate.get(x).getLevel() == 1) {
+                    if (teamsToEliminate.get(x).getDivision() == 1) {
                         keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 2) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 2) {
                         if (diceToTop < 0.90) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 3) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 3) {
                         if (diceToTop < 0.50) keep = true;
                     }
 
                 } else if (player.getStars() == 1.5) {
-                    if (teamsToEliminate.get(x).getLevel() == 1) {
+                    if (teamsToEliminate.get(x).getDivision() == 1) {
                         if (diceToTop < 0.95) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 2) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 2) {
                         if (diceToTop < 0.85) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 3) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 3) {
                         if (diceToTop < 0.30) keep = true;
                     }
                 } else if (player.getStars() == 2) {
-                    if (teamsToEliminate.get(x).getLevel() == 1) {
+                    if (teamsToEliminate.get(x).getDivision() == 1) {
                         if (diceToTop < 0.90) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 2) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 2) {
                         if (diceToTop < 0.75) keep = true;
                     }
                 } else if (player.getStars() == 2.5) {
-                    if (teamsToEliminate.get(x).getLevel() == 1) {
+                    if (teamsToEliminate.get(x).getDivision() == 1) {
                         if (diceToTop < 0.85) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 2) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 2) {
                         if (diceToTop < 0.55) keep = true;
                     }
                 } else if (player.getStars() == 3) {
-                    if (teamsToEliminate.get(x).getLevel() == 1) {
+                    if (teamsToEliminate.get(x).getDivision() == 1) {
                         if (diceToTop < 0.60) keep = true;
-                    } else if (teamsToEliminate.get(x).getLevel() == 2) {
+                    } else if (teamsToEliminate.get(x).getDivision() == 2) {
                         if (diceToTop < 0.3) keep = true;
                     }
                 }
@@ -2535,7 +2535,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 }
                 // offerOverall is the player's wage demand against the winning club, and it is
                 // stored with the offer.
-                int offerOverall = player.getWageDemand(userTeamOverall, intermidiate.get(0).getOverall());
+                int offerOverall = player.getWageDemand(userTeamOverall, intermidiate.get(0).getRank());
                 if (possibleOffers.get(0) >= askingPrice) {
                     // The fifth argument of updateOffer is 1 when isWillingToSign refuses and 0
                     // when it accepts. Both outcomes are stored.
@@ -2667,115 +2667,115 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         willingToSign = true;
 
         if (player.getStars() == 2) {
-            if (club.getOverall() > 65) {
+            if (club.getRank() > 65) {
                 if (diceTransfer < 0.1) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 2.5) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.15) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 55) {
+            } else if (club.getRank() > 55) {
                 if (diceTransfer < 0.1) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 3) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.25) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 55) {
+            } else if (club.getRank() > 55) {
                 if (diceTransfer < 0.15) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 50) {
+            } else if (club.getRank() > 50) {
                 if (diceTransfer < 0.1) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 3.5) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.45) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 50) {
+            } else if (club.getRank() > 50) {
                 if (diceTransfer < 0.3) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 40) {
+            } else if (club.getRank() > 40) {
                 if (diceTransfer < 0.15) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 4) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.65) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 50) {
+            } else if (club.getRank() > 50) {
                 if (diceTransfer < 0.50) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 40) {
+            } else if (club.getRank() > 40) {
                 if (diceTransfer < 0.25) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 30) {
+            } else if (club.getRank() > 30) {
                 if (diceTransfer < 0.15) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 4.5) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.85) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 50) {
+            } else if (club.getRank() > 50) {
                 if (diceTransfer < 0.75) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 40) {
+            } else if (club.getRank() > 40) {
                 if (diceTransfer < 0.55) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 28) {
+            } else if (club.getRank() > 28) {
                 if (diceTransfer < 0.25) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 24) {
+            } else if (club.getRank() > 24) {
                 if (diceTransfer < 0.20) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 20) {
+            } else if (club.getRank() > 20) {
                 if (diceTransfer < 0.1) {
                     willingToSign = false;
                 }
             }
         } else if (player.getStars() == 5) {
-            if (club.getOverall() > 60) {
+            if (club.getRank() > 60) {
                 if (diceTransfer < 0.95) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 50) {
+            } else if (club.getRank() > 50) {
                 if (diceTransfer < 0.85) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 40) {
+            } else if (club.getRank() > 40) {
                 if (diceTransfer < 0.75) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 28) {
+            } else if (club.getRank() > 28) {
                 if (diceTransfer < 0.50) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 24) {
+            } else if (club.getRank() > 24) {
                 if (diceTransfer < 0.30) {
                     willingToSign = false;
                 }
-            } else if (club.getOverall() > 20) {
+            } else if (club.getRank() > 20) {
                 if (diceTransfer < 0.15) {
                     willingToSign = false;
                 }

@@ -123,12 +123,12 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         transferCentreDbHelper.close();
 
         TeamDatabase team_db = new TeamDatabase(this);
-        newValueCost = team_db.getValueCost(playerId);
+        newValueCost = team_db.getCash(playerId);
 
         // The cost accumulates: each exit adds the negotiation's cost to the stored total rather
         // than replacing it.
         newValueCost = newValueCost + oldValueCost;
-        team_db.setValueCost(newValueCost,playerId);
+        team_db.setCash(newValueCost,playerId);
         team_db.close();
 
     }
@@ -186,7 +186,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         if (player.getStars() == 2) {
 
-            if (team.getReputation() > 65) {
+            if (team.getRank() > 65) {
                 if (chance < 0.10) {
                     accepted = 1;
                     morale = 0.10;
@@ -201,7 +201,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 2.5) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.15) {
                     accepted = 1;
                     morale = 0.15;
@@ -209,7 +209,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.15;
                 }
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 if (chance < 0.10) {
                     accepted = 1;
                     morale = 0.10;
@@ -224,7 +224,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 3) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.25) {
                     accepted = 1;
                     morale = 0.25;
@@ -232,7 +232,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.25;
                 }
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 if (chance < 0.15) {
                     accepted = 1;
                     morale = 0.15;
@@ -240,7 +240,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.15;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (chance < 0.10) {
                     accepted = 1;
                     morale = 0.10;
@@ -255,7 +255,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 3.5) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.45) {
                     accepted = 1;
                     morale = 0.45;
@@ -263,7 +263,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.45;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 if (chance < 0.30) {
                     accepted = 1;
                     morale = 0.30;
@@ -271,7 +271,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.30;
                 }
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 if (chance < 0.15) {
                     accepted = 1;
                     morale = 0.15;
@@ -286,7 +286,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 4) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.65) {
                     accepted = 1;
                     morale = 0.65;
@@ -294,7 +294,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.65;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
 
                 if (chance < 0.50) {
                     accepted = 1;
@@ -304,7 +304,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.50;
                 }
 
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
 
                 if (chance < 0.25) {
                     accepted = 1;
@@ -313,7 +313,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.25;
                 }
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
 
                 if (chance < 0.15) {
                     accepted = 1;
@@ -330,7 +330,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 4.5) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.85) {
                     accepted = 1;
                     morale = 0.85;
@@ -338,7 +338,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.85;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
 
                 if (chance < 0.75) {
                     accepted = 1;
@@ -348,7 +348,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.75;
                 }
 
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
 
                 if (chance < 0.55) {
                     accepted = 1;
@@ -357,7 +357,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.55;
                 }
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
 
                 if (chance < 0.25) {
                     accepted = 1;
@@ -367,7 +367,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.25;
                 }
 
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
 
                 if (chance < 0.20) {
                     accepted = 1;
@@ -377,7 +377,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.20;
                 }
 
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
 
                 if (chance < 0.10) {
                     accepted = 1;
@@ -394,7 +394,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         } else if (player.getStars() == 5) {
 
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 if (chance < 0.95) {
                     accepted = 1;
                     morale = 0.95;
@@ -402,7 +402,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     accepted = 0;
                     morale = 0.95;
                 }
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
 
                 if (chance < 0.85) {
                     accepted = 1;
@@ -412,7 +412,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.85;
                 }
 
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
 
                 if (chance < 0.75) {
                     accepted = 1;
@@ -422,7 +422,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.75;
                 }
 
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
 
                 if (chance < 0.50) {
                     accepted = 1;
@@ -432,7 +432,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.50;
                 }
 
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
 
                 if (chance < 0.30) {
                     accepted = 1;
@@ -442,7 +442,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     morale = 0.30;
                 }
 
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
 
                 if (chance < 0.15) {
                     accepted = 1;
@@ -771,7 +771,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         // The asked salary depends on the rank of the player's current team and on the user's team
         // reputation. It is fixed for the life of the screen.
-        salaryAsked = player.getAskedSalary(rank, team.getReputation());
+        salaryAsked = player.getAskedSalary(rank, team.getRank());
         salaryAskedView.setText(numberFormat.format(salaryAsked));
 
         salaryDeserved = player.getDeservedSalary();

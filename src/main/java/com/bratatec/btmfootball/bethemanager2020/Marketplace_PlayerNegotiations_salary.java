@@ -230,7 +230,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
         // Star values with no branch here, such as 1 or 1.5, fall to the final else with a chance
         // of 0.
         if (player.getStars() == 2) {
-            if (manager.getLevel() > 65) {
+            if (manager.getRank() > 65) {
                 if (randomVal < 0.1) {
                     accepted = 1;
                     acceptChance = 0.1;
@@ -245,7 +245,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 2.5) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.15) {
                     accepted = 1;
                     acceptChance = 0.15;
@@ -254,7 +254,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.15;
                 }
 
-            } else if (manager.getLevel() > 55) {
+            } else if (manager.getRank() > 55) {
                 if (randomVal < 0.1) {
                     accepted = 1;
                     acceptChance = 0.1;
@@ -270,7 +270,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 3) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.25) {
                     accepted = 1;
                     acceptChance = 0.25;
@@ -279,7 +279,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.25;
                 }
 
-            } else if (manager.getLevel() > 55) {
+            } else if (manager.getRank() > 55) {
                 if (randomVal < 0.15) {
                     accepted = 1;
                     acceptChance = 0.15;
@@ -288,7 +288,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.15;
                 }
 
-            } else if (manager.getLevel() > 50) {
+            } else if (manager.getRank() > 50) {
                 if (randomVal < 0.1) {
                     accepted = 1;
                     acceptChance = 0.1;
@@ -304,7 +304,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 3.5) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.45) {
                     accepted = 1;
                     acceptChance = 0.45;
@@ -313,7 +313,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.45;
                 }
 
-            } else if (manager.getLevel() > 50) {
+            } else if (manager.getRank() > 50) {
                 if (randomVal < 0.3) {
                     accepted = 1;
                     acceptChance = 0.3;
@@ -322,7 +322,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.3;
                 }
 
-            } else if (manager.getLevel() > 40) {
+            } else if (manager.getRank() > 40) {
                 if (randomVal < 0.15) {
                     accepted = 1;
                     acceptChance = 0.15;
@@ -338,7 +338,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 4) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.65) {
                     accepted = 1;
                     acceptChance = 0.65;
@@ -347,7 +347,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.65;
                 }
 
-            } else if (manager.getLevel() > 50) {
+            } else if (manager.getRank() > 50) {
                 if (randomVal < 0.5) {
                     accepted = 1;
                     acceptChance = 0.5;
@@ -356,7 +356,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.5;
                 }
 
-            } else if (manager.getLevel() > 40) {
+            } else if (manager.getRank() > 40) {
                 if (randomVal < 0.25) {
                     accepted = 1;
                     acceptChance = 0.25;
@@ -365,7 +365,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.25;
                 }
 
-            } else if (manager.getLevel() > 28) {
+            } else if (manager.getRank() > 28) {
                 if (randomVal < 0.15) {
                     accepted = 1;
                     acceptChance = 0.15;
@@ -381,7 +381,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 4.5) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.85) {
                     accepted = 1;
                     acceptChance = 0.85;
@@ -390,7 +390,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.85;
                 }
 
-            } else if (manager.getLevel() > 50) {
+            } else if (manager.getRank() > 50) {
                 if (randomVal < 0.75) {
                     accepted = 1;
                     acceptChance = 0.75;
@@ -399,7 +399,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.75;
                 }
 
-            } else if (manager.getLevel() > 40) {
+            } else if (manager.getRank() > 40) {
                 if (randomVal < 0.55) {
                     accepted = 1;
                     acceptChance = 0.55;
@@ -408,7 +408,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.55;
                 }
 
-            } else if (manager.getLevel() > 28) {
+            } else if (manager.getRank() > 28) {
                 if (randomVal < 0.25) {
                     accepted = 1;
                     acceptChance = 0.25;
@@ -417,7 +417,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.25;
                 }
 
-            } else if (manager.getLevel() > 24) {
+            } else if (manager.getRank() > 24) {
                 if (randomVal < 0.2) {
                     accepted = 1;
                     acceptChance = 0.2;
@@ -426,7 +426,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.2;
                 }
 
-            } else if (manager.getLevel() > 20) {
+            } else if (manager.getRank() > 20) {
                 if (randomVal < 0.1) {
                     accepted = 1;
                     acceptChance = 0.1;
@@ -442,7 +442,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         } else if (player.getStars() == 5) {
 
-            if (manager.getLevel() > 60) {
+            if (manager.getRank() > 60) {
                 if (randomVal < 0.95) {
                     accepted = 1;
                     acceptChance = 0.95;
@@ -451,7 +451,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.95;
                 }
 
-            } else if (manager.getLevel() > 50) {
+            } else if (manager.getRank() > 50) {
                 if (randomVal < 0.85) {
                     accepted = 1;
                     acceptChance = 0.85;
@@ -460,7 +460,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.85;
                 }
 
-            } else if (manager.getLevel() > 40) {
+            } else if (manager.getRank() > 40) {
                 if (randomVal < 0.75) {
                     accepted = 1;
                     acceptChance = 0.75;
@@ -469,7 +469,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.75;
                 }
 
-            } else if (manager.getLevel() > 28) {
+            } else if (manager.getRank() > 28) {
                 if (randomVal < 0.5) {
                     accepted = 1;
                     acceptChance = 0.5;
@@ -478,7 +478,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.5;
                 }
 
-            } else if (manager.getLevel() > 24) {
+            } else if (manager.getRank() > 24) {
                 if (randomVal < 0.3) {
                     accepted = 1;
                     acceptChance = 0.3;
@@ -487,7 +487,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     acceptChance = 0.3;
                 }
 
-            } else if (manager.getLevel() > 20) {
+            } else if (manager.getRank() > 20) {
                 if (randomVal < 0.15) {
                     accepted = 1;
                     acceptChance = 0.2;
@@ -984,7 +984,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         // The asked salary depends on that rank and the manager level. It also becomes the default
         // offer.
-        askedSalary = player.calculateAdjustedOverall(rank, manager.getLevel());
+        askedSalary = player.calculateAdjustedOverall(rank, manager.getRank());
         askedView.setText(formatter.format(askedSalary));
 
         deservedSalary = player.calculateOverall();

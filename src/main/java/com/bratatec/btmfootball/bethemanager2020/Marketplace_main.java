@@ -476,7 +476,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         PlayerHistoryDatabase hdb = new PlayerHistoryDatabase(this);
 
         // Team cash
-        HashMap<Integer, Long> teamCash = tmdb.getTeamCash();
+        HashMap<Integer, Long> teamCash = tmdb.getCashByTeamId();
         HashMap<Integer, Long> bonus;
         bonus = tcdb.getCashAdjustments();
 
@@ -531,7 +531,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         }
 
         // Cash is written before the history, transfer and player records below.
-        tmdb.updateTeamCash(teamCash);
+        tmdb.updateCashes(teamCash);
 
         // Drop accepted offers that were outbid for the same player
         for (int s = 0; s < acceptedOffers.size(); s++) {
@@ -556,31 +556,31 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         ArrayList<Team> allTeams = tmdb.getAllTeams();
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allTeams.size(); j++) {
-                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getSellerId()) {
-                    allTeams.get(j).setTotalIncome(allTeams.get(j).getTotalIncome() + acceptedOffers.get(i).getAmount());
+                if (allTeams.get(j).getId() == acceptedOffers.get(i).getSellerId()) {
+                    allTeams.get(j).setTransfersOut(allTeams.get(j).getTransfersOut() + acceptedOffers.get(i).getAmount());
 
                     // The rating rises by amount in hundred-thousands, rounded, then divided by
                     // ten. Example: 2,340,000 → 23.4 → 23 → +2.3.
-                    allTeams.get(j).setIncomeRating((allTeams.get(j).getIncomeRating() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
+                    allTeams.get(j).setAllTransferOut((allTeams.get(j).getAllTransferOut() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
                     // The top sale and top purchase are replaced only by a strictly larger amount.
-                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopSale()) {
-                        allTeams.get(j).setTopSale(acceptedOffers.get(i).getAmount());
-                        allTeams.get(j).setTopSalePlayerId(acceptedOffers.get(i).getPlayerId());
+                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopTransferOut()) {
+                        allTeams.get(j).setTopTransferOut(acceptedOffers.get(i).getAmount());
+                        allTeams.get(j).setTopTransferOut_id(acceptedOffers.get(i).getPlayerId());
                     }
                 }
-                if (allTeams.get(j).getTeamId() == acceptedOffers.get(i).getBuyerId()) {
-                    allTeams.get(j).setTotalSpent(allTeams.get(j).getTotalSpent() + acceptedOffers.get(i).getAmount());
+                if (allTeams.get(j).getId() == acceptedOffers.get(i).getBuyerId()) {
+                    allTeams.get(j).setTransfersIn(allTeams.get(j).getTransfersIn() + acceptedOffers.get(i).getAmount());
 
-                    allTeams.get(j).setSpendRating((allTeams.get(j).getSpendRating() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
-                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopPurchase()) {
-                        allTeams.get(j).setTopPurchase(acceptedOffers.get(i).getAmount());
-                        allTeams.get(j).setTopPurchasePlayerId(acceptedOffers.get(i).getPlayerId());
+                    allTeams.get(j).setAllTransferIn((allTeams.get(j).getAllTransferIn() + (Math.round(acceptedOffers.get(i).getAmount() / 100000.0)) / 10.0));
+                    if (acceptedOffers.get(i).getAmount() > allTeams.get(j).getTopTransferIn()) {
+                        allTeams.get(j).setTopTransferIn(acceptedOffers.get(i).getAmount());
+                        allTeams.get(j).setTopTransferIn_id(acceptedOffers.get(i).getPlayerId());
                     }
                 }
             }
         }
 
-        tmdb.updateTeams(allTeams);
+        tmdb.updateTransfers(allTeams);
 
         allTeams.clear();
 
@@ -659,30 +659,30 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         HashMap<Integer, Integer> wingerMap = new HashMap<>();
 
         for (int i = 0; i < availableTeams.size(); i++) {
-            if (availableTeams.get(i).getTeamId() == userId) {
+            if (availableTeams.get(i).getId() == userId) {
                 availableTeams.remove(i);
             }
         }
 
         for (int i = 0; i < availableTeams.size(); i++) {
-            int goalkeeperNum = pdb.countGoalkeepers(availableTeams.get(i).getTeamId());
-            int centreBackNum = pdb.countCentreBacks(availableTeams.get(i).getTeamId());
-            int fullBackNum = pdb.countFullBacks(availableTeams.get(i).getTeamId());
-            int centreMidNum = pdb.countCentreMids(availableTeams.get(i).getTeamId());
-            int wingMidNum = pdb.countWingMids(availableTeams.get(i).getTeamId());
-            int strikerNum = pdb.countStrikers(availableTeams.get(i).getTeamId());
-            int wingerNum = pdb.countWingers(availableTeams.get(i).getTeamId());
-            int totalNum = pdb.countPlayers(availableTeams.get(i).getTeamId());
-            int teamValue = availableTeams.get(i).calculateBalance(this);
-            teamValueMap.put((availableTeams.get(i).getTeamId()), (double) teamValue);
-            goalkeeperMap.put((availableTeams.get(i).getTeamId()), goalkeeperNum);
-            centreBackMap.put((availableTeams.get(i).getTeamId()), centreBackNum);
-            fullBackMap.put((availableTeams.get(i).getTeamId()), fullBackNum);
-            centreMidMap.put((availableTeams.get(i).getTeamId()), centreMidNum);
-            wingMidMap.put((availableTeams.get(i).getTeamId()), wingMidNum);
-            strikerMap.put((availableTeams.get(i).getTeamId()), strikerNum);
-            wingerMap.put((availableTeams.get(i).getTeamId()), wingerNum);
-            scoreMap.put((availableTeams.get(i).getTeamId()), totalNum);
+            int goalkeeperNum = pdb.countGoalkeepers(availableTeams.get(i).getId());
+            int centreBackNum = pdb.countCentreBacks(availableTeams.get(i).getId());
+            int fullBackNum = pdb.countFullBacks(availableTeams.get(i).getId());
+            int centreMidNum = pdb.countCentreMids(availableTeams.get(i).getId());
+            int wingMidNum = pdb.countWingMids(availableTeams.get(i).getId());
+            int strikerNum = pdb.countStrikers(availableTeams.get(i).getId());
+            int wingerNum = pdb.countWingers(availableTeams.get(i).getId());
+            int totalNum = pdb.countPlayers(availableTeams.get(i).getId());
+            int teamValue = availableTeams.get(i).bankruptIndex(this);
+            teamValueMap.put((availableTeams.get(i).getId()), (double) teamValue);
+            goalkeeperMap.put((availableTeams.get(i).getId()), goalkeeperNum);
+            centreBackMap.put((availableTeams.get(i).getId()), centreBackNum);
+            fullBackMap.put((availableTeams.get(i).getId()), fullBackNum);
+            centreMidMap.put((availableTeams.get(i).getId()), centreMidNum);
+            wingMidMap.put((availableTeams.get(i).getId()), wingMidNum);
+            strikerMap.put((availableTeams.get(i).getId()), strikerNum);
+            wingerMap.put((availableTeams.get(i).getId()), wingerNum);
+            scoreMap.put((availableTeams.get(i).getId()), totalNum);
         }
 
         pdb.close();
@@ -696,10 +696,10 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             // always lists, and balance 2,925,000 or more never lists.
             addTo = Math.random() / 2.7;
             // Clubs need more than 18 counted players to list anyone.
-            if (availableTeams.get(i).getTeamId() != userId &&
-                    addTo < 0.1 - (teamValueMap.get(availableTeams.get(i).getTeamId()) / 15000000.0) / 1.95 &&
-                    scoreMap.get(availableTeams.get(i).getTeamId()) > 18) { // hardcoded value
-                Player p = pickPlayerToOffer(availableTeams.get(i).getTeamId(), scoreMap, teamValueMap, goalkeeperMap, centreBackMap, fullBackMap, centreMidMap, wingMidMap, strikerMap, wingerMap);
+            if (availableTeams.get(i).getId() != userId &&
+                    addTo < 0.1 - (teamValueMap.get(availableTeams.get(i).getId()) / 15000000.0) / 1.95 &&
+                    scoreMap.get(availableTeams.get(i).getId()) > 18) { // hardcoded value
+                Player p = pickPlayerToOffer(availableTeams.get(i).getId(), scoreMap, teamValueMap, goalkeeperMap, centreBackMap, fullBackMap, centreMidMap, wingMidMap, strikerMap, wingerMap);
                 if (p != null) {
                     playersToBuy.add(p);
                 }
@@ -856,7 +856,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             int sellerReputation = 1;
             // The selling club does not bid for its own player
             for (int h = 0; h < teamsAvailable.size(); h++) {
-                if (teamsAvailable.get(h).getTeamId() == playersToBuy.get(i).getId()) {
+                if (teamsAvailable.get(h).getId() == playersToBuy.get(i).getId()) {
                     teamsAvailable.remove(h);
                     break;
                 }
@@ -868,7 +868,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             // added to the check list, and the fallback below keeps every club.
             if (offerTo >= playersToBuy.get(i).getMarketValue()) {
                 for (int h = 0; h < teamsAvailable.size(); h++) {
-                    if (teamsAvailable.get(h).getTeamId() != playersToBuy.get(i).getId()) {
+                    if (teamsAvailable.get(h).getId() != playersToBuy.get(i).getId()) {
                         boolean asking;
                         double dice = Math.random();
                         // overpricing is ask / market value − 1. Example: ask 1,200,000 and value
@@ -886,11 +886,11 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                         } else {
                             asking = overpricing > 0.2 && dice < (0.62 + overpricing * 0.1);
                         }
-                        if (!asking && teamsAvailable.get(h).getTeamId() != playersToBuy.get(i).getId()) {
+                        if (!asking && teamsAvailable.get(h).getId() != playersToBuy.get(i).getId()) {
                             teamsToBuyListCheck.add(teamsAvailable.get(h));
                         }
                     } else { // Own Team
-                        sellerReputation = teamsAvailable.get(h).getReputation();
+                        sellerReputation = teamsAvailable.get(h).getRank();
                     }
                 }
             }
@@ -908,12 +908,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 // The adjusted overall stored here for each club is read again in the bid step
                 // below. Every club that reaches the bid step passed through this loop, so that
                 // later get() finds an entry. This loop must stay ahead of the bid calculation.
-                teamsToBuyTalentListCheck.put((teamsToBuyListCheck.get(h).getTeamId()), playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, teamsToBuyListCheck.get(h).getReputation()));
-                double cashCheck = (teamValueMap.get(teamsToBuyListCheck.get(h).getTeamId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getTeamId()));
+                teamsToBuyTalentListCheck.put((teamsToBuyListCheck.get(h).getId()), playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, teamsToBuyListCheck.get(h).getRank()));
+                double cashCheck = (teamValueMap.get(teamsToBuyListCheck.get(h).getId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()));
                 // Projected cash after paying the ask, counting 26 periods of balance minus the
                 // player's adjusted overall; the Avg variant below counts 52.
                 cashCheck = ((teamsToBuyListCheck.get(h).getCash() + 26.0 * cashCheck) - offerTo);
-                double cashCheckAvg = (teamValueMap.get(teamsToBuyListCheck.get(h).getTeamId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getTeamId()));
+                double cashCheckAvg = (teamValueMap.get(teamsToBuyListCheck.get(h).getId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()));
                 cashCheckAvg = ((teamsToBuyListCheck.get(h).getCash() + 52 * cashCheckAvg) - offerTo);
                 double dice = Math.random();
                 // A club drops out when asking is true. If the 26-week projection is below market
@@ -942,8 +942,8 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             for (int h = 0; h < teamsAvailable.size(); h++) {
                 double dice = Math.random();
                 double dice2 = Math.random();
-                int usefulCount = scoreMap.get(teamsAvailable.get(h).getTeamId());
-                if (teamsAvailable.get(h).getTeamId() != userId) {
+                int usefulCount = scoreMap.get(teamsAvailable.get(h).getId());
+                if (teamsAvailable.get(h).getId() != userId) {
                     double buyChance;
                     // The chance to drop out rises with squad size: 21 → 18%, 25 → 80%, 26 or more
                     // → always, 20 or fewer → never for size alone.
@@ -969,64 +969,64 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                         // Any of the rules below forces a drop-out when the club already holds
                         // enough players in the player's position, no matter what the size roll
                         // gave.
-                        if (goalkeeperMap.get(teamsAvailable.get(h).getTeamId()) > 2) {
+                        if (goalkeeperMap.get(teamsAvailable.get(h).getId()) > 2) {
                             counterAsking = true;
                         }
                     } else if (playersToBuy.get(i).getPositionIndex() == 1 && playersToBuy.get(i).getSide() == 0) { // Centre backs, hardcoded value
-                        if (centreBackMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (centreBackMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (centreBackMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (centreBackMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
                     } else if (playersToBuy.get(i).getPositionIndex() == 1 && playersToBuy.get(i).getSide() == 1) {  // Full backs, hardcoded value
-                        if (fullBackMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (fullBackMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (fullBackMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (fullBackMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
-                        if (fullBackMap.get(teamsAvailable.get(h).getTeamId()) == 4 && dice2 < 0.3) {
+                        if (fullBackMap.get(teamsAvailable.get(h).getId()) == 4 && dice2 < 0.3) {
                             counterAsking = true;
                         }
                     } else if (playersToBuy.get(i).getPositionIndex() == 2 && playersToBuy.get(i).getSide() == 0) { // Central mids, hardcoded value
-                        if (centreMidMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (centreMidMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (centreMidMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (centreMidMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
-                        if (centreMidMap.get(teamsAvailable.get(h).getTeamId()) == 4 && dice2 < 0.3) {
+                        if (centreMidMap.get(teamsAvailable.get(h).getId()) == 4 && dice2 < 0.3) {
                             counterAsking = true;
                         }
                     } else if (playersToBuy.get(i).getPositionIndex() == 2 && playersToBuy.get(i).getSide() == 1) { // Wing mids, hardcoded value
-                        if (wingMidMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (wingMidMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (wingMidMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (wingMidMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
-                        if (wingMidMap.get(teamsAvailable.get(h).getTeamId()) == 4 && dice2 < 0.3) { // hardcoded value
+                        if (wingMidMap.get(teamsAvailable.get(h).getId()) == 4 && dice2 < 0.3) { // hardcoded value
                             counterAsking = true;
                         }
                     } else if (playersToBuy.get(i).getPositionIndex() == 3 && playersToBuy.get(i).getSide() == 0) { // Strikers, hardcoded value
-                        if (strikerMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (strikerMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (strikerMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (strikerMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
-                        if (strikerMap.get(teamsAvailable.get(h).getTeamId()) == 4 && dice2 < 0.3) {
+                        if (strikerMap.get(teamsAvailable.get(h).getId()) == 4 && dice2 < 0.3) {
                             counterAsking = true;
                         }
                     } else { // Wingers, hardcoded value
-                        if (wingerMap.get(teamsAvailable.get(h).getTeamId()) > 5) {
+                        if (wingerMap.get(teamsAvailable.get(h).getId()) > 5) {
                             counterAsking = true;
                         }
-                        if (wingerMap.get(teamsAvailable.get(h).getTeamId()) == 5 && dice2 < 0.5) {
+                        if (wingerMap.get(teamsAvailable.get(h).getId()) == 5 && dice2 < 0.5) {
                             counterAsking = true;
                         }
-                        if (wingerMap.get(teamsAvailable.get(h).getTeamId()) == 4 && dice2 < 0.3) {
+                        if (wingerMap.get(teamsAvailable.get(h).getId()) == 4 && dice2 < 0.3) {
                             counterAsking = true;
                         }
                     }
@@ -1055,33 +1055,33 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                     // Stars are compared exactly, so only the half-step values 3.5 to 5.0 change
                     // anything here.
                     if (playersToBuy.get(i).getStars() == 5.0) { // hardcoded value
-                        if (teamsToBuyListCheck.get(h).getTier() == 5) { // hardcoded value
+                        if (teamsToBuyListCheck.get(h).getDivision() == 5) { // hardcoded value
                             counterAsking = dice < 0.90;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 4) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 4) { // hardcoded value
                             counterAsking = dice < 0.80;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 3) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 3) { // hardcoded value
                             counterAsking = dice < 0.50;
                         }
                     } else if (playersToBuy.get(i).getStars() == 4.5) { // hardcoded value
-                        if (teamsToBuyListCheck.get(h).getTier() == 5) { // hardcoded value
+                        if (teamsToBuyListCheck.get(h).getDivision() == 5) { // hardcoded value
                             counterAsking = dice < 0.80;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 4) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 4) { // hardcoded value
                             counterAsking = dice < 0.60;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 3) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 3) { // hardcoded value
                             counterAsking = dice < 0.30;
                         }
                     } else if (playersToBuy.get(i).getStars() == 4.0) { // hardcoded value
-                        if (teamsToBuyListCheck.get(h).getTier() == 5) { // hardcoded value
+                        if (teamsToBuyListCheck.get(h).getDivision() == 5) { // hardcoded value
                             counterAsking = dice < 0.65;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 4) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 4) { // hardcoded value
                             counterAsking = dice < 0.50;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 3) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 3) { // hardcoded value
                             counterAsking = dice < 0.15;
                         }
                     } else if (playersToBuy.get(i).getStars() == 3.5) { // hardcoded value
-                        if (teamsToBuyListCheck.get(h).getTier() == 5) { // hardcoded value
+                        if (teamsToBuyListCheck.get(h).getDivision() == 5) { // hardcoded value
                             counterAsking = dice < 0.45;
-                        } else if (teamsToBuyListCheck.get(h).getTier() == 4) { // hardcoded value
+                        } else if (teamsToBuyListCheck.get(h).getDivision() == 4) { // hardcoded value
                             counterAsking = dice < 0.20;
                         }
                     }
@@ -1106,37 +1106,37 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             for (int h = 0; h < teamsAvailable.size(); h++) {
                 boolean counterAsking = false;
                 if (playersToBuy.get(i).getStars() == 1.0) { // hardcoded value
-                    if (teamsAvailable.get(h).getTier() == 1) {
+                    if (teamsAvailable.get(h).getDivision() == 1) {
                         counterAsking = true;
-                    } else if (teamsAvailable.get(h).getTier() == 2) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 2) { // hardcoded value
                         counterAsking = dice < 0.90;
-                    } else if (teamsAvailable.get(h).getTier() == 3) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 3) { // hardcoded value
                         counterAsking = dice < 0.50;
                     }
                 } else if (playersToBuy.get(i).getStars() == 1.5) { // hardcoded value
-                    if (teamsAvailable.get(h).getTier() == 1) {
+                    if (teamsAvailable.get(h).getDivision() == 1) {
                         counterAsking = dice < 0.95;
-                    } else if (teamsAvailable.get(h).getTier() == 2) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 2) { // hardcoded value
                         counterAsking = dice < 0.85;
-                    } else if (teamsAvailable.get(h).getTier() == 3) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 3) { // hardcoded value
                         counterAsking = dice < 0.3;
                     }
                 } else if (playersToBuy.get(i).getStars() == 2.0) { // hardcoded value
-                    if (teamsAvailable.get(h).getTier() == 1) {
+                    if (teamsAvailable.get(h).getDivision() == 1) {
                         counterAsking = dice < 0.9;
-                    } else if (teamsAvailable.get(h).getTier() == 2) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 2) { // hardcoded value
                         counterAsking = dice < 0.75;
                     }
                 } else if (playersToBuy.get(i).getStars() == 2.5) { // hardcoded value
-                    if (teamsAvailable.get(h).getTier() == 1) {
+                    if (teamsAvailable.get(h).getDivision() == 1) {
                         counterAsking = dice < 0.85;
-                    } else if (teamsAvailable.get(h).getTier() == 2) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 2) { // hardcoded value
                         counterAsking = dice < 0.55;
                     }
                 } else if (playersToBuy.get(i).getStars() == 3.0) { // hardcoded value
-                    if (teamsAvailable.get(h).getTier() == 1) {
+                    if (teamsAvailable.get(h).getDivision() == 1) {
                         counterAsking = dice < 0.6;
-                    } else if (teamsAvailable.get(h).getTier() == 2) { // hardcoded value
+                    } else if (teamsAvailable.get(h).getDivision() == 2) { // hardcoded value
                         counterAsking = dice < 0.30;
                     }
                 }
@@ -1155,14 +1155,14 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
             // Calculate bid value
             for (int h = 0; h < teamsToBuyListCheck.size(); h++) {
-                double tableDifference = (teamValueMap.get(teamsToBuyListCheck.get(h).getTeamId()));
+                double tableDifference = (teamValueMap.get(teamsToBuyListCheck.get(h).getId()));
                 double rand = Math.random() / 5;
                 // Balance minus adjusted overall, over 26 periods, scaled by 50,000,000. Example:
                 // a difference of 1,000,000 gives 0.52, which lands in the top band (tO 1.0).
-                double monthlyDifference = 26.0 * (tableDifference - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getTeamId()))) / 50000000.0;
+                double monthlyDifference = 26.0 * (tableDifference - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()))) / 50000000.0;
                 // Ratio of the player's overall score to the bidding club's average age value; it
                 // drives fT below.
-                double fFC = (((double) playersToBuy.get(i).getOverallScore()) / ((double) averageAgeMap.get(teamsToBuyListCheck.get(h).getTeamId())));
+                double fFC = (((double) playersToBuy.get(i).getOverallScore()) / ((double) averageAgeMap.get(teamsToBuyListCheck.get(h).getId())));
                 double tO = 0.0;
                 // Bands of monthlyDifference map to a bid factor tO; clubs far into the red bid
                 // nothing.
@@ -1234,26 +1234,26 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                     calculateMore = 0.45;
                     bidCalc += calculateMore;
                 }
-                if (scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) < 19) { // hardcoded value
+                if (scoreMap.get(teamsToBuyListCheck.get(h).getId()) < 19) { // hardcoded value
                     bidCalc = bidCalc * 1.05;
                 }
-                if (scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) == 19) { // hardcoded value
+                if (scoreMap.get(teamsToBuyListCheck.get(h).getId()) == 19) { // hardcoded value
                     bidCalc = bidCalc * 1.02;
                 }
-                if (scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) == 24) { // hardcoded value
+                if (scoreMap.get(teamsToBuyListCheck.get(h).getId()) == 24) { // hardcoded value
                     bidCalc = bidCalc * 0.95;
                 }
-                if (scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) == 25) { // hardcoded value
+                if (scoreMap.get(teamsToBuyListCheck.get(h).getId()) == 25) { // hardcoded value
                     bidCalc = bidCalc * 0.85;
                 }
                 // Clubs with 26 or more players end up with a zero bid, which the ask check then
                 // discards.
-                if (scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) >= 26) { // hardcoded value
+                if (scoreMap.get(teamsToBuyListCheck.get(h).getId()) >= 26) { // hardcoded value
                     bidCalc = 0.0;
                 }
                 // Clubs with more than 180,000,000 cash and fewer than 21 players get a flat +0.35
                 // when the fit factor is above 1.025.
-                if (teamsToBuyListCheck.get(h).getCash() > 180000000L && scoreMap.get(teamsToBuyListCheck.get(h).getTeamId()) < 21 && fT > 1.025) { // hardcoded value
+                if (teamsToBuyListCheck.get(h).getCash() > 180000000L && scoreMap.get(teamsToBuyListCheck.get(h).getId()) < 21 && fT > 1.025) { // hardcoded value
                     bidCalc = bidCalc + 0.35;
                 }
                 int currentBid;
@@ -1329,16 +1329,16 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
                 // The talent report is worked out against the winning club's reputation, so it is
                 // taken only after a single bidder remains.
-                int talentReport = playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, bidTeams.get(0).getReputation());
+                int talentReport = playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, bidTeams.get(0).getRank());
 
                 // Feed to database
                 if (bidArrayList.get(0) >= offerTo) {
                     // acceptsOffer false stores the offer with flag 1; true stores it with flag 0.
                     if (!acceptsOffer(playersToBuy.get(i), bidTeams.get(0))) {
-                        tcdb.insertTransfer(playersToBuy.get(i).getSquadNumber(), bidTeams.get(0).getTeamId(),
+                        tcdb.insertTransfer(playersToBuy.get(i).getSquadNumber(), bidTeams.get(0).getId(),
                                 (bidArrayList.get(0)), playersToBuy.get(i).getId(), 1, offerTo, talentReport);
                     } else {
-                        tcdb.insertTransfer(playersToBuy.get(i).getSquadNumber(), bidTeams.get(0).getTeamId(),
+                        tcdb.insertTransfer(playersToBuy.get(i).getSquadNumber(), bidTeams.get(0).getId(),
                                 (bidArrayList.get(0)), playersToBuy.get(i).getId(), 0, offerTo, talentReport);
                     }
                 }
@@ -1349,7 +1349,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 // database. Later listings handled in this same call therefore check affordability
                 // and the 0.82 cap against the reduced cash.
                 TeamDatabase tmdb = new TeamDatabase(this);
-                tmdb.setCash(bidTeams.get(0).getCash(), bidTeams.get(0).getTeamId());
+                tmdb.setCash(bidTeams.get(0).getCash(), bidTeams.get(0).getId());
                 tmdb.close();
 
                 bidArrayList.clear();
@@ -1455,67 +1455,67 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         double dice = Math.random();
         boolean counterAsking = true;
         if (p.getStars() == 2.0) { // hardcoded value
-            if (team.getReputation() > 65) { // hardcoded value
+            if (team.getRank() > 65) { // hardcoded value
                 counterAsking = !(dice < 0.10);
             }
         } else if (p.getStars() == 2.5) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.15);
-            } else if (team.getReputation() > 55) { // hardcoded value
+            } else if (team.getRank() > 55) { // hardcoded value
                 counterAsking = !(dice < 0.10);
             }
         } else if (p.getStars() == 3.0) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.25);
-            } else if (team.getReputation() > 55) { // hardcoded value
+            } else if (team.getRank() > 55) { // hardcoded value
                 counterAsking = !(dice < 0.15);
-            } else if (team.getReputation() > 50) { // hardcoded value
+            } else if (team.getRank() > 50) { // hardcoded value
                 counterAsking = !(dice < 0.10);
             }
         } else if (p.getStars() == 3.5) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.45);
-            } else if (team.getReputation() > 50) { // hardcoded value
+            } else if (team.getRank() > 50) { // hardcoded value
                 counterAsking = !(dice < 0.30);
-            } else if (team.getReputation() > 40) { // hardcoded value
+            } else if (team.getRank() > 40) { // hardcoded value
                 counterAsking = !(dice < 0.15);
             }
         } else if (p.getStars() == 4.0) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.65);
-            } else if (team.getReputation() > 50) { // hardcoded value
+            } else if (team.getRank() > 50) { // hardcoded value
                 counterAsking = !(dice < 0.50);
-            } else if (team.getReputation() > 40) { // hardcoded value
+            } else if (team.getRank() > 40) { // hardcoded value
                 counterAsking = !(dice < 0.25);
-            } else if (team.getReputation() > 30) {  // hardcoded value
+            } else if (team.getRank() > 30) {  // hardcoded value
                 counterAsking = !(dice < 0.15);
             }
         } else if (p.getStars() == 4.5) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.85);
-            } else if (team.getReputation() > 50) { // hardcoded value
+            } else if (team.getRank() > 50) { // hardcoded value
                 counterAsking = !(dice < 0.75);
-            } else if (team.getReputation() > 40) { // hardcoded value
+            } else if (team.getRank() > 40) { // hardcoded value
                 counterAsking = !(dice < 0.55);
-            } else if (team.getReputation() > 28) { // hardcoded value
+            } else if (team.getRank() > 28) { // hardcoded value
                 counterAsking = !(dice < 0.25);
-            } else if (team.getReputation() > 24) { // hardcoded value
+            } else if (team.getRank() > 24) { // hardcoded value
                 counterAsking = !(dice < 0.20);
-            } else if (team.getReputation() > 20) { // hardcoded value
+            } else if (team.getRank() > 20) { // hardcoded value
                 counterAsking = !(dice < 0.10);
             }
         } else if (p.getStars() == 5.0) { // hardcoded value
-            if (team.getReputation() > 60) { // hardcoded value
+            if (team.getRank() > 60) { // hardcoded value
                 counterAsking = !(dice < 0.95);
-            } else if (team.getReputation() > 50) { // hardcoded value
+            } else if (team.getRank() > 50) { // hardcoded value
                 counterAsking = !(dice < 0.85);
-            } else if (team.getReputation() > 40) { // hardcoded value
+            } else if (team.getRank() > 40) { // hardcoded value
                 counterAsking = !(dice < 0.75);
-            } else if (team.getReputation() > 28) { // hardcoded value
+            } else if (team.getRank() > 28) { // hardcoded value
                 counterAsking = !(dice < 0.50);
-            } else if (team.getReputation() > 24) { // hardcoded value
+            } else if (team.getRank() > 24) { // hardcoded value
                 counterAsking = !(dice < 0.30);
-            } else if (team.getReputation() > 20) { // hardcoded value
+            } else if (team.getRank() > 20) { // hardcoded value
                 counterAsking = !(dice < 0.15);
             }
         }

@@ -194,7 +194,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         TransferHistoryDb transferHistoryDb = new TransferHistoryDb(this);
         TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
         PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
-        HashMap<Integer, Long> teamCashes = teamDatabase.getTeamCashMap();
+        HashMap<Integer, Long> teamCashes = teamDatabase.getCashByTeamIdMap();
         HashMap<Integer, Long> transferCentreBuyingFees = transferCentreDbHelper.getBuyingFees();
 
         // Buying fees are credited before any completed offer moves money. A fee whose team has no
@@ -240,7 +240,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        teamDatabase.saveTeamCashes(teamCashes);
+        teamDatabase.updateCashes(teamCashes);
 
         playerHistoryDatabase.recordTransfers(offers);
         playerHistoryDatabase.recordSeasonTransfers(offers, currentSeason, this);
@@ -250,34 +250,34 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         // Read after saveTeamCashes, so the rows rewritten by clearTeams/addTeams carry the new
         // cash.
-        ArrayList<Team> teams = teamDatabase.getTeams();
+        ArrayList<Team> teams = teamDatabase.getAllTeams();
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < teams.size(); j++) {
-                if (teams.get(j).getTeamId() == offers.get(i).getSellerId()) {
-                    teams.get(j).setTransfersOutTotal(teams.get(j).getTransfersOutTotal() + offers.get(i).getFee());
+                if (teams.get(j).getId() == offers.get(i).getSellerId()) {
+                    teams.get(j).setTransfersOut(teams.get(j).getTransfersOut() + offers.get(i).getFee());
                     // Adds the fee in millions to one decimal. For example, 2,345,000 / 100,000 =
                     // 23.45, which rounds to 23 and then / 10 gives 2.3.
-                    teams.get(j).setSalesScore(teams.get(j).getSalesScore() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    if (offers.get(i).getFee() > teams.get(j).getTopTransferOutFee()) {
-                        teams.get(j).setTopTransferOutFee(offers.get(i).getFee());
-                        teams.get(j).setTopTransferOutId(offers.get(i).getPlayerId());
+                    teams.get(j).setAllTransferOut(teams.get(j).getAllTransferOut() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
+                    if (offers.get(i).getFee() > teams.get(j).getTopTransferOut()) {
+                        teams.get(j).setTopTransferOut(offers.get(i).getFee());
+                        teams.get(j).setTopTransferOut_id(offers.get(i).getPlayerId());
                     }
                 }
-                if (teams.get(j).getTeamId() == offers.get(i).getBuyerId()) {
-                    teams.get(j).setTransfersInTotal(teams.get(j).getTransfersInTotal() + offers.get(i).getFee());
-                    teams.get(j).setPurchaseScore(teams.get(j).getPurchaseScore() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
-                    if (offers.get(i).getFee() > teams.get(j).getTopTransferInFee()) {
-                        teams.get(j).setTopTransferInFee(offers.get(i).getFee());
-                        teams.get(j).setTopTransferInId(offers.get(i).getPlayerId());
+                if (teams.get(j).getId() == offers.get(i).getBuyerId()) {
+                    teams.get(j).setTransfersIn(teams.get(j).getTransfersIn() + offers.get(i).getFee());
+                    teams.get(j).setAllTransferIn(teams.get(j).getAllTransferIn() + Math.round((double) offers.get(i).getFee() / 100000.0) / 10.0);
+                    if (offers.get(i).getFee() > teams.get(j).getTopTransferIn()) {
+                        teams.get(j).setTopTransferIn(offers.get(i).getFee());
+                        teams.get(j).setTopTransferIn_id(offers.get(i).getPlayerId());
                     }
                 }
             }
         }
         // The table is replaced wholesale by the in-memory list, so every field read by getTeams
         // is written back.
-        teamDatabase.clearTeams();
-        teamDatabase.addTeams(teams);
+        teamDatabase.deleteAllTeams();
+        teamDatabase.insertTeams(teams);
         teams.clear();
 
         ArrayList<LeagueRow> leagueRows = manager1Database.getLeagueRows();
@@ -365,7 +365,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         playerDatabase.close();
 
         TeamDatabase teamDatabase = new TeamDatabase(this);
-        clubBadges = teamDatabase.getClubBadges();
+        clubBadges = teamDatabase.getTeamNames();
         teamDatabase.close();
     }
 
@@ -406,38 +406,38 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
     private void generateOffers() {
         ArrayList<Player> targetsForTransfer = new ArrayList<>();
         TeamDatabase teamDatabase = new TeamDatabase(this);
-        ArrayList<Team> teams = teamDatabase.getTeams();
+        ArrayList<Team> teams = teamDatabase.getAllTeams();
         teamDatabase.close();
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
-            if (teams.get(i).getTeamId() == userTeamId) {
+            if (teams.get(i).getId() == userTeamId) {
                 // The user's team is taken out so it neither sells nor buys here.
                 teams.remove(i);
             }
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            int GKRating = playerDatabase.getGoalkeeperRating(teams.get(i).getTeamId());
-            int CBRating = playerDatabase.getCentreBackRating(teams.get(i).getTeamId());
-            int FBRating = playerDatabase.getFullBackRating(teams.get(i).getTeamId());
-            int CMRating = playerDatabase.getCentralMidRating(teams.get(i).getTeamId());
-            int WMRating = playerDatabase.getWideMidRating(teams.get(i).getTeamId());
-            int FWRating = playerDatabase.getForwardRating(teams.get(i).getTeamId());
-            int STRating = playerDatabase.getStrikerRating(teams.get(i).getTeamId());
+            int GKRating = playerDatabase.getGoalkeeperRating(teams.get(i).getId());
+            int CBRating = playerDatabase.getCentreBackRating(teams.get(i).getId());
+            int FBRating = playerDatabase.getFullBackRating(teams.get(i).getId());
+            int CMRating = playerDatabase.getCentralMidRating(teams.get(i).getId());
+            int WMRating = playerDatabase.getWideMidRating(teams.get(i).getId());
+            int FWRating = playerDatabase.getForwardRating(teams.get(i).getId());
+            int STRating = playerDatabase.getStrikerRating(teams.get(i).getId());
             // playerAges holds this getSquadSize value per team id.
-            int teamAvgAge = playerDatabase.getSquadSize(teams.get(i).getTeamId());
-            double teamAssessment = teams.get(i).calculateAssessment(this);
+            int teamAvgAge = playerDatabase.getSquadSize(teams.get(i).getId());
+            double teamAssessment = teams.get(i).bankruptIndex(this);
             // playerValues holds the team assessment per team id.
-            playerValues.put(teams.get(i).getTeamId(), teamAssessment);
-            goalkeeperRating.put(teams.get(i).getTeamId(), GKRating);
-            centreBackRating.put(teams.get(i).getTeamId(), CBRating);
-            fullBackRating.put(teams.get(i).getTeamId(), FBRating);
-            centralMidRating.put(teams.get(i).getTeamId(), CMRating);
-            wideMidRating.put(teams.get(i).getTeamId(), WMRating);
-            forwardRating.put(teams.get(i).getTeamId(), FWRating);
-            strikerRating.put(teams.get(i).getTeamId(), STRating);
-            playerAges.put(teams.get(i).getTeamId(), teamAvgAge);
+            playerValues.put(teams.get(i).getId(), teamAssessment);
+            goalkeeperRating.put(teams.get(i).getId(), GKRating);
+            centreBackRating.put(teams.get(i).getId(), CBRating);
+            fullBackRating.put(teams.get(i).getId(), FBRating);
+            centralMidRating.put(teams.get(i).getId(), CMRating);
+            wideMidRating.put(teams.get(i).getId(), WMRating);
+            forwardRating.put(teams.get(i).getId(), FWRating);
+            strikerRating.put(teams.get(i).getId(), STRating);
+            playerAges.put(teams.get(i).getId(), teamAvgAge);
         }
 
         playerDatabase.close();
@@ -448,11 +448,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // gives about 0.203, about 55%. An assessment of 2,925,000 or more gives a threshold
             // of 0 or less, so the team never sells. The squad size must also be over 18.
             double randomSeed = Math.random() / 2.7;
-            if (teams.get(i).getTeamId() != userTeamId) {
-                if (randomSeed < 0.1 - (playerValues.get(teams.get(i).getTeamId()) / 15000000.0 / 1.95) && playerAges.get(teams.get(i).getTeamId()) > 18) {
+            if (teams.get(i).getId() != userTeamId) {
+                if (randomSeed < 0.1 - (playerValues.get(teams.get(i).getId()) / 15000000.0 / 1.95) && playerAges.get(teams.get(i).getId()) > 18) {
                     // Null means no player's position passed its rating threshold, so the team
                     // offers nobody.
-                    Player player = pickBestOffer(teams.get(i).getTeamId());
+                    Player player = pickBestOffer(teams.get(i).getId());
                     if (player != null) {
                         targetsForTransfer.add(player);
                     }
@@ -476,8 +476,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
-            int teamSize = playerDatabase.getSquadSize(teams.get(i).getTeamId());
-            teamSizes.put(teams.get(i).getTeamId(), teamSize);
+            int teamSize = playerDatabase.getSquadSize(teams.get(i).getId());
+            teamSizes.put(teams.get(i).getId(), teamSize);
         }
 
         playerDatabase.close();
@@ -491,7 +491,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             for (int j = 0; j < teams2.size(); j++) {
                 // getId() is compared with team ids, so the selling club is removed from the
                 // buyers.
-                if (teams2.get(j).getTeamId() == targets.get(i).getId()) {
+                if (teams2.get(j).getId() == targets.get(i).getId()) {
                     teams2.remove(j);
                     break;
                 }
@@ -501,7 +501,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // Each stage keeps the teams that pass its filter; if none pass, all candidates are kept
             if (askedFee >= targets.get(i).getMarketValue()) {
                 for (int j = 0; j < teams2.size(); j++) {
-                    if (teams2.get(j).getTeamId() != targets.get(i).getId()) {
+                    if (teams2.get(j).getId() != targets.get(i).getId()) {
                         double randomSeed = Math.random();
                         // This is the premium over market value. Asking 1,200,000 on 1,000,000
                         // gives 0.2, so a team drops out with probability 0.2 × 0.5 + 0.15 = 0.25.
@@ -524,7 +524,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             teams3.add(teams2.get(j));
                         }
                     } else {
-                        targetReputation = teams2.get(j).getReputation();
+                        targetReputation = teams2.get(j).getRank();
                     }
                 }
             }
@@ -537,9 +537,9 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // Affordability filter
             for (int j = 0; j < teams3.size(); j++) {
                 // Stored per team because the bid step reuses it.
-                adjustedOveralls.put(teams3.get(j).getTeamId(), targets.get(i).calculateAdjustedOverall(targetReputation, teams3.get(j).getReputation()));
-                double teamValue = playerValues.get(teams3.get(j).getTeamId());
-                double valueBundle = teamValue - (double) adjustedOveralls.get(teams3.get(j).getTeamId());
+                adjustedOveralls.put(teams3.get(j).getId(), targets.get(i).calculateAdjustedOverall(targetReputation, teams3.get(j).getRank()));
+                double teamValue = playerValues.get(teams3.get(j).getId());
+                double valueBundle = teamValue - (double) adjustedOveralls.get(teams3.get(j).getId());
                 // cash1 and cash2 are cash plus 26 or 52 times valueBundle, minus the asked fee. A
                 // team matching a branch is dropped with that branch's probability. A team
                 // matching no branch always stays.
@@ -570,9 +570,9 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             for (int j = 0; j < teams2.size(); j++) {
                 double randomSeed = Math.random();
                 double randomSeed2 = Math.random();
-                int teamSize = teamSizes.get((teams2.get(j).getTeamId()));
+                int teamSize = teamSizes.get((teams2.get(j).getId()));
                 // In this stage the user's team is added to neither list, so it is dropped.
-                if (teams2.get(j).getTeamId() != userTeamId) {
+                if (teams2.get(j).getId() != userTeamId) {
                     // Drop probability by squad size: 21 → 0.18, 22 → 0.35, 23 → 0.45, 24 → 0.55,
                     // 25 → 0.8, over 25 → always. At 20 or fewer, size alone never drops a team.
                     double probability = teamSize == 21 ? 0.18 : 0;
@@ -586,11 +586,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     // Side 0 or 1 picks between the two ratings of a position index. Goalkeepers
                     // drop above 2. Centre backs have no chance at rating 4.
                     if (targets.get(i).getPositionIndex() == 0) {
-                        if (playerDatabase.getGoalkeeperRating(teams2.get(j).getTeamId()) > 2) {
+                        if (playerDatabase.getGoalkeeperRating(teams2.get(j).getId()) > 2) {
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentreBackRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getCentreBackRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -598,7 +598,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getFullBackRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getFullBackRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -609,7 +609,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentralMidRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getCentralMidRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -620,7 +620,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getWideMidRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getWideMidRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -631,7 +631,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 3 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getForwardRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getForwardRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -642,7 +642,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else {
-                        int teamRating = playerDatabase.getStrikerRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.getStrikerRating(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -674,33 +674,33 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     // Stars are compared with ==, so only exact half-star values have drop
                     // chances. Tiers not listed are never dropped.
                     if (targets.get(i).getStars() == 5) {
-                        if (teams3.get(j).getTier() == 5) {
+                        if (teams3.get(j).getDivision() == 5) {
                             offerMade = randomSeed < 0.9;
-                        } else if (teams3.get(j).getTier() == 4) {
+                        } else if (teams3.get(j).getDivision() == 4) {
                             offerMade = randomSeed < 0.8;
-                        } else if (teams3.get(j).getTier() == 3) {
+                        } else if (teams3.get(j).getDivision() == 3) {
                             offerMade = randomSeed < 0.5;
                         }
                     } else if (targets.get(i).getStars() == 4.5) {
-                        if (teams3.get(j).getTier() == 5) {
+                        if (teams3.get(j).getDivision() == 5) {
                             offerMade = randomSeed < 0.8;
-                        } else if (teams3.get(j).getTier() == 4) {
+                        } else if (teams3.get(j).getDivision() == 4) {
                             offerMade = randomSeed < 0.6;
-                        } else if (teams3.get(j).getTier() == 3) {
+                        } else if (teams3.get(j).getDivision() == 3) {
                             offerMade = randomSeed < 0.3;
                         }
                     } else if (targets.get(i).getStars() == 4) {
-                        if (teams3.get(j).getTier() == 5) {
+                        if (teams3.get(j).getDivision() == 5) {
                             offerMade = randomSeed < 0.65;
-                        } else if (teams3.get(j).getTier() == 4) {
+                        } else if (teams3.get(j).getDivision() == 4) {
                             offerMade = randomSeed < 0.5;
-                        } else if (teams3.get(j).getTier() == 3) {
+                        } else if (teams3.get(j).getDivision() == 3) {
                             offerMade = randomSeed < 0.15;
                         }
                     } else if (targets.get(i).getStars() == 3.5) {
-                        if (teams3.get(j).getTier() == 5) {
+                        if (teams3.get(j).getDivision() == 5) {
                             offerMade = randomSeed < 0.45;
-                        } else if (teams3.get(j).getTier() == 4) {
+                        } else if (teams3.get(j).getDivision() == 4) {
                             offerMade = randomSeed < 0.2;
                         }
                     }
@@ -720,37 +720,37 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             for (int j = 0; j < teams2.size(); j++) {
                 boolean offerMade = false;
                 if (targets.get(i).getStars() == 1) {
-                    if (teams2.get(j).getTier() == 1) {
+                    if (teams2.get(j).getDivision() == 1) {
                         offerMade = true;
-                    } else if (teams2.get(j).getTier() == 2) {
+                    } else if (teams2.get(j).getDivision() == 2) {
                         offerMade = randomSeed < 0.9;
-                    } else if (teams2.get(j).getTier() == 3) {
+                    } else if (teams2.get(j).getDivision() == 3) {
                         offerMade = randomSeed < 0.5;
                     }
                 } else if (targets.get(i).getStars() == 1.5) {
-                    if (teams2.get(j).getTier() == 1) {
+                    if (teams2.get(j).getDivision() == 1) {
                         offerMade = randomSeed < 0.95;
-                    } else if (teams2.get(j).getTier() == 2) {
+                    } else if (teams2.get(j).getDivision() == 2) {
                         offerMade = randomSeed < 0.85;
-                    } else if (teams2.get(j).getTier() == 3) {
+                    } else if (teams2.get(j).getDivision() == 3) {
                         offerMade = randomSeed < 0.3;
                     }
                 } else if (targets.get(i).getStars() == 2) {
-                    if (teams2.get(j).getTier() == 1) {
+                    if (teams2.get(j).getDivision() == 1) {
                         offerMade = randomSeed < 0.9;
-                    } else if (teams2.get(j).getTier() == 2) {
+                    } else if (teams2.get(j).getDivision() == 2) {
                         offerMade = randomSeed < 0.75;
                     }
                 } else if (targets.get(i).getStars() == 2.5) {
-                    if (teams2.get(j).getTier() == 1) {
+                    if (teams2.get(j).getDivision() == 1) {
                         offerMade = randomSeed < 0.85;
-                    } else if (teams2.get(j).getTier() == 2) {
+                    } else if (teams2.get(j).getDivision() == 2) {
                         offerMade = randomSeed < 0.55;
                     }
                 } else if (targets.get(i).getStars() == 3) {
-                    if (teams2.get(j).getTier() == 1) {
+                    if (teams2.get(j).getDivision() == 1) {
                         offerMade = randomSeed < 0.6;
-                    } else if (teams2.get(j).getTier() == 2) {
+                    } else if (teams2.get(j).getDivision() == 2) {
                         offerMade = randomSeed < 0.3;
                     }
                 }
@@ -766,14 +766,14 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             }
             // Each remaining team computes its bid
             for (int j = 0; j < teams3.size(); j++) {
-                double teamValue = playerValues.get(teams3.get(j).getTeamId());
+                double teamValue = playerValues.get(teams3.get(j).getId());
                 double randomSeed2 = (double) (Math.random() / 5);
                 // The scaled difference is (assessment − adjusted overall) × 26 / 50,000,000. A
                 // difference of 1,000,000 gives 0.52.
-                double adjustedOverall = (teamValue - adjustedOveralls.get(teams3.get(j).getTeamId())) * 26 / 50000000;
+                double adjustedOverall = (teamValue - adjustedOveralls.get(teams3.get(j).getId())) * 26 / 50000000;
                 // talent is overall score divided by the team's playerSeasons entry. A ratio just
                 // above 1 gets the highest factor.
-                double talent = (targets.get(i).getOverallScore() / (double) playerSeasons.get(teams3.get(j).getTeamId()));
+                double talent = (targets.get(i).getOverallScore() / (double) playerSeasons.get(teams3.get(j).getId()));
                 double value = 0;
                 // Below −0.12 the value stays 0, which makes the bid 0.
                 if (!(adjustedOverall < -0.12)) {
@@ -839,24 +839,24 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                 }
                 // Smaller squads bid more and larger ones less. At 26 or more the multiplier
                 // becomes 0, so the bid is 0.
-                if (teamSizes.get((teams3.get(j).getTeamId())) < 19) {
+                if (teamSizes.get((teams3.get(j).getId())) < 19) {
                     adjustedOverall *= 1.05;
                 }
-                if (teamSizes.get((teams3.get(j).getTeamId())) == 19) {
+                if (teamSizes.get((teams3.get(j).getId())) == 19) {
                     adjustedOverall *= 1.02;
                 }
-                if (teamSizes.get((teams3.get(j).getTeamId())) == 24) {
+                if (teamSizes.get((teams3.get(j).getId())) == 24) {
                     adjustedOverall *= 0.95;
                 }
-                if (teamSizes.get((teams3.get(j).getTeamId())) == 25) {
+                if (teamSizes.get((teams3.get(j).getId())) == 25) {
                     adjustedOverall *= 0.85;
                 }
-                if (teamSizes.get((teams3.get(j).getTeamId())) >= 26) {
+                if (teamSizes.get((teams3.get(j).getId())) >= 26) {
                     adjustedOverall = 0;
                 }
                 // Rich teams with under 21 players and a talentFactor above 1.025 add 0.35 after
                 // the squad scaling.
-                if (teams3.get(j).getCash() > 180000000 && teamSizes.get((teams3.get(j).getTeamId())) < 21 && talentFactor > 1.025) {
+                if (teams3.get(j).getCash() > 180000000 && teamSizes.get((teams3.get(j).getId())) < 21 && talentFactor > 1.025) {
                     adjustedOverall += 0.35;
                 }
                 long actualFee = askedFee;
@@ -917,19 +917,19 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                         bids.add(highestBid);
                         suitableTeams.add(highestBidder);
                     }
-                    int adjustedOverall = targets.get(i).calculateAdjustedOverall(targetReputation, suitableTeams.get(0).getReputation());
+                    int adjustedOverall = targets.get(i).calculateAdjustedOverall(targetReputation, suitableTeams.get(0).getRank());
                     if (bids.get(0) >= askedFee) {
                         // Stored as 0 when isAcceptable returns true, otherwise 1.
                         int accepted = 1;
                         if (isAcceptable(targets.get(i), suitableTeams.get(0))) {
                             accepted = 0;
                         }
-                        transferCentreDbHelper.addOffer(targets.get(i).getSquadNumber(), suitableTeams.get(0).getTeamId(), bids.get(0), targets.get(i).getId(), accepted, askedFee, adjustedOverall);
+                        transferCentreDbHelper.addOffer(targets.get(i).getSquadNumber(), suitableTeams.get(0).getId(), bids.get(0), targets.get(i).getId(), accepted, askedFee, adjustedOverall);
                     }
                     // The bid is deducted and saved at once, even before the offer is settled.
                     suitableTeams.get(0).setCash(suitableTeams.get(0).getCash() - bids.get(0));
                     TeamDatabase teamDatabase = new TeamDatabase(this);
-                    teamDatabase.saveTeamCash(suitableTeams.get(0).getCash(), suitableTeams.get(0).getTeamId());
+                    teamDatabase.saveTeamCash(suitableTeams.get(0).getCash(), suitableTeams.get(0).getId());
                     teamDatabase.close();
                     bids.clear();
                     suitableTeams.clear();
@@ -1047,79 +1047,79 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         double randomSeed = Math.random();
         boolean offerMade = true;
         if (player.getStars() == 2) {
-            if (team.getReputation() > 65) {
+            if (team.getRank() > 65) {
                 offerMade = !(randomSeed < 0.1);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 2.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.15);
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 offerMade = !(randomSeed < 0.1);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 3) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.25);
-            } else if (team.getReputation() > 55) {
+            } else if (team.getRank() > 55) {
                 offerMade = !(randomSeed < 0.15);
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 offerMade = !(randomSeed < 0.1);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 3.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.45);
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 offerMade = !(randomSeed < 0.3);
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 offerMade = !(randomSeed < 0.15);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 4) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.65);
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 offerMade = !(randomSeed < 0.5);
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 offerMade = !(randomSeed < 0.25);
-            } else if (team.getReputation() > 30) {
+            } else if (team.getRank() > 30) {
                 offerMade = !(randomSeed < 0.15);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 4.5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.85);
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 offerMade = !(randomSeed < 0.75);
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 offerMade = !(randomSeed < 0.55);
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
                 offerMade = !(randomSeed < 0.25);
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
                 offerMade = !(randomSeed < 0.2);
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
                 offerMade = !(randomSeed < 0.1);
             } else {
                 offerMade = true;
             }
         } else if (player.getStars() == 5) {
-            if (team.getReputation() > 60) {
+            if (team.getRank() > 60) {
                 offerMade = !(randomSeed < 0.95);
-            } else if (team.getReputation() > 50) {
+            } else if (team.getRank() > 50) {
                 offerMade = !(randomSeed < 0.85);
-            } else if (team.getReputation() > 40) {
+            } else if (team.getRank() > 40) {
                 offerMade = !(randomSeed < 0.75);
-            } else if (team.getReputation() > 28) {
+            } else if (team.getRank() > 28) {
                 offerMade = !(randomSeed < 0.5);
-            } else if (team.getReputation() > 24) {
+            } else if (team.getRank() > 24) {
                 offerMade = !(randomSeed < 0.3);
-            } else if (team.getReputation() > 20) {
+            } else if (team.getRank() > 20) {
                 offerMade = !(randomSeed < 0.15);
             } else {
                 offerMade = true;

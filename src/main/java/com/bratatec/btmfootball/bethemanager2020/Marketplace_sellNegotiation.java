@@ -548,18 +548,18 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// Filter 2 weighs each club's money against the asking price. prices holds the club's
 			// wage budget and matchsim_prices the wage the player would ask there. Both are read
 			// again when the offer is computed.
-			int total_price=teams.get(t).getWageBudget(this);
+			int total_price=teams.get(t).bankruptIndex(this);
 
 			prices.put(teams.get(t).getId(), (double) total_price);
-			matchsim_prices.put(teams.get(t).getId(), player.calculateWage(teamFactor,teams.get(t).getReputation()) ); // matchsim
+			matchsim_prices.put(teams.get(t).getId(), player.calculateWage(teamFactor,teams.get(t).getRank()) ); // matchsim
 			double sell_prob= total_price-matchsim_prices.get(teams.get(t).getId());
 			// sell_prob is the room left in the wage budget. Take a budget of 5,000,000, a wage
 			// budget of 200,000, an asked wage of 150,000 and an askingPrice of 10,000,000. That
 			// leaves 50,000 of room, so clauseconditions1 = -3,700,000 and clauseconditions2 =
 			// -2,400,000. This uses the askingPrice field, which equals price when called from
 			// OfferTask.
-			double clauseconditions1= teams.get(t).getBudget()+sell_prob*26-askingPrice;
-			double clauseconditions2= teams.get(t).getBudget()+sell_prob*52-askingPrice;
+			double clauseconditions1= teams.get(t).getCash()+sell_prob*26-askingPrice;
+			double clauseconditions2= teams.get(t).getCash()+sell_prob*52-askingPrice;
 			double clause_prob=Math.random();
 			boolean repeat = false;
 
@@ -755,17 +755,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				if(player.getStars()==5) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.9) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.8) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.5) {
 							repeat=true;
 						}
@@ -774,17 +774,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if(player.getStars()==4.5) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.8) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.6) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.3) {
 							repeat=true;
 						}
@@ -793,17 +793,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (player.getStars()==4) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.65) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.5) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.15) {
 							repeat=true;
 						}
@@ -811,12 +811,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (player.getStars()==3.5) {
 
-					if (teams.get(s3).getStars() == 5) {
+					if (teams.get(s3).getDivision() == 5) {
 						if (simulations1 < 0.45) {
 							repeat=true;
 						}
 
-					}else if (teams.get(s3).getStars()==4) {
+					}else if (teams.get(s3).getDivision()==4) {
 
 						if (simulations1<0.2) {
 							repeat=true;
@@ -855,13 +855,13 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			if(player.getStars()==1) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					repeat=true;
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.9) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==3) { 
+				} else if (rivals_clubs.get(s4).getDivision()==3) { 
 					if (simulations<0.5) {
 						repeat=true;
 					}
@@ -869,15 +869,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==1.5) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.95) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.85) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==3) {
+				} else if (rivals_clubs.get(s4).getDivision()==3) {
 					if (simulations<0.3) {
 						repeat=true;
 					}
@@ -886,11 +886,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			} else if (player.getStars()==2.0) {
 
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.9) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.75) {
 						repeat=true;
 					}
@@ -899,11 +899,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==2.5) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.85) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.55) {
 						repeat=true;
 					}
@@ -912,11 +912,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3.0) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.6) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.3) {
 						repeat=true;
 					}
@@ -1083,7 +1083,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			// A budget over 180,000,000, a squad under 21 and an adjusted ratio over 1.025 add
 			// 0.35.
-			if (teams.get(t5).getBudget()>180000000L && squadSizes.get(teams.get(t5).getId())<21 && divmatchsim>1.025) {
+			if (teams.get(t5).getCash()>180000000L && squadSizes.get(teams.get(t5).getId())<21 && divmatchsim>1.025) {
 
 				finalvalue1=finalvalue1+0.35;
 
@@ -1102,11 +1102,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			}
 
 			//range value
-			if (finaloffer_adjust > (teams.get(t5).getBudget()*0.82) ) {
+			if (finaloffer_adjust > (teams.get(t5).getCash()*0.82) ) {
 				// An offer above 82% of the buyer's budget is replaced by 80% of the budget raised
 				// by multi, so it lands between 80% and 96%. A budget of 50,000,000 with a multi
 				// of 0.1 gives 44,000,000.
-				finaloffer_adjust= (int) Math.round((teams.get(t5).getBudget()*0.8)*(1+multi));
+				finaloffer_adjust= (int) Math.round((teams.get(t5).getCash()*0.8)*(1+multi));
 			}
 
 			// Integer division runs before Math.round, so this truncates to whole thousands:
@@ -1156,7 +1156,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			if (player.getStars()==2) {
 
 
-				if (clubs.get(i).getReputation()>65) {
+				if (clubs.get(i).getRank()>65) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1173,7 +1173,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==2.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1183,7 +1183,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.15);
 					}
 
-				} else if (clubs.get(i).getReputation()>55) {
+				} else if (clubs.get(i).getRank()>55) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1201,7 +1201,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1211,7 +1211,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>55) {
+				} else if (clubs.get(i).getRank()>55) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1221,7 +1221,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.15);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1239,7 +1239,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.45) {
 						flags.add(1);
@@ -1249,7 +1249,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.45);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.30) {
 						flags.add(1);
@@ -1259,7 +1259,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.30);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1276,7 +1276,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==4) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.65) {
 						flags.add(1);
@@ -1286,7 +1286,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.65);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.50) {
 						flags.add(1);
@@ -1296,7 +1296,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.50);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1306,7 +1306,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1323,7 +1323,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==4.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.85) {
 						flags.add(1);
@@ -1333,7 +1333,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.85);
 					} 
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.75) {
 						flags.add(1);
@@ -1343,7 +1343,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.75);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.55) {
 						flags.add(1);
@@ -1353,7 +1353,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.55);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1363,7 +1363,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>24){
+				} else if (clubs.get(i).getRank()>24){
 					if (ratio<0.20) {
 						flags.add(1);
 						probabilities.add(0.20);
@@ -1372,7 +1372,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.20);
 					}
 
-				} else if (clubs.get(i).getReputation()>20){
+				} else if (clubs.get(i).getRank()>20){
 					if (ratio<0.10) {
 						flags.add(1);
 						probabilities.add(0.10);
@@ -1388,7 +1388,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.95) {
 						flags.add(1);
@@ -1398,7 +1398,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.95);
 					} 
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.85) {
 						flags.add(1);
@@ -1408,7 +1408,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.85);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.75) {
 						flags.add(1);
@@ -1418,7 +1418,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.75);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.50) {
 						flags.add(1);
@@ -1428,7 +1428,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.50);
 					}
 
-				} else if (clubs.get(i).getReputation()>24){
+				} else if (clubs.get(i).getRank()>24){
 
 					if (ratio<0.30) {
 						flags.add(1);
@@ -1438,7 +1438,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.30);
 					}
 
-				} else if (clubs.get(i).getReputation()>20){
+				} else if (clubs.get(i).getRank()>20){
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1767,9 +1767,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		teamName.setText(clubs.get(offerIndex-1).getName());
 		offerValue.setText(formatter.format(offers.get(offerIndex-1)));
 
-		int flag_id= clubs.get(offerIndex-1).getBadgeType();
-		String badge = clubs.get(offerIndex-1).getSecondColor();
-		String first = clubs.get(offerIndex-1).getFirstColor();
+		int flag_id= clubs.get(offerIndex-1).getBadge();
+		String badge = clubs.get(offerIndex-1).getColorSecundary();
+		String first = clubs.get(offerIndex-1).getColorPrincipal();
 
 		// Badge types 0 and 2 tint the badge with the first colour and fill the circle with the
 		// second, while type 1 and any other type swap them. mutate() keeps the tint off other
@@ -1825,7 +1825,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 	 */
 	private void acceptOffer() {
 
-		wage=player.calculateWage(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
+		wage=player.calculateWage(teamFactor, clubs.get(offerIndex-1).getRank()); // matchsim
 
 		SellNegotiationDb m = new SellNegotiationDb(this);
 
@@ -1833,12 +1833,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		// The in-memory budget is lowered first because updateBudget below reads it back from the
 		// same Team.
-		clubs.get(offerIndex-1).setBudget(clubs.get(offerIndex-1).getBudget()-offers.get(offerIndex-1)); // update budget
+		clubs.get(offerIndex-1).setCash(clubs.get(offerIndex-1).getCash()-offers.get(offerIndex-1)); // update budget
 
 		m.close();
 
 		TeamsDb teamsDb = new TeamsDb(this);
-		teamsDb.updateBudget(clubs.get(offerIndex-1).getBudget(),clubs.get(offerIndex-1).getId());
+		teamsDb.updateBudget(clubs.get(offerIndex-1).getCash(),clubs.get(offerIndex-1).getId());
 		teamsDb.close();    
 
 		AlertDialog.Builder alerta1 = new AlertDialog.Builder(this);

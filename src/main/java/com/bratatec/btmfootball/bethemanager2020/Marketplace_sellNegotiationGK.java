@@ -353,9 +353,9 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 		offerBuyerView.setText(offerValue);
 
 		// Badge shape and colors depend on the buyer's badge type
-		int kittypeDetail = buyers.get(offerIndex - 1).getBadgeType();
-		String primaryKitColor = buyers.get(offerIndex - 1).getPrimaryColor();
-		String secondaryKitColor = buyers.get(offerIndex - 1).getSecondaryColor();
+		int kittypeDetail = buyers.get(offerIndex - 1).getBadge();
+		String primaryKitColor = buyers.get(offerIndex - 1).getColorPrincipal();
+		String secondaryKitColor = buyers.get(offerIndex - 1).getColorSecundary();
 		// Badge types 0 and 2 tint the badge with the secondary colour and fill the circle with
 		// the primary colour. Type 1 and any other value swap the two. Color.parseColor throws
 		// IllegalArgumentException on a colour string it cannot parse.
@@ -414,7 +414,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 		double randomRate = Math.random();
 		for (int i = 0; i < this.buyers.size(); i++) {
 			if (playerDetails.getStars()==2) {
-				if (buyers.get(i).getRating()>65) {
+				if (buyers.get(i).getRank()>65) {
 					if (randomRate < 0.1) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.1);
@@ -428,7 +428,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 				}
 
 			}else if (playerDetails.getStars()==2.5) {
-				if (buyers.get(i).getRating()>60) {
+				if (buyers.get(i).getRank()>60) {
 					if (randomRate < 0.15) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.15);
@@ -437,7 +437,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.15);
 					}
 
-				}else if (buyers.get(i).getRating()>55) {
+				}else if (buyers.get(i).getRank()>55) {
 					if (randomRate < 0.10) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.1);
@@ -451,7 +451,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					acceptProbabilities.add(0.0);
 				}
 			}else if (playerDetails.getStars()==3) {
-				if (buyers.get(i).getRating()>60) {
+				if (buyers.get(i).getRank()>60) {
 					if (randomRate < 0.25) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.25);
@@ -460,7 +460,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.25);
 					}
 
-				}else if (buyers.get(i).getRating()>55) {
+				}else if (buyers.get(i).getRank()>55) {
 					if (randomRate < 0.15) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.15);
@@ -469,7 +469,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.15);
 					}
 
-				}else if (buyers.get(i).getRating()>50) {
+				}else if (buyers.get(i).getRank()>50) {
 					if (randomRate < 0.10) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.1);
@@ -483,7 +483,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					acceptProbabilities.add(0.0);
 				}
 			}else if (playerDetails.getStars()==3.5) {
-				if (buyers.get(i).getRating()>60) {
+				if (buyers.get(i).getRank()>60) {
 					if (randomRate < 0.45) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.45);
@@ -492,7 +492,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.45);
 					}
 
-				}else if (buyers.get(i).getRating()>50) {
+				}else if (buyers.get(i).getRank()>50) {
 					if (randomRate < 0.30) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.3);
@@ -501,7 +501,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.3);
 					}
 
-				}else if (buyers.get(i).getRating()>40) {
+				}else if (buyers.get(i).getRank()>40) {
 					if (randomRate < 0.15) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.15);
@@ -514,7 +514,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					acceptProbabilities.add(0.0);
 				}
 			}else if (playerDetails.getStars()==4) {
-				if (buyers.get(i).getRating()>60) {
+				if (buyers.get(i).getRank()>60) {
 					if (randomRate < 0.65) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.65);
@@ -523,7 +523,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.65);
 					}
 
-				}else if (buyers.get(i).getRating()>50) {
+				}else if (buyers.get(i).getRank()>50) {
 					if (randomRate < 0.50) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.5);
@@ -532,7 +532,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.5);
 					}
 
-				}else if (buyers.get(i).getRating()>40) {
+				}else if (buyers.get(i).getRank()>40) {
 					if (randomRate < 0.25) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.25);
@@ -540,7 +540,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptFlags.add(0);
 						acceptProbabilities.add(0.25);
 					}
-				}else if (buyers.get(i).getRating()>28){
+				}else if (buyers.get(i).getRank()>28){
 					if (randomRate < 0.15) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.15);
@@ -554,7 +554,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					acceptProbabilities.add(0.0);
 				}
 			}else if (playerDetails.getStars()==4.5){
-				if (buyers.get(i).getRating() > 60) {
+				if (buyers.get(i).getRank() > 60) {
 					if (randomRate < 0.85) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.85);
@@ -563,7 +563,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.85);
 					}
 
-				} else if (buyers.get(i).getRating()>50) {
+				} else if (buyers.get(i).getRank()>50) {
 					if (randomRate < 0.75) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.75);
@@ -572,7 +572,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.75);
 					}
 
-				}else if (buyers.get(i).getRating()>40) {
+				}else if (buyers.get(i).getRank()>40) {
 					if (randomRate < 0.55) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.55);
@@ -581,7 +581,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.55);
 					}
 
-				}else if (buyers.get(i).getRating()>28){
+				}else if (buyers.get(i).getRank()>28){
 					if (randomRate < 0.25) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.25);
@@ -590,7 +590,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.25);
 					}
 
-				}else if (buyers.get(i).getRating()>24){
+				}else if (buyers.get(i).getRank()>24){
 					if (randomRate < 0.20) {
 
 						acceptFlags.add(1);
@@ -600,7 +600,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.20);
 					}
 
-				}else if (buyers.get(i).getRating()>20){
+				}else if (buyers.get(i).getRank()>20){
 					if (randomRate < 0.10) {
 
 						acceptFlags.add(1);
@@ -615,7 +615,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					acceptProbabilities.add(0.0);
 				}
 			}else if (playerDetails.getStars()==5){
-				if (buyers.get(i).getRating() > 60) {
+				if (buyers.get(i).getRank() > 60) {
 					if (randomRate < 0.95) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.95);
@@ -624,7 +624,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.95);
 					}
 
-				} else if (buyers.get(i).getRating()>50) {
+				} else if (buyers.get(i).getRank()>50) {
 					if (randomRate < 0.85) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.85);
@@ -633,7 +633,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.85);
 					}
 
-				}else if (buyers.get(i).getRating()>40) {
+				}else if (buyers.get(i).getRank()>40) {
 					if (randomRate < 0.75) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.75);
@@ -642,7 +642,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.75);
 					}
 
-				}else if (buyers.get(i).getRating()>28){
+				}else if (buyers.get(i).getRank()>28){
 					if (randomRate < 0.50) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.5);
@@ -651,7 +651,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.5);
 					}
 
-				}else if (buyers.get(i).getRating()>24){
+				}else if (buyers.get(i).getRank()>24){
 					if (randomRate < 0.30) {
 
 						acceptFlags.add(1);
@@ -661,7 +661,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						acceptProbabilities.add(0.30);
 					}
 
-				}else if (buyers.get(i).getRating()>20){
+				}else if (buyers.get(i).getRank()>20){
 					if (randomRate < 0.15) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.20);
@@ -868,16 +868,16 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 	private void acceptOffer(){
 		// The adjusted figure is recomputed for the chosen buyer's rating before the row is
 		// written.
-		offerAmount = playerDetails.calculateAdjustedOverall(clubRelation, buyers.get(offerIndex - 1).getRating());
+		offerAmount = playerDetails.calculateAdjustedOverall(clubRelation, buyers.get(offerIndex - 1).getRank());
 
 		TransferCentreDbHelper transferDB = new TransferCentreDbHelper(this);
 		transferDB.insertTransfer(playerDetails.getSquadNumber(),buyers.get(offerIndex - 1).getId(),offers.get(offerIndex - 1),playerDetails.getId(),acceptFlags.get(offerIndex - 1),minimumOffer,offerAmount);
 		// The fee comes off the buyer's budget here, and the reduced budget is written back
-		// through setAllTransferIn below.
-		buyers.get(offerIndex - 1).setBudget(buyers.get(offerIndex - 1).getBudget() - this.offers.get(offerIndex - 1)); //lower fund for paid off
+		// through setCash below.
+		buyers.get(offerIndex - 1).setCash(buyers.get(offerIndex - 1).getCash() - this.offers.get(offerIndex - 1)); //lower fund for paid off
 		transferDB.close();
 		TeamDatabase teamDB = new TeamDatabase(this);
-		teamDB.setAllTransferIn(buyers.get(offerIndex - 1).getBudget(),buyers.get(offerIndex - 1).getId());
+		teamDB.setCash(buyers.get(offerIndex - 1).getCash(),buyers.get(offerIndex - 1).getId());
 		teamDB.close();
 		AlertDialog.Builder buildy;
 		buildy = new AlertDialog.Builder(Marketplace_sellNegotiationGK.this);
@@ -1045,19 +1045,19 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
         	// The cost depends on the buyer's rating, so it is recomputed for each club.
         	// offerAmount ends up holding the last club's figure.
-        	offerAmount = playerDetails.calculateAdjustedOverall(clubRelation,teamsFinal.get(i).getRating());
+        	offerAmount = playerDetails.calculateAdjustedOverall(clubRelation,teamsFinal.get(i).getRank());
 
 			// values and costs are keyed by team id and read again when bids are worked out. Every
 			// later list is a subset of this one, so each surviving club has an entry.
-			values.put(teamsFinal.get(i).getId(), teamsFinal.get(i).calculateValue(this));
+			values.put(teamsFinal.get(i).getId(), teamsFinal.get(i).bankruptIndex(this));
 			costs.put(teamsFinal.get(i).getId(), offerAmount);
 
 			double differenceOfferAndValue = values.get(teamsFinal.get(i).getId()) - costs.get(teamsFinal.get(i).getId());
 
 			// Worked example: gap -100,000, budget 5,000,000 and asking price 3,000,000 give a
 			// normal result of -600,000 and a double result of -3,200,000.
-			double restProfitabilityNormalDam = 26 * differenceOfferAndValue + teamsFinal.get(i).getBudget() - (double)minimumOffer;
-			double restProfitabilityDoubleDam = 52 * differenceOfferAndValue + teamsFinal.get(i).getBudget() - (double)minimumOffer;
+			double restProfitabilityNormalDam = 26 * differenceOfferAndValue + teamsFinal.get(i).getCash() - (double)minimumOffer;
+			double restProfitabilityDoubleDam = 52 * differenceOfferAndValue + teamsFinal.get(i).getCash() - (double)minimumOffer;
 			randomRate = Math.random();
 			boolean boughtit;
 
@@ -1601,7 +1601,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 				valueF = 0;
 			}
 			// Rich clubs with small squads bid more
-			if (teamsFinal.get(i).getBudget() > 180000000L){
+			if (teamsFinal.get(i).getCash() > 180000000L){
 				if(ages.get(teamsFinal.get(i).getId()) < 21){
 					if (combinator2 > 1.025){
 						valueF = valueF + 0.35;
@@ -1626,8 +1626,8 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 			// Caps the bid against the buyer's budget. The replacement is budget * 0.80 * (1 +
 			// randomRate), and randomRate is below 0.2. A budget of 10,000,000 gives 8,000,000 up
 			// to just under 9,600,000.
-			if (offer > teamsFinal.get(i).getBudget() * 0.82){
-				offer = (int)Math.round(teamsFinal.get(i).getBudget() * 0.80  * (randomRate + 1));
+			if (offer > teamsFinal.get(i).getCash() * 0.82){
+				offer = (int)Math.round(teamsFinal.get(i).getCash() * 0.80  * (randomRate + 1));
 			}
 
 			// Truncate to whole thousands

@@ -101,13 +101,13 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	// The seller is credited first; the buyer is debited further down. Both go through
     	// read-then-write on the budget, so a budget changed elsewhere between the two calls is
     	// overwritten.
-    	dbTeam.updateBudget(dbTeam.getBudget(player.getTeamId()) + price,
+    	dbTeam.setCash(dbTeam.getCash(player.getTeamId()) + price,
     			  player.getTeamId()); 
     	
     	                
-        int teamSellTop = dbTeam.getSellTop(player.getTeamId());
-        int teamSellCount = dbTeam.getSellTotal(player.getTeamId());
-        double teamSellAverage = dbTeam.getSoldMillions(player.getTeamId());
+        int teamSellTop = dbTeam.getTopTransferOut(player.getTeamId());
+        int teamSellCount = dbTeam.getTransfersOut(player.getTeamId());
+        double teamSellAverage = dbTeam.getAllTransferOut(player.getTeamId());
         double buyAverage = price;       
         // Converts to millions with one decimal. Example: price 2,350,000 gives 23.5, rounds to
         // 24, then 2.4.
@@ -116,9 +116,9 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	
     	// Sell total accumulates the raw price, while sold millions accumulates the rounded
     	// one-decimal figure.
-    	dbTeam.updateSellTotal((teamSellCount + price),
+    	dbTeam.setTransfersOut((teamSellCount + price),
                 player.getTeamId());
-    	dbTeam.updateSoldMillions(teamSellAverage + buyAverage, player.getTeamId()); 
+    	dbTeam.setAllTransferOut(teamSellAverage + buyAverage, player.getTeamId()); 
     	
     		
     	
@@ -126,33 +126,33 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	// player.
     	if (price > teamSellTop) {
     		
-            dbTeam.updateSellTop(price, player.getTeamId());
-            dbTeam.updateSellTopPlayer(player.getId(), player.getTeamId());
+            dbTeam.setTopTransferOut(price, player.getTeamId());
+            dbTeam.setTopTransferOutId(player.getId(), player.getTeamId());
         }
     	
     	    	    	    	
     	
     	// The budget may go negative here; the only guard is the balance check in refreshBuyState.
-    	dbTeam.updateBudget(dbTeam.getBudget(myTeamId) - price,
+    	dbTeam.setCash(dbTeam.getCash(myTeamId) - price,
   			                myTeamId);
     	
-        int TeamBuyTop = dbTeam.getBuyTop(myTeamId);
-        int teamBuyCount = dbTeam.getBuyTotal(myTeamId);
-        double teamBuyAverage = dbTeam.getBoughtMillions(myTeamId);
+        int TeamBuyTop = dbTeam.getTopTransferIn(myTeamId);
+        int teamBuyCount = dbTeam.getTransfersIn(myTeamId);
+        double teamBuyAverage = dbTeam.getAllTransferIn(myTeamId);
         // Same one-decimal millions rounding as for the seller, recomputed from price.
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
-        dbTeam.updateBuyTotal((teamBuyCount + price),
+        dbTeam.setTransfersIn((teamBuyCount + price),
                 myTeamId); 
-        dbTeam.updateBoughtMillions(teamBuyAverage + buyAverage,
+        dbTeam.setAllTransferIn(teamBuyAverage + buyAverage,
         		myTeamId);       
         
        
         
         if (price > TeamBuyTop) {
-        		dbTeam.updateBuyTop(price, myTeamId);  
-		         dbTeam.updateBuyTopPlayer(player.getId(), myTeamId);
+        		dbTeam.setTopTransferIn(price, myTeamId);  
+		         dbTeam.setTopTransferInId(player.getId(), myTeamId);
         }    
    
     	 	     
@@ -506,7 +506,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		        	    	}
 		        	    }
 		        	    TeamDatabase dbTeam = new TeamDatabase(this);	
-		        	    balance = dbTeam.getBudget(myTeamId);
+		        	    balance = dbTeam.getCash(myTeamId);
 		        	    dbTeam.close();
 		       }
 	

@@ -624,89 +624,89 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                 ) {
                     // The multiplier grows with the cup week: 2→10, 4→15, 8→20, 12→30, 16→50,
                     // 20→75, any other week →100. For example, a 3-goal match in week 8 adds 60 to
-                    // the bonus of both teams.
+                    // the cash and the season ticket takings of both teams.
                     if(week == 2) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 10)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 10)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 10
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 10) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 10) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else if(week == 4) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 15)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 15)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 15
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 15) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 15) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else if(week == 8) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 20)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 20)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 20
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 20) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 20) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else if(week == 12) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 30)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 30)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 30
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 30) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 30) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else if(week == 16) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 50)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 50)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 50
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 50) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 50) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else if(week == 20) {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 75)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 75)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 75
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 75) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 75) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     } else {
-                        teamArrayList.get(j).setScore(
-                                teamArrayList.get(j).getScore() + (finished.get(i).getTotalGoals() * 100)
+                        teamArrayList.get(j).setCash(
+                                teamArrayList.get(j).getCash() + (finished.get(i).getTotalGoals() * 100)
                         );
-                        teamArrayList.get(j).setScore(
+                        teamArrayList.get(j).setBilheteiraWeek(
                                 finished.get(i).getTotalGoals() * 100
                         );
-                        teamArrayList.get(j).setBonus(
-                                (finished.get(i).getTotalGoals() * 100) + teamArrayList.get(j).getBonus()
+                        teamArrayList.get(j).setBilheteiraYear(
+                                (finished.get(i).getTotalGoals() * 100) + teamArrayList.get(j).getBilheteiraYear()
                         );
                     }
                     if(finished.get(i).getHomeScore() > finished.get(i).getAwayScore()) {
                         if(finished.get(i).getHomeTeamId() == teamArrayList.get(j).getId()) {
-                            teamArrayList.get(j).setWinner(true);
+                            teamArrayList.get(j).setCup(true);
                         } else {
-                            teamArrayList.get(j).setWinner(false);
+                            teamArrayList.get(j).setCup(false);
                         }
                     } else if(finished.get(i).getHomeScore() < finished.get(i).getAwayScore()) {
                         if(finished.get(i).getAwayTeamId() == teamArrayList.get(j).getId()) {
-                            teamArrayList.get(j).setWinner(true);
+                            teamArrayList.get(j).setCup(true);
                         } else {
-                            teamArrayList.get(j).setWinner(false);
+                            teamArrayList.get(j).setCup(false);
                         }
                     } else {
                         // A level score can only come from the tie-break above, which always stops
@@ -714,22 +714,22 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                         // otherwise the away side wins.
                         if(finished.get(i).getAttackTicks() > finished.get(i).getDefenseTicks()) {
                             if(finished.get(i).getHomeTeamId() == teamArrayList.get(j).getId()) {
-                                teamArrayList.get(j).setWinner(true);
+                                teamArrayList.get(j).setCup(true);
                             } else {
-                                teamArrayList.get(j).setWinner(false);
+                                teamArrayList.get(j).setCup(false);
                             }
                         } else {
                             if(finished.get(i).getAwayTeamId() == teamArrayList.get(j).getId()) {
-                                teamArrayList.get(j).setWinner(true);
+                                teamArrayList.get(j).setCup(true);
                             } else {
-                                teamArrayList.get(j).setWinner(false);
+                                teamArrayList.get(j).setCup(false);
                             }
                         }
                     }
                 }
             }
         }
-        teamDatabase.updateTeamFinances(teamArrayList);
+        teamDatabase.updateUpgradeAndCash(teamArrayList);
         teamDatabase.close();
         // The lists are cleared once their data has been written back.
         teamArrayList.clear();

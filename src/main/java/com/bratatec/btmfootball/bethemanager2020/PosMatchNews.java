@@ -92,31 +92,31 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // Dropping the user's team here means it is never counted or chosen as a seller. It is
         // also absent from the buyer list given to generateTransferNews.
         for (int i = 0; i < teams.size(); i++) {
-            if (teams.get(i).getTeamId() == userTeamId) {
+            if (teams.get(i).getId() == userTeamId) {
                 teams.remove(i);
             }
         }
 
         for (int j = 0; j < teams.size(); j++) {
-            int unassigned = playerDb.countUnassignedPlayers(teams.get(j).getTeamId());
-            int attPlayers1 = playerDb.countAttackingPlayers1(teams.get(j).getTeamId());
-            int attPlayers2 = playerDb.countAttackingPlayers2(teams.get(j).getTeamId());
-            int midPlayers1 = playerDb.countMidfieldPlayers1(teams.get(j).getTeamId());
-            int midPlayers2 = playerDb.countMidfieldPlayers2(teams.get(j).getTeamId());
-            int defPlayers1 = playerDb.countDefensivePlayers1(teams.get(j).getTeamId());
-            int defPlayers2 = playerDb.countDefensivePlayers2(teams.get(j).getTeamId());
-            int players = playerDb.countPlayers(teams.get(j).getTeamId());
-            int val = teams.get(j).getTransferValue(this);
+            int unassigned = playerDb.countUnassignedPlayers(teams.get(j).getId());
+            int attPlayers1 = playerDb.countAttackingPlayers1(teams.get(j).getId());
+            int attPlayers2 = playerDb.countAttackingPlayers2(teams.get(j).getId());
+            int midPlayers1 = playerDb.countMidfieldPlayers1(teams.get(j).getId());
+            int midPlayers2 = playerDb.countMidfieldPlayers2(teams.get(j).getId());
+            int defPlayers1 = playerDb.countDefensivePlayers1(teams.get(j).getId());
+            int defPlayers2 = playerDb.countDefensivePlayers2(teams.get(j).getId());
+            int players = playerDb.countPlayers(teams.get(j).getId());
+            int val = teams.get(j).bankruptIndex(this);
 
-            teamValue.put(teams.get(j).getTeamId(), (double) val);
-            unassignedPlayers.put(teams.get(j).getTeamId(), unassigned);
-            attackingPlayers1.put(teams.get(j).getTeamId(), attPlayers1);
-            attackingPlayers2.put(teams.get(j).getTeamId(), attPlayers2);
-            midfieldPlayers1.put(teams.get(j).getTeamId(), midPlayers1);
-            midfieldPlayers2.put(teams.get(j).getTeamId(), midPlayers2);
-            defensivePlayers1.put(teams.get(j).getTeamId(), defPlayers1);
-            defensivePlayers2.put(teams.get(j).getTeamId(), defPlayers2);
-            numPlayers.put(teams.get(j).getTeamId(), players);
+            teamValue.put(teams.get(j).getId(), (double) val);
+            unassignedPlayers.put(teams.get(j).getId(), unassigned);
+            attackingPlayers1.put(teams.get(j).getId(), attPlayers1);
+            attackingPlayers2.put(teams.get(j).getId(), attPlayers2);
+            midfieldPlayers1.put(teams.get(j).getId(), midPlayers1);
+            midfieldPlayers2.put(teams.get(j).getId(), midPlayers2);
+            defensivePlayers1.put(teams.get(j).getId(), defPlayers1);
+            defensivePlayers2.put(teams.get(j).getId(), defPlayers2);
+            numPlayers.put(teams.get(j).getId(), players);
         }
         playerDb.close();
 
@@ -126,9 +126,9 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // gives 0.05, about 13.5%. From 2,925,000 upward the threshold is 0 or below, so the
             // team never sells. A negative value raises the threshold.
             double chance = Math.random()/2.7;
-            if (teams.get(k).getTeamId() != userTeamId && (chance < (0.1 - (teamValue.get(teams.get(k).
-                    getTeamId())/15000000d/1.95d))) && (numPlayers.get(teams.get(k).getTeamId()) > 18)) {
-                Player chosenPlayer = choosePlayerForNews(teams.get(k).getTeamId(), numPlayers, teamValue, unassignedPlayers,
+            if (teams.get(k).getId() != userTeamId && (chance < (0.1 - (teamValue.get(teams.get(k).
+                    getTeamId())/15000000d/1.95d))) && (numPlayers.get(teams.get(k).getId()) > 18)) {
+                Player chosenPlayer = choosePlayerForNews(teams.get(k).getId(), numPlayers, teamValue, unassignedPlayers,
                                                           attackingPlayers1, attackingPlayers2, midfieldPlayers1,
                                                           midfieldPlayers2, defensivePlayers1, defensivePlayers2);
                 if (chosenPlayer != null) {
@@ -163,7 +163,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         HashMap<Integer, Integer> totalTeamGroup = playerDb.getTeamTotals();
         playerDb.close();
         TeamDatabase teamDb = new TeamDatabase(this);
-        teamDb.updateTeamTotals(totalTeamGroup);
+        teamDb.updateTeamValues(totalTeamGroup);
         teamDb.close();
     }
 
@@ -1494,79 +1494,79 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         double myRandom = Math.random();
 
         if (bidonPlayer.getStarRating() == 2d) {
-            if (clubBuying.getReputation() <= 65) {
+            if (clubBuying.getRank() <= 65) {
                 return true;
             } else {
                 return !(myRandom < 0.1);
             }
         } else if (bidonPlayer.getStarRating() == 2.5d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.15);
-            } else if (clubBuying.getReputation() <= 55) {
+            } else if (clubBuying.getRank() <= 55) {
                 return true;
             } else {
                 return !(myRandom < 0.1);
             }
         } else if (bidonPlayer.getStarRating() == 3d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.25);
-            } else if (clubBuying.getReputation() > 55) {
+            } else if (clubBuying.getRank() > 55) {
                 return !(myRandom < 0.15);
-            } else if (clubBuying.getReputation() <= 50) {
+            } else if (clubBuying.getRank() <= 50) {
                 return true;
             } else {
                 return !(myRandom < 0.1);
             }
         } else if (bidonPlayer.getStarRating() == 3.5d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.45);
-            } else if (clubBuying.getReputation() > 50) {
+            } else if (clubBuying.getRank() > 50) {
                 return !(myRandom < 0.3);
-            } else if (clubBuying.getReputation() <= 40) {
+            } else if (clubBuying.getRank() <= 40) {
                 return true;
             } else {
                 return !(myRandom < 0.15);
             }
         } else if (bidonPlayer.getStarRating() == 4d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.65);
-            } else if (clubBuying.getReputation() > 50) {
+            } else if (clubBuying.getRank() > 50) {
                 return !(myRandom < 0.5);
-            } else if (clubBuying.getReputation() > 40) {
+            } else if (clubBuying.getRank() > 40) {
                 return !(myRandom < 0.25);
-            } else if (clubBuying.getReputation() <= 30) {
+            } else if (clubBuying.getRank() <= 30) {
                 return true;
             } else {
                 return !(myRandom < 0.15);
             }
         } else if (bidonPlayer.getStarRating() == 4.5d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.85);
-            } else if (clubBuying.getReputation() > 50) {
+            } else if (clubBuying.getRank() > 50) {
                 return !(myRandom < 0.75);
-            } else if (clubBuying.getReputation() > 40) {
+            } else if (clubBuying.getRank() > 40) {
                 return !(myRandom < 0.55);
-            } else if (clubBuying.getReputation() > 28) {
+            } else if (clubBuying.getRank() > 28) {
                 return !(myRandom < 0.25);
-            } else if (clubBuying.getReputation() > 24) {
+            } else if (clubBuying.getRank() > 24) {
                 return !(myRandom < 0.2);
-            } else if (clubBuying.getReputation() <= 20) {
+            } else if (clubBuying.getRank() <= 20) {
                 return true;
             } else {
                 return !(myRandom < 0.1);
             }
         } else if (bidonPlayer.getStarRating() == 5d) {
-            if (clubBuying.getReputation() > 60) {
+            if (clubBuying.getRank() > 60) {
                 return !(myRandom < 0.95);
-            } else if (clubBuying.getReputation() > 50) {
+            } else if (clubBuying.getRank() > 50) {
                 return !(myRandom < 0.85);
-            } else if (clubBuying.getReputation() > 40) {
+            } else if (clubBuying.getRank() > 40) {
                 return !(myRandom < 0.75);
-            } else if (clubBuying.getReputation() > 28) {
+            } else if (clubBuying.getRank() > 28) {
                 return !(myRandom < 0.5);
-            } else if (clubBuying.getReputation() > 24) {
+            } else if (clubBuying.getRank() > 24) {
                 return !(myRandom < 0.3);
-            } else if (clubBuying.getReputation() <= 20) {
+            } else if (clubBuying.getRank() <= 20) {
                 return true;
             } else {
                 return !(myRandom < 0.15);
@@ -1603,7 +1603,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // This removes the selling club, and the break relies on team ids being unique in
             // allTeams.
             for (int k = 0; k < teamsInterested.size(); k++) {
-                if (teamsInterested.get(k).getTeamId() == transferList.get(i).getTeamId()) {
+                if (teamsInterested.get(k).getId() == transferList.get(i).getTeamId()) {
                     teamsInterested.remove(k);
                     break;
                 }
@@ -1618,7 +1618,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     double myRandom;
                     double transferFeeDiff;
 
-                    if (teamsInterested.get(j).getTeamId() != transferList.get(i).getTeamId()) {
+                    if (teamsInterested.get(j).getId() != transferList.get(i).getTeamId()) {
                         myRandom = Math.random();
                         // This is the premium over market value: an ask of 1,200,000 on 1,000,000
                         // gives 0.2. Rejection odds rise with it: 0 gives none, 0.05 gives 10%,
@@ -1642,7 +1642,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                             teamsAfterReject.add(teamsInterested.get(j));
                         }
                     } else {
-                        sellerMultiplier = teamsInterested.get(j).getReputation();
+                        sellerMultiplier = teamsInterested.get(j).getRank();
                     }
                 }
             }
@@ -1656,14 +1656,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // teamAsks is filled for every team in this loop and later read for the teams
                 // still standing. Later stages only narrow this set or fall back to it, so each of
                 // those lookups finds an entry.
-                int teamAsk = transferList.get(i).getWageDemand(sellerMultiplier, teamsAfterReject.get(j).getReputation());
-                teamAsks.put(teamsAfterReject.get(j).getTeamId(), teamAsk);
+                int teamAsk = transferList.get(i).getWageDemand(sellerMultiplier, teamsAfterReject.get(j).getRank());
+                teamAsks.put(teamsAfterReject.get(j).getId(), teamAsk);
                 double difference;
                 // difference is the buyer's value minus this player's wage ask. seasonSalary and
                 // yearSalary project the buyer's cash after the fee over 26 and 52 periods.
                 // Example: value 50,000, teamAsk 20,000, cash 2,000,000 and ask 1,200,000 give
                 // 1,580,000 and 2,360,000, which passes every check for a 1,000,000 player.
-                difference = teamValue.get(teamsAfterReject.get(j).getTeamId()) - teamAsk;
+                difference = teamValue.get(teamsAfterReject.get(j).getId()) - teamAsk;
                 double seasonSalary = difference * 26d + (double) teamsAfterReject.get(j).getCash() -
                         (double) askPrice;
                 double yearSalary = difference * 52d + (double) teamsAfterReject.get(j).getCash() -
@@ -1705,10 +1705,10 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             for (int j = 0; j < teamsInterested.size(); j++) {
                 double randomVal1 = Math.random();
                 double randomVal2 = Math.random();
-                int squadSize = numPlayers.get(teamsInterested.get(j).getTeamId());
+                int squadSize = numPlayers.get(teamsInterested.get(j).getId());
                 // Teams with userTeamId skip these tests and are not carried into
                 // teamsAfterReject.
-                if(teamsInterested.get(j).getTeamId()!= userTeamId) {
+                if(teamsInterested.get(j).getId()!= userTeamId) {
                     double rejectOdds = 0d;
                     // Refusal by squad size: up to 20 players never, 21 at 18%, 22 at 35%, 23 at
                     // 45%, 24 at 55%, 25 at 80% and over 25 always.
@@ -1738,64 +1738,64 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // refuses half the time. Except for attacking side 0, exactly four also
                     // refuses 30% of the time. randomVal2 is shared by the five and four tests.
                     if (transferList.get(i).getPosition() == 0) {
-                        if (unassignedPlayers.get(teamsInterested.get(j).getTeamId()) > 2) {
+                        if (unassignedPlayers.get(teamsInterested.get(j).getId()) > 2) {
                             rejectReason1 = true;
                         }
                     } else if (transferList.get(i).getPosition() == 1 && transferList.get(i).getPositionSide() == 0) {
-                        if (attackingPlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (attackingPlayers1.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (attackingPlayers1.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (attackingPlayers1.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
                     } else if (transferList.get(i).getPosition() == 1 && transferList.get(i).getPositionSide() == 1) {
-                        if (attackingPlayers2.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (attackingPlayers2.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (attackingPlayers2.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (attackingPlayers2.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                        if (attackingPlayers2.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
+                        if (attackingPlayers2.get(teamsInterested.get(j).getId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
                     } else if (transferList.get(i).getPosition() == 2 && transferList.get(i).getPositionSide() == 0) {
-                        if (midfieldPlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (midfieldPlayers1.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (midfieldPlayers1.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (midfieldPlayers1.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                        if (midfieldPlayers1.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
+                        if (midfieldPlayers1.get(teamsInterested.get(j).getId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
                     } else if (transferList.get(i).getPosition() == 2 && transferList.get(i).getPositionSide() == 1) {
-                        if (midfieldPlayers2.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (midfieldPlayers2.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (midfieldPlayers2.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (midfieldPlayers2.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                        if (midfieldPlayers2.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
+                        if (midfieldPlayers2.get(teamsInterested.get(j).getId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
                     } else if (transferList.get(i).getPosition() == 3 && transferList.get(i).getPositionSide() == 0) {
-                        if (defensivePlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (defensivePlayers1.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (defensivePlayers1.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (defensivePlayers1.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                        if (defensivePlayers1.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
+                        if (defensivePlayers1.get(teamsInterested.get(j).getId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
                     } else {
-                        if (defensivePlayers2.get(teamsInterested.get(j).getTeamId()) > 5) {
+                        if (defensivePlayers2.get(teamsInterested.get(j).getId()) > 5) {
                             rejectReason1 = true;
                         }
-                        if (defensivePlayers2.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
+                        if (defensivePlayers2.get(teamsInterested.get(j).getId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                        if (defensivePlayers2.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
+                        if (defensivePlayers2.get(teamsInterested.get(j).getId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
                     }
@@ -1820,39 +1820,39 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     boolean abstainReason1;
 
                     if (transferList.get(i).getStarRating() == 5d) {
-                        if (teamsAfterReject.get(j).getPositionGroup() == 5) {
+                        if (teamsAfterReject.get(j).getDivision() == 5) {
                             abstainReason1 = randomReject < 0.9;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 4) {
                             abstainReason1 = randomReject < 0.8;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 3) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 3) {
                             abstainReason1 = randomReject < 0.5;
                         } else {
                             abstainReason1 = false;
                         }
                     } else if (transferList.get(i).getStarRating() == 4.5d) {
-                        if (teamsAfterReject.get(j).getPositionGroup() == 5) {
+                        if (teamsAfterReject.get(j).getDivision() == 5) {
                             abstainReason1 = randomReject < 0.8;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 4) {
                             abstainReason1 = randomReject < 0.6;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 3) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 3) {
                             abstainReason1 = randomReject < 0.3;
                         } else {
                             abstainReason1 = false;
                         }
                     } else if (transferList.get(i).getStarRating() == 4d) {
-                        if (teamsAfterReject.get(j).getPositionGroup() == 5) {
+                        if (teamsAfterReject.get(j).getDivision() == 5) {
                             abstainReason1 = randomReject < 0.65;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 4) {
                             abstainReason1 = randomReject < 0.5;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 3) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 3) {
                             abstainReason1 = randomReject < 0.15;
                         } else {
                             abstainReason1 = false;
                         }
                     } else if (transferList.get(i).getStarRating() == 3.5d) {
-                        if (teamsAfterReject.get(j).getPositionGroup() == 5) {
+                        if (teamsAfterReject.get(j).getDivision() == 5) {
                             abstainReason1 = randomReject < 0.45;
-                        } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
+                        } else if (teamsAfterReject.get(j).getDivision() == 4) {
                             abstainReason1 = randomReject < 0.2;
                         } else {
                             abstainReason1 = false;
@@ -1878,45 +1878,45 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             for (int j = 0; j < teamsInterested.size(); j++) {
                 boolean abstainReason1;
                 if (transferList.get(i).getStarRating() == 1d) {
-                    if (teamsInterested.get(j).getPositionGroup() == 1) {
+                    if (teamsInterested.get(j).getDivision() == 1) {
                         abstainReason1 = true;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 2) {
+                    } else if (teamsInterested.get(j).getDivision() == 2) {
                         abstainReason1 = abstainRand < 0.9;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 3) {
+                    } else if (teamsInterested.get(j).getDivision() == 3) {
                         abstainReason1 = abstainRand < 0.5;
                     } else {
                         abstainReason1 = false;
                     }
                 } else if (transferList.get(i).getStarRating() == 1.5d) {
-                    if (teamsInterested.get(j).getPositionGroup() == 1) {
+                    if (teamsInterested.get(j).getDivision() == 1) {
                         abstainReason1 = abstainRand < 0.95;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 2) {
+                    } else if (teamsInterested.get(j).getDivision() == 2) {
                         abstainReason1 = abstainRand < 0.85;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 3) {
+                    } else if (teamsInterested.get(j).getDivision() == 3) {
                         abstainReason1 = abstainRand < 0.3;
                     } else {
                         abstainReason1 = false;
                     }
                 } else if (transferList.get(i).getStarRating() == 2d) {
-                    if (teamsInterested.get(j).getPositionGroup() == 1) {
+                    if (teamsInterested.get(j).getDivision() == 1) {
                         abstainReason1 = abstainRand < 0.9;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 2) {
+                    } else if (teamsInterested.get(j).getDivision() == 2) {
                         abstainReason1 = abstainRand < 0.75;
                     } else {
                         abstainReason1 = false;
                     }
                 } else if (transferList.get(i).getStarRating() == 2.5d) {
-                    if (teamsInterested.get(j).getPositionGroup() == 1) {
+                    if (teamsInterested.get(j).getDivision() == 1) {
                         abstainReason1 = abstainRand < 0.85;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 2) {
+                    } else if (teamsInterested.get(j).getDivision() == 2) {
                         abstainReason1 = abstainRand < 0.55;
                     } else {
                         abstainReason1 = false;
                     }
                 } else if (transferList.get(i).getStarRating() == 3d) {
-                    if (teamsInterested.get(j).getPositionGroup() == 1) {
+                    if (teamsInterested.get(j).getDivision() == 1) {
                         abstainReason1 = abstainRand < 0.6;
-                    } else if (teamsInterested.get(j).getPositionGroup() == 2) {
+                    } else if (teamsInterested.get(j).getDivision() == 2) {
                         abstainReason1 = abstainRand < 0.3;
                     } else {
                         abstainReason1 = false;
@@ -1943,8 +1943,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // 1,000,000 and ask 40,000 give 0.4992, which lands in the 1.03 band. Below -0.12
                 // the factor is 0, leaving finalValueMod between -0.1 and 0.1, so such a team's
                 // offer almost never reaches the ask.
-                double teamValueDiff = ((teamValue.get(teamsAfterReject.get(j).getTeamId()) -
-                        teamAsks.get(teamsAfterReject.get(j).getTeamId())) * 26d / 50000000);
+                double teamValueDiff = ((teamValue.get(teamsAfterReject.get(j).getId()) -
+                        teamAsks.get(teamsAfterReject.get(j).getId())) * 26d / 50000000);
                 // This compares the player's rating with the buyer's team rating. The multiplier
                 // peaks at 1.35 for players 0 to 5% above the team and drops for much weaker or
                 // much stronger players. teamGroup must hold every candidate team id.
@@ -2015,28 +2015,28 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     finalValueMod = finalValueMod + 0.45;
                 }
 
-                if (numPlayers.get(teamsAfterReject.get(j).getTeamId()) < 19) {
+                if (numPlayers.get(teamsAfterReject.get(j).getId()) < 19) {
                     finalValueMod = finalValueMod * 1.05;
                 }
-                if (numPlayers.get(teamsAfterReject.get(j).getTeamId()) == 19) {
+                if (numPlayers.get(teamsAfterReject.get(j).getId()) == 19) {
                     finalValueMod = finalValueMod * 1.02;
                 }
-                if (numPlayers.get(teamsAfterReject.get(j).getTeamId()) == 24) {
+                if (numPlayers.get(teamsAfterReject.get(j).getId()) == 24) {
                     finalValueMod = finalValueMod * 0.95;
                 }
-                if (numPlayers.get(teamsAfterReject.get(j).getTeamId()) == 25) {
+                if (numPlayers.get(teamsAfterReject.get(j).getId()) == 25) {
                     finalValueMod = finalValueMod * 0.85;
                 }
                 // A buyer with 26 or more players offers 0, so it cannot bid unless the ask is 0
                 // or less.
-                if (numPlayers.get(teamsAfterReject.get(j).getTeamId()) >= 26) {
+                if (numPlayers.get(teamsAfterReject.get(j).getId()) >= 26) {
                     finalValueMod = 0;
                 }
 
                 // Buyers holding over 180,000,000 cash with fewer than 21 players add 0.35 when
                 // valMod exceeds 1.025.
                 if (teamsAfterReject.get(j).getCash() > 180000000L && numPlayers.get(
-                        teamsAfterReject.get(j).getTeamId()) < 21) {
+                        teamsAfterReject.get(j).getId()) < 21) {
                     if(valMod > 1.025) {
                         finalValueMod = finalValueMod + 0.35;
                     }
@@ -2108,15 +2108,15 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     biddingTeams.add(maxTeam);
                 }
                // The wage demand against the winning club is stored with the offer.
-               int salePriceCheck = transferList.get(i).getWageDemand(sellerMultiplier, biddingTeams.get(0).getReputation());
+               int salePriceCheck = transferList.get(i).getWageDemand(sellerMultiplier, biddingTeams.get(0).getRank());
                 if (bids.get(0) >= askPrice) {
                     // A failed check stores the offer with flag 1 and a passed check with 0. The
                     // bid is stored either way.
                     if (!passesFitnessCheck(transferList.get(i), biddingTeams.get(0))) {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getId(), bids.get(0),
                                 transferList.get(i).getTeamId(), 1, askPrice, salePriceCheck);
                     } else {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getId(), bids.get(0),
                                 transferList.get(i).getTeamId(), 0, askPrice, salePriceCheck);
                     }
                 }
@@ -2125,7 +2125,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // see the reduced cash, as does the database.
                 biddingTeams.get(0).setCash(biddingTeams.get(0).getCash()-bids.get(0));
                 TeamDatabase teamDb = new TeamDatabase(this);
-                teamDb.setCash(biddingTeams.get(0).getCash(),biddingTeams.get(0).getTeamId());
+                teamDb.setCash(biddingTeams.get(0).getCash(),biddingTeams.get(0).getId());
                 teamDb.close();
                 bids.clear();
                 biddingTeams.clear();

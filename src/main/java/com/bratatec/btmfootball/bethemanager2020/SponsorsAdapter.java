@@ -106,7 +106,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tv128));
             holder.icon.setColorFilter(Color.parseColor("#9B0022"));
             holder.title.setText(context.getString(R.string.tvcontracttitle));
-            String e1 = f2.format(currentClub.getTvEarnings());
+            String e1 = f2.format(currentClub.getTvRightsYear());
             holder.earningsThisSeason.setText(e1);
             // A flag of 0 means no contract. In that case the button offers to add one, and the
             // seasons-left line is blanked because a recycled row may still show an old count. Any
@@ -118,7 +118,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                 holder.contractButton.setText(context.getString(R.string.View));
                 // Built as prefix + seasons + suffix, so 3 seasons gives Contract_valid_0 + "3" +
                 // Contract_valid_1.
-                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getTvContractSeasons()) + context.getResources().getString(R.string.Contract_valid_1);
+                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getNumSeasonsLeft_tvRights()) + context.getResources().getString(R.string.Contract_valid_1);
                 holder.seasonsLeft.setText(seasonsleft);
             }
             // Season 1 has no previous season, so a dash replaces the figure.
@@ -132,14 +132,14 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.stadium128));
             holder.icon.setColorFilter(Color.parseColor("#9B0022"));
             holder.title.setText(context.getString(R.string.StadiumSponsor));
-            String e1 = f2.format(currentClub.getStadiumSponsorEarnings());
+            String e1 = f2.format(currentClub.getSponsorStadiumYear());
             holder.earningsThisSeason.setText(e1);
             if (stadiumContractSigned == 0) {
                 holder.contractButton.setText(context.getString(R.string.bt_addContract));
                 holder.seasonsLeft.setText("");
             } else {
                 holder.contractButton.setText(context.getString(R.string.View));
-                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getStadiumContractSeasons()) + context.getResources().getString(R.string.Contract_valid_1);
+                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getNumSeasonsLeft_sponsorship_stadium()) + context.getResources().getString(R.string.Contract_valid_1);
                 holder.seasonsLeft.setText(seasonsleft);
             }
             if (seasonNumber == 1) {
@@ -152,14 +152,14 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.shirt128));
             holder.icon.setColorFilter(Color.parseColor("#9B0022"));
             holder.title.setText(context.getString(R.string.ShirtSponsor));
-            String e1 = f2.format(currentClub.getShirtSponsorEarnings());
+            String e1 = f2.format(currentClub.getSponsorShirtYear());
             holder.earningsThisSeason.setText(e1);
             if (shirtContractSigned == 0) {
                 holder.contractButton.setText(context.getString(R.string.bt_addContract));
                 holder.seasonsLeft.setText("");
             } else {
                 holder.contractButton.setText(context.getString(R.string.View));
-                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getShirtContractSeasons()) + context.getResources().getString(R.string.Contract_valid_1);
+                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getNumSeasonsLeft_sponsorship_shirt()) + context.getResources().getString(R.string.Contract_valid_1);
                 holder.seasonsLeft.setText(seasonsleft);
             }
             if (seasonNumber == 1) {
@@ -172,14 +172,14 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sponsor128));
             holder.icon.setColorFilter(Color.parseColor("#9B0022"));
             holder.title.setText(context.getString(R.string.OtherSponsor));
-            String e1 = f2.format(currentClub.getOtherSponsorOneEarnings());
+            String e1 = f2.format(currentClub.getSponsorOther1Year());
             holder.earningsThisSeason.setText(e1);
             if (otherContractOneSigned == 0) {
                 holder.contractButton.setText(context.getString(R.string.bt_addContract));
                 holder.seasonsLeft.setText("");
             } else {
                 holder.contractButton.setText(context.getString(R.string.View));
-                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getOtherContractOneSeasons()) + context.getResources().getString(R.string.Contract_valid_1);
+                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getNumSeasonsLeft_sponsorship_other1()) + context.getResources().getString(R.string.Contract_valid_1);
                 holder.seasonsLeft.setText(seasonsleft);
             }
             if (seasonNumber == 1) {
@@ -193,14 +193,14 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sponsor128));
             holder.icon.setColorFilter(Color.parseColor("#9B0022"));
             holder.title.setText(context.getString(R.string.OtherSponsor));
-            String e1 = f2.format(currentClub.getOtherSponsorTwoEarnings());
+            String e1 = f2.format(currentClub.getSponsorOther2Year());
             holder.earningsThisSeason.setText(e1);
             if (otherContractTwoSigned == 0) {
                 holder.contractButton.setText(context.getString(R.string.bt_addContract));
                 holder.seasonsLeft.setText("");
             } else {
                 holder.contractButton.setText(context.getString(R.string.View));
-                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getOtherContractTwoSeasons()) + context.getResources().getString(R.string.Contract_valid_1);
+                String seasonsleft = context.getResources().getString(R.string.Contract_valid_0) + f2.format(currentClub.getNumSeasonsLeft_sponsorship_other2()) + context.getResources().getString(R.string.Contract_valid_1);
                 holder.seasonsLeft.setText(seasonsleft);
             }
             if (seasonNumber == 1) {
@@ -225,8 +225,8 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, Finances_TV_contract.class);
-                        intent.putExtra("id_contract", currentClub.getTvContractId());
-                        intent.putExtra("num_seasons", currentClub.getTvContractSeasons());
+                        intent.putExtra("id_contract", currentClub.getId_tvRights());
+                        intent.putExtra("num_seasons", currentClub.getNumSeasonsLeft_tvRights());
                         context.startActivity(intent);
                     }
                 } else if (position == 1) { //Stadium naming
@@ -235,8 +235,8 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, Finances_SponsorStadium_contract.class);
-                        intent.putExtra("id_contract", currentClub.getStadiumContractId());
-                        intent.putExtra("num_seasons", currentClub.getStadiumContractSeasons());
+                        intent.putExtra("id_contract", currentClub.getId_sponsorship_stadium());
+                        intent.putExtra("num_seasons", currentClub.getNumSeasonsLeft_sponsorship_stadium());
                         context.startActivity(intent);
                     }
                 } else if (position == 2) { //shirt contract
@@ -250,8 +250,8 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                         // Shirt and both other slots also share one details screen, told apart
                         // only by the contract id passed.
                         Intent intent = new Intent(context, Finances_SponsorOther_contract.class);
-                        intent.putExtra("id_contract", currentClub.getShirtContractId());
-                        intent.putExtra("num_seasons", currentClub.getShirtContractSeasons());
+                        intent.putExtra("id_contract", currentClub.getId_sponsorship_shirt());
+                        intent.putExtra("num_seasons", currentClub.getNumSeasonsLeft_sponsorship_shirt());
                         context.startActivity(intent);
                     }
                 } else if (position == 3) { //other contract
@@ -261,8 +261,8 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, Finances_SponsorOther_contract.class);
-                        intent.putExtra("id_contract", currentClub.getOtherContractOneId());
-                        intent.putExtra("num_seasons", currentClub.getOtherContractOneSeasons());
+                        intent.putExtra("id_contract", currentClub.getId_sponsorship_other1());
+                        intent.putExtra("num_seasons", currentClub.getNumSeasonsLeft_sponsorship_other1());
                         context.startActivity(intent);
                     }
                 } else { //other contract
@@ -272,8 +272,8 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, Finances_SponsorOther_contract.class);
-                        intent.putExtra("id_contract", currentClub.getOtherContractTwoId());
-                        intent.putExtra("num_seasons", currentClub.getOtherContractTwoSeasons());
+                        intent.putExtra("id_contract", currentClub.getId_sponsorship_other2());
+                        intent.putExtra("num_seasons", currentClub.getNumSeasonsLeft_sponsorship_other2());
                         context.startActivity(intent);
                     }
                 }

@@ -738,7 +738,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // show opponent info
         TeamDatabase tDb = new TeamDatabase(g());
-        opponentName = tDb.getTeamName(opponentTeamId);
+        opponentName = tDb.getName(opponentTeamId);
         opponentPlace = tDb.getPlace(opponentTeamId);
         tDb.close();
 
@@ -858,7 +858,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private boolean isCupEligible(){
 
         TeamDatabase tDb = new TeamDatabase(g());
-        int ranking = tDb.getRanking(teamId);
+        int ranking = tDb.getRank(teamId);
         tDb.close();
 
         boolean allowedFixture = false;

@@ -302,7 +302,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         Comparator<Team> compareByTeamId = new Comparator<Team>() {
             @Override
             public int compare(Team o1, Team o2) {
-                return (o1.getTeamId() - o2.getTeamId());
+                return (o1.getId() - o2.getId());
             }
         };
         // Sort db structures by name
@@ -460,7 +460,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         formatter.setMaximumFractionDigits(2);
 
         //compute total games
-        int totalGames = clubs.get(userId-1).getGamesPlayed() + clubs.get(userId-1).getGamesWon() + clubs.get(userId-1).getGamesDrawn();
+        int totalGames = clubs.get(userId-1).getLosses() + clubs.get(userId-1).getWins() + clubs.get(userId-1).getDraws();
 
 
         title.setText(stadiums.get(userId-1).getName());

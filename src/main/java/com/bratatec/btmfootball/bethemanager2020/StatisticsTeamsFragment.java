@@ -34,56 +34,56 @@ public class StatisticsTeamsFragment extends Fragment {
         Comparator<Team> compareStat0 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat0() - lhs.getTeamStat0();
+                return rhs.getChampionship_1div() - lhs.getChampionship_1div();
             }
         };
 
         Comparator<Team> compareStat1 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat1() - lhs.getTeamStat1();
+                return rhs.getChampionship_2div() - lhs.getChampionship_2div();
             }
         };
 
         Comparator<Team> compareStat2 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat2() - lhs.getTeamStat2();
+                return rhs.getChampionship_3div() - lhs.getChampionship_3div();
             }
         };
 
         Comparator<Team> compareStat3 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat3() - lhs.getTeamStat3();
+                return rhs.getChampionship_4div() - lhs.getChampionship_4div();
             }
         };
 
         Comparator<Team> compareStat4 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat4() - lhs.getTeamStat4();
+                return rhs.getChampionship_5div() - lhs.getChampionship_5div();
             }
         };
 
         Comparator<Team> compareStat5 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat5() - lhs.getTeamStat5();
+                return rhs.getCups() - lhs.getCups();
             }
         };
 
         Comparator<Team> compareSquadValue = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getSquadValue() - lhs.getSquadValue();
+                return rhs.getTeamValue() - lhs.getTeamValue();
             }
         };
 
         Comparator<Team> compareStat7 = new Comparator<Team>() {
             @Override
             public int compare(Team lhs, Team rhs) {
-                return rhs.getTeamStat7() - lhs.getTeamStat7();
+                return rhs.getTeamSalaries() - lhs.getTeamSalaries();
             }
         };
 
@@ -159,7 +159,7 @@ public class StatisticsTeamsFragment extends Fragment {
 
         // Stats have to be computed before sort, because the comparators read them.
         for (int i=0; i<teams.size(); i++)
-            teams.get(i).computeStats(g());
+            teams.get(i).getTeamSalaries(g());
 
         teamOption = l().getInt("team_opc");
         sort(teamOption);

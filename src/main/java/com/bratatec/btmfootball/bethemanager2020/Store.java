@@ -66,7 +66,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveTeams() {
 		TeamDatabase teamDatabase = new TeamDatabase(this);
-		ArrayList<Team> teams = teamDatabase.b();
+		ArrayList<Team> teams = teamDatabase.getAllTeams();
 		teamDatabase.close();
 		PlayerWriter teamSaveDatabase = new PlayerWriter(this);
 		teamSaveDatabase.a(savegameId);
@@ -331,13 +331,13 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		savegameId = infoDatabaseHelper.c();
 		infoDatabaseHelper.close();
 		TeamDatabase teamDatabase = new TeamDatabase(this);
-		teamName = teamDatabase.t(teamId);
+		teamName = teamDatabase.getName(teamId);
 		teamDatabase.close();
 		ManagerDatabase2 managerDatabase = new ManagerDatabase2(this);
 		managerName = managerDatabase.h(teamId);
 		managerDatabase.close();
 		TeamDatabase teamDatabase2 = new TeamDatabase(this);
-		cash = teamDatabase2.s(teamId);
+		cash = teamDatabase2.getCash(teamId);
 		teamDatabase2.close();
 		StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
 		capacity = stadiumDatabase2.d(teamId);
@@ -478,61 +478,61 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			// each increased by the same amount before being written back.
 			cash = cash + 15000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 15000000, teamId);
-			td.b(tempYear + 15000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 15000000, teamId);
+			td.getAllTeams(tempYear + 15000000, teamId);
 			td.close();
 		} else if (pack == 2) {
 			coins = coins - 3800;
 			cash = cash + 35000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 35000000, teamId);
-			td.b(tempYear + 35000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 35000000, teamId);
+			td.getAllTeams(tempYear + 35000000, teamId);
 			td.close();
 		} else if (pack == 3) {
 			coins = coins - 5700;
 			cash = cash + 60000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 60000000, teamId);
-			td.b(tempYear + 60000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 60000000, teamId);
+			td.getAllTeams(tempYear + 60000000, teamId);
 			td.close();
 		} else if (pack == 4) {
 			coins = coins - 9000;
 			cash = cash + 110000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 110000000, teamId);
-			td.b(tempYear + 110000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 110000000, teamId);
+			td.getAllTeams(tempYear + 110000000, teamId);
 			td.close();
 		} else if (pack == 5) {
 			coins = coins - 18000;
 			cash = cash + 235000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 235000000, teamId);
-			td.b(tempYear + 235000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 235000000, teamId);
+			td.getAllTeams(tempYear + 235000000, teamId);
 			td.close();
 		} else if (pack == 6) {
 			coins = coins - 36000;
 			cash = cash + 500000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 500000000, teamId);
-			td.b(tempYear + 500000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 500000000, teamId);
+			td.getAllTeams(tempYear + 500000000, teamId);
 			td.close();
 		} else if (pack == 7) {
 			coins = coins - 1800;

@@ -88,31 +88,31 @@ public class TeamChoiceAdapter extends ArrayAdapter<Team> {
         // Badge types 0 and 2 tint the badge with the secondary colour and paint the circle
         // primary. Type 1 and every other value swap the two. Color.parseColor throws
         // IllegalArgumentException on a colour string it cannot parse.
-        if (teams.get(position).getBadgeType() == 0) {
+        if (teams.get(position).getBadge() == 0) {
             drawableType = context.getResources().getDrawable(R.drawable.badge100_type0);
             // mutate() gives this drawable its own state, so the tint does not spread to other
             // drawables loaded from the same resource.
-            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(drawableType);
-            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
         } else
-        if (teams.get(position).getBadgeType() == 1) {
+        if (teams.get(position).getBadge() == 1) {
             drawableType = context.getResources().getDrawable(R.drawable.badge100_type1);
-            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(drawableType);
-            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
         } else
-        if (teams.get(position).getBadgeType() == 2) {
+        if (teams.get(position).getBadge() == 2) {
             drawableType = context.getResources().getDrawable(R.drawable.badge100_type2);
-            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(drawableType);
-            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getPrimaryColor()));
+            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorPrincipal()));
         }
         else {
             drawableType = context.getResources().getDrawable(R.drawable.badge100_type3);
-            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+            drawableType.mutate().setColorFilter(Color.parseColor(teams.get(position).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
             holder.badgeImage.setImageDrawable(drawableType);
-            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getSecondaryColor()));
+            holder.badgeCircle.setCircleColor(Color.parseColor(teams.get(position).getColorSecundary()));
         }
 
         holder.teamName.setText(teams.get(position).getName());

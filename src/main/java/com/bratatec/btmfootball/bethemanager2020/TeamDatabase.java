@@ -1226,8 +1226,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
             cv.put(TeamDatabase.TEAM_CASH, teams.get(i).getCash());
 
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getTicketWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getTicketYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getBilheteiraWeek());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getBilheteiraYear());
             cv.put(TeamDatabase.TEAM_IS_CUP, teams.get(i).isCup());
 
 
@@ -1287,8 +1287,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
         for (int i = 0; i < teams.size(); i++) {
             // Prints to standard output for every team, once per call.
-            System.out.println(teams.get(i).getName() + ": " + teams.get(i).getUpgradeYear());
-            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradeYear());
+            System.out.println(teams.get(i).getName() + ": " + teams.get(i).getUpgradesYear());
+            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradesYear());
             cv.put(TeamDatabase.TEAM_CASH, teams.get(i).getCash());
 
             db.update(TeamDatabase.TABLE_TEAM_NAME, cv, TeamDatabase.TEAM_ID + " = "
@@ -1321,13 +1321,13 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TeamDatabase.TEAM_DRAWS, teams.get(i).getDraws());
             cv.put(TeamDatabase.TEAM_LOSSES, teams.get(i).getLosses());
             cv.put(TeamDatabase.TEAM_CASH, teams.get(i).getCash());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getTicketWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getTicketYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getBilheteiraWeek());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getBilheteiraYear());
             cv.put(TeamDatabase.TEAM_GOAL_SCORED, teams.get(i).getGoalScored());
             cv.put(TeamDatabase.TEAM_GOAL_CONCEDED, teams.get(i).getGoalConceded());
 
-            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_WEEK, teams.get(i).getMerchandisingWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_YEAR, teams.get(i).getMerchandisingYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_WEEK, teams.get(i).getMerchadisingWeek());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_YEAR, teams.get(i).getMerchadisingYear());
             cv.put(TeamDatabase.TEAM_FINANCIAL_SALARIES_WEEK, teams.get(i).getSalariesWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_SALARIES_YEAR, teams.get(i).getSalariesYear());
             cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_WEEK, teams.get(i).getSponsorWeek());
@@ -1337,16 +1337,16 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TeamDatabase.TEAM_INJECTION_WEEK, teams.get(i).getInjectionWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_PRIZES_WEEK, teams.get(i).getPrizesWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_PRIZES_YEAR, teams.get(i).getPrizesYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_WEEK, teams.get(i).getTvPrizesWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_YEAR, teams.get(i).getTvPrizesYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_WEEK, teams.get(i).getSponsorPerformanceWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_YEAR, teams.get(i).getSponsorPerformanceYear());
-            cv.put(TeamDatabase.TEAM_UPGRADE_WEEK, teams.get(i).getUpgradeWeek());
-            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradeYear());
-            cv.put(TEAM_STADIUM_SPONSOR_YEAR, teams.get(i).getStadiumSponsorYear());
-            cv.put(TEAM_SHIRT_SPONSOR_YEAR, teams.get(i).getShirtSponsorYear());
-            cv.put(TEAM_OTHER1_SPONSOR_YEAR, teams.get(i).getOther1SponsorYear());
-            cv.put(TEAM_OTHER2_SPONSOR_YEAR, teams.get(i).getOther2SponsorYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_WEEK, teams.get(i).getTvRightsWeek_prizes());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_YEAR, teams.get(i).getTvRightsYear_prizes());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_WEEK, teams.get(i).getSponsorWeek_performance());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_YEAR, teams.get(i).getSponsorYear_performance());
+            cv.put(TeamDatabase.TEAM_UPGRADE_WEEK, teams.get(i).getUpgradesWeek());
+            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradesYear());
+            cv.put(TEAM_STADIUM_SPONSOR_YEAR, teams.get(i).getSponsorStadiumYear());
+            cv.put(TEAM_SHIRT_SPONSOR_YEAR, teams.get(i).getSponsorShirtYear());
+            cv.put(TEAM_OTHER1_SPONSOR_YEAR, teams.get(i).getSponsorOther1Year());
+            cv.put(TEAM_OTHER2_SPONSOR_YEAR, teams.get(i).getSponsorOther2Year());
             db.update(TeamDatabase.TABLE_TEAM_NAME, cv, TeamDatabase.TEAM_ID + " = "
                     + teams.get(i).getId(), null);
         }
@@ -1460,18 +1460,18 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TeamDatabase.TEAM_NAME, teams.get(i).getName());
             cv.put(TeamDatabase.TEAM_SHORTNAME, teams.get(i).getShortName());
             cv.put(TeamDatabase.TEAM_COLOR_PRINCIPAL, teams.get(i).getColorPrincipal());
-            cv.put(TeamDatabase.TEAM_COLOR_SECONDARY, teams.get(i).getColorSecondary());
+            cv.put(TeamDatabase.TEAM_COLOR_SECONDARY, teams.get(i).getColorSecundary());
             cv.put(TeamDatabase.TEAM_PLACE, teams.get(i).getPlace());
             cv.put(TeamDatabase.TEAM_RANK, teams.get(i).getRank());
             cv.put(TeamDatabase.TEAM_DIVISION, teams.get(i).getDivision());
             cv.put(TeamDatabase.TEAM_GOAL_SCORED, teams.get(i).getGoalScored());
             cv.put(TeamDatabase.TEAM_GOAL_CONCEDED, teams.get(i).getGoalConceded());
 
-            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_1_DIVISION, teams.get(i).getChampionship1Div());
-            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_2_DIVISION, teams.get(i).getChampionship2Div());
-            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_3_DIVISION, teams.get(i).getChampionship3Div());
-            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_4_DIVISION, teams.get(i).getChampionship4Div());
-            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_5_DIVISION, teams.get(i).getChampionship5Div());
+            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_1_DIVISION, teams.get(i).getChampionship_1div());
+            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_2_DIVISION, teams.get(i).getChampionship_2div());
+            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_3_DIVISION, teams.get(i).getChampionship_3div());
+            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_4_DIVISION, teams.get(i).getChampionship_4div());
+            cv.put(TeamDatabase.TEAM_CHAMPIONSHIP_5_DIVISION, teams.get(i).getChampionship_5div());
             cv.put(TeamDatabase.TEAM_CUPS, teams.get(i).getCups());
             cv.put(TeamDatabase.TEAM_POINTS, teams.get(i).getPoints());
             cv.put(TeamDatabase.TEAM_WINS, teams.get(i).getWins());
@@ -1479,20 +1479,20 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TeamDatabase.TEAM_LOSSES, teams.get(i).getLosses());
             // The CPU flag is read from the isCpu field directly, while the cup flag goes through
             // isCup().
-            cv.put(TeamDatabase.TEAM_IS_CPU_CONTROLLED, teams.get(i).isCpu);
+            cv.put(TeamDatabase.TEAM_IS_CPU_CONTROLLED, teams.get(i).isCPU);
             cv.put(TeamDatabase.TEAM_IS_CUP, teams.get(i).isCup());
             cv.put(TeamDatabase.TEAM_CASH, teams.get(i).getCash());
 
             cv.put(TEAM_INJECTION_WEEK, teams.get(i).getInjectionWeek());
             cv.put(TEAM_INJECTION_YEAR, teams.get(i).getInjectionYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_WEEK, teams.get(i).getMerchandisingWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_YEAR, teams.get(i).getMerchandisingYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_WEEK, teams.get(i).getMerchadisingWeek());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_MERCHANDISING_YEAR, teams.get(i).getMerchadisingYear());
             cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_WEEK, teams.get(i).getSponsorWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_YEAR, teams.get(i).getSponsorYear());
             cv.put(TeamDatabase.TEAM_FINANCIAL_TV_RIGHTS_WEEK, teams.get(i).getTvRightsWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_TV_RIGHTS_YEAR, teams.get(i).getTvRightsYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getTicketWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getTicketYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_WEEK, teams.get(i).getBilheteiraWeek());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_TICKET_YEAR, teams.get(i).getBilheteiraYear());
 
             cv.put(TeamDatabase.TEAM_TRANSFERS_IN, teams.get(i).getTransfersIn());
             cv.put(TeamDatabase.TEAM_TRANSFERS_OUT, teams.get(i).getTransfersOut());
@@ -1503,8 +1503,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TeamDatabase.TEAM_TOP_TRANSFER_IN, teams.get(i).getTopTransferIn());
             cv.put(TeamDatabase.TEAM_TOP_TRANSFER_OUT, teams.get(i).getTopTransferOut());
 
-            cv.put(TeamDatabase.TEAM_TOP_TRANSFER_IN_ID, teams.get(i).getTopTransferInId());
-            cv.put(TeamDatabase.TEAM_TOP_TRANSFER_OUT_ID, teams.get(i).getTopTransferOutId());
+            cv.put(TeamDatabase.TEAM_TOP_TRANSFER_IN_ID, teams.get(i).getTopTransferIn_id());
+            cv.put(TeamDatabase.TEAM_TOP_TRANSFER_OUT_ID, teams.get(i).getTopTransferOut_id());
 
             cv.put(TeamDatabase.TEAM_ALL_TRANSFER_IN, teams.get(i).getAllTransferIn());
             cv.put(TeamDatabase.TEAM_ALL_TRANSFER_OUT, teams.get(i).getAllTransferOut());
@@ -1512,12 +1512,12 @@ public class TeamDatabase extends SQLiteOpenHelper {
             // The four seasons-left values are written in a different order than in
             // CREATE_TABLE_TEAM. ContentValues is keyed by column name, so the order does not
             // matter.
-            cv.put(TEAM_SPONSOR_SHIRT_SEASONS_LEFT, teams.get(i).getShirtSponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_OTHER1_SEASONS_LEFT, teams.get(i).getOther1SponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_OTHER2_SEASONS_LEFT, teams.get(i).getOther2SponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_STADIUM_SEASONS_LEFT, teams.get(i).getStadiumSponsorSeasonsLeft());
+            cv.put(TEAM_SPONSOR_SHIRT_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_shirt());
+            cv.put(TEAM_SPONSOR_OTHER1_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_other1());
+            cv.put(TEAM_SPONSOR_OTHER2_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_other2());
+            cv.put(TEAM_SPONSOR_STADIUM_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_stadium());
 
-            cv.put(TEAM_TV_RIGHTS_SEASONS_LEFT, teams.get(i).getTvRightsSeasonsLeft());
+            cv.put(TEAM_TV_RIGHTS_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_tvRights());
 
             cv.put(TEAM_TEAM_VALUE, teams.get(i).getTeamValue());
             cv.put(TEAM_TEAM_SALARIES, teams.get(i).getTeamSalaries());
@@ -1526,22 +1526,22 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
             cv.put(TeamDatabase.TEAM_FINANCIAL_PRIZES_WEEK, teams.get(i).getPrizesWeek());
             cv.put(TeamDatabase.TEAM_FINANCIAL_PRIZES_YEAR, teams.get(i).getPrizesYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_WEEK, teams.get(i).getTvPrizesWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_YEAR, teams.get(i).getTvPrizesYear());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_WEEK, teams.get(i).getSponsorPerformanceWeek());
-            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_YEAR, teams.get(i).getSponsorPerformanceYear());
-            cv.put(TeamDatabase.TEAM_UPGRADE_WEEK, teams.get(i).getUpgradeWeek());
-            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradeYear());
-            cv.put(TEAM_STADIUM_SPONSOR_YEAR, teams.get(i).getStadiumSponsorYear());
-            cv.put(TEAM_SHIRT_SPONSOR_YEAR, teams.get(i).getShirtSponsorYear());
-            cv.put(TEAM_OTHER1_SPONSOR_YEAR, teams.get(i).getOther1SponsorYear());
-            cv.put(TEAM_OTHER2_SPONSOR_YEAR, teams.get(i).getOther2SponsorYear());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_WEEK, teams.get(i).getTvRightsWeek_prizes());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_WEEKLY_TV_PRIZES_YEAR, teams.get(i).getTvRightsYear_prizes());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_WEEK, teams.get(i).getSponsorWeek_performance());
+            cv.put(TeamDatabase.TEAM_FINANCIAL_SPONSOR_PERFORMANCE_YEAR, teams.get(i).getSponsorYear_performance());
+            cv.put(TeamDatabase.TEAM_UPGRADE_WEEK, teams.get(i).getUpgradesWeek());
+            cv.put(TeamDatabase.TEAM_UPGRADE_YEAR, teams.get(i).getUpgradesYear());
+            cv.put(TEAM_STADIUM_SPONSOR_YEAR, teams.get(i).getSponsorStadiumYear());
+            cv.put(TEAM_SHIRT_SPONSOR_YEAR, teams.get(i).getSponsorShirtYear());
+            cv.put(TEAM_OTHER1_SPONSOR_YEAR, teams.get(i).getSponsorOther1Year());
+            cv.put(TEAM_OTHER2_SPONSOR_YEAR, teams.get(i).getSponsorOther2Year());
 
-            cv.put(TEAM_STADIUM_SPONSOR_ID, teams.get(i).getStadiumSponsorId());
-            cv.put(TEAM_SHIRT_SPONSOR_ID, teams.get(i).getShirtSponsorId());
-            cv.put(TEAM_OTHER1_SPONSOR_ID, teams.get(i).getOther1SponsorId());
-            cv.put(TEAM_OTHER2_SPONSOR_ID, teams.get(i).getOther2SponsorId());
-            cv.put(TEAM_TV_RIGHTS_ID, teams.get(i).getTvRightsId());
+            cv.put(TEAM_STADIUM_SPONSOR_ID, teams.get(i).getId_sponsorship_stadium());
+            cv.put(TEAM_SHIRT_SPONSOR_ID, teams.get(i).getId_sponsorship_shirt());
+            cv.put(TEAM_OTHER1_SPONSOR_ID, teams.get(i).getId_sponsorship_other1());
+            cv.put(TEAM_OTHER2_SPONSOR_ID, teams.get(i).getId_sponsorship_other2());
+            cv.put(TEAM_TV_RIGHTS_ID, teams.get(i).getId_tvRights());
 
             // insert signals a failed row, such as a repeated id on the primary key, by returning
             // -1 instead of throwing. That team is skipped, and the other rows still commit.
@@ -1653,12 +1653,12 @@ public class TeamDatabase extends SQLiteOpenHelper {
             cv.put(TEAM_TRANSFERS_OUT, teams.get(i).getTransfersOut());
             cv.put(TEAM_ALL_TRANSFER_OUT, teams.get(i).getAllTransferOut());
             cv.put(TEAM_TOP_TRANSFER_OUT, teams.get(i).getTopTransferOut());
-            cv.put(TEAM_TOP_TRANSFER_OUT_ID, teams.get(i).getTopTransferOutId());
+            cv.put(TEAM_TOP_TRANSFER_OUT_ID, teams.get(i).getTopTransferOut_id());
 
             cv.put(TEAM_TRANSFERS_IN, teams.get(i).getTransfersIn());
             cv.put(TEAM_ALL_TRANSFER_IN, teams.get(i).getAllTransferIn());
             cv.put(TEAM_TOP_TRANSFER_IN, teams.get(i).getTopTransferIn());
-            cv.put(TEAM_TOP_TRANSFER_IN_ID, teams.get(i).getTopTransferInId());
+            cv.put(TEAM_TOP_TRANSFER_IN_ID, teams.get(i).getTopTransferIn_id());
 
 
             db.update(TABLE_TEAM_NAME, cv, TEAM_ID + " = " + teams.get(i).getId(), null);
@@ -1849,17 +1849,17 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
         for (int i = 0; i < teams.size(); i++) {
 
-            cv.put(TEAM_TV_RIGHTS_ID, teams.get(i).getTvRightsId());
-            cv.put(TEAM_STADIUM_SPONSOR_ID, teams.get(i).getStadiumSponsorId());
-            cv.put(TEAM_SHIRT_SPONSOR_ID, teams.get(i).getShirtSponsorId());
-            cv.put(TEAM_OTHER1_SPONSOR_ID, teams.get(i).getOther1SponsorId());
-            cv.put(TEAM_OTHER2_SPONSOR_ID, teams.get(i).getOther2SponsorId());
+            cv.put(TEAM_TV_RIGHTS_ID, teams.get(i).getId_tvRights());
+            cv.put(TEAM_STADIUM_SPONSOR_ID, teams.get(i).getId_sponsorship_stadium());
+            cv.put(TEAM_SHIRT_SPONSOR_ID, teams.get(i).getId_sponsorship_shirt());
+            cv.put(TEAM_OTHER1_SPONSOR_ID, teams.get(i).getId_sponsorship_other1());
+            cv.put(TEAM_OTHER2_SPONSOR_ID, teams.get(i).getId_sponsorship_other2());
 
-            cv.put(TEAM_TV_RIGHTS_SEASONS_LEFT, teams.get(i).getTvRightsSeasonsLeft());
-            cv.put(TEAM_SPONSOR_STADIUM_SEASONS_LEFT, teams.get(i).getStadiumSponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_SHIRT_SEASONS_LEFT, teams.get(i).getShirtSponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_OTHER1_SEASONS_LEFT, teams.get(i).getOther1SponsorSeasonsLeft());
-            cv.put(TEAM_SPONSOR_OTHER2_SEASONS_LEFT, teams.get(i).getOther2SponsorSeasonsLeft());
+            cv.put(TEAM_TV_RIGHTS_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_tvRights());
+            cv.put(TEAM_SPONSOR_STADIUM_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_stadium());
+            cv.put(TEAM_SPONSOR_SHIRT_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_shirt());
+            cv.put(TEAM_SPONSOR_OTHER1_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_other1());
+            cv.put(TEAM_SPONSOR_OTHER2_SEASONS_LEFT, teams.get(i).getNumSeasonsLeft_sponsorship_other2());
 
             db.update(TeamDatabase.TABLE_TEAM_NAME, cv, TeamDatabase.TEAM_ID + " = "
                     + teams.get(i).getId(), null);

@@ -88,7 +88,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     // Only teams rated above 58 qualify, and at least 12 must, because indices 0
                     // to 11 are read below and fewer throws IndexOutOfBoundsException. Qualifiers
                     // beyond the first 12 after shuffling are left out.
-                    if (teamsNoCup.get(i).getRating() > 58) {
+                    if (teamsNoCup.get(i).getRank() > 58) {
                         fixtures.add(teamsNoCup.get(i));
                     }
                 }
@@ -100,39 +100,39 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // The stage value 2 matches the first round number for which onCreate calls
                 // applyRoundResults.
                 SeasonStanding fixture1 = new SeasonStanding(
-                        fixtures.get(0).getTeamId(),
-                        fixtures.get(1).getTeamId(),
+                        fixtures.get(0).getId(),
+                        fixtures.get(1).getId(),
                         this.seasonId,
                         99,2
                 );
 
                 SeasonStanding fixture2 = new SeasonStanding(
-                        fixtures.get(2).getTeamId(),
-                        fixtures.get(3).getTeamId(),
+                        fixtures.get(2).getId(),
+                        fixtures.get(3).getId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture3 = new SeasonStanding(
-                        fixtures.get(4).getTeamId(),
-                        fixtures.get(5).getTeamId(),
+                        fixtures.get(4).getId(),
+                        fixtures.get(5).getId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture4 = new SeasonStanding(
-                        fixtures.get(6).getTeamId(),
-                        fixtures.get(7).getTeamId(),
+                        fixtures.get(6).getId(),
+                        fixtures.get(7).getId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture5 = new SeasonStanding(
-                        fixtures.get(8).getTeamId(),
-                        fixtures.get(9).getTeamId(),
+                        fixtures.get(8).getId(),
+                        fixtures.get(9).getId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture6 = new SeasonStanding(
-                        fixtures.get(10).getTeamId(),
-                        fixtures.get(11).getTeamId(),
+                        fixtures.get(10).getId(),
+                        fixtures.get(11).getId(),
                         this.seasonId,
                         99,2
                 );
@@ -180,8 +180,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // empty list saves an empty batch.
             for(int i=0; i<teamsNoCup.size(); i+=2){
                 SeasonStanding fixture = new SeasonStanding(
-                        teamsNoCup.get(i).getTeamId(),
-                        teamsNoCup.get(i+1).getTeamId(),
+                        teamsNoCup.get(i).getId(),
+                        teamsNoCup.get(i+1).getId(),
                         this.seasonId,99,stage
                 );
                 fixturesActuais.add(fixture);
@@ -1044,69 +1044,69 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         for (int i = 0; i < prorrogation.size(); i++) {
 
             for (int k = 0; k < teams.size(); k++) {
-                if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId() || prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getId() || prorrogation.get(i).getAwayTeamId() == teams.get(k).getId()) {
                     if (round == 2) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 10));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 10);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 10) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 10);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 10) + teams.get(k).getBilheteiraYear());
 
                     } else if (round == 4) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 15));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 15);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 15) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 15);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 15) + teams.get(k).getBilheteiraYear());
 
                     } else if (round == 8) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 20));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 20);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 20) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 20);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 20) + teams.get(k).getBilheteiraYear());
 
                     } else if (round == 12) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 30));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 30);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 30) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 30);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 30) + teams.get(k).getBilheteiraYear());
 
                     } else if (round == 16) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 50));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 50);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 50) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 50);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 50) + teams.get(k).getBilheteiraYear());
 
                     } else if (round == 20) {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 75));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 75);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 75) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 75);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 75) + teams.get(k).getBilheteiraYear());
 
                     } else {
                         teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 100));
-                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 100);
-                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 100) + teams.get(k).getTotalIncome());
+                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getTotalGoals() * 100);
+                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getTotalGoals() * 100) + teams.get(k).getBilheteiraYear());
 
                     }
                     // The flag ends true for the side that goes through and false for the other.
                     // Goals decide first, then shoot-out counters, and equal counters give it to
                     // the away side.
                     if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
-                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
-                            teams.get(k).setCleanSheet(true);
+                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getId()) {
+                            teams.get(k).setCup(true);
                         } else {
-                            teams.get(k).setCleanSheet(false);
+                            teams.get(k).setCup(false);
                         }
                     } else if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
-                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
-                            teams.get(k).setCleanSheet(true);
+                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getId()) {
+                            teams.get(k).setCup(true);
                         } else {
-                            teams.get(k).setCleanSheet(false);
+                            teams.get(k).setCup(false);
                         }
                     } else if (prorrogation.get(i).getHomeCounter() > prorrogation.get(i).getAwayCounter()) {
-                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
-                            teams.get(k).setCleanSheet(true);
+                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getId()) {
+                            teams.get(k).setCup(true);
                         } else {
-                            teams.get(k).setCleanSheet(false);
+                            teams.get(k).setCup(false);
                         }
                     } else {
-                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
-                            teams.get(k).setCleanSheet(true);
+                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getId()) {
+                            teams.get(k).setCup(true);
                         } else {
-                            teams.get(k).setCleanSheet(false);
+                            teams.get(k).setCup(false);
                         }
                     }
 
@@ -1114,7 +1114,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             }
         }
 
-        teamDatabase.updateTeamFinances(teams);
+        teamDatabase.updateUpgradeAndCash(teams);
         teamDatabase.close();
 
         teams.clear();
@@ -1536,40 +1536,40 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < teams_db.size(); k++) {
-                if (teams.get(i).getHomeTeamId() == teams_db.get(k).getTeamId()) {
+                if (teams.get(i).getHomeTeamId() == teams_db.get(k).getId()) {
                     // Ticket, merch and sponsor income restart at 0 each round for the home side
                     // and are rebuilt from this round's contracts below; match income is replaced
                     // just after.
-                    teams_db.get(k).setTicketIncome(0);
-                    teams_db.get(k).setMerchIncome(0);
-                    teams_db.get(k).setSponsorIncome(0);
+                    teams_db.get(k).setPrizesWeek(0);
+                    teams_db.get(k).setSponsorWeek(0);
+                    teams_db.get(k).setSponsorWeek_performance(0);
                     // The home gate pays per total goal by division: 60, 44, 38 and 30 for
                     // divisions 1 to 4, and 20 for any other. For example, 2–2 in division 2 gives
                     // 4 × 44 = 176. The away side gets no goal payment here.
                     if (teams_db.get(k).getDivision() == 1) {
                         teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 60));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 60);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 60) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getTotalGoals() * 60);
+                        teams_db.get(k).setBilheteiraYear((teams.get(i).getTotalGoals() * 60) + teams_db.get(k).getBilheteiraYear());
 
                     } else if (teams_db.get(k).getDivision() == 2) {
                         teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 44));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 44);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 44) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getTotalGoals() * 44);
+                        teams_db.get(k).setBilheteiraYear((teams.get(i).getTotalGoals() * 44) + teams_db.get(k).getBilheteiraYear());
 
                     } else if (teams_db.get(k).getDivision() == 3) {
                         teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 38));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 38);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 38) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getTotalGoals() * 38);
+                        teams_db.get(k).setBilheteiraYear((teams.get(i).getTotalGoals() * 38) + teams_db.get(k).getBilheteiraYear());
 
                     } else if (teams_db.get(k).getDivision() == 4) {
                         teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 30));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 30);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 30) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getTotalGoals() * 30);
+                        teams_db.get(k).setBilheteiraYear((teams.get(i).getTotalGoals() * 30) + teams_db.get(k).getBilheteiraYear());
 
                     } else {
                         teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 20));
-                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 20);
-                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 20) + teams_db.get(k).getTotalIncome());
+                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getTotalGoals() * 20);
+                        teams_db.get(k).setBilheteiraYear((teams.get(i).getTotalGoals() * 20) + teams_db.get(k).getBilheteiraYear());
 
                     }
                     // Three points for a win, one for a draw, none for a loss.
@@ -1583,119 +1583,119 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         teams_db.get(k).setLosses(teams_db.get(k).getLosses() + 1);
                     }
 
-                    int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalsFor(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsFor());
+                    int bonus = teams_db.get(k).merchadising(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getId()), jogs_sum_salary);
+                    teams_db.get(k).setGoalScored(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalScored());
 
-                    teams_db.get(k).setGoalsAgainst(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsAgainst());
+                    teams_db.get(k).setGoalConceded(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalConceded());
 
                     // Net weekly change is cash − squad value sum + bonus − stadium amount. For
                     // example, 1000 − 210 + 50 − 30 = 810.
                     teams_db.get(k).setCash( teams_db.get(k).getCash() -
-                            hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) +
+                            hashMap_current_transfer_value.get(teams_db.get(k).getId()) +
                             bonus -
-                            hashMap_sponsors_info.get(teams_db.get(k).getTeamId()));
+                            hashMap_sponsors_info.get(teams_db.get(k).getId()));
 
-                    teams_db.get(k).setAccumulatedBonus(teams_db.get(k).getAccumulatedBonus() + bonus);
-                    teams_db.get(k).setWeeklyBonus(bonus);
+                    teams_db.get(k).setMerchadisingYear(teams_db.get(k).getMerchadisingYear() + bonus);
+                    teams_db.get(k).setMerchadisingWeek(bonus);
 
-                    teams_db.get(k).setGoalsForRaw(0);
+                    teams_db.get(k).setInjectionWeek(0);
 
-                    teams_db.get(k).setPrizeIncome(hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()));
+                    teams_db.get(k).setSalariesWeek(hashMap_current_transfer_value.get(teams_db.get(k).getId()));
 
-                    teams_db.get(k).setPrizeBonus((hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) + teams_db.get(k).getSeasonBonus()));
+                    teams_db.get(k).setSalariesYear((hashMap_current_transfer_value.get(teams_db.get(k).getId()) + teams_db.get(k).getSalariesYear()));
 
                     // Contract values are multiplied by 1000 when booked. TV income holds only
                     // this round's amount, while the TV total accumulates.
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
+                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getId_tvRights()) {
                             if (teams_db.get(k).getDivision() == 1) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
+                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_stadium()) {
                             // The stadium sponsor pays a base amount, an amount per home goal, an
                             // amount on a home win and an amount by division. With base 2, goal
                             // value 1, 3 goals and win value 5 that is 2000 + 3000 + 5000 = 10000
                             // before the division amount.
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_shirt()) {
+                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
@@ -1703,49 +1703,49 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
                         // A contract id matching both the first and the second defensive slot pays
                         // twice, once per slot.
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_other1()) {
+                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_other2()) {
+                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
                             if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
                 }
 
-                if (teams.get(i).getAwayTeamId() == teams_db.get(k).getTeamId()) {
+                if (teams.get(i).getAwayTeamId() == teams_db.get(k).getId()) {
                     // The away side resets match, ticket, merch and sponsor income before this
                     // round's amounts are added.
-                    teams_db.get(k).setMatchIncome(0);
-                    teams_db.get(k).setTicketIncome(0);
-                    teams_db.get(k).setTicketIncome(0);
-                    teams_db.get(k).setMerchIncome(0);
-                    teams_db.get(k).setSponsorIncome(0);
+                    teams_db.get(k).setBilheteiraWeek(0);
+                    teams_db.get(k).setPrizesWeek(0);
+                    teams_db.get(k).setPrizesWeek(0);
+                    teams_db.get(k).setSponsorWeek(0);
+                    teams_db.get(k).setSponsorWeek_performance(0);
                     if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 3);
                         teams_db.get(k).setWins(teams_db.get(k).getWins() + 1);
@@ -1756,148 +1756,148 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         teams_db.get(k).setLosses(teams_db.get(k).getLosses() + 1);
                     }
 
-                    int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalsFor(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsFor());
+                    int bonus = teams_db.get(k).merchadising(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getId()), jogs_sum_salary);
+                    teams_db.get(k).setGoalScored(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalScored());
 
-                    teams_db.get(k).setGoalsAgainst(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsAgainst());
+                    teams_db.get(k).setGoalConceded(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalConceded());
 
                     teams_db.get(k).setCash( teams_db.get(k).getCash() -
-                            hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) +
+                            hashMap_current_transfer_value.get(teams_db.get(k).getId()) +
                             bonus -
-                            hashMap_sponsors_info.get(teams_db.get(k).getTeamId()));
+                            hashMap_sponsors_info.get(teams_db.get(k).getId()));
 
-                    teams_db.get(k).setAccumulatedBonus(teams_db.get(k).getAccumulatedBonus() + bonus);
-                    teams_db.get(k).setWeeklyBonus(bonus);
+                    teams_db.get(k).setMerchadisingYear(teams_db.get(k).getMerchadisingYear() + bonus);
+                    teams_db.get(k).setMerchadisingWeek(bonus);
 
-                    teams_db.get(k).setGoalsForRaw(0);
+                    teams_db.get(k).setInjectionWeek(0);
 
-                    teams_db.get(k).setPrizeIncome(hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()));
+                    teams_db.get(k).setSalariesWeek(hashMap_current_transfer_value.get(teams_db.get(k).getId()));
 
-                    teams_db.get(k).setPrizeBonus((hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) + teams_db.get(k).getSeasonBonus()));
+                    teams_db.get(k).setSalariesYear((hashMap_current_transfer_value.get(teams_db.get(k).getId()) + teams_db.get(k).getSalariesYear()));
 
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
+                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getId_tvRights()) {
                             if (teams_db.get(k).getDivision() == 1) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_stadium()) {
+                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             // Assigns rather than adds. The result is the same because sponsor
                             // income was reset to 0 above and nothing since has raised it.
-                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
-                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_shirt()) {
+                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_other1()) {
+                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getId_sponsorship_other2()) {
+                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
-                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
-                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                                 teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
-                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
@@ -1929,7 +1929,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // Compares goals for minus goals against of the two teams; reversed, the larger
                 // difference comes first.
                 if (v.getPoints() == v4.getPoints() && v.getDivision() == v4.getDivision())
-                    return v.getGoalsFor() - v.getGoalsAgainst() - v4.getGoalsFor() + v4.getGoalsAgainst();
+                    return v.getGoalScored() - v.getGoalConceded() - v4.getGoalScored() + v4.getGoalConceded();
                 else
                     return 0;
             }
@@ -1939,8 +1939,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             @Override
             public int compare(Team v, Team v4) {
                 if (v.getDivision() == v4.getDivision() && v.getPoints() == v4.getPoints()
-                        && v.getGoalsFor() - v.getGoalsAgainst() == v4.getGoalsFor() - v4.getGoalsAgainst())
-                    return v.getGoalsFor() - v4.getGoalsFor();
+                        && v.getGoalScored() - v.getGoalConceded() == v4.getGoalScored() - v4.getGoalConceded())
+                    return v.getGoalScored() - v4.getGoalScored();
                 else
                     return 0;
             }
@@ -1961,19 +1961,19 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // 30 in division 3 gets 31 − 28 = 3. Any division number other than 1 to 4 is treated
             // as the fifth.
             if (teams_db.get(i).getDivision() == 1) {
-                teams_db.get(i).setPosition(i + 1);
+                teams_db.get(i).setPlace(i + 1);
             } else if (teams_db.get(i).getDivision() == 2) {
-                teams_db.get(i).setPosition(i + 1 - 14);
+                teams_db.get(i).setPlace(i + 1 - 14);
             } else if (teams_db.get(i).getDivision() == 3) {
-                teams_db.get(i).setPosition(i + 1 - 28);
+                teams_db.get(i).setPlace(i + 1 - 28);
             } else if (teams_db.get(i).getDivision() == 4) {
-                teams_db.get(i).setPosition(i + 1 - 42);
+                teams_db.get(i).setPlace(i + 1 - 42);
             } else {
-                teams_db.get(i).setPosition(i + 1 - 56);
+                teams_db.get(i).setPlace(i + 1 - 56);
             }
         }
 
-        teamDatabase.saveStandings(teams_db);
+        teamDatabase.updateTeams(teams_db);
         teamDatabase.close();
 
         teams_db.clear();

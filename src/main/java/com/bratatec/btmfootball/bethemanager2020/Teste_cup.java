@@ -33,7 +33,7 @@ public class Teste_cup extends AppCompatActivity {
             // Pick the teams rated above 58
             for (int i = 0; i < teams.size(); i++) {
                 // Strictly above 58, so a team rated exactly 58 is left out.
-                if (teams.get(i).getRating() > 58) {
+                if (teams.get(i).getRank() > 58) {
                     cupTeams.add(teams.get(i));
                 }
             }
@@ -589,33 +589,33 @@ public class Teste_cup extends AppCompatActivity {
                     tea.get(g).setPoints(completed.get(f).getRound() * 10);
                     // Season points grow by round * 10; a round-3 match adds 30 to both of its
                     // teams.
-                    tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getRound() * 10));
+                    tea.get(g).setBilheteiraYear(tea.get(g).getBilheteiraYear() + (completed.get(f).getRound() * 10));
                     // The winner stays in the cup
                     if (completed.get(f).getHomeGoals() > completed.get(f).getAwayGoals()) {
                         if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     } else if (completed.get(f).getHomeGoals() < completed.get(f).getAwayGoals()) {
                         if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     }
                     // If level aggregate, who won on pens...
                     else if (completed.get(f).getHomePenalties() > completed.get(f).getAwayPenalties()) {
                         if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     } else {
                         if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     }
 
@@ -627,7 +627,7 @@ public class Teste_cup extends AppCompatActivity {
         /*####### CHECK THAT THERE ARE 64 TEAMS IN TEAM ARRAY WHOSE isInCup() VALUE IS TRUE*/
         int inCupCount = 0;
         for (int x = 0; x < tea.size(); x++) {
-            if (tea.get(x).isInCup()) {
+            if (tea.get(x).isCup()) {
                 inCupCount += 1;
             }
         }

@@ -41,10 +41,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getTransferExpenses() < arena_one.getTransferExpenses()){
+                if(arena_two.getAllTransferIn() < arena_one.getAllTransferIn()){
                     return -1;
                 }
-                if(arena_two.getTransferExpenses() > arena_one.getTransferExpenses()){
+                if(arena_two.getAllTransferIn() > arena_one.getAllTransferIn()){
                     return 1;
                 }
 
@@ -57,10 +57,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getTransferIncome() < arena_one.getTransferIncome()){
+                if(arena_two.getAllTransferOut() < arena_one.getAllTransferOut()){
                     return -1;
                 }
-                if(arena_two.getTransferIncome() > arena_one.getTransferIncome()){
+                if(arena_two.getAllTransferOut() > arena_one.getAllTransferOut()){
                     return 1;
                 }
 
@@ -73,10 +73,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() < 0){
+                if(arena_two.getTransfersIn() - arena_one.getTransfersIn() < 0){
                     return -1;
                 }
-                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() > 0){
+                if(arena_two.getTransfersIn() - arena_one.getTransfersIn() > 0){
                     return 1;
                 }
 
@@ -89,10 +89,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() < 0){
+                if(arena_two.getTransfersOut() - arena_one.getTransfersOut() < 0){
                     return -1;
                 }
-                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() > 0){
+                if(arena_two.getTransfersOut() - arena_one.getTransfersOut() > 0){
                     return 1;
                 }
 

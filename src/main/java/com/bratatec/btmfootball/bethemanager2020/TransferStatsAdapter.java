@@ -71,14 +71,14 @@ public class TransferStatsAdapter extends ArrayAdapter<Team> {
         holder.resultOptional.setText("");
 
         if (statType == 0) {
-            holder.result.setText(f1.format(teams.get(position).getTransfersInValue()) + "M");
+            holder.result.setText(f1.format(teams.get(position).getAllTransferIn()) + "M");
         } else if (statType == 1) {
-            holder.result.setText(f1.format(teams.get(position).getTransfersOutValue()) + "M");
+            holder.result.setText(f1.format(teams.get(position).getAllTransferOut()) + "M");
         } else if (statType == 2) {
-            holder.result.setText(f2.format(teams.get(position).getTransfersInCount()));
+            holder.result.setText(f2.format(teams.get(position).getTransfersIn()));
         } else {
             // Any statType other than 0, 1 or 2 falls through to the outgoing transfer count.
-            holder.result.setText(f2.format(teams.get(position).getTransfersOutCount()));
+            holder.result.setText(f2.format(teams.get(position).getTransfersOut()));
         }
 
         return rowView;

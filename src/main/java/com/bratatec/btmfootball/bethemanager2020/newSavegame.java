@@ -142,7 +142,7 @@ public class newSavegame extends AppCompatActivity {
         FixtureDatabase fdb = new FixtureDatabase(this);
             int r=0;
             while(r<teams.size()){
-                if(teams.get(r).getRating() > 58) {
+                if(teams.get(r).getRank() > 58) {
                     strongTeams.add(teams.get(r));
                 }
                 r++;
@@ -315,7 +315,7 @@ public class newSavegame extends AppCompatActivity {
     private void loadTeamName() {
         TeamDatabase teamDb = new TeamDatabase(this);
         String compName;
-        compName = teamDb.getTeamName(this.ownClubId);
+        compName = teamDb.getName(this.ownClubId);
         this.teamName = compName;
         teamDb.close();
     }
@@ -396,7 +396,7 @@ public class newSavegame extends AppCompatActivity {
             int rf = pdb.countRightForwards(teams.get(i).getId());
             int lf = pdb.countLeftForwards(teams.get(i).getId());
             int age = pdb.getAverageAge(teams.get(i).getId());
-            double calculatedValue = teams.get(i).calculateValue(this);
+            double calculatedValue = teams.get(i).bankruptIndex(this);
             values.put(teams.get(i).getId(), calculatedValue);
             goalkeeperCounts.put(teams.get(i).getId(), gk);
             rightBackCounts.put(teams.get(i).getId(), rb);
@@ -561,7 +561,7 @@ public class newSavegame extends AppCompatActivity {
                                 arrList2.add(allClubs2.get(i));
                             }
                         } else {
-                            teamRating = allClubs2.get(i).getRating();
+                            teamRating = allClubs2.get(i).getRank();
                         }
                         i++;
                     }
@@ -578,10 +578,10 @@ public class newSavegame extends AppCompatActivity {
                 while(b < arrList2.size()){
                     // averageOffers is filled only here, for the clubs of this stage, and is read
                     // again in the scoring loop.
-                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).computeOffer(teamRating, arrList2.get(b).getRating()));
+                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).computeOffer(teamRating, arrList2.get(b).getRank()));
                     double fundsQuotient = (values.get(arrList2.get(b).getId()) - (averageOffers.get(arrList2.get(b).getId())))*26;
-                    double aScore = arrList2.get(b).getValue() + fundsQuotient - requestedPrice;
-                    double bScore = arrList2.get(b).getValue() + fundsQuotient*2 - requestedPrice;
+                    double aScore = arrList2.get(b).getCash() + fundsQuotient - requestedPrice;
+                    double bScore = arrList2.get(b).getCash() + fundsQuotient*2 - requestedPrice;
                     boolean sellToClub0 = false;
                     double probQty = Math.random();
                     // A club where both scores fall short is always dropped. Mixed cases are
@@ -997,7 +997,7 @@ public class newSavegame extends AppCompatActivity {
                     if (averageStrengths.get(arrList2.get(c).getId()) >= 26) {
                         balancedValue = 0;
                     }
-                    if (arrList2.get(c).getValue() > 180000000) {
+                    if (arrList2.get(c).getCash() > 180000000) {
                         if (averageStrengths.get(arrList2.get(c).getId()) < 21) {
                             if (feeBalance > 1.025) {
                                 balancedValue += 0.35;
@@ -1014,8 +1014,8 @@ public class newSavegame extends AppCompatActivity {
                     }
                     // An offer above 82% of the club's value is replaced by 80% of that value
                     // times 1 + probAge, so the replacement lies between 80% and 96%.
-                    if((double) offerQty > (arrList2.get(c).getValue()*0.82)){
-                        offerQty = (int) Math.round(arrList2.get(c).getValue()*0.8 * (1+probAge));
+                    if((double) offerQty > (arrList2.get(c).getCash()*0.82)){
+                        offerQty = (int) Math.round(arrList2.get(c).getCash()*0.8 * (1+probAge));
                     }
                     // offerQty/1000 is integer division, so the remainder is already dropped and
                     // this truncates down to a whole thousand (1,205,417 becomes 1,205,000).
@@ -1064,7 +1064,7 @@ public class newSavegame extends AppCompatActivity {
                             targetTeams.add(maxTeam);
                         }
 
-                        int rat = transfers.get(p).computeOffer(teamRating, targetTeams.get(0).getRating());
+                        int rat = transfers.get(p).computeOffer(teamRating, targetTeams.get(0).getRank());
                         if(offers.get(0) >= requestedPrice){
                             // The transfer row stores flag 1 when acceptsOffer returns false and 0
                             // when it returns true.
@@ -1078,9 +1078,9 @@ public class newSavegame extends AppCompatActivity {
                         // because the ArrayList copies share elements. The lowered cash is
                         // therefore seen when later players in this run are scored, as well as
                         // being written through setCash.
-                        targetTeams.get(0).setValue(targetTeams.get(0).getValue() - offers.get(0));
+                        targetTeams.get(0).setValue(targetTeams.get(0).getCash() - offers.get(0));
                         TeamDatabase tdb = new TeamDatabase(this);
-                        tdb.setCash(targetTeams.get(0).getValue(), targetTeams.get(0).getId());
+                        tdb.setCash(targetTeams.get(0).getCash(), targetTeams.get(0).getId());
                         tdb.close();
                         offers.clear();
                         targetTeams.clear();
@@ -1110,13 +1110,13 @@ public class newSavegame extends AppCompatActivity {
         double probMotives = Math.random();
         boolean agreed = true;
         if(player.getStars()==2){
-            agreed = b.getRating()<=65 || !(probMotives<0.1);
+            agreed = b.getRank()<=65 || !(probMotives<0.1);
         }
         else if(player.getStars()==2.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.15);
             }
-             else if(b.getRating()>55){
+             else if(b.getRank()>55){
                 agreed = !(probMotives<0.1);
              }
              else {
@@ -1124,13 +1124,13 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==3){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>55){
+            else if(b.getRank()>55){
                 agreed = !(probMotives<0.15);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.1);
             }
             else {
@@ -1138,13 +1138,13 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==3.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.45);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.3);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1152,16 +1152,16 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==4){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.65);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.5);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>30){
+            else if(b.getRank()>30){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1169,22 +1169,22 @@ public class newSavegame extends AppCompatActivity {
             }
         }
         else if(player.getStars()==4.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.85);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.75);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.55);
             }
-            else if(b.getRating()>28){
+            else if(b.getRank()>28){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>24){
+            else if(b.getRank()>24){
                 agreed = !(probMotives<0.2);
             }
-            else if(b.getRating()>20){
+            else if(b.getRank()>20){
                 agreed = !(probMotives<0.1);
             }
             else {
@@ -1192,22 +1192,22 @@ public class newSavegame extends AppCompatActivity {
             }
         }
         else if(player.getStars()==5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.95);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.85);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.75);
             }
-            else if(b.getRating()>28){
+            else if(b.getRank()>28){
                 agreed = !(probMotives<0.5);
             }
-            else if(b.getRating()>24){
+            else if(b.getRank()>24){
                 agreed = !(probMotives<0.3);
             }
-            else if(b.getRating()>20){
+            else if(b.getRank()>20){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1434,7 +1434,7 @@ public class newSavegame extends AppCompatActivity {
             sponsor1cValues.put(teams.get(i).getId(), sponsor1cRecord);
         }
         // Must happen before savePlayerStats copies the teams into the slot.
-        teamDb.updateContracts(tvValues, stadiumValues, sponsor1aValues, sponsor1bValues, sponsor1cValues);
+        teamDb.updateSponsorsFromMaps(tvValues, stadiumValues, sponsor1aValues, sponsor1bValues, sponsor1cValues);
         teamDb.close();
     }
 

@@ -213,10 +213,10 @@ public class userManager extends AppCompatActivity   {
 		flag.setVisibility(View.VISIBLE);
 		flag.setImageDrawable(drawable);
 		TeamDatabase dbteam = new TeamDatabase(this);
-		teamName.setText(dbteam.getTeamName(userIndex));
-		int badgetype = dbteam.getBadgeType(userIndex);
-		String primaryColorHEX = dbteam.getPrimaryColor(userIndex);
-		String secondaryColorHEX = dbteam.getSecondaryColor(userIndex);
+		teamName.setText(dbteam.getName(userIndex));
+		int badgetype = dbteam.getBadge(userIndex);
+		String primaryColorHEX = dbteam.getColorPrincipal(userIndex);
+		String secondaryColorHEX = dbteam.getColorSecondary(userIndex);
 		dbteam.close();
 
 		// Index 0 gets no badge. A circle colour of 0 is fully transparent.
