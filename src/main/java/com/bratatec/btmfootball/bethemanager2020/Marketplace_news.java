@@ -248,7 +248,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         playerDatabase.applyTransfers(offers);
 
-        // Read after saveTeamCashes, so the rows rewritten by clearTeams/addTeams carry the new
+        // Read after updateCashes, so the rows rewritten by deleteAllTeams/insertTeams carry the new
         // cash.
         ArrayList<Team> teams = teamDatabase.getAllTeams();
 
@@ -929,7 +929,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     // The bid is deducted and saved at once, even before the offer is settled.
                     suitableTeams.get(0).setCash(suitableTeams.get(0).getCash() - bids.get(0));
                     TeamDatabase teamDatabase = new TeamDatabase(this);
-                    teamDatabase.saveTeamCash(suitableTeams.get(0).getCash(), suitableTeams.get(0).getId());
+                    teamDatabase.setCash(suitableTeams.get(0).getCash(), suitableTeams.get(0).getId());
                     teamDatabase.close();
                     bids.clear();
                     suitableTeams.clear();

@@ -127,7 +127,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // team never sells. A negative value raises the threshold.
             double chance = Math.random()/2.7;
             if (teams.get(k).getId() != userTeamId && (chance < (0.1 - (teamValue.get(teams.get(k).
-                    getTeamId())/15000000d/1.95d))) && (numPlayers.get(teams.get(k).getId()) > 18)) {
+                    getId())/15000000d/1.95d))) && (numPlayers.get(teams.get(k).getId()) > 18)) {
                 Player chosenPlayer = choosePlayerForNews(teams.get(k).getId(), numPlayers, teamValue, unassignedPlayers,
                                                           attackingPlayers1, attackingPlayers2, midfieldPlayers1,
                                                           midfieldPlayers2, defensivePlayers1, defensivePlayers2);
@@ -1949,7 +1949,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // peaks at 1.35 for players 0 to 5% above the team and drops for much weaker or
                 // much stronger players. teamGroup must hold every candidate team id.
                 double fondCompare = ((double) transferList.get(i).getOverallRating() / teamGroup.get(teamsAfterReject.get(j).
-                        getTeamId()));
+                        getId()));
                 double taFactorFond;
                 double valMod2;
 

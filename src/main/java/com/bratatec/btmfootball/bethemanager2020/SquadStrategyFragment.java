@@ -201,7 +201,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 Intent intent = new Intent(g(), Stadiums.class);
                 // The stadium belongs to the home side of currentMatch, and getDivision looks up
                 // that same team.
-                intent.putExtra("id_user", currentMatch.getHomeTeamId());
+                intent.putExtra("id_user", currentMatch.getPlayed());
                 intent.putExtra("div_user", getDivision());
                 a(intent);
             }
@@ -417,7 +417,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // whose stadium are we attending get division
         TeamDatabase tDb = new TeamDatabase(g());
-        int userDivision = tDb.getDivision(currentMatch.getHomeTeamId());
+        int userDivision = tDb.getDivision(currentMatch.getPlayed());
         tDb.close();
         return userDivision;
     }
@@ -465,11 +465,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         // get opponent team id
-        if (currentMatch.getHomeTeamId() == teamId){
-            opponentTeamId = currentMatch.getAwayTeamId();
+        if (currentMatch.getPlayed() == teamId){
+            opponentTeamId = currentMatch.getWon();
         }
         else{
-            opponentTeamId = currentMatch.getHomeTeamId();
+            opponentTeamId = currentMatch.getPlayed();
         }
 
         ResultDatabase rDb = new ResultDatabase(g());
@@ -482,7 +482,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             public int compare(Object arg0, Object arg1) {
                 SeasonStanding st1 = (SeasonStanding) arg0;
                 SeasonStanding st2 = (SeasonStanding) arg1;
-                return st1.getRound() - st2.getRound();
+                return st1.getGoalsFor() - st2.getGoalsFor();
             }
         };
 
@@ -555,11 +555,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (recentMatches.size() == 1){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -569,22 +569,22 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 2){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -594,33 +594,33 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 3){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -630,44 +630,44 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 4){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getHomeGoals() == recentMatches.get(3).getAwayGoals()) {
+            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getHomeGoals() > recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getHomeGoals() < recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -677,55 +677,55 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 5){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getHomeGoals() == recentMatches.get(3).getAwayGoals()) {
+            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getHomeGoals() > recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getHomeGoals() < recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(4).getHomeGoals() == recentMatches.get(4).getAwayGoals()) {
+            if (recentMatches.get(4).getPreviousRank() == recentMatches.get(4).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(4).getHomeGoals() > recentMatches.get(4).getAwayGoals() && recentMatches.get(4).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(4).getPreviousRank() > recentMatches.get(4).getRank() && recentMatches.get(4).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(4).getHomeGoals() < recentMatches.get(4).getAwayGoals() && recentMatches.get(4).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(4).getPreviousRank() < recentMatches.get(4).getRank() && recentMatches.get(4).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -768,8 +768,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         StadiumDatabase2 sDb = new StadiumDatabase2(g());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
-        stadiumName = sDb.getStadiumName(currentMatch.getHomeTeamId()); // stadium of the home team
-        stadiumCity = sDb.getStadiumCity(currentMatch.getHomeTeamId()); // city of the home team
+        stadiumName = sDb.getStadiumName(currentMatch.getPlayed()); // stadium of the home team
+        stadiumCity = sDb.getStadiumCity(currentMatch.getPlayed()); // city of the home team
         sDb.close();
 
         stadiumNameText.setText(stadiumName);

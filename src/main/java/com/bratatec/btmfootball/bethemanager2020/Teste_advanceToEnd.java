@@ -1153,7 +1153,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         for (int i = 0; i < fixtures.size(); i++) {
             // Marks only the in-memory rows; updateResultScores below receives the MatchState
             // list.
-            fixtures.get(i).setPlayed(true);
+            fixtures.get(i).setActive(true);
         }
 
         ResultDatabase resultDatabase = new ResultDatabase(this);

@@ -1078,7 +1078,7 @@ public class newSavegame extends AppCompatActivity {
                         // because the ArrayList copies share elements. The lowered cash is
                         // therefore seen when later players in this run are scored, as well as
                         // being written through setCash.
-                        targetTeams.get(0).setValue(targetTeams.get(0).getCash() - offers.get(0));
+                        targetTeams.get(0).setCash(targetTeams.get(0).getCash() - offers.get(0));
                         TeamDatabase tdb = new TeamDatabase(this);
                         tdb.setCash(targetTeams.get(0).getCash(), targetTeams.get(0).getId());
                         tdb.close();
@@ -1377,10 +1377,10 @@ public class newSavegame extends AppCompatActivity {
             int stadiumRecord = 0;
             int k = 0;
             while(k<stadContracts.size()){
-                if (stadContracts.get(k).getDivision() == teams.get(i).getDivision()) {
+                if (stadContracts.get(k).getStreak() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (stadiumProb < prob) {
-                        stadiumRecord = stadContracts.get(k).getAmount();
+                        stadiumRecord = stadContracts.get(k).getWins();
                         stadiumProb = prob;
                     }
                 }
