@@ -29,7 +29,7 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
     protected TextView seasonsText;
     /**
      * 0 loads type-zero offers. Any other value loads type-one offers. On save, 0 and 1 have their
-     * own sign calls and every other value uses signOtherTypeSponsor.
+     * own sign calls and every other value uses updateOther2Sponsorship.
      */
     private int contractType = 0;
     /**
@@ -344,27 +344,27 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (contractType == 0) {
             if (index == 0) {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.updateShirtSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.updateShirtSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
             } else {
-                dbHelper.signTypeZeroSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.updateShirtSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
             }
         } else if (contractType == 1) {
             if (index == 0) {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.updateOther1Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.updateOther1Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
             } else {
-                dbHelper.signTypeOneSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.updateOther1Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
             }
         } else {
             if (index == 0) {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+                dbHelper.updateOther2Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
             } else if (index == 1) {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+                dbHelper.updateOther2Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
             } else {
-                dbHelper.signOtherTypeSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+                dbHelper.updateOther2Sponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
             }
         }
         dbHelper.close();

@@ -354,11 +354,11 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
     private void saveContract(int index) {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (index == 0) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(0));
         } else if (index == 1) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(1));
         } else {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getSponsorId(), payments.get(2));
         }
         dbHelper.close();
 

@@ -376,11 +376,11 @@ public class ChooseTVContract extends androidx.appcompat.app.AppCompatActivity {
         TeamDatabase dbManager = new TeamDatabase(this);
 
         if (contractNumber == 0) {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(0));
+            dbManager.updateTvRights(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(0));
         } else if (contractNumber == 1) {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(1));
+            dbManager.updateTvRights(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(1));
         } else {
-            dbManager.setTvContract(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(2));
+            dbManager.updateTvRights(managerId, selectedPlayers.get(contractNumber).getId(), contractYears.get(2));
         }
 
         dbManager.close();

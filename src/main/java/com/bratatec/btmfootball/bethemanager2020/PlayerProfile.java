@@ -410,8 +410,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         TeamDatabase dbTeam = new TeamDatabase(this);
         teamName = dbTeam.getTeamName(player.getTeamId());
         int badgeType = dbTeam.getBadgeType(player.getTeamId());
-        String badgeColor = dbTeam.getBadgeColor(player.getTeamId());
-        String badgeSecondColor = dbTeam.getBadgeSecondColor(player.getTeamId());
+        String badgeColor = dbTeam.getColorPrincipal(player.getTeamId());
+        String badgeSecondColor = dbTeam.getColorSecondary(player.getTeamId());
         dbTeam.close();
         Drawable buttonDrawable;
         
