@@ -471,7 +471,7 @@ public class Loadgame extends AppCompatActivity {
         TeamDatabase teamDatabase = new TeamDatabase(this);
         teamDatabase.deleteAllTeams();
         TeamSaveHelper teamSaveHelper = new TeamSaveHelper(this);
-        List<Team2> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
+        ArrayList<Team> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
         teamDatabase.insertTeams(teams);
 
         teamDatabase.close();

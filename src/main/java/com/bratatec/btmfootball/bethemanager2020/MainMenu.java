@@ -301,7 +301,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 if (teams.get(j).getId() == acceptedTransfers.get(i).getSellerId()) {
                     long newValue = teams.get(j).getTransfersIn() +
                             acceptedTransfers.get(i).getAmount();
-                    teams.get(j).setTransfersIn(newValue);
+                    teams.get(j).setTransfersIn((int) newValue);
                     // Amounts are added in millions with one decimal: 2,360,000 becomes
                     // round(23.6) / 10 = 2.4.
                     double newValue1 = (teams.get(j).getAllTransferIn() +
@@ -314,7 +314,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 }
                 if (teams.get(j).getId() == acceptedTransfers.get(i).getBuyerId()) {
                     long newValue = teams.get(j).getTransfersOut() + acceptedTransfers.get(i).getAmount();
-                    teams.get(j).setTransfersOut(newValue);
+                    teams.get(j).setTransfersOut((int) newValue);
                     double newValue1 = (teams.get(j).getAllTransferOut()
                             + Math.round(acceptedTransfers.get(i).getAmount() / 100000.0) / 10.0);
                     teams.get(j).setAllTransferOut(newValue1);

@@ -114,7 +114,8 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
     }
 
     private void applyRejectionCost() {
-        int oldValueCost, newValueCost;
+        int oldValueCost;
+        long newValueCost;
         TransferCentreDbHelper transferCentreDbHelper = new TransferCentreDbHelper(this);
         // The old cost must be read before updateNegotiation rewrites the row. It is then added on
         // top of the value cost already stored in TeamDatabase.

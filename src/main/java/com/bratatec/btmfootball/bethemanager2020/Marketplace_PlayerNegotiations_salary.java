@@ -122,10 +122,10 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         /** Return Cash **/
         TeamDatabase teamDatabase = new TeamDatabase(Marketplace_PlayerNegotiations_salary.this);
-        int managerInitialCash = teamDatabase.getCash(teamId);
+        long managerInitialCash = teamDatabase.getCash(teamId);
         // The refund is added to whatever cash the team holds now, so cash spent or earned since
         // the offer is kept.
-        int managerFinalCash = managerInitialCash + amountToReturn;
+        long managerFinalCash = managerInitialCash + amountToReturn;
         teamDatabase.setCash(managerFinalCash, teamId);
 
         /** closing connection with databases */

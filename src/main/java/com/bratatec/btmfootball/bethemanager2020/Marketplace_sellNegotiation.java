@@ -175,8 +175,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		wage=player.getWage();
 
-		TeamsDb teamsDb = new TeamsDb(this);
-		teamFactor = teamsDb.getTeamFactor(myTeamId);
+		TeamDatabase teamsDb = new TeamDatabase(this);
+		teamFactor = teamsDb.getRank(myTeamId);
 		teamsDb.close();
 
 		//populate layout
@@ -456,7 +456,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		HashMap<Integer, Integer> matchsim_prices = new HashMap<Integer, Integer>(); // base prices
 		ArrayList<Team> teams = new ArrayList<Team>(); // filtered clubs
 
-		TeamsDb m = new TeamsDb(this);
+		TeamDatabase m = new TeamDatabase(this);
 		ArrayList<Team> rivals_clubs = m.getAllTeams();
 		m.close();
 
@@ -1831,14 +1831,14 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		m.saveSale(player.getId(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getTeamId(), flags.get(offerIndex-1), askingPrice, wage);
 
-		// The in-memory budget is lowered first because updateBudget below reads it back from the
+		// The in-memory budget is lowered first because setCash below reads it back from the
 		// same Team.
 		clubs.get(offerIndex-1).setCash(clubs.get(offerIndex-1).getCash()-offers.get(offerIndex-1)); // update budget
 
 		m.close();
 
-		TeamsDb teamsDb = new TeamsDb(this);
-		teamsDb.updateBudget(clubs.get(offerIndex-1).getCash(),clubs.get(offerIndex-1).getId());
+		TeamDatabase teamsDb = new TeamDatabase(this);
+		teamsDb.setCash(clubs.get(offerIndex-1).getCash(),clubs.get(offerIndex-1).getId());
 		teamsDb.close();    
 
 		AlertDialog.Builder alerta1 = new AlertDialog.Builder(this);

@@ -1049,7 +1049,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
 			// values and costs are keyed by team id and read again when bids are worked out. Every
 			// later list is a subset of this one, so each surviving club has an entry.
-			values.put(teamsFinal.get(i).getId(), teamsFinal.get(i).bankruptIndex(this));
+			values.put(teamsFinal.get(i).getId(), (double) teamsFinal.get(i).bankruptIndex(this));
 			costs.put(teamsFinal.get(i).getId(), offerAmount);
 
 			double differenceOfferAndValue = values.get(teamsFinal.get(i).getId()) - costs.get(teamsFinal.get(i).getId());

@@ -158,15 +158,15 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
         // Reloaded right after the cash write so updateViews shows the new balance and judges the
         // buttons against it.
-        this.clubs = db.getTeams();
+        this.clubs = db.getAllTeams();
 
         // The cost is added to both getManoeuvres() and getRelegations() totals.
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
         PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
@@ -195,12 +195,12 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
-        this.clubs = db.getTeams();
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
+        this.clubs = db.getAllTeams();
 
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
         PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
@@ -275,8 +275,8 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         dbClubSquadInfo.close();
 
         //Database Player
-        PlayerDatabase dbClubs = new PlayerDatabase(this);
-        this.clubs = dbClubs.getTeams();
+        TeamDatabase dbClubs = new TeamDatabase(this);
+        this.clubs = dbClubs.getAllTeams();
         dbClubs.close();
 
         //Get season info

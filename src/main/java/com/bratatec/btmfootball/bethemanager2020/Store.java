@@ -482,7 +482,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 15000000, teamId);
-			td.getAllTeams(tempYear + 15000000, teamId);
+			td.setInjectionYear(tempYear + 15000000, teamId);
 			td.close();
 		} else if (pack == 2) {
 			coins = coins - 3800;
@@ -492,7 +492,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 35000000, teamId);
-			td.getAllTeams(tempYear + 35000000, teamId);
+			td.setInjectionYear(tempYear + 35000000, teamId);
 			td.close();
 		} else if (pack == 3) {
 			coins = coins - 5700;
@@ -502,7 +502,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 60000000, teamId);
-			td.getAllTeams(tempYear + 60000000, teamId);
+			td.setInjectionYear(tempYear + 60000000, teamId);
 			td.close();
 		} else if (pack == 4) {
 			coins = coins - 9000;
@@ -512,7 +512,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 110000000, teamId);
-			td.getAllTeams(tempYear + 110000000, teamId);
+			td.setInjectionYear(tempYear + 110000000, teamId);
 			td.close();
 		} else if (pack == 5) {
 			coins = coins - 18000;
@@ -522,7 +522,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 235000000, teamId);
-			td.getAllTeams(tempYear + 235000000, teamId);
+			td.setInjectionYear(tempYear + 235000000, teamId);
 			td.close();
 		} else if (pack == 6) {
 			coins = coins - 36000;
@@ -532,7 +532,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			int tempWeek = td.getInjectionWeek(teamId);
 			int tempYear = td.getInjectionYear(teamId);
 			td.setInjectionWeek(tempWeek + 500000000, teamId);
-			td.getAllTeams(tempYear + 500000000, teamId);
+			td.setInjectionYear(tempYear + 500000000, teamId);
 			td.close();
 		} else if (pack == 7) {
 			coins = coins - 1800;

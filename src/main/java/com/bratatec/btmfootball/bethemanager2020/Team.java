@@ -996,13 +996,14 @@ public class Team {
     }
 
     /**
-     * Reloads teamSalaries from the players table. The no-argument getter returns the stored value
-     * without querying.
+     * Reloads teamSalaries from the players table and returns it. The no-argument getter returns
+     * the stored value without querying.
      */
-    void getTeamSalaries(Context context) {
+    int getTeamSalaries(Context context) {
         SQLHandler_player handler_players = new SQLHandler_player(context);
         teamSalaries = handler_players.getTotalWages(id);
         handler_players.close();
+        return teamSalaries;
     }
 
     //------OTHER METHODS
