@@ -762,7 +762,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         TeamDatabase team_db2 = new TeamDatabase(this);
         team = team_db2.getTeam(playerId);
         int rank = team_db2.getRank(player.getTeamId());
-        teamName = team_db2.getTeamName(player.getTeamId());
+        teamName = team_db2.getName(player.getTeamId());
         team_db2.close();
 
         playerNameView.setText(player.getName());

@@ -408,8 +408,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	private void loadTeamBadge() {
         // LOAD BADGE AND NAME
         TeamDatabase dbTeam = new TeamDatabase(this);
-        teamName = dbTeam.getTeamName(player.getTeamId());
-        int badgeType = dbTeam.getBadgeType(player.getTeamId());
+        teamName = dbTeam.getName(player.getTeamId());
+        int badgeType = dbTeam.getBadge(player.getTeamId());
         String badgeColor = dbTeam.getColorPrincipal(player.getTeamId());
         String badgeSecondColor = dbTeam.getColorSecondary(player.getTeamId());
         dbTeam.close();
