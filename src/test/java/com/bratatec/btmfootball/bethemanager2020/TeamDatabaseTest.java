@@ -1,0 +1,85 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The club table: a new game stores the clubs and every screen reads them back; a cup round
+ * writes the takings and knocks the losers out of the cup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamDatabaseTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private Team club(int id, String name, int rank, long cash, int division, int place) {
+        Team team = new Team(id, name, name.substring(0, 3).toUpperCase(), "#1F3A93", "#FFFFFF", rank, cash, 2);
+        team.setDivision(division);
+        team.setPlace(place);
+        return team;
+    }
+
+    private ArrayList<Team> twoClubs() {
+        ArrayList<Team> teams = new ArrayList<>();
+        teams.add(club(1, "Northport", 1, 5000000L, 1, 1));
+        teams.add(club(2, "Eastvale", 15, 2000000L, 2, 1));
+        return teams;
+    }
+
+    @Test
+    public void storedClubsAreReadBackAndAMissingClubGivesTheDefaults() {
+        TeamDatabase db = new TeamDatabase(context);
+        db.insertTeams(twoClubs());
+
+        assertEquals(2, db.getAllTeams().size());
+        Team eastvale = db.getTeam(2);
+        assertEquals("Eastvale", eastvale.getName());
+        assertEquals(2000000L, eastvale.getCash());
+        assertEquals(15, eastvale.getRank());
+        assertEquals(2, eastvale.getDivision());
+        assertEquals(2, eastvale.getBadge());
+        assertTrue(eastvale.isCPU);
+        assertEquals(1, db.getTeamsByDivision(2).size());
+
+        assertNull(db.getTeam(99));
+        assertEquals(0L, db.getCash(99));
+        assertEquals("", db.getName(99));
+        db.close();
+    }
+
+    @Test
+    public void cupRoundStoresTheTakingsAndOnlyTheWinnerStaysInTheCup() {
+        TeamDatabase db = new TeamDatabase(context);
+        db.insertTeams(twoClubs());
+
+        ArrayList<Team> teams = db.getCupTeams();
+        assertEquals(2, teams.size());
+        for (Team team : teams) {
+            team.setCash(team.getCash() + 30000);
+            team.setBilheteiraWeek(30000);
+            team.setBilheteiraYear(team.getBilheteiraYear() + 30000);
+            team.setCup(team.getId() == 1);
+        }
+        db.updateUpgradeAndCash(teams);
+
+        ArrayList<Team> stillInCup = db.getCupTeams();
+        assertEquals(1, stillInCup.size());
+        assertEquals(1, stillInCup.get(0).getId());
+        Team eastvale = db.getTeam(2);
+        assertFalse(eastvale.isCup());
+        assertEquals(2030000L, eastvale.getCash());
+        assertEquals(30000, eastvale.getBilheteiraYear());
+        db.close();
+    }
+}
