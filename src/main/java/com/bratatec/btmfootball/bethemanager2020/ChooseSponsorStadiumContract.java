@@ -171,7 +171,7 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
         dbHelper1.close();
 
         TeamDatabase dbHelper=new TeamDatabase(this);
-        int teamDiv = dbHelper.getTeamDivision(teamId);
+        int teamDiv = dbHelper.getDivision(teamId);
         dbHelper.close();
 
         backButton = findViewById(R.id.bt_back);
@@ -354,11 +354,11 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
     private void saveContract(int index) {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (index == 0) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(0));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(0));
         } else if (index == 1) {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(1));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(1));
         } else {
-            dbHelper.signStadiumSponsor(teamId, selectedSponsors.get(index).getWins(), payments.get(2));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(2));
         }
         dbHelper.close();
 

@@ -158,15 +158,15 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
         // Reloaded right after the cash write so updateViews shows the new balance and judges the
         // buttons against it.
-        this.clubs = db.getTeams();
+        this.clubs = db.getAllTeams();
 
         // The cost is added to both getManoeuvres() and getRelegations() totals.
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
         PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
@@ -195,12 +195,12 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
-        this.clubs = db.getTeams();
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
+        this.clubs = db.getAllTeams();
 
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
         PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
@@ -275,8 +275,8 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         dbClubSquadInfo.close();
 
         //Database Player
-        PlayerDatabase dbClubs = new PlayerDatabase(this);
-        this.clubs = dbClubs.getTeams();
+        TeamDatabase dbClubs = new TeamDatabase(this);
+        this.clubs = dbClubs.getAllTeams();
         dbClubs.close();
 
         //Get season info
@@ -302,7 +302,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         Comparator<Team> compareByTeamId = new Comparator<Team>() {
             @Override
             public int compare(Team o1, Team o2) {
-                return (o1.getTeamId() - o2.getTeamId());
+                return (o1.getId() - o2.getId());
             }
         };
         // Sort db structures by name
@@ -460,7 +460,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         formatter.setMaximumFractionDigits(2);
 
         //compute total games
-        int totalGames = clubs.get(userId-1).getGamesPlayed() + clubs.get(userId-1).getGamesWon() + clubs.get(userId-1).getGamesDrawn();
+        int totalGames = clubs.get(userId-1).getLosses() + clubs.get(userId-1).getWins() + clubs.get(userId-1).getDraws();
 
 
         title.setText(stadiums.get(userId-1).getName());

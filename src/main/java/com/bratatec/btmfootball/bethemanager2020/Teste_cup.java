@@ -26,14 +26,14 @@ public class Teste_cup extends AppCompatActivity {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Team> cupTeams = new ArrayList<Team>();
         ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
-        PlayerDatabase pd = new PlayerDatabase(this);
-        ArrayList<Team> teams = pd.getTeams();
+        TeamDatabase pd = new TeamDatabase(this);
+        ArrayList<Team> teams = pd.getCupTeams();
         pd.close();
         if (fd.getFixtureCount() == 0) {
             // Pick the teams rated above 58
             for (int i = 0; i < teams.size(); i++) {
                 // Strictly above 58, so a team rated exactly 58 is left out.
-                if (teams.get(i).getRating() > 58) {
+                if (teams.get(i).getRank() > 58) {
                     cupTeams.add(teams.get(i));
                 }
             }
@@ -575,7 +575,7 @@ public class Teste_cup extends AppCompatActivity {
 
         fd.close();
         // Read home team and away team to distribute addedPoints
-        PlayerDatabase pd = new PlayerDatabase(this);
+        TeamDatabase pd = new TeamDatabase(this);
         ArrayList<Team> tea = new ArrayList<Team>();
         // getAllTeams, unlike getTeams, is not limited to the cup entrants, so every team is
         // checked against the results.
@@ -589,33 +589,33 @@ public class Teste_cup extends AppCompatActivity {
                     tea.get(g).setPoints(completed.get(f).getWeek() * 10);
                     // Season points grow by round * 10; a round-3 match adds 30 to both of its
                     // teams.
-                    tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getWeek() * 10));
+                    tea.get(g).setBilheteiraYear(tea.get(g).getBilheteiraYear() + (completed.get(f).getWeek() * 10));
                     // The winner stays in the cup
                     if (completed.get(f).getHome_goals() > completed.get(f).getAway_goals()) {
                         if (completed.get(f).getId_home() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     } else if (completed.get(f).getHome_goals() < completed.get(f).getAway_goals()) {
                         if (completed.get(f).getId_away() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     }
                     // If level aggregate, who won on pens...
                     else if (completed.get(f).getPenaltiesHome() > completed.get(f).getPenaltiesAway()) {
                         if (completed.get(f).getId_home() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     } else {
                         if (completed.get(f).getId_away() == tea.get(g).getId()) {
-                            tea.get(g).setInCup(true);
+                            tea.get(g).setCup(true);
                         } else {
-                            tea.get(g).setInCup(false);
+                            tea.get(g).setCup(false);
                         }
                     }
 
@@ -627,7 +627,7 @@ public class Teste_cup extends AppCompatActivity {
         /*####### CHECK THAT THERE ARE 64 TEAMS IN TEAM ARRAY WHOSE isInCup() VALUE IS TRUE*/
         int inCupCount = 0;
         for (int x = 0; x < tea.size(); x++) {
-            if (tea.get(x).isInCup()) {
+            if (tea.get(x).isCup()) {
                 inCupCount += 1;
             }
         }
