@@ -721,7 +721,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 			// Attributes and position were copied into locals before this call, so the valuation
 			// below uses the values as loaded even if recalculateAll changes them.
-			freeplayers.get(i).recalculateAll();
+			freeplayers.get(i).onTrainingDay();
 
 			 // This test reads the position after recalculateAll, while the branches below compare
 			 // the copies taken before it.

@@ -90,99 +90,100 @@ public class LineupPlayerAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.circle.setText(players.get(position).getPositionText(getContext()));
+        holder.circle.setText(players.get(position).getPositionShortLabel(getContext()));
         holder.name.setText(players.get(position).getName());
 
-        // A status above 0 shows current defense, passing and value plus skill, physical and pace.
-        // Otherwise the potential values are shown and the last three are left blank.
-        if(players.get(position).getStatus() > 0) {
-            holder.defense.setText(formatter.format(players.get(position).getDefense()));
-            holder.passing.setText(formatter.format(players.get(position).getPassing()));
-            holder.value.setText(formatter.format(players.get(position).getValue()));
+        // An outfield player (position index above 0) shows current defence, passing and attacking
+        // plus skill, physical and pace. A goalkeeper shows handling, concentration and aerial, and
+        // the last three are left blank.
+        if(players.get(position).getPositionIndex() > 0) {
+            holder.defense.setText(formatter.format(players.get(position).getTackling()));
+            holder.passing.setText(formatter.format(players.get(position).getSpeed()));
+            holder.value.setText(formatter.format(players.get(position).getStrength()));
             // Colour bands: 25 or less is red, 26-45 less red, 46-65 less green, 66-79 green,
             // above 79 and below 90 less dark green, and 90 or more dark green. The same
             // thresholds are repeated for every rating below and must be changed together.
-            if (players.get(position).getDefense() <= 25) {
+            if (players.get(position).getTackling() <= 25) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getDefense() > 25 && players.get(position).getDefense() <= 45) {
+            } else if (players.get(position).getTackling() > 25 && players.get(position).getTackling() <= 45) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getDefense() > 45 && players.get(position).getDefense() <= 65) {
+            } else if (players.get(position).getTackling() > 45 && players.get(position).getTackling() <= 65) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getDefense() > 65 && players.get(position).getDefense() <= 79) {
+            } else if (players.get(position).getTackling() > 65 && players.get(position).getTackling() <= 79) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getDefense() > 79 && players.get(position).getDefense() < 90) {
+            } else if (players.get(position).getTackling() > 79 && players.get(position).getTackling() < 90) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             }
-            if (players.get(position).getPassing() <= 25) {
+            if (players.get(position).getSpeed() <= 25) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getPassing() > 25 && players.get(position).getPassing() <= 45) {
+            } else if (players.get(position).getSpeed() > 25 && players.get(position).getSpeed() <= 45) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getPassing() > 45 && players.get(position).getPassing() <= 65) {
+            } else if (players.get(position).getSpeed() > 45 && players.get(position).getSpeed() <= 65) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getPassing() > 65 && players.get(position).getPassing() <= 79) {
+            } else if (players.get(position).getSpeed() > 65 && players.get(position).getSpeed() <= 79) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getPassing() > 79 && players.get(position).getPassing() < 90) {
+            } else if (players.get(position).getSpeed() > 79 && players.get(position).getSpeed() < 90) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             }
-            if (players.get(position).getValue() <= 25) {
+            if (players.get(position).getStrength() <= 25) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getValue() > 25 && players.get(position).getValue() <= 45) {
+            } else if (players.get(position).getStrength() > 25 && players.get(position).getStrength() <= 45) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getValue() > 45 && players.get(position).getValue() <= 65) {
+            } else if (players.get(position).getStrength() > 45 && players.get(position).getStrength() <= 65) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getValue() > 65 && players.get(position).getValue() <= 79) {
+            } else if (players.get(position).getStrength() > 65 && players.get(position).getStrength() <= 79) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getValue() > 79 && players.get(position).getValue() < 90) {
+            } else if (players.get(position).getStrength() > 79 && players.get(position).getStrength() < 90) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             }
-            holder.skill.setText(formatter.format(players.get(position).getSkill()));
-            holder.physical.setText(formatter.format(players.get(position).getPhysical()));
-            holder.pace.setText(formatter.format(players.get(position).getPace()));
+            holder.skill.setText(formatter.format(players.get(position).getHeading()));
+            holder.physical.setText(formatter.format(players.get(position).getPassing()));
+            holder.pace.setText(formatter.format(players.get(position).getDefending()));
         } else {
-            holder.defense.setText(formatter.format(players.get(position).getDefensePotential()));
-            holder.passing.setText(formatter.format(players.get(position).getPassingPotential()));
-            holder.value.setText(formatter.format(players.get(position).getValuePotential()));
-            if (players.get(position).getDefensePotential() <= 25) {
+            holder.defense.setText(formatter.format(players.get(position).getHandling()));
+            holder.passing.setText(formatter.format(players.get(position).getReflexes()));
+            holder.value.setText(formatter.format(players.get(position).getFinishing()));
+            if (players.get(position).getHandling() <= 25) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getDefensePotential() > 25 && players.get(position).getDefensePotential() <= 45) {
+            } else if (players.get(position).getHandling() > 25 && players.get(position).getHandling() <= 45) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getDefensePotential() > 45 && players.get(position).getDefensePotential() <= 65) {
+            } else if (players.get(position).getHandling() > 45 && players.get(position).getHandling() <= 65) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getDefensePotential() > 65 && players.get(position).getDefensePotential() <= 79) {
+            } else if (players.get(position).getHandling() > 65 && players.get(position).getHandling() <= 79) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getDefensePotential() > 79 && players.get(position).getDefensePotential() < 90) {
+            } else if (players.get(position).getHandling() > 79 && players.get(position).getHandling() < 90) {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.defense.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             }
-            if (players.get(position).getPassingPotential() <= 25) {
+            if (players.get(position).getReflexes() <= 25) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getPassingPotential() > 25 && players.get(position).getPassingPotential() <= 45) {
+            } else if (players.get(position).getReflexes() > 25 && players.get(position).getReflexes() <= 45) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getPassingPotential() > 45 && players.get(position).getPassingPotential() <= 65) {
+            } else if (players.get(position).getReflexes() > 45 && players.get(position).getReflexes() <= 65) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getPassingPotential() > 65 && players.get(position).getPassingPotential() <= 79) {
+            } else if (players.get(position).getReflexes() > 65 && players.get(position).getReflexes() <= 79) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getPassingPotential() > 79 && players.get(position).getPassingPotential() < 90) {
+            } else if (players.get(position).getReflexes() > 79 && players.get(position).getReflexes() < 90) {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.passing.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
             }
-            if (players.get(position).getValuePotential() <= 25) {
+            if (players.get(position).getFinishing() <= 25) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-            } else if (players.get(position).getValuePotential() > 25 && players.get(position).getValuePotential() <= 45) {
+            } else if (players.get(position).getFinishing() > 25 && players.get(position).getFinishing() <= 45) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-            } else if (players.get(position).getValuePotential() > 45 && players.get(position).getValuePotential() <= 65) {
+            } else if (players.get(position).getFinishing() > 45 && players.get(position).getFinishing() <= 65) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-            } else if (players.get(position).getValuePotential() > 65 && players.get(position).getValuePotential() <= 79) {
+            } else if (players.get(position).getFinishing() > 65 && players.get(position).getFinishing() <= 79) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-            } else if (players.get(position).getValuePotential() > 79 && players.get(position).getValuePotential() < 90) {
+            } else if (players.get(position).getFinishing() > 79 && players.get(position).getFinishing() < 90) {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
             } else {
                 holder.value.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
@@ -196,50 +197,50 @@ public class LineupPlayerAdapter extends ArrayAdapter<Player> {
 
         // Fitness is rounded to the nearest whole number before formatting, e.g. 87.5 shows as
         // "88%".
-        double fitness = Math.round(players.get(position).getFitness());
+        double fitness = Math.round(players.get(position).getMorale());
         int fitnessInt = (int) fitness;
 
         holder.fitness.setText(formatter.format(fitnessInt) + "%");
 
         // These colours are set from current values even when the texts above were blanked, so a
         // recycled row never keeps an older colour.
-        if(players.get(position).getSkill() <= 25) {
+        if(players.get(position).getHeading() <= 25) {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-        } else if (players.get(position).getSkill() > 25 && players.get(position).getSkill() <= 45) {
+        } else if (players.get(position).getHeading() > 25 && players.get(position).getHeading() <= 45) {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-        } else if (players.get(position).getSkill() > 45 && players.get(position).getSkill() <= 65) {
+        } else if (players.get(position).getHeading() > 45 && players.get(position).getHeading() <= 65) {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-        } else if (players.get(position).getSkill() > 65 && players.get(position).getSkill() <= 79) {
+        } else if (players.get(position).getHeading() > 65 && players.get(position).getHeading() <= 79) {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-        } else if (players.get(position).getSkill() > 79 && players.get(position).getSkill() < 90) {
+        } else if (players.get(position).getHeading() > 79 && players.get(position).getHeading() < 90) {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
         } else {
             holder.skill.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
         }
 
-        if(players.get(position).getPhysical() <= 25) {
+        if(players.get(position).getPassing() <= 25) {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-        } else if (players.get(position).getPhysical() > 25 && players.get(position).getPhysical() <= 45) {
+        } else if (players.get(position).getPassing() > 25 && players.get(position).getPassing() <= 45) {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-        } else if (players.get(position).getPhysical() > 45 && players.get(position).getPhysical() <= 65) {
+        } else if (players.get(position).getPassing() > 45 && players.get(position).getPassing() <= 65) {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-        } else if (players.get(position).getPhysical() > 65 && players.get(position).getPhysical() <= 79) {
+        } else if (players.get(position).getPassing() > 65 && players.get(position).getPassing() <= 79) {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-        } else if (players.get(position).getPhysical() > 79 && players.get(position).getPhysical() < 90) {
+        } else if (players.get(position).getPassing() > 79 && players.get(position).getPassing() < 90) {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
         } else {
             holder.physical.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
         }
 
-        if(players.get(position).getPace() <= 25) {
+        if(players.get(position).getDefending() <= 25) {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
-        } else if (players.get(position).getPace() > 25 && players.get(position).getPace() <= 45) {
+        } else if (players.get(position).getDefending() > 25 && players.get(position).getDefending() <= 45) {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_lessred));
-        } else if (players.get(position).getPace() > 45 && players.get(position).getPace() <= 65) {
+        } else if (players.get(position).getDefending() > 45 && players.get(position).getDefending() <= 65) {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_lessgreen));
-        } else if (players.get(position).getPace() > 65 && players.get(position).getPace() <= 79) {
+        } else if (players.get(position).getDefending() > 65 && players.get(position).getDefending() <= 79) {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_green));
-        } else if (players.get(position).getPace() > 79 && players.get(position).getPace() < 90) {
+        } else if (players.get(position).getDefending() > 79 && players.get(position).getDefending() < 90) {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_lessdarkgreen));
         } else {
             holder.pace.setTextColor(ContextCompat.getColor(context, R.color.ball_darkgreen));

@@ -171,7 +171,7 @@ public class Load_db {
             player = new Player(idteam,key, name, shortname, age, valor, salario, number, id_club, id_nat, tec, tact, mot, gt, gf, ga);
             // Column 15 holds the nationality, so each line needs at least 16 fields.
             String nacio = RowData[15];
-            player.setNacionality(nacio);
+            player.setNote(nacio);
             players.put(key,player);
             key++;
         }
@@ -258,9 +258,9 @@ public class Load_db {
             teamValue = 0;
             int id = team_str.getId();
             for (Player jogador : play) {
-                if (jogador.getId_team() == id) {
-                    teamValue = teamValue + jogador.getValor();
-                    jogador.getSalario();
+                if (jogador.getId() == id) {
+                    teamValue = teamValue + jogador.getMarketValue();
+                    jogador.getOverall();
                 }
             }
             System.out.println(team_str.getId() + ":" + team_str.getName() + ":" + teamValue);

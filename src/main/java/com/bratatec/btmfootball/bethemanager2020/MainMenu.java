@@ -2021,7 +2021,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // higher score replaces the pick.
         Collections.sort(players, new Comparator<Player>() {
             public int compare(Player a, Player b) {
-                return b.getSalary() - a.getSalary();
+                return b.getOverall() - a.getOverall();
             }
         });
         // playerIndex stays -1, and null is returned, when no player scores above 0. That happens
@@ -2041,21 +2041,21 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // is eligible only when his group's count is above its threshold: 2 for
                 // unassignedCounts, cfCounts, amCounts and wbCounts, 3 for cmCounts, and 1 for
                 // fbCounts and dfCounts.
-                if (players.get(j).getPosition() == 0 && unassignedCounts.get(teamId) > 2) {
+                if (players.get(j).getPositionIndex() == 0 && unassignedCounts.get(teamId) > 2) {
 
-                    newScore = (Math.random() * 1.13) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 1 && players.get(j).getSubPosition() == 0 && cfCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 1 && players.get(j).getSubPosition() == 1 && amCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 2 && players.get(j).getSubPosition() == 0 && cmCounts.get(teamId) > 3) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 2 && players.get(j).getSubPosition() == 1 && fbCounts.get(teamId) > 1) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 3 && players.get(j).getSubPosition() == 0 && wbCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
-                } else if (players.get(j).getPosition() == 3 && players.get(j).getSubPosition() == 1 && dfCounts.get(teamId) > 1) {
-                    newScore = (Math.random()) * players.get(j).getSalary();
+                    newScore = (Math.random() * 1.13) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 0 && cfCounts.get(teamId) > 2) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 1 && amCounts.get(teamId) > 2) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 0 && cmCounts.get(teamId) > 3) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 1 && fbCounts.get(teamId) > 1) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 0 && wbCounts.get(teamId) > 2) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
+                } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 1 && dfCounts.get(teamId) > 1) {
+                    newScore = (Math.random()) * players.get(j).getOverall();
                 } else {
                     newScore = 0;
                 }
@@ -2067,20 +2067,20 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         } else {
             for (j = 0; j < squadSizes.get(teamId); j++) {
                 double newScore;
-                if (players.get(j).getPosition() == 0 && unassignedCounts.get(teamId) > 2) {
+                if (players.get(j).getPositionIndex() == 0 && unassignedCounts.get(teamId) > 2) {
 
                     newScore = Math.random() * 1.13;
-                } else if (players.get(j).getPosition() == 1 && players.get(j).getSubPosition() == 0 && cfCounts.get(teamId) > 2) {
+                } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 0 && cfCounts.get(teamId) > 2) {
                     newScore = Math.random();
-                } else if (players.get(j).getPosition() == 1 && players.get(j).getSubPosition() == 1 && amCounts.get(teamId) > 2) {
+                } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 1 && amCounts.get(teamId) > 2) {
                     newScore = Math.random();
-                } else if (players.get(j).getPosition() == 2 && players.get(j).getSubPosition() == 0 && cmCounts.get(teamId) > 3) {
+                } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 0 && cmCounts.get(teamId) > 3) {
                     newScore = Math.random();
-                } else if (players.get(j).getPosition() == 2 && players.get(j).getSubPosition() == 1 && fbCounts.get(teamId) > 1) {
+                } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 1 && fbCounts.get(teamId) > 1) {
                     newScore = Math.random();
-                } else if (players.get(j).getPosition() == 3 && players.get(j).getSubPosition() == 0 && wbCounts.get(teamId) > 2) {
+                } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 0 && wbCounts.get(teamId) > 2) {
                     newScore = Math.random();
-                } else if (players.get(j).getPosition() == 3 && players.get(j).getSubPosition() == 1 && dfCounts.get(teamId) > 1) {
+                } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 1 && dfCounts.get(teamId) > 1) {
                     newScore = Math.random();
                 } else {
                     newScore = 0;
@@ -2126,7 +2126,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             ArrayList<Team> teamsToDelete = new ArrayList<>();
             HashMap<Integer, Integer> teamsOffers = new HashMap<>();
             for (int y = 0; y < teamsToEliminate.size(); y++) {
-                if (teamsToEliminate.get(y).getId() == player.getTeamId()) {
+                if (teamsToEliminate.get(y).getId() == player.getId()) {
                     teamsToEliminate.remove(y);
                     break;
                 }
@@ -2136,15 +2136,15 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             int userTeamOverall = 1;
             // Stage one filters only when the asking price is at least the player's value. Below
             // that, teamsToDelete stays empty and the fallback passes every club on.
-            if (askingPrice >= player.getValue()) {
+            if (askingPrice >= player.getMarketValue()) {
                 for (int j = 0; j < teamsToEliminate.size(); j++) {
-                    if (teamsToEliminate.get(i).getId() != player.getTeamId()) {
+                    if (teamsToEliminate.get(i).getId() != player.getId()) {
                         // The refusal chance grows with the markup chanceAsk = ask / value - 1. A
                         // markup of 0.05 refuses 10% of the time, 0.4 gives 35%, 1.0 gives 59% and
                         // 1.5 gives 72%. From 2 upward it is 0.1 * markup + 0.62, so a markup of
                         // 3.8 or more always refuses. Clubs that do not refuse go on in
                         // teamsToDelete.
-                        double chanceAsk = askingPrice / (double) player.getValue() - 1;
+                        double chanceAsk = askingPrice / (double) player.getMarketValue() - 1;
                         double rand = Math.random();
                         boolean refuse = false;
                         if (chanceAsk < 0.1) {
@@ -2191,7 +2191,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // reuses it. chanceAsk here is the club's team value minus that demand. The make
                 // budget is cash plus 26 times that margin minus the asking price, and the go
                 // budget uses 52 times.
-                teamsOffers.put(teamsToDelete.get(k).getId(), player.getWageDemand(userTeamOverall, teamsToDelete.get(k).getOverall()));
+                teamsOffers.put(teamsToDelete.get(k).getId(), player.calculateAdjustedOverall(userTeamOverall, teamsToDelete.get(k).getOverall()));
                 double chanceAsk = teamValues.get(teamsToDelete.get(k).getId()) - teamsOffers.get(teamsToDelete.get(k).getId());
                 double budgetMakeOfferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 26 - askingPrice;
                 double budgetGoTransferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 52 - askingPrice;
@@ -2203,7 +2203,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // Example: cash 10,000,000, margin 100,000, ask 12,000,000 and value 10,000,000
                 // give a make budget of 600,000 and a go budget of 3,200,000, so the club is
                 // dropped on a roll below 0.5.
-                if (!((budgetMakeOfferToDelete < player.getValue() && budgetGoTransferToDelete < 0) || (budgetMakeOfferToDelete > -player.getValue() && budgetGoTransferToDelete < 0 && diceGoTransferTest < 0.75) || (budgetMakeOfferToDelete > 0 && budgetGoTransferToDelete < 0 && diceGoTransferTest < 0.5) || (budgetMakeOfferToDelete < player.getValue() && budgetGoTransferToDelete > 0 && diceGoTransferTest < 0.5)))
+                if (!((budgetMakeOfferToDelete < player.getMarketValue() && budgetGoTransferToDelete < 0) || (budgetMakeOfferToDelete > -player.getMarketValue() && budgetGoTransferToDelete < 0 && diceGoTransferTest < 0.75) || (budgetMakeOfferToDelete > 0 && budgetGoTransferToDelete < 0 && diceGoTransferTest < 0.5) || (budgetMakeOfferToDelete < player.getMarketValue() && budgetGoTransferToDelete > 0 && diceGoTransferTest < 0.5)))
                     teamsToEliminate.add(teamsToDelete.get(k));
             }
             // Si ningun club pasa el filtro se conservan todos
@@ -2248,36 +2248,36 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                     // sets keep above 5, half the time at exactly 5, and 30% of the time at
                     // exactly 4, except the position 1 sub 0 group. Any position and sub pair not
                     // listed uses dfCounts. chance3 is shared by all these checks for one club.
-                    if (player.getPosition() == 0) {
+                    if (player.getPositionIndex() == 0) {
                         if (unassignedCounts.get(teamsToEliminate.get(z).getId()) > 2)
                             keep = true;
-                    } else if (player.getPosition() == 1 && player.getSubPosition() == 0) {
+                    } else if (player.getPositionIndex() == 1 && player.getSide() == 0) {
                         if (cfCounts.get(teamsToEliminate.get(z).getId()) > 5)
                             keep = true;
                         if (cfCounts.get(teamsToEliminate.get(z).getId()) == 5 && chance3 < 0.5)
                             keep = true;
-                    } else if (player.getPosition() == 1 && player.getSubPosition() == 1) {
+                    } else if (player.getPositionIndex() == 1 && player.getSide() == 1) {
                         if (amCounts.get(teamsToEliminate.get(z).getId()) > 5)
                             keep = true;
                         if (amCounts.get(teamsToEliminate.get(z).getId()) == 5 && chance3 < 0.5)
                             keep = true;
                         if (amCounts.get(teamsToEliminate.get(z).getId()) == 4 && chance3 < 0.3)
                             keep = true;
-                    } else if (player.getPosition() == 2 && player.getSubPosition() == 0) {
+                    } else if (player.getPositionIndex() == 2 && player.getSide() == 0) {
                         if (cmCounts.get(teamsToEliminate.get(z).getId()) > 5)
                             keep = true;
                         if (cmCounts.get(teamsToEliminate.get(z).getId()) == 5 && chance3 < 0.5)
                             keep = true;
                         if (cmCounts.get(teamsToEliminate.get(z).getId()) == 4 && chance3 < 0.3)
                             keep = true;
-                    } else if (player.getPosition() == 2 && player.getSubPosition() == 1) {
+                    } else if (player.getPositionIndex() == 2 && player.getSide() == 1) {
                         if (fbCounts.get(teamsToEliminate.get(z).getId()) > 5)
                             keep = true;
                         if (fbCounts.get(teamsToEliminate.get(z).getId()) == 5 && chance3 < 0.5)
                             keep = true;
                         if (fbCounts.get(teamsToEliminate.get(z).getId()) == 4 && chance3 < 0.3)
                             keep = true;
-                    } else if (player.getPosition() == 3 && player.getSubPosition() == 0) {
+                    } else if (player.getPositionIndex() == 3 && player.getSide() == 0) {
                         if (wbCounts.get(teamsToEliminate.get(z).getId()) > 5)
                             keep = true;
                         if (wbCounts.get(teamsToEliminate.get(z).getId()) == 5 && chance3 < 0.5)
@@ -2426,7 +2426,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // test is the player's overall over the bidding club's average overall. Its factor
                 // peaks at 1.35 for ratios from 1 up to 1.05, and test / 4.5 is then added to it.
                 // Example: 72 against 70 gives 1.0286, so 1.35 + 0.229 = 1.579.
-                double test = (player.getOverall() / (double) overalls.get(teamsToDelete.get(z).getId()));
+                double test = (player.getOverallScore() / (double) overalls.get(teamsToDelete.get(z).getId()));
                 double bonusNegativeImpact = 0;
                 if (chance2 < -0.12) bonusNegativeImpact = 0;
                 else if (chance2 >= -0.12 && chance2 < -0.05) bonusNegativeImpact = 0.4;
@@ -2477,10 +2477,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // When the ask is above the player's value, the mean of value and ask is scaled
                 // down by value / ask. Example: value 10,000,000, ask 12,000,000 and result 1.634
                 // give 11,000,000 * 0.833 * 1.634, about 14,978,333.
-                if (askingPrice > player.getValue()) {
-                    newOffer = (int) Math.round((((player.getValue() + askingPrice) / (double) 2) * (player.getValue() / (double) askingPrice)) * result);
+                if (askingPrice > player.getMarketValue()) {
+                    newOffer = (int) Math.round((((player.getMarketValue() + askingPrice) / (double) 2) * (player.getMarketValue() / (double) askingPrice)) * result);
                 } else
-                    newOffer = (int) Math.round(((player.getValue() + askingPrice) / (double) 2) * result);
+                    newOffer = (int) Math.round(((player.getMarketValue() + askingPrice) / (double) 2) * result);
                 // An offer above 82% of cash is replaced by 80% of cash times (1 + dice), that is
                 // 80% to just under 96% of cash. Cash of 10,000,000 gives 8,000,000 to just under
                 // 9,600,000.
@@ -2535,18 +2535,18 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 }
                 // offerOverall is the player's wage demand against the winning club, and it is
                 // stored with the offer.
-                int offerOverall = player.getWageDemand(userTeamOverall, intermidiate.get(0).getOverall());
+                int offerOverall = player.calculateAdjustedOverall(userTeamOverall, intermidiate.get(0).getOverall());
                 if (possibleOffers.get(0) >= askingPrice) {
                     // The fifth argument of updateOffer is 1 when isWillingToSign refuses and 0
                     // when it accepts. Both outcomes are stored.
                     boolean willingToSign = isWillingToSign(player, intermidiate.get(0));
                     if (!willingToSign) {
-                        transferCentreDb.updateOffer(player.getId(), intermidiate.get(0).getId(), possibleOffers.get(0),
-                                player.getTeamId(), 1, askingPrice,
+                        transferCentreDb.updateOffer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
+                                player.getId(), 1, askingPrice,
                                 offerOverall);
                     } else {
-                        transferCentreDb.updateOffer(player.getId(), intermidiate.get(0).getId(), possibleOffers.get(0),
-                                player.getTeamId(), 0, askingPrice,
+                        transferCentreDb.updateOffer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
+                                player.getId(), 0, askingPrice,
                                 offerOverall);
                     }
                 }
@@ -2576,59 +2576,59 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // When team value plus the player's salary is below 0, short squads ask more: 19 or fewer
         // at 1.18, 20 at 1.12. Long squads ask less: 24 at 0.95, over 24 at 0.9. Squads of 21 to
         // 23 stay at 1, and noise applies only 10% of the time.
-        if ((teamValues.get(player.getTeamId()) + player.getSalary()) < 0) {
-            if (squadSizes.get(player.getTeamId()) <= 19)
+        if ((teamValues.get(player.getId()) + player.getOverall()) < 0) {
+            if (squadSizes.get(player.getId()) <= 19)
                 askingFactor = 1.18 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 20)
+            else if (squadSizes.get(player.getId()) == 20)
                 askingFactor = 1.12 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 24)
+            else if (squadSizes.get(player.getId()) == 24)
                 askingFactor = 0.95 + noise;
-            else if (squadSizes.get(player.getTeamId()) > 24)
+            else if (squadSizes.get(player.getId()) > 24)
                 askingFactor = 0.9 + noise;
             else {
                 if (Math.random() > 0.9)
                     askingFactor = 1 + noise;
             }
-        } else if (((teamValues.get(player.getTeamId()) + player.getSalary()) > 0) && (teamValues.get(player.getTeamId()) < 0)) {
+        } else if (((teamValues.get(player.getId()) + player.getOverall()) > 0) && (teamValues.get(player.getId()) < 0)) {
             // This branch covers a negative team value that the salary would lift above 0. Factors
             // run from 0.8 at 19 or fewer players to 0.94 at 22 and 23. At 24 or more the factor
             // stays at 1, with noise 10% of the time.
-            if (squadSizes.get(player.getTeamId()) <= 19)
+            if (squadSizes.get(player.getId()) <= 19)
                 askingFactor = 0.8 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 20)
+            else if (squadSizes.get(player.getId()) == 20)
                 askingFactor = 0.85 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 21)
+            else if (squadSizes.get(player.getId()) == 21)
                 askingFactor = 0.9 + noise;
-            else if (squadSizes.get(player.getTeamId()) >= 24) {
+            else if (squadSizes.get(player.getId()) >= 24) {
                 askingFactor = 1;
                 if (Math.random() > 0.9)
                     askingFactor = 1 + noise;
             } else
                 askingFactor = 0.94 + noise;
-        } else if (teamValues.get(player.getTeamId()) > 5000000 && teamValues.get(player.getTeamId()) < 10000000) {
+        } else if (teamValues.get(player.getId()) > 5000000 && teamValues.get(player.getId()) < 10000000) {
             // A team value strictly between 5,000,000 and 10,000,000 asks 1.38 at 19 or fewer
             // players, rising with squad size to 1.6 from 23 players up.
-            if (squadSizes.get(player.getTeamId()) <= 19)
+            if (squadSizes.get(player.getId()) <= 19)
                 askingFactor = 1.38 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 20)
+            else if (squadSizes.get(player.getId()) == 20)
                 askingFactor = 1.45 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 21)
+            else if (squadSizes.get(player.getId()) == 21)
                 askingFactor = 1.50 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 22)
+            else if (squadSizes.get(player.getId()) == 22)
                 askingFactor = 1.55 + noise;
             else
                 askingFactor = 1.6 + noise;
-        } else if (teamValues.get(player.getTeamId()) > 10000000) {
+        } else if (teamValues.get(player.getId()) > 10000000) {
             // Above 10,000,000 the base is 1.86. Squads of 22 or fewer replace it with 1.45 to
             // 1.75.
             askingFactor = 1.86 + noise;
-            if (squadSizes.get(player.getTeamId()) <= 19)
+            if (squadSizes.get(player.getId()) <= 19)
                 askingFactor = 1.45 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 20)
+            else if (squadSizes.get(player.getId()) == 20)
                 askingFactor = 1.55 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 21)
+            else if (squadSizes.get(player.getId()) == 21)
                 askingFactor = 1.65 + noise;
-            else if (squadSizes.get(player.getTeamId()) == 22)
+            else if (squadSizes.get(player.getId()) == 22)
                 askingFactor = 1.75 + noise;
         } else {
             // Every other case, including a team value from 0 to 5,000,000 or exactly 10,000,000,
@@ -2649,7 +2649,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             askingFactor += 0.22;
         // Rounded to the nearest 1000. Example: value 8,000,000, base 1.5 with noise 0.02, and 4.5
         // stars give a factor of 1.74 and an asking price of 13,920,000.
-        int askingPrice = (int) Math.round(((player.getValue() * askingFactor) / 1000)) * 1000;
+        int askingPrice = (int) Math.round(((player.getMarketValue() * askingFactor) / 1000)) * 1000;
 
         return askingPrice;
     }

@@ -93,10 +93,11 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
                     if ((name_no_bar.toUpperCase()).contains(constraint.toString().toUpperCase()))  {
 
 
-                            // Each match is copied into a new Player built from seven fields, so
+                            // Each match is copied into a new Player built from eight fields, so
                             // the filtered list holds separate objects.
-                            Player pl = new Player(mStringFilterList.get(i).getId_team(), mStringFilterList.get(i).getId_jog(),mStringFilterList.get(i).getName(),
-                                    mStringFilterList.get(i).getPosicao(),mStringFilterList.get(i).getPosicao_id_2(),mStringFilterList.get(i).getStars(),mStringFilterList.get(i).getValor());
+                            Player pl = new Player(mStringFilterList.get(i).getId(), mStringFilterList.get(i).getSquadNumber(),mStringFilterList.get(i).getName(),
+                                    mStringFilterList.get(i).getPositionCode(),mStringFilterList.get(i).getSide(),mStringFilterList.get(i).getStars(),mStringFilterList.get(i).getMarketValue(),
+                                    mStringFilterList.get(i).getOverall());
                             filterList.add(pl);
 
                     }
@@ -168,7 +169,7 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
 
         // Shown in millions: a value of 2,500,000 gives "2.5M", with the decimal separator set by
         // the locale.
-        holder.value.setText(df2.format(players.get(position).getValor()/1000000.)+"M");
+        holder.value.setText(df2.format(players.get(position).getMarketValue()/1000000.)+"M");
 
         holder.overall.setTypeface(myTypeface);
         holder.bt_next.setTypeface(myTypeface);
@@ -196,7 +197,7 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
         }
 
         // The short position label uses the superclass's context.
-        holder.pos.setText(players.get(position).getPosicao_description_resume(getContext()));
+        holder.pos.setText(players.get(position).getPositionShortLabel(getContext()));
         holder.name.setText(players.get(position).getName());
         holder.bt_next.setText(fas_right_arrow);
 

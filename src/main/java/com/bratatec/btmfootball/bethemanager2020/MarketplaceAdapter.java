@@ -91,7 +91,7 @@ public class MarketplaceAdapter extends ArrayAdapter<TransferOffer> {
                 holder.arrow.setTextColor(ContextCompat.getColor(context, R.color.ball_red));
             }
 
-            holder.circle.setText(clubs.get(position).getCircleText(context));
+            holder.circle.setText(clubs.get(position).getPositionShortLabel(context));
 
             holder.name.setText(teamNames.get(items.get(position).getTeamId()));
             holder.value.setText(numberFinal.format(items.get(position).getValue()));

@@ -477,7 +477,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
             thirdNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
 
             TransferCentreDbHelper transferCentreDbHelper2 = new TransferCentreDbHelper(this);
-            transferCentreDbHelper2.insertNegotiation(player.getSquadNumber(), playerId, 100, player.getTeamId(), 0, 0, 0 );
+            transferCentreDbHelper2.insertNegotiation(player.getSquadNumber(), playerId, 100, player.getId(), 0, 0, 0 );
             transferCentreDbHelper2.close();
         }
 
@@ -760,8 +760,8 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         TeamDatabase team_db2 = new TeamDatabase(this);
         team = team_db2.getTeam(playerId);
-        int rank = team_db2.getRank(player.getTeamId());
-        teamName = team_db2.getTeamName(player.getTeamId());
+        int rank = team_db2.getRank(player.getId());
+        teamName = team_db2.getTeamName(player.getId());
         team_db2.close();
 
         playerNameView.setText(player.getName());
@@ -771,10 +771,10 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         // The asked salary depends on the rank of the player's current team and on the user's team
         // reputation. It is fixed for the life of the screen.
-        salaryAsked = player.getAskedSalary(rank, team.getReputation());
+        salaryAsked = player.calculateAdjustedOverall(rank, team.getReputation());
         salaryAskedView.setText(numberFormat.format(salaryAsked));
 
-        salaryDeserved = player.getDeservedSalary();
+        salaryDeserved = player.calculateOverall();
         salaryDeservedView.setText(numberFormat.format(salaryDeserved));
 
 

@@ -956,7 +956,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             public int compare(Object lhs, Object rhs) {
                 Player ppLhs = (Player) lhs;
                 Player ppRhs = (Player) rhs;
-                return ppRhs.getWage() - ppLhs.getWage();
+                return ppRhs.getOverall() - ppLhs.getOverall();
             }
         });
 
@@ -972,25 +972,25 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     double randomSeed = Math.random();
                     // Goalkeepers get a 1.13 boost to their score.
                     randomSeed *= 1.13;
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 0 && centreBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 1 && fullBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 0 && centralMidRating.get(i) > 3) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 1 && wideMidRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 0 && forwardRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 1 && strikerRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 }
                 if (value2 > value) {
                     value = value2;
@@ -1141,7 +1141,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         double value = 0;
 
-        if (playerValues.get(player.getId()) + player.getWage() < 0) {
+        if (playerValues.get(player.getId()) + player.getOverall() < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 1.18 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {
@@ -1162,7 +1162,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     value = 0.95 + randomSeed;
                 }
             }
-        } else if (playerValues.get(player.getId()) + player.getWage() > 0 && playerValues.get(player.getId()) < 0) {
+        } else if (playerValues.get(player.getId()) + player.getOverall() > 0 && playerValues.get(player.getId()) < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 0.8 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {

@@ -173,7 +173,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		player = playersDb.getPlayer(player_id); 
 		playersDb.close();
 
-		wage=player.getWage();
+		wage=player.calculateOverall();
 
 		TeamsDb teamsDb = new TeamsDb(this);
 		teamFactor = teamsDb.getTeamFactor(myTeamId);
@@ -182,10 +182,10 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		//populate layout
 		playerName.setText(player.getName());
 
-		playerPosition.setText(player.getPositionName(this));
+		playerPosition.setText(player.getPositionLongName(this));
 
-		playerValue.setText(formatter.format(player.getValue()));
-		playerSalary.setText(formatter.format(player.getSalary()));
+		playerValue.setText(formatter.format(player.getMarketValue()));
+		playerSalary.setText(formatter.format(player.getOverall()));
 
 		showSkills();
 
@@ -206,10 +206,10 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		// Records an empty sale for the player, with no buyer, offer, flag, asking price or wage,
 		// as soon as the screen opens. acceptOffer later saves the chosen offer through the same
 		// call.
-		offersDb.saveSale(player.getId(), 0, 0, player.getTeamId(), 0, 0, 0);
+		offersDb.saveSale(player.getSquadNumber(), 0, 0, player.getId(), 0, 0, 0);
 		offersDb.close();
 
-		askingPrice= player.getValue(); // the player's value is the default asking price
+		askingPrice= player.getMarketValue(); // the player's value is the default asking price
 
 		String next = getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.bt_offerToclubsMinimumValue,formatter.format(askingPrice));
 		proposalButton.setText(next);
@@ -255,7 +255,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				if(askingPriceText.getText().length()==0) {
 
-					askingPrice= player.getValue();
+					askingPrice= player.getMarketValue();
 					String next = getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.bt_offerToclubsMinimumValue,formatter.format(askingPrice));
 					proposalButton.setText(next);
 
@@ -477,7 +477,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		// 1st filter - your offer
 
-		if (price>= player.getValue() ) {
+		if (price>= player.getMarketValue() ) {
 
 			// Filter 1 runs only when the asking price is at least the player's value. Below that
 			// no club is dropped here: teams stays empty and the fallback keeps every club.
@@ -489,7 +489,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 				// 12,000,000 give 0.2, so the drop chance is 0.15 + 0.2 × 0.5 = 0.25. Below 0.10
 				// the chance is val × 2, so 0.05 gives 0.10. From val 3.8 up the chance reaches 1,
 				// every club is dropped, and the fallback below keeps them all.
-				double val= (double) price/player.getValue()-1;
+				double val= (double) price/player.getMarketValue()-1;
 
 				if (val<0.10) {
 
@@ -551,7 +551,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			int total_price=teams.get(t).getWageBudget(this);
 
 			prices.put(teams.get(t).getId(), (double) total_price);
-			matchsim_prices.put(teams.get(t).getId(), player.calculateWage(teamFactor,teams.get(t).getReputation()) ); // matchsim
+			matchsim_prices.put(teams.get(t).getId(), player.calculateAdjustedOverall(teamFactor,teams.get(t).getReputation()) ); // matchsim
 			double sell_prob= total_price-matchsim_prices.get(teams.get(t).getId());
 			// sell_prob is the room left in the wage budget. Take a budget of 5,000,000, a wage
 			// budget of 200,000, an asked wage of 150,000 and an askingPrice of 10,000,000. That
@@ -569,9 +569,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// clauseconditions2 is above 0 and clauseconditions1 is below the value, it is dropped
 			// half the time. Other cases keep the club. With a value of 8,000,000 the example
 			// above is always dropped.
-			if (clauseconditions1<player.getValue()&&clauseconditions2<0) {
+			if (clauseconditions1<player.getMarketValue()&&clauseconditions2<0) {
 				repeat = true;   
-			} else if (clauseconditions1>-player.getValue()&&clauseconditions2<0) {
+			} else if (clauseconditions1>-player.getMarketValue()&&clauseconditions2<0) {
 				if (clause_prob<0.75) {
 					repeat = true;
 				}
@@ -579,7 +579,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 				if (clause_prob<0.5) {
 					repeat = true;
 				}
-			} else if (clauseconditions1<player.getValue()&&clauseconditions2>0) {
+			} else if (clauseconditions1<player.getMarketValue()&&clauseconditions2>0) {
 				if (clause_prob<0.5) {
 					repeat = true;
 				}
@@ -639,14 +639,14 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					repeat=true;
 
 				// -- players of the same position probability
-				if (player.getPositionType()==0) {
+				if (player.getPositionIndex()==0) {
 					int result =m2.countPlayersOfType0(rivals_clubs.get(t1).getId());
 
 					if(result>2)
 						repeat=true;
 
 
-				} else if (player.getPositionType()==1 && player.getPositionSubtype()==0) {
+				} else if (player.getPositionIndex()==1 && player.getSide()==0) {
 					int result =m2.countPlayersOfType1Sub0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
@@ -655,7 +655,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					if(result==5 && random1<0.5)
 						repeat=true;
 
-				}else if (player.getPositionType()==1 && player.getPositionSubtype() == 1) {
+				}else if (player.getPositionIndex()==1 && player.getSide() == 1) {
 					int result =m2.countPlayersOfType1Sub1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
@@ -667,7 +667,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					if(result==4 && random1<0.3)
 						repeat=true;
 
-				}else if (player.getPositionType()==2 && player.getPositionSubtype()==0) {
+				}else if (player.getPositionIndex()==2 && player.getSide()==0) {
 
 					int result =m2.countPlayersOfType2Sub0(rivals_clubs.get(t1).getId());
 
@@ -680,7 +680,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					if(result==4 && random1<0.3)
 						repeat=true;
 
-				}else if (player.getPositionType()==2 && player.getPositionSubtype() == 1) {
+				}else if (player.getPositionIndex()==2 && player.getSide() == 1) {
 					int result =m2.countPlayersOfType2Sub1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
@@ -693,7 +693,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						repeat=true;
 
 
-				} else if (player.getPositionType()==3 && player.getPositionSubtype()==0) {
+				} else if (player.getPositionIndex()==3 && player.getSide()==0) {
 
 					int result =m2.countPlayersOfType3Sub0(rivals_clubs.get(t1).getId());
 
@@ -951,7 +951,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			double calculate_value= (pricedelimit-matchsim_prices.get(teams.get(t5).getId()))*26/50000000;
 
-			double money =player.getRating();
+			double money =player.getOverallScore();
 			// rivals must hold an entry for every club reaching here, since unboxing a missing one
 			// throws NullPointerException. divmatchsim starts as the player's rating over the
 			// club's average.
@@ -1095,10 +1095,10 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// 10,000,000 and a price of 12,000,000 give 11,000,000 × 0.833 ≈ 9,166,667 times
 			// finalvalue1. At or below the value only the midpoint is used, so a price of
 			// 8,000,000 gives 9,000,000 × finalvalue1.
-			if (price>player.getValue()) {
-				finaloffer_adjust=(int) Math.round((((player.getValue()+price)/2.0)*((double) player.getValue()/(double)price))*finalvalue1);
+			if (price>player.getMarketValue()) {
+				finaloffer_adjust=(int) Math.round((((player.getMarketValue()+price)/2.0)*((double) player.getMarketValue()/(double)price))*finalvalue1);
 			} else {
-				finaloffer_adjust=(int) Math.round(((player.getValue()+price)/2.0)*finalvalue1);
+				finaloffer_adjust=(int) Math.round(((player.getMarketValue()+price)/2.0)*finalvalue1);
 			}
 
 			//range value
@@ -1504,23 +1504,23 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		formatter.setMinimumFractionDigits(0);
 
 		//skill setter
-		defending.setText(formatter.format(player.getDefending()));
-		passing.setText(formatter.format(player.getPassing()));
-		attacking.setText(formatter.format(player.getAttacking()));
-		skill.setText(formatter.format(player.getSkill()));
-		physical.setText(formatter.format(player.getPhysical()));
-		pace.setText(formatter.format(player.getPace()));
+		defending.setText(formatter.format(player.getTackling()));
+		passing.setText(formatter.format(player.getSpeed()));
+		attacking.setText(formatter.format(player.getStrength()));
+		skill.setText(formatter.format(player.getHeading()));
+		physical.setText(formatter.format(player.getPassing()));
+		pace.setText(formatter.format(player.getDefending()));
 
 		//skill color
-		if (player.getPassing()<=25) {
+		if (player.getSpeed()<=25) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPassing()>25 && player.getPassing()<=45) {
+		} else if (player.getSpeed()>25 && player.getSpeed()<=45) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPassing()>45 && player.getPassing()<=65) {
+		} else if (player.getSpeed()>45 && player.getSpeed()<=65) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPassing()>65 && player.getPassing()<=79) {
+		} else if (player.getSpeed()>65 && player.getSpeed()<=79) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPassing()>79 && player.getPassing()<90) {
+		} else if (player.getSpeed()>79 && player.getSpeed()<90) {
 
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1529,29 +1529,29 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_darkgreen));
 		}
 
-		if (player.getDefending()<=25) {
+		if (player.getTackling()<=25) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getDefending()>25 && player.getDefending()<=45) {
+		} else if (player.getTackling()>25 && player.getTackling()<=45) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getDefending()>45 && player.getDefending()<=65) {
+		} else if (player.getTackling()>45 && player.getTackling()<=65) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getDefending()>65 && player.getDefending()<=79) {
+		} else if (player.getTackling()>65 && player.getTackling()<=79) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getDefending()>79 && player.getDefending()<90) {
+		} else if (player.getTackling()>79 && player.getTackling()<90) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 		} else {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_darkgreen));
 		}
 
-		if (player.getAttacking()<=25) {
+		if (player.getStrength()<=25) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getAttacking()>25 && player.getAttacking()<=45) {
+		} else if (player.getStrength()>25 && player.getStrength()<=45) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getAttacking()>45 && player.getAttacking()<=65) {
+		} else if (player.getStrength()>45 && player.getStrength()<=65) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getAttacking()>65 && player.getAttacking()<=79) {
+		} else if (player.getStrength()>65 && player.getStrength()<=79) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getAttacking()>79 && player.getAttacking()<90) {
+		} else if (player.getStrength()>79 && player.getStrength()<90) {
 
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1562,15 +1562,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getSkill()<=25) {
+		if (player.getHeading()<=25) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getSkill()>25 && player.getSkill()<=45) {
+		} else if (player.getHeading()>25 && player.getHeading()<=45) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getSkill()>45 && player.getSkill()<=65) {
+		} else if (player.getHeading()>45 && player.getHeading()<=65) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getSkill()>65 && player.getSkill()<=79) {
+		} else if (player.getHeading()>65 && player.getHeading()<=79) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getSkill()>79 && player.getSkill()<90) {
+		} else if (player.getHeading()>79 && player.getHeading()<90) {
 
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1581,15 +1581,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getPhysical()<=25) {
+		if (player.getPassing()<=25) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPhysical()>25 && player.getPhysical()<=45) {
+		} else if (player.getPassing()>25 && player.getPassing()<=45) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPhysical()>45 && player.getPhysical()<=65) {
+		} else if (player.getPassing()>45 && player.getPassing()<=65) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPhysical()>65 && player.getPhysical()<=79) {
+		} else if (player.getPassing()>65 && player.getPassing()<=79) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPhysical()>79 && player.getPhysical()<90) {
+		} else if (player.getPassing()>79 && player.getPassing()<90) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
 		} else {
@@ -1598,15 +1598,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getPace()<=25) {
+		if (player.getDefending()<=25) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPace()>25 && player.getPace()<=45) {
+		} else if (player.getDefending()>25 && player.getDefending()<=45) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPace()>45 && player.getPace()<=65) {
+		} else if (player.getDefending()>45 && player.getDefending()<=65) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPace()>65 && player.getPace()<=79) {
+		} else if (player.getDefending()>65 && player.getDefending()<=79) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPace()>79 && player.getPace()<90) {
+		} else if (player.getDefending()>79 && player.getDefending()<90) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
 		} else {
@@ -1615,12 +1615,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getDefensiveWorkRate()==1) {
+		if (player.getGoals()==1) {
 
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
 
-		} else if (player.getDefensiveWorkRate()==2) {
+		} else if (player.getGoals()==2) {
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {
@@ -1630,11 +1630,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getOffensiveWorkRate()==1) {
+		if (player.getTrainingLevel()==1) {
 
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
-		} else if (player.getOffensiveWorkRate()==2) {
+		} else if (player.getTrainingLevel()==2) {
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {
@@ -1825,11 +1825,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 	 */
 	private void acceptOffer() {
 
-		wage=player.calculateWage(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
+		wage=player.calculateAdjustedOverall(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
 
 		SellNegotiationDb m = new SellNegotiationDb(this);
 
-		m.saveSale(player.getId(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getTeamId(), flags.get(offerIndex-1), askingPrice, wage);
+		m.saveSale(player.getSquadNumber(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getId(), flags.get(offerIndex-1), askingPrice, wage);
 
 		// The in-memory budget is lowered first because updateBudget below reads it back from the
 		// same Team.

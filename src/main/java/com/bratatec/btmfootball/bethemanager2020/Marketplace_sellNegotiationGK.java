@@ -184,7 +184,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
         String value = numberformat.format(playerDetails.getMarketValue());
 		valueView.setText(value);
-        String salary = numberformat.format(playerDetails.getSalary());
+        String salary = numberformat.format(playerDetails.getOverall());
 		salaryView.setText(salary);
 
 		updateStatBadges();

@@ -122,9 +122,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // Rows are matched by the Player's own id, not by the map key.
         for (Map.Entry<Integer, Player> player : players.entrySet()) {
-            values.put("moral", player.getValue().getMorale());
-            values.put("fitness",player.getValue().getFitness());
-            db.update("player", values, "id_jog = " + player.getValue().getId(), null);
+            values.put("moral", player.getValue().getMoraleFactor());
+            values.put("fitness",player.getValue().getMorale());
+            db.update("player", values, "id_jog = " + player.getValue().getSquadNumber(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -140,8 +140,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (Map.Entry<Integer, Player> player : players.entrySet()) {
-            values.put("moral", player.getValue().getMorale());
-            db.update("player", values, "id_jog = " + player.getValue().getId(), null);
+            values.put("moral", player.getValue().getMoraleFactor());
+            db.update("player", values, "id_jog = " + player.getValue().getSquadNumber(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -157,9 +157,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < players.size(); i++) {
-            values.put("fitness", players.get(i).getFitness());
-            values.put("squad_harmony",players.get(i).getSquadHarmony());
-            db.update("player", values, "id_jog = " + players.get(i).getId(), null);
+            values.put("fitness", players.get(i).getMorale());
+            values.put("squad_harmony",players.get(i).getCondition());
+            db.update("player", values, "id_jog = " + players.get(i).getSquadNumber(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -178,20 +178,20 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             // Writes go home lineup, home bench, away lineup, away bench, one match after another.
             // A player id that appears in more than one list ends with the morale written last.
             for (Map.Entry<Integer, Player> player : ms.get(i).getHomeLineup().entrySet()) {
-                values.put("moral", player.getValue().getMorale());
-                db.update("player", values, "id_jog = " + player.getValue().getId(), null);
+                values.put("moral", player.getValue().getMoraleFactor());
+                db.update("player", values, "id_jog = " + player.getValue().getSquadNumber(), null);
             }
             for (int j = 0; j< ms.get(i).getHomeBench().size(); j++ ){
-                values.put("moral", ms.get(i).getHomeBench().get(j).getMorale());
-                db.update("player", values, "id_jog = " + ms.get(i).getHomeBench().get(j).getId(), null);
+                values.put("moral", ms.get(i).getHomeBench().get(j).getMoraleFactor());
+                db.update("player", values, "id_jog = " + ms.get(i).getHomeBench().get(j).getSquadNumber(), null);
             }
             for (Map.Entry<Integer, Player> player : ms.get(i).getAwayLineup().entrySet()) {
-                values.put("moral", player.getValue().getMorale());
-                db.update("player", values, "id_jog = " + player.getValue().getId(), null);
+                values.put("moral", player.getValue().getMoraleFactor());
+                db.update("player", values, "id_jog = " + player.getValue().getSquadNumber(), null);
             }
             for (int j = 0; j< ms.get(i).getAwayBench().size(); j++ ){
-                values.put("moral", ms.get(i).getAwayBench().get(j).getMorale());
-                db.update("player", values, "id_jog = " + ms.get(i).getAwayBench().get(j).getId(), null);
+                values.put("moral", ms.get(i).getAwayBench().get(j).getMoraleFactor());
+                db.update("player", values, "id_jog = " + ms.get(i).getAwayBench().get(j).getSquadNumber(), null);
             }
         }
         db.setTransactionSuccessful();
@@ -208,8 +208,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < players.size(); i++) {
-            values.put("moral", players.get(i).getMorale());
-            db.update("player", values, "id_jog = " + players.get(i).getId(), null);
+            values.put("moral", players.get(i).getMoraleFactor());
+            db.update("player", values, "id_jog = " + players.get(i).getSquadNumber(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -657,52 +657,52 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         // the call on that null throws. Rows are inserted in key order, not in map iteration
         // order.
         for (int i = 1; i <= mapPlayers.size(); i++) {
-            values.put("id_team", mapPlayers.get(i).getTeamId());
-            values.put("id_jog", mapPlayers.get(i).getId());
+            values.put("id_team", mapPlayers.get(i).getId());
+            values.put("id_jog", mapPlayers.get(i).getSquadNumber());
             values.put("name", mapPlayers.get(i).getName());
-            values.put("posicao", mapPlayers.get(i).getPosition());
-            values.put("posicao_id", mapPlayers.get(i).getPositionId());
-            values.put("valor", mapPlayers.get(i).getValue());
-            values.put("salario",  mapPlayers.get(i).getSalary());
-            values.put("handling", mapPlayers.get(i).getHandling());
-            values.put("concentration",  mapPlayers.get(i).getConcentration());
-            values.put("aerial",  mapPlayers.get(i).getAerial());
-            values.put("defence",  mapPlayers.get(i).getDefence());
-            values.put("passing",  mapPlayers.get(i).getPassing());
-            values.put("attacking",  mapPlayers.get(i).getAttacking());
-            values.put("skill",  mapPlayers.get(i).getSkill());
-            values.put("physical",  mapPlayers.get(i).getPhysical());
-            values.put("pace",  mapPlayers.get(i).getPace());
-            values.put("moral",  mapPlayers.get(i).getMorale());
-            values.put("fitness",  mapPlayers.get(i).getFitness());
-            values.put("handling_real", mapPlayers.get(i).getHandlingReal());
-            values.put("concentration_real",  mapPlayers.get(i).getConcentrationReal());
-            values.put("aerial_real",  mapPlayers.get(i).getAerialReal());
-            values.put("defence_real",  mapPlayers.get(i).getDefenceReal());
-            values.put("passing_real",  mapPlayers.get(i).getPassingReal());
-            values.put("atacking_real",  mapPlayers.get(i).getAttackingReal());
-            values.put("skill_real",  mapPlayers.get(i).getSkillReal());
-            values.put("physical_real",  mapPlayers.get(i).getPhysicalReal());
-            values.put("pace_real",  mapPlayers.get(i).getPaceReal());
-            values.put("handling_now", mapPlayers.get(i).getHandlingNow());
-            values.put("concentration_now",  mapPlayers.get(i).getConcentrationNow());
-            values.put("aerial_now",  mapPlayers.get(i).getAerialNow());
-            values.put("defence_now",  mapPlayers.get(i).getDefenceNow());
-            values.put("passing_now",  mapPlayers.get(i).getPassingNow());
-            values.put("attacking_now",  mapPlayers.get(i).getAttackingNow());
-            values.put("skill_now",  mapPlayers.get(i).getSkillNow());
-            values.put("physical_now",  mapPlayers.get(i).getPhysicalNow());
-            values.put("pace_now",  mapPlayers.get(i).getPaceNow());
-            values.put("overall_now", mapPlayers.get(i).getOverallNow());
+            values.put("posicao", mapPlayers.get(i).getPositionCode());
+            values.put("posicao_id", mapPlayers.get(i).getPositionIndex());
+            values.put("valor", mapPlayers.get(i).getMarketValue());
+            values.put("salario",  mapPlayers.get(i).getOverall());
+            values.put("handling", mapPlayers.get(i).getEnergy());
+            values.put("concentration",  mapPlayers.get(i).getForm());
+            values.put("aerial",  mapPlayers.get(i).getContract());
+            values.put("defence",  mapPlayers.get(i).getFatigue());
+            values.put("passing",  mapPlayers.get(i).getSharpness());
+            values.put("attacking",  mapPlayers.get(i).getAge());
+            values.put("skill",  mapPlayers.get(i).getSalary());
+            values.put("physical",  mapPlayers.get(i).getPotential());
+            values.put("pace",  mapPlayers.get(i).getWage());
+            values.put("moral",  mapPlayers.get(i).getMoraleFactor());
+            values.put("fitness",  mapPlayers.get(i).getMorale());
+            values.put("handling_real", mapPlayers.get(i).getStatValueA());
+            values.put("concentration_real",  mapPlayers.get(i).getStatValueB());
+            values.put("aerial_real",  mapPlayers.get(i).getStatValueG());
+            values.put("defence_real",  mapPlayers.get(i).getStatValueC());
+            values.put("passing_real",  mapPlayers.get(i).getStatValueD());
+            values.put("atacking_real",  mapPlayers.get(i).getStatValueE());
+            values.put("skill_real",  mapPlayers.get(i).getStatValueF());
+            values.put("physical_real",  mapPlayers.get(i).getStatValueH());
+            values.put("pace_real",  mapPlayers.get(i).getStatValueI());
+            values.put("handling_now", mapPlayers.get(i).getHandling());
+            values.put("concentration_now",  mapPlayers.get(i).getReflexes());
+            values.put("aerial_now",  mapPlayers.get(i).getFinishing());
+            values.put("defence_now",  mapPlayers.get(i).getTackling());
+            values.put("passing_now",  mapPlayers.get(i).getSpeed());
+            values.put("attacking_now",  mapPlayers.get(i).getStrength());
+            values.put("skill_now",  mapPlayers.get(i).getHeading());
+            values.put("physical_now",  mapPlayers.get(i).getPassing());
+            values.put("pace_now",  mapPlayers.get(i).getDefending());
+            values.put("overall_now", mapPlayers.get(i).getOverallScore());
             // The boolean goes into the TEXT column transferMarket as 1 or 0. Readers turn it back
             // with getInt, where any positive value counts as true.
-            values.put("transferMarket", mapPlayers.get(i).isTransferMarket());
+            values.put("transferMarket", mapPlayers.get(i).isInjured());
             values.put("stars", mapPlayers.get(i).getStars());
-            values.put("nacionality", mapPlayers.get(i).getNationality());
-            values.put("defensive_rate", mapPlayers.get(i).getDefensiveRate());
-            values.put("attacking_rate", mapPlayers.get(i).getAttackingRate());
-            values.put("squad_harmony", mapPlayers.get(i).getSquadHarmony());
-            values.put("posicao_id_2", mapPlayers.get(i).getSecondaryPositionId());
+            values.put("nacionality", mapPlayers.get(i).getNote());
+            values.put("defensive_rate", mapPlayers.get(i).getGoals());
+            values.put("attacking_rate", mapPlayers.get(i).getTrainingLevel());
+            values.put("squad_harmony", mapPlayers.get(i).getCondition());
+            values.put("posicao_id_2", mapPlayers.get(i).getSide());
             db.insert("player", null, values);
         }
         db.setTransactionSuccessful();
@@ -1100,17 +1100,17 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < players.size(); i++) {
-            values.put("handling_now", players.get(i).getHandlingNow());
-            values.put("concentration_now",players.get(i).getConcentrationNow());
-            values.put("aerial_now",players.get(i).getAerialNow());
-            values.put("defence_now",players.get(i).getDefenceNow());
-            values.put("passing_now",players.get(i).getPassingNow());
-            values.put("attacking_now",players.get(i).getAttackingNow());
-            values.put("skill_now",players.get(i).getSkillNow());
-            values.put("physical_now",players.get(i).getPhysicalNow());
-            values.put("pace_now",players.get(i).getPaceNow());
+            values.put("handling_now", players.get(i).getHandling());
+            values.put("concentration_now",players.get(i).getReflexes());
+            values.put("aerial_now",players.get(i).getFinishing());
+            values.put("defence_now",players.get(i).getTackling());
+            values.put("passing_now",players.get(i).getSpeed());
+            values.put("attacking_now",players.get(i).getStrength());
+            values.put("skill_now",players.get(i).getHeading());
+            values.put("physical_now",players.get(i).getPassing());
+            values.put("pace_now",players.get(i).getDefending());
 
-            db.update("player", values, "id_jog = " + players.get(i).getId(), null);
+            db.update("player", values, "id_jog = " + players.get(i).getSquadNumber(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -1723,50 +1723,50 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < players.size(); i++) {
-            values.put("id_team", players.get(i).getTeamId());
-            values.put("id_jog", players.get(i).getId());
+            values.put("id_team", players.get(i).getId());
+            values.put("id_jog", players.get(i).getSquadNumber());
             values.put("name", players.get(i).getName());
-            values.put("posicao", players.get(i).getPosition());
-            values.put("posicao_id", players.get(i).getPositionId());
-            values.put("valor", players.get(i).getValue());
-            values.put("salario",  players.get(i).getSalary());
-            values.put("handling", players.get(i).getHandling());
-            values.put("concentration",  players.get(i).getConcentration());
-            values.put("aerial",  players.get(i).getAerial());
-            values.put("defence",  players.get(i).getDefence());
-            values.put("passing",  players.get(i).getPassing());
-            values.put("attacking",  players.get(i).getAttacking());
-            values.put("skill",  players.get(i).getSkill());
-            values.put("physical",  players.get(i).getPhysical());
-            values.put("pace",  players.get(i).getPace());
-            values.put("moral",  players.get(i).getMorale());
-            values.put("fitness",  players.get(i).getFitness());
-            values.put("handling_real", players.get(i).getHandlingReal());
-            values.put("concentration_real",  players.get(i).getConcentrationReal());
-            values.put("aerial_real",  players.get(i).getAerialReal());
-            values.put("defence_real",  players.get(i).getDefenceReal());
-            values.put("passing_real",  players.get(i).getPassingReal());
-            values.put("atacking_real",  players.get(i).getAttackingReal());
-            values.put("skill_real",  players.get(i).getSkillReal());
-            values.put("physical_real",  players.get(i).getPhysicalReal());
-            values.put("pace_real",  players.get(i).getPaceReal());
-            values.put("handling_now", players.get(i).getHandlingNow());
-            values.put("concentration_now",  players.get(i).getConcentrationNow());
-            values.put("aerial_now",  players.get(i).getAerialNow());
-            values.put("defence_now",  players.get(i).getDefenceNow());
-            values.put("passing_now",  players.get(i).getPassingNow());
-            values.put("attacking_now",  players.get(i).getAttackingNow());
-            values.put("skill_now",  players.get(i).getSkillNow());
-            values.put("physical_now",  players.get(i).getPhysicalNow());
-            values.put("pace_now",  players.get(i).getPaceNow());
-            values.put("overall_now", players.get(i).getOverallNow());
-            values.put("transferMarket", players.get(i).isTransferMarket());
+            values.put("posicao", players.get(i).getPositionCode());
+            values.put("posicao_id", players.get(i).getPositionIndex());
+            values.put("valor", players.get(i).getMarketValue());
+            values.put("salario",  players.get(i).getOverall());
+            values.put("handling", players.get(i).getEnergy());
+            values.put("concentration",  players.get(i).getForm());
+            values.put("aerial",  players.get(i).getContract());
+            values.put("defence",  players.get(i).getFatigue());
+            values.put("passing",  players.get(i).getSharpness());
+            values.put("attacking",  players.get(i).getAge());
+            values.put("skill",  players.get(i).getSalary());
+            values.put("physical",  players.get(i).getPotential());
+            values.put("pace",  players.get(i).getWage());
+            values.put("moral",  players.get(i).getMoraleFactor());
+            values.put("fitness",  players.get(i).getMorale());
+            values.put("handling_real", players.get(i).getStatValueA());
+            values.put("concentration_real",  players.get(i).getStatValueB());
+            values.put("aerial_real",  players.get(i).getStatValueG());
+            values.put("defence_real",  players.get(i).getStatValueC());
+            values.put("passing_real",  players.get(i).getStatValueD());
+            values.put("atacking_real",  players.get(i).getStatValueE());
+            values.put("skill_real",  players.get(i).getStatValueF());
+            values.put("physical_real",  players.get(i).getStatValueH());
+            values.put("pace_real",  players.get(i).getStatValueI());
+            values.put("handling_now", players.get(i).getHandling());
+            values.put("concentration_now",  players.get(i).getReflexes());
+            values.put("aerial_now",  players.get(i).getFinishing());
+            values.put("defence_now",  players.get(i).getTackling());
+            values.put("passing_now",  players.get(i).getSpeed());
+            values.put("attacking_now",  players.get(i).getStrength());
+            values.put("skill_now",  players.get(i).getHeading());
+            values.put("physical_now",  players.get(i).getPassing());
+            values.put("pace_now",  players.get(i).getDefending());
+            values.put("overall_now", players.get(i).getOverallScore());
+            values.put("transferMarket", players.get(i).isInjured());
             values.put("stars", players.get(i).getStars());
-            values.put("nacionality", players.get(i).getNationality());
-            values.put("defensive_rate", players.get(i).getDefensiveRate());
-            values.put("attacking_rate", players.get(i).getAttackingRate());
-            values.put("squad_harmony", players.get(i).getSquadHarmony());
-            values.put("posicao_id_2", players.get(i).getSecondaryPositionId());
+            values.put("nacionality", players.get(i).getNote());
+            values.put("defensive_rate", players.get(i).getGoals());
+            values.put("attacking_rate", players.get(i).getTrainingLevel());
+            values.put("squad_harmony", players.get(i).getCondition());
+            values.put("posicao_id_2", players.get(i).getSide());
             db.insert("player", null, values);
         }
         db.setTransactionSuccessful();

@@ -97,17 +97,17 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	PlayerHistoryDatabase dbPlayerHistory = new PlayerHistoryDatabase(this);
     	
     	// PLAYERS & TEAMS
-    	db.updateTeam(player.getId(), myTeamId);
+    	db.updateTeam(player.getSquadNumber(), myTeamId);
     	// The seller is credited first; the buyer is debited further down. Both go through
     	// read-then-write on the budget, so a budget changed elsewhere between the two calls is
     	// overwritten.
-    	dbTeam.updateBudget(dbTeam.getBudget(player.getTeamId()) + price,
-    			  player.getTeamId()); 
+    	dbTeam.updateBudget(dbTeam.getBudget(player.getId()) + price,
+    			  player.getId()); 
     	
     	                
-        int teamSellTop = dbTeam.getSellTop(player.getTeamId());
-        int teamSellCount = dbTeam.getSellTotal(player.getTeamId());
-        double teamSellAverage = dbTeam.getSoldMillions(player.getTeamId());
+        int teamSellTop = dbTeam.getSellTop(player.getId());
+        int teamSellCount = dbTeam.getSellTotal(player.getId());
+        double teamSellAverage = dbTeam.getSoldMillions(player.getId());
         double buyAverage = price;       
         // Converts to millions with one decimal. Example: price 2,350,000 gives 23.5, rounds to
         // 24, then 2.4.
@@ -117,8 +117,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	// Sell total accumulates the raw price, while sold millions accumulates the rounded
     	// one-decimal figure.
     	dbTeam.updateSellTotal((teamSellCount + price),
-                player.getTeamId());
-    	dbTeam.updateSoldMillions(teamSellAverage + buyAverage, player.getTeamId()); 
+                player.getId());
+    	dbTeam.updateSoldMillions(teamSellAverage + buyAverage, player.getId()); 
     	
     		
     	
@@ -126,8 +126,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	// player.
     	if (price > teamSellTop) {
     		
-            dbTeam.updateSellTop(price, player.getTeamId());
-            dbTeam.updateSellTopPlayer(player.getId(), player.getTeamId());
+            dbTeam.updateSellTop(price, player.getId());
+            dbTeam.updateSellTopPlayer(player.getSquadNumber(), player.getId());
         }
     	
     	    	    	    	
@@ -152,7 +152,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         
         if (price > TeamBuyTop) {
         		dbTeam.updateBuyTop(price, myTeamId);  
-		         dbTeam.updateBuyTopPlayer(player.getId(), myTeamId);
+		         dbTeam.updateBuyTopPlayer(player.getSquadNumber(), myTeamId);
         }    
    
     	 	     
@@ -164,19 +164,19 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         // side uses the player's original team.
         dbManager.updateBuyCount(dbManager.getBuyCount(myTeamId) + 1,myTeamId);
         dbManager.updateBoughtMillions(managerBuyAverage + buyAverage , myTeamId);
-        double managerSellAverage = dbManager.getSoldMillions(player.getTeamId());
+        double managerSellAverage = dbManager.getSoldMillions(player.getId());
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
-        dbManager.updateSellCount(dbManager.getSellCount(player.getTeamId()) + 1, player.getTeamId());
-        dbManager.updateSoldMillions(managerSellAverage + buyAverage, player.getTeamId()); 
+        dbManager.updateSellCount(dbManager.getSellCount(player.getId()) + 1, player.getId());
+        dbManager.updateSoldMillions(managerSellAverage + buyAverage, player.getId()); 
         
         // TRANSFER HISTORY TABLE
-    	dbTransfer.addTransfer(season, status, player.getTeamId(), myTeamId, db.getPlayerName(player.getId()), price , player.getId());   
+    	dbTransfer.addTransfer(season, status, player.getId(), myTeamId, db.getPlayerName(player.getSquadNumber()), price , player.getSquadNumber());   
     	
     	// PLAYER HISTORY - (ADDING NEW STANDING)
     	dbPlayerHistory.closeCurrentEntry(playerId);
-    	dbPlayerHistory.addEntry(myTeamId, playerId, season, price, player.getPosition());
+    	dbPlayerHistory.addEntry(myTeamId, playerId, season, price, player.getPositionIndex());
     	
     	// CLEAR NEGOTIATION VALUE FOR PLAYER
     	db.updateNegotiationValue(playerId, 0.0);
@@ -236,26 +236,26 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		       	 // These are minimums for the selling team at the bought player's position: 3 for
 		       	 // position 0, 6 for 1, 6 for 2, 4 for 3. The counts include the player being
 		       	 // bought.
-		       	 if (player.getPosition() == 0) {
+		       	 if (player.getPositionIndex() == 0) {
 		       		 if (ownCount0 < 3) {
 		       			positionsOk = false;
 		       			errorString = teamName + getResources().getString(R.string.BuyNow_4);
 		       		 }
 		       	 }
 		       	
-		       	 else if (player.getPosition() == 1) {
+		       	 else if (player.getPositionIndex() == 1) {
 		       		 if (ownCount1 < 6) {
 		       			positionsOk = false;
 		       			errorString = teamName + getResources().getString(R.string.BuyNow_5);
 		       		 }
 		       	 }
-		       	 else if (player.getPosition() == 2) {
+		       	 else if (player.getPositionIndex() == 2) {
 		       		 if (ownCount2 < 6) {
 		       			positionsOk = false;
 		       			errorString = teamName + getResources().getString(R.string.BuyNow_6);
 		       		 }
 		       	 }
-		       	 else if (player.getPosition() == 3) {
+		       	 else if (player.getPositionIndex() == 3) {
 		       		 if (ownCount3 < 4) {
 		       			positionsOk = false;
 		       			errorString = teamName + getResources().getString(R.string.BuyNow_7);
@@ -312,34 +312,34 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                 NumberFormat.getInstance();
         format.setMaximumFractionDigits(1);
         format.setMinimumFractionDigits(1);
-        double buyAverage = player.getValue();       
+        double buyAverage = player.getMarketValue();       
            
         // CALCULATE PRICE
         buyAverage *= 3.824;
-		if (player.getTeamId() == myTeamId) {
+		if (player.getId() == myTeamId) {
 			 // For my own player the button is hidden, price stays 0 and refreshBuyState is never
 			 // called.
 			 buyButton.setVisibility(View.INVISIBLE);		                    
    	}    
 		else  {						       
 	        if  (player.getStars() < 2) {  // below 2 stars
-	    	 buyAverage =  player.getValue();
+	    	 buyAverage =  player.getMarketValue();
 	         buyAverage *= 2.424;
 	        }
 	        else if (player.getStars() < 3) {  // 2 to 2.5 stars
-	    		 buyAverage =  player.getValue();
+	    		 buyAverage =  player.getMarketValue();
 	    		 buyAverage *=  2.748;	        
 	    	}	
 	        else if (player.getStars() < 4) {  // 3 to 3.5 stars
-		    	 buyAverage =  player.getValue();
+		    	 buyAverage =  player.getMarketValue();
 		    	 buyAverage *= 3.148;
 		    }
 	        else if (player.getStars() == 4) {  // 4 Stars
-	    		 buyAverage =  player.getValue();
+	    		 buyAverage =  player.getMarketValue();
 	    		 buyAverage *= 3.378;
 	    	}	
 	        else if (player.getStars() == 4.5) { // 4.5 Stars
-	    		 buyAverage  =  player.getValue();
+	    		 buyAverage  =  player.getMarketValue();
 	    		 buyAverage *=  3.648;
 	    	}	
 	        
@@ -364,7 +364,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                 NumberFormat.getInstance();
         format.setMaximumFractionDigits(0);
         format.setMinimumFractionDigits(0);
-       	if (player.getTeamId() != myTeamId) {
+       	if (player.getId() != myTeamId) {
 			AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
         builder.setTitle(getResources().
@@ -408,10 +408,10 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	private void loadTeamBadge() {
         // LOAD BADGE AND NAME
         TeamDatabase dbTeam = new TeamDatabase(this);
-        teamName = dbTeam.getTeamName(player.getTeamId());
-        int badgeType = dbTeam.getBadgeType(player.getTeamId());
-        String badgeColor = dbTeam.getBadgeColor(player.getTeamId());
-        String badgeSecondColor = dbTeam.getBadgeSecondColor(player.getTeamId());
+        teamName = dbTeam.getTeamName(player.getId());
+        int badgeType = dbTeam.getBadgeType(player.getId());
+        String badgeColor = dbTeam.getBadgeColor(player.getId());
+        String badgeSecondColor = dbTeam.getBadgeSecondColor(player.getId());
         dbTeam.close();
         Drawable buttonDrawable;
         
@@ -489,16 +489,16 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		       ownCount3 = 0;
 		        PlayerDatabase db = new PlayerDatabase(this);
 		        	    ArrayList<Player> myPlayers =
-		        	    	    	db.getTeamPlayers(player.getTeamId());
+		        	    	    	db.getTeamPlayers(player.getId());
 		        	    db.close();
 		        	    for (int i = 0; i < myPlayers.size(); i++) {
-		        	    	if (myPlayers.get(i).getPosition() == 0) {
+		        	    	if (myPlayers.get(i).getPositionIndex() == 0) {
 		        	    		ownCount0 += 1;
 		        	    	}
-		        	    	else if (myPlayers.get(i).getPosition() == 1) {
+		        	    	else if (myPlayers.get(i).getPositionIndex() == 1) {
 		        	    		ownCount1 += 1;
 		        	    	}
-		        	    	else if (myPlayers.get(i).getPosition() == 2) {
+		        	    	else if (myPlayers.get(i).getPositionIndex() == 2) {
 		        	    		ownCount2 += 1;
 		        	    	}
 		        	    	else {
@@ -525,13 +525,13 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
          	    ArrayList<Player> myPlayers =
          	    	    	db.getTeamPlayers(myTeamId);
          	    for (int i = 0; i < myPlayers.size(); i++) {
-         	    	if (myPlayers.get(i).getPosition() == 0) {
+         	    	if (myPlayers.get(i).getPositionIndex() == 0) {
          	    		squadCount0 += 1;
          	    	}
-         	    	else if (myPlayers.get(i).getPosition() == 1) {
+         	    	else if (myPlayers.get(i).getPositionIndex() == 1) {
          	    		squadCount1 += 1;
          	    	}
-         	    	else if (myPlayers.get(i).getPosition() == 2) {
+         	    	else if (myPlayers.get(i).getPositionIndex() == 2) {
          	    		squadCount2 += 1;
          	    	}
          	    	else {
@@ -554,13 +554,13 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
      	        	}	
      	        }
      	       for (int i = 0; i < myPlayers2.size(); i++) {
-      	    	if (myPlayers2.get(i).getPosition() == 0) {
+      	    	if (myPlayers2.get(i).getPositionIndex() == 0) {
       	    		squadCount0 -= 1;
       	    	}
-      	    	else if (myPlayers2.get(i).getPosition() == 1) {
+      	    	else if (myPlayers2.get(i).getPositionIndex() == 1) {
       	    		squadCount1 -= 1;
       	    	}
-      	    	else if (myPlayers2.get(i).getPosition() == 2) {
+      	    	else if (myPlayers2.get(i).getPositionIndex() == 2) {
       	    		squadCount2 -= 1;
       	    	}
       	    	else {
@@ -656,10 +656,10 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  
 	  
 	  nameView.setText(player.getName());      
-	  nationView.setText(player.getNationality());
-	  positionView.setText(player.getPositionName(this));
-	  valueView.setText(format.format(player.getValue()));
-	  salaryView.setText(format.format(player.getSalary()));
+	  nationView.setText(player.getNote());
+	  positionView.setText(player.getPositionLongName(this));
+	  valueView.setText(format.format(player.getMarketValue()));
+	  salaryView.setText(format.format(player.getOverall()));
 	  buySellInfo.setText("");
 	   // SET PLAYER STARS
        if (player.getStars() == 1) {
@@ -703,7 +703,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
        
     // SET PLAYER NATIONALITY
 	     NationalityDatabase dbNationality = new NationalityDatabase(this);
-	    String countryName = dbNationality.getFlagName(player.getNationality());
+	    String countryName = dbNationality.getFlagName(player.getNote());
 	    dbNationality.close();
 	      // The flag name must match a drawable resource; getIdentifier returns 0 when no resource
 	      // has that name.
@@ -725,7 +725,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 			// PlayerProfileFragment. Tab 1 and any other tab each have their own fragment. Every
 			// fragment receives the id under the key "id_player".
 			if (index == 0) {
-				if (player.getPosition() > 0) {
+				if (player.getPositionIndex() > 0) {
 					FragmentTransaction ftx1 = 
 	                      fragmentManager.a();                                 
 	          // Create the fragment
@@ -821,7 +821,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
          
 	      // The initial fragment mirrors the tab-0 choice, so the first screen matches the
 	      // preselected tab.
-	      if (player.getPosition() > 0) {
+	      if (player.getPositionIndex() > 0) {
 					FragmentTransaction ftx1 = 
 		                      fragmentManager.a();                                 
 		          // Create the fragment

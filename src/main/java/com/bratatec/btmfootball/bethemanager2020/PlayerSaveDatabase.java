@@ -152,7 +152,7 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("atacking_real",player.get(i).getStatValueE());
             values.put("skill_real",player.get(i).getStatValueF());
             values.put("physical_real",player.get(i).getStatValueH());
-            values.put("pace_real",player.get(i).getRealPace());
+            values.put("pace_real",player.get(i).getStatValueI());
             values.put("overall_real",player.get(i).getOverallValue());
             values.put("handling_now",player.get(i).getHandling());
             values.put("concentration_now",player.get(i).getReflexes());

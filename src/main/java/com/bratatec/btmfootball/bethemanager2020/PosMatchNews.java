@@ -229,20 +229,20 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         ArrayList<Player> allPlayers = playerDb.getAllPlayers();
         for (int i = 0; i < players.size(); i++) {
             if (Math.random() > 0.97) {
-                double impact = computeValueDecay(players.get(i).getFitness());
+                double impact = computeValueDecay(players.get(i).getMorale());
                 injuryValues.add(impact);
-                injuredPlayerIds.add(players.get(i).getId());
+                injuredPlayerIds.add(players.get(i).getSquadNumber());
                 // computeValueDecay caps the loss, so fitness never ends below 1.
-                playerDb.setFitness(players.get(i).getId(), players.get(i).getFitness() - impact);
+                playerDb.setFitness(players.get(i).getSquadNumber(), players.get(i).getMorale() - impact);
             }
         }
         for (int j = 0; j < allPlayers.size(); j++) {
             // User-team players also appear in allPlayers, and this check keeps them from a second
             // roll.
-            if ((allPlayers.get(j).getTeamId() != userTeamId)) {
+            if ((allPlayers.get(j).getId() != userTeamId)) {
                 if (Math.random() > 0.97) {
-                    double impact = computeValueDecay(allPlayers.get(j).getFitness());
-                    playerDb.setFitness(allPlayers.get(j).getId(), allPlayers.get(j).getFitness() - impact);
+                    double impact = computeValueDecay(allPlayers.get(j).getMorale());
+                    playerDb.setFitness(allPlayers.get(j).getSquadNumber(), allPlayers.get(j).getMorale() - impact);
                 }
             }
         }
@@ -404,31 +404,31 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         // 0.67, agility below 0.33, and reflexes in between.
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
                             randomValueStats = Math.random();
-                            if (players.get(n).getPosition() == 0) {
+                            if (players.get(n).getPositionIndex() == 0) {
                                 if (randomValueStats > 0.67) {
                                     // A rise needs the stat to be at most 7 above its base and
                                     // below 99, so it tops out at base + 8 or 99.
-                                    if (((players.get(n).getHandling()) - players.get(n).getHandlingBase()) <= 7 &&
+                                    if (((players.get(n).getHandling()) - players.get(n).getEnergy()) <= 7 &&
                                             players.get(n).getHandling() < 99) { players.get(n).setHandling(players.get(n).getHandling() + 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getAgility()) - players.get(n).getAgilityBase()) <= 7 &&
-                                            players.get(n).getAgility() < 99) { players.get(n).setAgility(players.get(n).getAgility() + 1); }
-                                } else if (((players.get(n).getReflexes()) - players.get(n).getReflexesBase()) <= 7 &&
+                                    if (((players.get(n).getFinishing()) - players.get(n).getContract()) <= 7 &&
+                                            players.get(n).getFinishing() < 99) { players.get(n).setFinishing(players.get(n).getFinishing() + 1); }
+                                } else if (((players.get(n).getReflexes()) - players.get(n).getForm()) <= 7 &&
                                         players.get(n).getReflexes() < 99) { players.get(n).setReflexes(players.get(n).getReflexes() + 1); }
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
                             randomValueStats = Math.random();
-                            if (players.get(n).getPosition() == 0) {
+                            if (players.get(n).getPositionIndex() == 0) {
                                 if (randomValueStats > 0.67) {
                                     // base - current >= -7 means current is at most 7 above base.
                                     // Together with the > 1 check, this is the only limit on a
                                     // drop.
-                                    if (((players.get(n).getHandlingBase()) - players.get(n).getHandling()) >= -7 &&
+                                    if (((players.get(n).getEnergy()) - players.get(n).getHandling()) >= -7 &&
                                             players.get(n).getHandling() > 1) { players.get(n).setHandling(players.get(n).getHandling() - 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getAgilityBase()) - players.get(n).getAgility()) >= -7 &&
-                                            players.get(n).getAgility() > 1) { players.get(n).setAgility(players.get(n).getAgility() - 1); }
-                                } else if (((players.get(n).getReflexesBase()) - players.get(n).getReflexes()) >= -7 &&
+                                    if (((players.get(n).getContract()) - players.get(n).getFinishing()) >= -7 &&
+                                            players.get(n).getFinishing() > 1) { players.get(n).setFinishing(players.get(n).getFinishing() - 1); }
+                                } else if (((players.get(n).getForm()) - players.get(n).getReflexes()) >= -7 &&
                                         players.get(n).getReflexes() > 1) { players.get(n).setReflexes(players.get(n).getReflexes() - 1); }
                             }
                         }
@@ -457,14 +457,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
                             // Outfield stats change only for players with a position above 0.
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getDefending()) - players.get(n).getDefendingBase()) <= 7) &&
-                                                                    players.get(n).getDefending() < 99)) {
-                                players.get(n).setDefending(players.get(n).getDefending() + 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getTackling()) - players.get(n).getFatigue()) <= 7) &&
+                                                                    players.get(n).getTackling() < 99)) {
+                                players.get(n).setTackling(players.get(n).getTackling() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getDefendingBase()) - players.get(n).getDefending()) >= -7) &&
-                                                                    players.get(n).getDefending() > 1)) {
-                                players.get(n).setDefending(players.get(n).getDefending() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getFatigue()) - players.get(n).getTackling()) >= -7) &&
+                                                                    players.get(n).getTackling() > 1)) {
+                                players.get(n).setTackling(players.get(n).getTackling() - 1);
                             }
                         }
                     } else if (selectedChoiceTwo) {
@@ -489,14 +489,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getPassing()) - players.get(n).getPassingBase()) <= 7) &&
-                                                                     players.get(n).getPassing() < 99)) {
-                                players.get(n).setPassing(players.get(n).getPassing() + 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSpeed()) - players.get(n).getSharpness()) <= 7) &&
+                                                                     players.get(n).getSpeed() < 99)) {
+                                players.get(n).setSpeed(players.get(n).getSpeed() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getPassingBase()) - players.get(n).getPassing()) >= -7) &&
-                                                                     players.get(n).getPassing() > 1)) {
-                                players.get(n).setPassing(players.get(n).getPassing() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSharpness()) - players.get(n).getSpeed()) >= -7) &&
+                                                                     players.get(n).getSpeed() > 1)) {
+                                players.get(n).setSpeed(players.get(n).getSpeed() - 1);
                             }
                         }
 
@@ -525,14 +525,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         // stats. The else runs exactly when stats >= 0.1 and rank <= 0.1.
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPosition() > 0 && (((players.get(n).getAttacking()) - players.get(n).getAttackingBase()) <= 7) &&
-                                                                        players.get(n).getAttacking() < 99))
-                                    players.get(n).setAttacking(players.get(n).getAttacking() + 1);
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getStrength()) - players.get(n).getAge()) <= 7) &&
+                                                                        players.get(n).getStrength() < 99))
+                                    players.get(n).setStrength(players.get(n).getStrength() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getAttackingBase()) - players.get(n).getAttacking()) >= -7) &&
-                                                                    players.get(n).getAttacking() > 1))
-                                players.get(n).setAttacking(players.get(n).getAttacking() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getAge()) - players.get(n).getStrength()) >= -7) &&
+                                                                    players.get(n).getStrength() > 1))
+                                players.get(n).setStrength(players.get(n).getStrength() - 1);
                         }
                     } else if (selectedChoiceFour) {
                         randomValueStats = Math.random();
@@ -557,14 +557,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPosition() > 0 && (((players.get(n).getSkill()) - players.get(n).getSkillBase()) <= 7) &&
-                                                                        players.get(n).getSkill() < 99))
-                                    players.get(n).setSkill(players.get(n).getSkill() + 1);
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getHeading()) - players.get(n).getSalary()) <= 7) &&
+                                                                        players.get(n).getHeading() < 99))
+                                    players.get(n).setHeading(players.get(n).getHeading() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getSkillBase()) - players.get(n).getSkill()) >= -7) &&
-                                                                    players.get(n).getSkill() > 1))
-                                players.get(n).setSkill(players.get(n).getSkill() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSalary()) - players.get(n).getHeading()) >= -7) &&
+                                                                    players.get(n).getHeading() > 1))
+                                players.get(n).setHeading(players.get(n).getHeading() - 1);
                         }
                     } else if (selectedChoiceFive) {
                         randomValueStats = Math.random();
@@ -589,15 +589,15 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPosition() > 0 && (((players.get(n).getPace()) - players.get(n).getPaceBase()) <= 7) &&
-                                                                        players.get(n).getPace() < 99)) {
-                                    players.get(n).setPace(players.get(n).getPace() + 1);
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefending()) - players.get(n).getWage()) <= 7) &&
+                                                                        players.get(n).getDefending() < 99)) {
+                                    players.get(n).setDefending(players.get(n).getDefending() + 1);
                                 }
                             }
                         } else {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getPaceBase()) - players.get(n).getPace()) >= -7) &&
-                                                                    players.get(n).getPace() > 1)) {
-                                players.get(n).setPace(players.get(n).getPace() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getWage()) - players.get(n).getDefending()) >= -7) &&
+                                                                    players.get(n).getDefending() > 1)) {
+                                players.get(n).setDefending(players.get(n).getDefending() - 1);
                             }
                         }
                     } else {
@@ -622,14 +622,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getPhysical()) - players.get(n).getPhysicalBase()) <= 7) &&
-                                                                    players.get(n).getPhysical() < 99)) {
-                                players.get(n).setPhysical(players.get(n).getPhysical() + 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassing()) - players.get(n).getPotential()) <= 7) &&
+                                                                    players.get(n).getPassing() < 99)) {
+                                players.get(n).setPassing(players.get(n).getPassing() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPosition() > 0 && (((players.get(n).getPhysicalBase()) - players.get(n).getPhysical()) >= -7) &&
-                                                                    players.get(n).getPhysical() > 1)) {
-                                players.get(n).setPhysical(players.get(n).getPhysical() - 1);
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPotential()) - players.get(n).getPassing()) >= -7) &&
+                                                                    players.get(n).getPassing() > 1)) {
+                                players.get(n).setPassing(players.get(n).getPassing() - 1);
                             }
                         }
                     }
@@ -673,7 +673,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // Position 0 players have draw 0 multiplied by 1.3, which raises their chance of a
                 // goalkeeping pick from 1/7 (about 14%) to about 34%. Outfield players can still
                 // draw index 0, and then nothing changes.
-                if (players.get(i).getPosition() == 0) {
+                if (players.get(i).getPositionIndex() == 0) {
                     if (j == 0) {
                         myRandom = myRandom * 1.3;
                     }
@@ -714,9 +714,9 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
                     randomValueStats = Math.random();
-                    if (players.get(i).getPosition() == 0) {
+                    if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getHandling()) - players.get(i).getHandlingBase()) <= 7 && players.get(i).getHandling() < 99) {
+                            if (((players.get(i).getHandling()) - players.get(i).getEnergy()) <= 7 && players.get(i).getHandling() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 // The training type codes are 0 handling, 1 reflexes, 2 agility, 3
                                 // defending, 4 passing, 5 attacking, 6 skill, 7 pace and 8
@@ -728,14 +728,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() + 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getAgility()) - players.get(i).getAgilityBase()) <= 7 && players.get(i).getAgility() < 99) {
+                            if (((players.get(i).getFinishing()) - players.get(i).getContract()) <= 7 && players.get(i).getFinishing() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(true);
-                                trainingLevels.add(players.get(i).getAgility() + 1);
-                                players.get(i).setAgility(players.get(i).getAgility() + 1);
+                                trainingLevels.add(players.get(i).getFinishing() + 1);
+                                players.get(i).setFinishing(players.get(i).getFinishing() + 1);
                             }
-                        } else if (((players.get(i).getReflexes()) - players.get(i).getReflexesBase()) <= 7 && players.get(i).getReflexes() < 99) {
+                        } else if (((players.get(i).getReflexes()) - players.get(i).getForm()) <= 7 && players.get(i).getReflexes() < 99) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(true);
@@ -745,9 +745,9 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
                     randomValueStats = Math.random();
-                    if (players.get(i).getPosition() == 0) {
+                    if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getHandlingBase()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
+                            if (((players.get(i).getEnergy()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(0);
                                 trainingImproved.add(false);
@@ -755,14 +755,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() - 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getAgilityBase()) - players.get(i).getAgility()) >= -7 && players.get(i).getAgility() > 1) {
+                            if (((players.get(i).getContract()) - players.get(i).getFinishing()) >= -7 && players.get(i).getFinishing() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(false);
-                                trainingLevels.add(players.get(i).getAgility() - 1);
-                                players.get(i).setAgility(players.get(i).getAgility() - 1);
+                                trainingLevels.add(players.get(i).getFinishing() - 1);
+                                players.get(i).setFinishing(players.get(i).getFinishing() - 1);
                             }
-                        } else if (((players.get(i).getReflexesBase()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
+                        } else if (((players.get(i).getForm()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(false);
@@ -793,22 +793,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getDefending()) - players.get(i).getDefendingBase()) <= 7) &&
-                                                            players.get(i).getDefending() < 99)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getTackling()) - players.get(i).getFatigue()) <= 7) &&
+                                                            players.get(i).getTackling() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getDefending() + 1);
-                        players.get(i).setDefending(players.get(i).getDefending() + 1);
+                        trainingLevels.add(players.get(i).getTackling() + 1);
+                        players.get(i).setTackling(players.get(i).getTackling() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getDefendingBase()) - players.get(i).getDefending()) >= -7) &&
-                                                            players.get(i).getDefending() > 1)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getFatigue()) - players.get(i).getTackling()) >= -7) &&
+                                                            players.get(i).getTackling() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getDefending() - 1);
-                        players.get(i).setDefending(players.get(i).getDefending() - 1);
+                        trainingLevels.add(players.get(i).getTackling() - 1);
+                        players.get(i).setTackling(players.get(i).getTackling() - 1);
                     }
                 }
             } else if (selectedChoiceTwo) {
@@ -833,22 +833,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPassing()) - players.get(i).getPassingBase()) <= 7) &&
-                                                            players.get(i).getPassing() < 99)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSpeed()) - players.get(i).getSharpness()) <= 7) &&
+                                                            players.get(i).getSpeed() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getPassing() + 1);
-                        players.get(i).setPassing(players.get(i).getPassing() + 1);
+                        trainingLevels.add(players.get(i).getSpeed() + 1);
+                        players.get(i).setSpeed(players.get(i).getSpeed() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPassingBase()) - players.get(i).getPassing()) >= -7) &&
-                                                            players.get(i).getPassing() > 1)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSharpness()) - players.get(i).getSpeed()) >= -7) &&
+                                                            players.get(i).getSpeed() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getPassing() - 1);
-                        players.get(i).setPassing(players.get(i).getPassing() - 1);
+                        trainingLevels.add(players.get(i).getSpeed() - 1);
+                        players.get(i).setSpeed(players.get(i).getSpeed() - 1);
                     }
                 }
             } else if (selectedChoiceThree) {
@@ -873,22 +873,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getAttacking()) - players.get(i).getAttackingBase()) <= 7) &&
-                                                            players.get(i).getAttacking() < 99)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getStrength()) - players.get(i).getAge()) <= 7) &&
+                                                            players.get(i).getStrength() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getAttacking() + 1);
-                        players.get(i).setAttacking(players.get(i).getAttacking() + 1);
+                        trainingLevels.add(players.get(i).getStrength() + 1);
+                        players.get(i).setStrength(players.get(i).getStrength() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getAttackingBase()) - players.get(i).getAttacking()) >= -7) &&
-                                                            players.get(i).getAttacking() > 1)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getAge()) - players.get(i).getStrength()) >= -7) &&
+                                                            players.get(i).getStrength() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getAttacking() - 1);
-                        players.get(i).setAttacking(players.get(i).getAttacking() - 1);
+                        trainingLevels.add(players.get(i).getStrength() - 1);
+                        players.get(i).setStrength(players.get(i).getStrength() - 1);
                     }
                 }
             } else if (selectedChoiceFour) {
@@ -913,22 +913,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getSkill()) - players.get(i).getSkillBase()) <= 7) &&
-                                                            players.get(i).getSkill() < 99)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getHeading()) - players.get(i).getSalary()) <= 7) &&
+                                                            players.get(i).getHeading() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getSkill() + 1);
-                        players.get(i).setSkill(players.get(i).getSkill() + 1);
+                        trainingLevels.add(players.get(i).getHeading() + 1);
+                        players.get(i).setHeading(players.get(i).getHeading() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getSkillBase()) - players.get(i).getSkill()) >= -7) &&
-                                                            players.get(i).getSkill() > 1)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSalary()) - players.get(i).getHeading()) >= -7) &&
+                                                            players.get(i).getHeading() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getSkill() - 1);
-                        players.get(i).setSkill(players.get(i).getSkill() - 1);
+                        trainingLevels.add(players.get(i).getHeading() - 1);
+                        players.get(i).setHeading(players.get(i).getHeading() - 1);
                     }
                 }
             } else if (selectedChoiceFive) {
@@ -953,22 +953,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPace()) - players.get(i).getPaceBase()) <= 7) &&
-                                                            players.get(i).getPace() < 99)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefending()) - players.get(i).getWage()) <= 7) &&
+                                                            players.get(i).getDefending() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getPace() + 1);
-                        players.get(i).setPace(players.get(i).getPace() + 1);
+                        trainingLevels.add(players.get(i).getDefending() + 1);
+                        players.get(i).setDefending(players.get(i).getDefending() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPaceBase()) - players.get(i).getPace()) >= -7) &&
-                                                            players.get(i).getPace() > 1)) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getWage()) - players.get(i).getDefending()) >= -7) &&
+                                                            players.get(i).getDefending() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getPace() - 1);
-                        players.get(i).setPace(players.get(i).getPace() - 1);
+                        trainingLevels.add(players.get(i).getDefending() - 1);
+                        players.get(i).setDefending(players.get(i).getDefending() - 1);
                     }
                 }
             } else {
@@ -993,22 +993,22 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPhysical()) - players.get(i).getPhysicalBase()) <= 7 &&
-                                                            players.get(i).getPhysical() < 99))) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassing()) - players.get(i).getPotential()) <= 7 &&
+                                                            players.get(i).getPassing() < 99))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);
                         trainingImproved.add(true);
-                        trainingLevels.add(players.get(i).getPhysical() + 1);
-                        players.get(i).setPhysical(players.get(i).getPhysical() + 1);
+                        trainingLevels.add(players.get(i).getPassing() + 1);
+                        players.get(i).setPassing(players.get(i).getPassing() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPosition() > 0 && (((players.get(i).getPhysicalBase()) - players.get(i).getPhysical()) >= -7 &&
-                                                            players.get(i).getPhysical() > 1))) {
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPotential()) - players.get(i).getPassing()) >= -7 &&
+                                                            players.get(i).getPassing() > 1))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);
                         trainingImproved.add(false);
-                        trainingLevels.add(players.get(i).getPhysical() - 1);
-                        players.get(i).setPhysical(players.get(i).getPhysical() - 1);
+                        trainingLevels.add(players.get(i).getPassing() - 1);
+                        players.get(i).setPassing(players.get(i).getPassing() - 1);
                     }
                 }
             }
@@ -1307,7 +1307,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         Collections.sort(playersTeam, new Comparator<Player>() {
             @Override
             public int compare(Player player, Player player2) {
-                return (player2.getSalary()) - (player.getSalary());
+                return (player2.getOverall()) - (player.getOverall());
             }
         });
 
@@ -1328,20 +1328,20 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // players in the team's counts. Ineligible players score 0 and are never
                     // picked. Position 0 is checked against unassignedPlayers and gets a 1.13
                     // boost.
-                    if (playersTeam.get(i).getPosition() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
-                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 1 && playersTeam.get(i).getPositionSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 1 && playersTeam.get(i).getPositionSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 2 && playersTeam.get(i).getPositionSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 2 && playersTeam.get(i).getPositionSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 3 && playersTeam.get(i).getPositionSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
-                    } else if (playersTeam.get(i).getPosition() == 3 && playersTeam.get(i).getPositionSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
+                    if (playersTeam.get(i).getPositionIndex() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
+                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                    } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
+                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
                     } else {
                         myRandom = 0;
                     }
@@ -1357,19 +1357,19 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < numPlayers.get(teamPassedId); i++) {
                     double myRandom;
 
-                    if (playersTeam.get(i).getPosition() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
+                    if (playersTeam.get(i).getPositionIndex() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
                         myRandom = Math.random() * 1.13;
-                    } else if (playersTeam.get(i).getPosition() == 1 && playersTeam.get(i).getPositionSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
                         myRandom = Math.random();
-                    } else if (playersTeam.get(i).getPosition() == 1 && playersTeam.get(i).getPositionSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
                         myRandom = Math.random();
-                    } else if (playersTeam.get(i).getPosition() == 2 && playersTeam.get(i).getPositionSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
                         myRandom = Math.random();
-                    } else if (playersTeam.get(i).getPosition() == 2 && playersTeam.get(i).getPositionSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
                         myRandom = Math.random();
-                    } else if (playersTeam.get(i).getPosition() == 3 && playersTeam.get(i).getPositionSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
                         myRandom = Math.random();
-                    } else if (playersTeam.get(i).getPosition() == 3 && playersTeam.get(i).getPositionSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
+                    } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
                         myRandom = Math.random();
                     } else {
                         myRandom = 0;
@@ -1399,16 +1399,16 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // In the first regime the team's value stays negative even with this player's salary
         // added. Squads of 21 to 23 fall through to the final else and usually ask exactly market
         // value.
-        if ((teamValues.get(playerPassed.getTeamId()) + (double) playerPassed.getSalary()) < 0) {
-            if (allPlayersNum.get(playerPassed.getTeamId()) <= 19) {
+        if ((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) < 0) {
+            if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                 // Each jittered multiplier is base + myRandom/10 - 0.05, spanning from base - 0.05
                 // up to just under base + 0.05. A base of 1.18 gives 1.13 to 1.23.
                 transferFee = 1.18 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) == 20) {
+            } else if (allPlayersNum.get(playerPassed.getId()) == 20) {
                 transferFee = 1.12 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) == 24) {
+            } else if (allPlayersNum.get(playerPassed.getId()) == 24) {
                 transferFee = 0.95 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) > 24) {
+            } else if (allPlayersNum.get(playerPassed.getId()) > 24) {
                 transferFee = 0.9 + (myRandom / 10) - 0.05;
             } else {
                 if (Math.random() > 0.9) {
@@ -1417,17 +1417,17 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     transferFee = 1d;
                 }
             }
-        } else if (((teamValues.get(playerPassed.getTeamId()) + (double) playerPassed.getSalary()) > 0) &&
-                (teamValues.get(playerPassed.getTeamId()) < 0)) {
+        } else if (((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) > 0) &&
+                (teamValues.get(playerPassed.getId()) < 0)) {
             // In the second regime the value is negative but adding the salary makes it positive.
             // Multipliers sit below 1 except for squads of 24 or more.
-            if (allPlayersNum.get(playerPassed.getTeamId()) <= 19) {
+            if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                 transferFee = 0.8 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) == 20) {
+            } else if (allPlayersNum.get(playerPassed.getId()) == 20) {
                 transferFee = 0.85 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) == 21) {
+            } else if (allPlayersNum.get(playerPassed.getId()) == 21) {
                 transferFee = 0.9 + (myRandom / 10) - 0.05;
-            } else if (allPlayersNum.get(playerPassed.getTeamId()) >= 24) {
+            } else if (allPlayersNum.get(playerPassed.getId()) >= 24) {
                 if (Math.random() > 0.9) {
                     transferFee = 1d + (myRandom / 10) - 0.05;
                 } else {
@@ -1440,26 +1440,26 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // The third regime covers all remaining cases. Only values strictly between 5,000,000
             // and 10,000,000, or strictly above 10,000,000, raise the ask. Exactly 10,000,000, or
             // 5,000,000 and below, use the near-1.0 branch.
-            if ((teamValues.get(playerPassed.getTeamId()) > 5000000) && (teamValues.get(playerPassed.getTeamId()) < 10000000)) {
-                if (allPlayersNum.get(playerPassed.getTeamId()) <= 19) {
+            if ((teamValues.get(playerPassed.getId()) > 5000000) && (teamValues.get(playerPassed.getId()) < 10000000)) {
+                if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                     transferFee = 1.38 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 20) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 20) {
                     transferFee = 1.45 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 21) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 21) {
                     transferFee = 1.50 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 22) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 22) {
                     transferFee = 1.55 + (myRandom / 10) - 0.05;
                 } else {
                     transferFee = 1.6 + (myRandom / 10) - 0.05;
                 }
-            } else if (teamValues.get(playerPassed.getTeamId()) > 10000000) {
-                if (allPlayersNum.get(playerPassed.getTeamId()) <= 19) {
+            } else if (teamValues.get(playerPassed.getId()) > 10000000) {
+                if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                     transferFee = 1.45 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 20) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 20) {
                     transferFee = 1.55 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 21) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 21) {
                     transferFee = 1.65 + (myRandom / 10) - 0.05;
-                } else if (allPlayersNum.get(playerPassed.getTeamId()) == 22) {
+                } else if (allPlayersNum.get(playerPassed.getId()) == 22) {
                     transferFee = 1.75 + (myRandom / 10) - 0.05;
                 } else {
                     transferFee = 1.86 + (myRandom / 10) - 0.05;
@@ -1493,13 +1493,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // One draw decides the result for whichever band applies.
         double myRandom = Math.random();
 
-        if (bidonPlayer.getStarRating() == 2d) {
+        if (bidonPlayer.getStars() == 2d) {
             if (clubBuying.getReputation() <= 65) {
                 return true;
             } else {
                 return !(myRandom < 0.1);
             }
-        } else if (bidonPlayer.getStarRating() == 2.5d) {
+        } else if (bidonPlayer.getStars() == 2.5d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.15);
             } else if (clubBuying.getReputation() <= 55) {
@@ -1507,7 +1507,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             } else {
                 return !(myRandom < 0.1);
             }
-        } else if (bidonPlayer.getStarRating() == 3d) {
+        } else if (bidonPlayer.getStars() == 3d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.25);
             } else if (clubBuying.getReputation() > 55) {
@@ -1517,7 +1517,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             } else {
                 return !(myRandom < 0.1);
             }
-        } else if (bidonPlayer.getStarRating() == 3.5d) {
+        } else if (bidonPlayer.getStars() == 3.5d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.45);
             } else if (clubBuying.getReputation() > 50) {
@@ -1527,7 +1527,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             } else {
                 return !(myRandom < 0.15);
             }
-        } else if (bidonPlayer.getStarRating() == 4d) {
+        } else if (bidonPlayer.getStars() == 4d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.65);
             } else if (clubBuying.getReputation() > 50) {
@@ -1539,7 +1539,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             } else {
                 return !(myRandom < 0.15);
             }
-        } else if (bidonPlayer.getStarRating() == 4.5d) {
+        } else if (bidonPlayer.getStars() == 4.5d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.85);
             } else if (clubBuying.getReputation() > 50) {
@@ -1555,7 +1555,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             } else {
                 return !(myRandom < 0.1);
             }
-        } else if (bidonPlayer.getStarRating() == 5d) {
+        } else if (bidonPlayer.getStars() == 5d) {
             if (clubBuying.getReputation() > 60) {
                 return !(myRandom < 0.95);
             } else if (clubBuying.getReputation() > 50) {
@@ -1603,7 +1603,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // This removes the selling club, and the break relies on team ids being unique in
             // allTeams.
             for (int k = 0; k < teamsInterested.size(); k++) {
-                if (teamsInterested.get(k).getTeamId() == transferList.get(i).getTeamId()) {
+                if (teamsInterested.get(k).getTeamId() == transferList.get(i).getId()) {
                     teamsInterested.remove(k);
                     break;
                 }
@@ -1618,7 +1618,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     double myRandom;
                     double transferFeeDiff;
 
-                    if (teamsInterested.get(j).getTeamId() != transferList.get(i).getTeamId()) {
+                    if (teamsInterested.get(j).getTeamId() != transferList.get(i).getId()) {
                         myRandom = Math.random();
                         // This is the premium over market value: an ask of 1,200,000 on 1,000,000
                         // gives 0.2. Rejection odds rise with it: 0 gives none, 0.05 gives 10%,
@@ -1656,7 +1656,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // teamAsks is filled for every team in this loop and later read for the teams
                 // still standing. Later stages only narrow this set or fall back to it, so each of
                 // those lookups finds an entry.
-                int teamAsk = transferList.get(i).getWageDemand(sellerMultiplier, teamsAfterReject.get(j).getReputation());
+                int teamAsk = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, teamsAfterReject.get(j).getReputation());
                 teamAsks.put(teamsAfterReject.get(j).getTeamId(), teamAsk);
                 double difference;
                 // difference is the buyer's value minus this player's wage ask. seasonSalary and
@@ -1737,18 +1737,18 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // refuses. For the other groups, more than five refuses and exactly five
                     // refuses half the time. Except for attacking side 0, exactly four also
                     // refuses 30% of the time. randomVal2 is shared by the five and four tests.
-                    if (transferList.get(i).getPosition() == 0) {
+                    if (transferList.get(i).getPositionIndex() == 0) {
                         if (unassignedPlayers.get(teamsInterested.get(j).getTeamId()) > 2) {
                             rejectReason1 = true;
                         }
-                    } else if (transferList.get(i).getPosition() == 1 && transferList.get(i).getPositionSide() == 0) {
+                    } else if (transferList.get(i).getPositionIndex() == 1 && transferList.get(i).getSide() == 0) {
                         if (attackingPlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
                             rejectReason1 = true;
                         }
                         if (attackingPlayers1.get(teamsInterested.get(j).getTeamId()) == 5 && randomVal2 < 0.5) {
                             rejectReason1 = true;
                         }
-                    } else if (transferList.get(i).getPosition() == 1 && transferList.get(i).getPositionSide() == 1) {
+                    } else if (transferList.get(i).getPositionIndex() == 1 && transferList.get(i).getSide() == 1) {
                         if (attackingPlayers2.get(teamsInterested.get(j).getTeamId()) > 5) {
                             rejectReason1 = true;
                         }
@@ -1758,7 +1758,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         if (attackingPlayers2.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
-                    } else if (transferList.get(i).getPosition() == 2 && transferList.get(i).getPositionSide() == 0) {
+                    } else if (transferList.get(i).getPositionIndex() == 2 && transferList.get(i).getSide() == 0) {
                         if (midfieldPlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
                             rejectReason1 = true;
                         }
@@ -1768,7 +1768,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         if (midfieldPlayers1.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
-                    } else if (transferList.get(i).getPosition() == 2 && transferList.get(i).getPositionSide() == 1) {
+                    } else if (transferList.get(i).getPositionIndex() == 2 && transferList.get(i).getSide() == 1) {
                         if (midfieldPlayers2.get(teamsInterested.get(j).getTeamId()) > 5) {
                             rejectReason1 = true;
                         }
@@ -1778,7 +1778,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         if (midfieldPlayers2.get(teamsInterested.get(j).getTeamId()) == 4 && randomVal2 < 0.3) {
                             rejectReason1 = true;
                         }
-                    } else if (transferList.get(i).getPosition() == 3 && transferList.get(i).getPositionSide() == 0) {
+                    } else if (transferList.get(i).getPositionIndex() == 3 && transferList.get(i).getSide() == 0) {
                         if (defensivePlayers1.get(teamsInterested.get(j).getTeamId()) > 5) {
                             rejectReason1 = true;
                         }
@@ -1814,12 +1814,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // all buyers in the same position group decide alike. For example, a 5-star player
             // with a draw of 0.6 keeps group 3 buyers and loses groups 4 and 5. For ratings of 3
             // or below no one is added, and the fallback passes the list on unchanged.
-            if (transferList.get(i).getStarRating() > 3d) {
+            if (transferList.get(i).getStars() > 3d) {
                 double randomReject = Math.random();
                 for (int j = 0; j < teamsAfterReject.size(); j++) {
                     boolean abstainReason1;
 
-                    if (transferList.get(i).getStarRating() == 5d) {
+                    if (transferList.get(i).getStars() == 5d) {
                         if (teamsAfterReject.get(j).getPositionGroup() == 5) {
                             abstainReason1 = randomReject < 0.9;
                         } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
@@ -1829,7 +1829,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         } else {
                             abstainReason1 = false;
                         }
-                    } else if (transferList.get(i).getStarRating() == 4.5d) {
+                    } else if (transferList.get(i).getStars() == 4.5d) {
                         if (teamsAfterReject.get(j).getPositionGroup() == 5) {
                             abstainReason1 = randomReject < 0.8;
                         } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
@@ -1839,7 +1839,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         } else {
                             abstainReason1 = false;
                         }
-                    } else if (transferList.get(i).getStarRating() == 4d) {
+                    } else if (transferList.get(i).getStars() == 4d) {
                         if (teamsAfterReject.get(j).getPositionGroup() == 5) {
                             abstainReason1 = randomReject < 0.65;
                         } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
@@ -1849,7 +1849,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         } else {
                             abstainReason1 = false;
                         }
-                    } else if (transferList.get(i).getStarRating() == 3.5d) {
+                    } else if (transferList.get(i).getStars() == 3.5d) {
                         if (teamsAfterReject.get(j).getPositionGroup() == 5) {
                             abstainReason1 = randomReject < 0.45;
                         } else if (teamsAfterReject.get(j).getPositionGroup() == 4) {
@@ -1877,7 +1877,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             double abstainRand = Math.random();
             for (int j = 0; j < teamsInterested.size(); j++) {
                 boolean abstainReason1;
-                if (transferList.get(i).getStarRating() == 1d) {
+                if (transferList.get(i).getStars() == 1d) {
                     if (teamsInterested.get(j).getPositionGroup() == 1) {
                         abstainReason1 = true;
                     } else if (teamsInterested.get(j).getPositionGroup() == 2) {
@@ -1887,7 +1887,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else {
                         abstainReason1 = false;
                     }
-                } else if (transferList.get(i).getStarRating() == 1.5d) {
+                } else if (transferList.get(i).getStars() == 1.5d) {
                     if (teamsInterested.get(j).getPositionGroup() == 1) {
                         abstainReason1 = abstainRand < 0.95;
                     } else if (teamsInterested.get(j).getPositionGroup() == 2) {
@@ -1897,7 +1897,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else {
                         abstainReason1 = false;
                     }
-                } else if (transferList.get(i).getStarRating() == 2d) {
+                } else if (transferList.get(i).getStars() == 2d) {
                     if (teamsInterested.get(j).getPositionGroup() == 1) {
                         abstainReason1 = abstainRand < 0.9;
                     } else if (teamsInterested.get(j).getPositionGroup() == 2) {
@@ -1905,7 +1905,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else {
                         abstainReason1 = false;
                     }
-                } else if (transferList.get(i).getStarRating() == 2.5d) {
+                } else if (transferList.get(i).getStars() == 2.5d) {
                     if (teamsInterested.get(j).getPositionGroup() == 1) {
                         abstainReason1 = abstainRand < 0.85;
                     } else if (teamsInterested.get(j).getPositionGroup() == 2) {
@@ -1913,7 +1913,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else {
                         abstainReason1 = false;
                     }
-                } else if (transferList.get(i).getStarRating() == 3d) {
+                } else if (transferList.get(i).getStars() == 3d) {
                     if (teamsInterested.get(j).getPositionGroup() == 1) {
                         abstainReason1 = abstainRand < 0.6;
                     } else if (teamsInterested.get(j).getPositionGroup() == 2) {
@@ -1948,7 +1948,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // This compares the player's rating with the buyer's team rating. The multiplier
                 // peaks at 1.35 for players 0 to 5% above the team and drops for much weaker or
                 // much stronger players. teamGroup must hold every candidate team id.
-                double fondCompare = ((double) transferList.get(i).getOverallRating() / teamGroup.get(teamsAfterReject.get(j).
+                double fondCompare = ((double) transferList.get(i).getOverallScore() / teamGroup.get(teamsAfterReject.get(j).
                         getTeamId()));
                 double taFactorFond;
                 double valMod2;
@@ -2007,11 +2007,11 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // before the star, squad and cash adjustments.
                 double finalValueMod = ((taFactorFond*valMod*0.9)-0.1)+ranFond;
 
-                if (transferList.get(i).getStarRating() == 4d) {
+                if (transferList.get(i).getStars() == 4d) {
                     finalValueMod = finalValueMod + 0.2;
-                } else if (transferList.get(i).getStarRating() == 4.5d) {
+                } else if (transferList.get(i).getStars() == 4.5d) {
                     finalValueMod = finalValueMod + 0.35;
-                } else if (transferList.get(i).getStarRating() == 5d) {
+                } else if (transferList.get(i).getStars() == 5d) {
                     finalValueMod = finalValueMod + 0.45;
                 }
 
@@ -2108,16 +2108,16 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     biddingTeams.add(maxTeam);
                 }
                // The wage demand against the winning club is stored with the offer.
-               int salePriceCheck = transferList.get(i).getWageDemand(sellerMultiplier, biddingTeams.get(0).getReputation());
+               int salePriceCheck = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, biddingTeams.get(0).getReputation());
                 if (bids.get(0) >= askPrice) {
                     // A failed check stores the offer with flag 1 and a passed check with 0. The
                     // bid is stored either way.
                     if (!passesFitnessCheck(transferList.get(i), biddingTeams.get(0))) {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
-                                transferList.get(i).getTeamId(), 1, askPrice, salePriceCheck);
+                        transferCentreDb.addTransferOffer(transferList.get(i).getSquadNumber(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                                transferList.get(i).getId(), 1, askPrice, salePriceCheck);
                     } else {
-                        transferCentreDb.addTransferOffer(transferList.get(i).getId(), biddingTeams.get(0).getTeamId(), bids.get(0),
-                                transferList.get(i).getTeamId(), 0, askPrice, salePriceCheck);
+                        transferCentreDb.addTransferOffer(transferList.get(i).getSquadNumber(), biddingTeams.get(0).getTeamId(), bids.get(0),
+                                transferList.get(i).getId(), 0, askPrice, salePriceCheck);
                     }
                 }
                 // The winner's Team object is the same instance held in allTeams, because the

@@ -186,16 +186,16 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
 
         Comparator c = new Comparator() {
             public int compare(Object x, Object y) {
-                return ((Player) x).getPosition()
-                        - (((Player) y).getPosition());}};
+                return ((Player) x).getPositionIndex()
+                        - (((Player) y).getPositionIndex());}};
 
         // Returns 0 for players of different positions, so it only reorders within a position. It
         // relies on Collections.sort being stable to keep the order left by the previous pass.
         Comparator c2 = new Comparator() {
             public int compare(Object x, Object y) {
-            if (((Player) x).getPosition() == ((Player) y).getPosition()) {
-                return ((Player) x).getSubPosition() -
-                        (((Player) y).getSubPosition());
+            if (((Player) x).getPositionIndex() == ((Player) y).getPositionIndex()) {
+                return ((Player) x).getSide() -
+                        (((Player) y).getSide());
             } else {
                 return 0;}}};
 
@@ -203,7 +203,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
         // name.
         Comparator c3 = new Comparator() {
             public int compare(Object x, Object y) {
-                if (((Player) x).getPosition() == ((Player) y).getPosition() && ((Player) x).getSubPosition() == ((Player) y).getSubPosition()) {
+                if (((Player) x).getPositionIndex() == ((Player) y).getPositionIndex() && ((Player) x).getSide() == ((Player) y).getSide()) {
                     return ((Player) x).getName().compareTo(((Player) y).getName());
                 } else {
                     return 0;
@@ -287,10 +287,10 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                 //listNo: 2 = reserves, 1 = bench, 0 = starter
                 listNo = 2;
                 for (Map.Entry<Integer, Integer> lineupPlayer : lineupMap.entrySet()) {
-                    if (lineupPlayer.getValue() == goalkeepers.get(position).getId() && lineupPlayer.getKey() > 11) {
+                    if (lineupPlayer.getValue() == goalkeepers.get(position).getSquadNumber() && lineupPlayer.getKey() > 11) {
                         listNo = 1;
                         mapKey = lineupPlayer.getKey();
-                    } else if (lineupPlayer.getValue() == goalkeepers.get(position).getId() && lineupPlayer.getKey() == 1) {
+                    } else if (lineupPlayer.getValue() == goalkeepers.get(position).getSquadNumber() && lineupPlayer.getKey() == 1) {
                         listNo = 0;
                     }
                 }
@@ -346,7 +346,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                     // currGK > 0 keeps an empty key 1 from matching. The id test keeps the tapped
                     // keeper from being recoloured as the outgoing one.
                     for (int i = 0; i < goalkeepers.size(); i++) {
-                        if (goalkeepers.get(i).getId() == currGK && currGK > 0 && goalkeepers.get(i).getId() != goalkeepers.get(position).getId()) {
+                        if (goalkeepers.get(i).getSquadNumber() == currGK && currGK > 0 && goalkeepers.get(i).getSquadNumber() != goalkeepers.get(position).getSquadNumber()) {
                             starterCount -= 1;
                             CircularTextView lineupCircle2;
                             // The outgoing keeper's row is fetched by list index to fade it back.
@@ -382,7 +382,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                     }
 
                     startersText.setText(String.valueOf(numberFormat.format(starterCount)));
-                    lineupMap.put(1, goalkeepers.get(position).getId());
+                    lineupMap.put(1, goalkeepers.get(position).getSquadNumber());
 
                 } else if (listNo == 1) {
 
@@ -420,7 +420,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             for (int i = 0; i < goalkeepers.size(); i++) {
                                 // Same guard as in the reserve branch: skip an empty key 1 and the
                                 // tapped keeper himself.
-                                if (goalkeepers.get(i).getId() == currGK && currGK > 0 && goalkeepers.get(i).getId() != goalkeepers.get(position).getId()) {
+                                if (goalkeepers.get(i).getSquadNumber() == currGK && currGK > 0 && goalkeepers.get(i).getSquadNumber() != goalkeepers.get(position).getSquadNumber()) {
                                 starterCount -= 1;
                                 CircularTextView lineupCircle2;
                                 lineupCircle2 = (CircularTextView) getChildViewAt(i, goalkeeperListView).findViewById(R.id.addgk_circle);
@@ -467,7 +467,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
 
                             // Key 1 is written after the clearing loop, so that loop only ever
                             // looks for the old keeper's id.
-                            lineupMap.put(1, goalkeepers.get(position).getId());
+                            lineupMap.put(1, goalkeepers.get(position).getSquadNumber());
                             startersText.setText(String.valueOf(numberFormat.format(starterCount)));
 
 
@@ -599,10 +599,10 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                 int listNo = 2;
                 lineupCircle = (CircularTextView) view.findViewById(R.id.marketplace_circle);
                 for (Map.Entry<Integer, Integer> lineupPlayer : lineupMap.entrySet()) {
-                    if (lineupPlayer.getValue() == fieldPlayers.get(position).getId() && lineupPlayer.getKey() > 11) {
+                    if (lineupPlayer.getValue() == fieldPlayers.get(position).getSquadNumber() && lineupPlayer.getKey() > 11) {
                         listNo = 1;
                         mapKey = lineupPlayer.getKey();
-                    } else if (lineupPlayer.getValue() == fieldPlayers.get(position).getId() && lineupPlayer.getKey() <= 11) {
+                    } else if (lineupPlayer.getValue() == fieldPlayers.get(position).getSquadNumber() && lineupPlayer.getKey() <= 11) {
                         listNo = 0;
                         mapKey = lineupPlayer.getKey();
                     }
@@ -618,7 +618,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
 
                     //if selected player is on reserves, make him a starter!
 
-                    if (fieldPlayers.get(position).getPosition() == 1) {
+                    if (fieldPlayers.get(position).getPositionIndex() == 1) {
 
                         //if defender is free
                         if (defenderCount < defenderSlots) {
@@ -628,27 +628,27 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(2, fieldPlayers.get(position).getId());
+                                lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             } else if (lineupMap.get(3) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(3, fieldPlayers.get(position).getId());
+                                lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             } else if (lineupMap.get(4) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(4, fieldPlayers.get(position).getId());
+                                lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(5, fieldPlayers.get(position).getId());
+                                lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(6, fieldPlayers.get(position).getId());
+                                lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel = 1;
 
@@ -662,40 +662,40 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(5, fieldPlayers.get(position).getId());
+                                    lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
                                 } else if(defenderSlots <= 4 && lineupMap.get(6) == 0){
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(6, fieldPlayers.get(position).getId());
+                                    lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
 
                                 } else if(defenderSlots <= 5 && lineupMap.get(7) == 0){
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(7, fieldPlayers.get(position).getId());
+                                    lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
                                 } else if(forwardSlots <= 3 && lineupMap.get(8) == 0){
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(8, fieldPlayers.get(position).getId());
+                                    lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
 
                                 } else if(forwardSlots <= 2 && lineupMap.get(9) == 0){
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(9, fieldPlayers.get(position).getId());
+                                    lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
 
                                 } else if(forwardSlots <= 1 && lineupMap.get(10) == 0) {
                                     midfielderCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(10, fieldPlayers.get(position).getId());
+                                    lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 2;
 
                                     //if forwards are free
@@ -707,34 +707,34 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(8, fieldPlayers.get(position).getId());
+                                    lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 3;
 
                                 } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(9, fieldPlayers.get(position).getId());
+                                    lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 3;
 
                                 } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(10, fieldPlayers.get(position).getId());
+                                    lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 3;
 
                                 } else {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(11, fieldPlayers.get(position).getId());
+                                    lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel = 3;
 
                                 }
                             }
                         }
-                    } else if (fieldPlayers.get(position).getPosition() == 2) {
+                    } else if (fieldPlayers.get(position).getPositionIndex() == 2) {
 
                         //if midfielders are free
                         if (midfielderCount < midfielderSlots) {
@@ -742,32 +742,32 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(5, fieldPlayers.get(position).getId());
+                                lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 4 && lineupMap.get(6) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(6, fieldPlayers.get(position).getId());
+                                lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 5 && lineupMap.get(7) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(7, fieldPlayers.get(position).getId());
+                                lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 3 && lineupMap.get(8) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 2 && lineupMap.get(9) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 1 && lineupMap.get(10) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel = 2;
 
@@ -776,31 +776,31 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(2, fieldPlayers.get(position).getId());
+                            lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (lineupMap.get(3) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(3, fieldPlayers.get(position).getId());
+                            lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (lineupMap.get(4) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(4, fieldPlayers.get(position).getId());
+                            lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
 
                             //if forwards are free
@@ -809,22 +809,22 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             } else {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(11, fieldPlayers.get(position).getId());
+                                lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel = 3;
                         }
@@ -838,22 +838,22 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             } else {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(11, fieldPlayers.get(position).getId());
+                                lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel = 3;
 
@@ -862,37 +862,37 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
                         } else if (defenderSlots <= 4 && lineupMap.get(6) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
                         } else if (defenderSlots <= 5 && lineupMap.get(7) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(7, fieldPlayers.get(position).getId());
+                            lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
                         } else if (forwardSlots <= 3 && lineupMap.get(8) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(8, fieldPlayers.get(position).getId());
+                            lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
                         } else if (forwardSlots <= 2 && lineupMap.get(9) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(9, fieldPlayers.get(position).getId());
+                            lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
                         } else if (forwardSlots <= 1 && lineupMap.get(10) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(10, fieldPlayers.get(position).getId());
+                            lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 2;
 
                             //if defenders are free
@@ -900,31 +900,31 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(2, fieldPlayers.get(position).getId());
+                            lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (lineupMap.get(3) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(3, fieldPlayers.get(position).getId());
+                            lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (lineupMap.get(4) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(4, fieldPlayers.get(position).getId());
+                            lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel = 1;
                         }
                     }
@@ -1225,7 +1225,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                     // The bench key was emptied just above, so placement follows the same rules as
                     // for a reserve. Only the animations differ, starting from dark gray instead
                     // of primary.
-                    if (fieldPlayers.get(position).getPosition() == 1) {
+                    if (fieldPlayers.get(position).getPositionIndex() == 1) {
 
                         //if defender is free
                         if (defenderCount < defenderSlots) {
@@ -1233,27 +1233,27 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(2, fieldPlayers.get(position).getId());
+                                lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             } else if (lineupMap.get(3) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(3, fieldPlayers.get(position).getId());
+                                lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             } else if (lineupMap.get(4) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(4, fieldPlayers.get(position).getId());
+                                lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(5, fieldPlayers.get(position).getId());
+                                lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                                 defenderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(6, fieldPlayers.get(position).getId());
+                                lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
 
                             }
                             colorLevel2 = 1;
@@ -1264,40 +1264,40 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(5, fieldPlayers.get(position).getId());
+                                lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
                             } else if(defenderSlots <= 4 && lineupMap.get(6) == 0){
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(6, fieldPlayers.get(position).getId());
+                                lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
 
                             } else if(defenderSlots <= 5 && lineupMap.get(7) == 0){
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(7, fieldPlayers.get(position).getId());
+                                lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
                             } else if(forwardSlots <= 3 && lineupMap.get(8) == 0){
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
 
                             } else if(forwardSlots <= 2 && lineupMap.get(9) == 0){
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
 
                             } else if(forwardSlots <= 1 && lineupMap.get(10) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                                 colorLevel2 = 2;
 
                                 //if forwards are free
@@ -1306,28 +1306,28 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(8, fieldPlayers.get(position).getId());
+                                    lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel2 = 3;
 
                                 } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(9, fieldPlayers.get(position).getId());
+                                    lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel2 = 3;
 
                                 } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(10, fieldPlayers.get(position).getId());
+                                    lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel2 = 3;
 
                                 } else {
                                     forwardCount += 1;
                                     starterCount += 1;
                                     fieldPlayerCount += 1;
-                                    lineupMap.put(11, fieldPlayers.get(position).getId());
+                                    lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                                     colorLevel2 = 3;
 
                                 }
@@ -1335,7 +1335,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
 
                             }
                         }
-                    } else if (fieldPlayers.get(position).getPosition() == 2) {
+                    } else if (fieldPlayers.get(position).getPositionIndex() == 2) {
 
                         //if midfielders are free
                         if (midfielderCount < midfielderSlots) {
@@ -1343,32 +1343,32 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(5, fieldPlayers.get(position).getId());
+                                lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 4 && lineupMap.get(6) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(6, fieldPlayers.get(position).getId());
+                                lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             } else if (defenderSlots <= 5 && lineupMap.get(7) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(7, fieldPlayers.get(position).getId());
+                                lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 3 && lineupMap.get(8) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 2 && lineupMap.get(9) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots <= 1 && lineupMap.get(10) == 0) {
                                 midfielderCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel2 = 2;
 
@@ -1377,31 +1377,31 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(2, fieldPlayers.get(position).getId());
+                            lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (lineupMap.get(3) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(3, fieldPlayers.get(position).getId());
+                            lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (lineupMap.get(4) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(4, fieldPlayers.get(position).getId());
+                            lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
 
                             //if forwards are free
@@ -1410,22 +1410,22 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             } else {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(11, fieldPlayers.get(position).getId());
+                                lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel2 = 3;
                         }
@@ -1438,22 +1438,22 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(8, fieldPlayers.get(position).getId());
+                                lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 3 && lineupMap.get(9) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(9, fieldPlayers.get(position).getId());
+                                lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             } else if (forwardSlots >= 2 && lineupMap.get(10) == 0) {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(10, fieldPlayers.get(position).getId());
+                                lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             } else {
                                 forwardCount += 1;
                                 starterCount += 1;
                                 fieldPlayerCount += 1;
-                                lineupMap.put(11, fieldPlayers.get(position).getId());
+                                lineupMap.put(11, fieldPlayers.get(position).getSquadNumber());
                             }
                             colorLevel2 = 3;
 
@@ -1462,37 +1462,37 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
                         } else if (defenderSlots <= 4 && lineupMap.get(6) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
                         } else if (defenderSlots <= 5 && lineupMap.get(7) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(7, fieldPlayers.get(position).getId());
+                            lineupMap.put(7, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
                         } else if (forwardSlots <= 3 && lineupMap.get(8) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(8, fieldPlayers.get(position).getId());
+                            lineupMap.put(8, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
                         } else if (forwardSlots <= 2 && lineupMap.get(9) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(9, fieldPlayers.get(position).getId());
+                            lineupMap.put(9, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
                         } else if (forwardSlots <= 1 && lineupMap.get(10) == 0) {
                             midfielderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(10, fieldPlayers.get(position).getId());
+                            lineupMap.put(10, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 2;
 
                             //if defenders are free
@@ -1500,31 +1500,31 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(2, fieldPlayers.get(position).getId());
+                            lineupMap.put(2, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (lineupMap.get(3) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(3, fieldPlayers.get(position).getId());
+                            lineupMap.put(3, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (lineupMap.get(4) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(4, fieldPlayers.get(position).getId());
+                            lineupMap.put(4, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (defenderSlots <= 5 && defenderSlots >=4 && lineupMap.get(5) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(5, fieldPlayers.get(position).getId());
+                            lineupMap.put(5, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         } else if (defenderSlots == 5 && lineupMap.get(6) == 0) {
                             defenderCount += 1;
                             starterCount += 1;
                             fieldPlayerCount += 1;
-                            lineupMap.put(6, fieldPlayers.get(position).getId());
+                            lineupMap.put(6, fieldPlayers.get(position).getSquadNumber());
                             colorLevel2 = 1;
                         }
                     }
@@ -1734,7 +1734,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
         if(lineupMap.get(1) > 0){
             //check if player is in goalkeepers
             for (int i = 0; i < goalkeepers.size(); i++) {
-                if (goalkeepers.get(i).getId() == lineupMap.get(1)) {
+                if (goalkeepers.get(i).getSquadNumber() == lineupMap.get(1)) {
                 isGK = false;
                 }
             }
@@ -1751,14 +1751,14 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
                 boolean isFP = true;
 
                 for (int i = 0; i < fieldPlayers.size(); i++) {
-                    if (fieldPlayers.get(i).getId() == lineupPlayer.getValue()) {
+                    if (fieldPlayers.get(i).getSquadNumber() == lineupPlayer.getValue()) {
                         isFP = false;
                     }
                 }
 
                 //if player not in both lists, clear slot.
                 for (int i = 0; i < goalkeepers.size(); i++) {
-                    if (goalkeepers.get(i).getId() == lineupPlayer.getValue()) {
+                    if (goalkeepers.get(i).getSquadNumber() == lineupPlayer.getValue()) {
                         isFP = false;
                     }
                 }
@@ -1795,7 +1795,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
             if (lineupPlayer.getKey() > 1 && lineupPlayer.getKey() <= 11) {
                 isStarterMember = false;
                 for (int i = 0; i < fieldPlayers.size(); i++) {
-                    if (fieldPlayers.get(i).getId() == lineupPlayer.getValue()) {
+                    if (fieldPlayers.get(i).getSquadNumber() == lineupPlayer.getValue()) {
                         isStarterMember = true;
                     }
                 }
@@ -1813,7 +1813,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
             //check for goalkeeper
             boolean isGK = false;
             for (int i = 0; i < goalkeepers.size(); i++) {
-                if (goalkeepers.get(i).getId() == lineupPlayer.getValue()) {
+                if (goalkeepers.get(i).getSquadNumber() == lineupPlayer.getValue()) {
                     isGK = true;
                 }
             }

@@ -96,16 +96,16 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
         // Set text to each TextView of ListView item
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
-        holder.ball_pos.setText(fieldplayers.get(position).getPosicao_description_resume(getContext()));
+        holder.ball_pos.setText(fieldplayers.get(position).getPositionShortLabel(getContext()));
         holder.name.setText(fieldplayers.get(position).getName());
-        holder.defend.setText(formatter.format(fieldplayers.get(position).getDefence_now()));
-        holder.pass.setText(formatter.format(fieldplayers.get(position).getPassing_now()));
-        holder.attack.setText(formatter.format(fieldplayers.get(position).getAttacking_now()));
-        holder.skill.setText(formatter.format(fieldplayers.get(position).getSkill_now()));
-        holder.physical.setText(formatter.format(fieldplayers.get(position).getPhysical_now()));
-        holder.pace.setText(formatter.format(fieldplayers.get(position).getPace_now()));
+        holder.defend.setText(formatter.format(fieldplayers.get(position).getTackling()));
+        holder.pass.setText(formatter.format(fieldplayers.get(position).getSpeed()));
+        holder.attack.setText(formatter.format(fieldplayers.get(position).getStrength()));
+        holder.skill.setText(formatter.format(fieldplayers.get(position).getHeading()));
+        holder.physical.setText(formatter.format(fieldplayers.get(position).getPassing()));
+        holder.pace.setText(formatter.format(fieldplayers.get(position).getDefending()));
         // Fitness is rounded before formatting, e.g. 87.6 shows as "88%".
-        holder.fitness.setText(formatter.format((int) Math.round(fieldplayers.get(position).getFitness())) + "%");
+        holder.fitness.setText(formatter.format((int) Math.round(fieldplayers.get(position).getMorale())) + "%");
 
         // Change the badge colour based on whether the player is a starter, a substitute or not in the lineup
         int player_is_already_in_lineup = 2; int player_pos = 0;
@@ -113,9 +113,9 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
         // The status stays 2 when the player is not in the lineup. It becomes 1 for a substitute
         // slot above 11, and 0 for a starter, with player_pos set to that slot.
         for (Map.Entry entry : lineup.entrySet()) {
-            if (((Integer)entry.getValue()) == fieldplayers.get(position).getId_jog() && ((Integer)entry.getKey()) > 11) {
+            if (((Integer)entry.getValue()) == fieldplayers.get(position).getSquadNumber() && ((Integer)entry.getKey()) > 11) {
                 player_is_already_in_lineup = 1;
-            } else if (((Integer)entry.getValue()) == fieldplayers.get(position).getId_jog() && ((Integer)entry.getKey()) <= 11) {
+            } else if (((Integer)entry.getValue()) == fieldplayers.get(position).getSquadNumber() && ((Integer)entry.getKey()) <= 11) {
                 player_is_already_in_lineup = 0;
                 player_pos = (Integer) entry.getKey();
             }
@@ -175,7 +175,7 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
 
         // Branches on the player's own position id, testing that player's home line first and then
         // the other lines.
-        if (fieldplayers.get(position).getPosicao_id() == 1) {
+        if (fieldplayers.get(position).getPositionIndex() == 1) {
 
             // This range also takes in slot 1.
             if (player_pos <= nDEF_formation + 1)
@@ -190,7 +190,7 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
             else
                 position_id = 3; // forward
 
-        } else if (fieldplayers.get(position).getPosicao_id() == 2) {
+        } else if (fieldplayers.get(position).getPositionIndex() == 2) {
 
             // The midfield slots lie strictly after the last defence slot. With 4-4-2 that is
             // slots 6 to 9.

@@ -209,9 +209,9 @@ public class Statistics_player_fragAdapter extends ArrayAdapter<Player> {
         } else if (statOpt == 7) {
             holder.stat.setText(formatter1.format(stats_double.get(position)));
         } else if (statOpt == 8) {
-            holder.stat.setText(formatter.format(players.get(position).getValor()));
+            holder.stat.setText(formatter.format(players.get(position).getMarketValue()));
         } else {
-            holder.stat.setText(formatter.format(players.get(position).getSalario()));
+            holder.stat.setText(formatter.format(players.get(position).getOverall()));
         }
         return convertView;
     }

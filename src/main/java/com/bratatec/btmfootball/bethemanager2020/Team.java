@@ -673,7 +673,7 @@ public class Team {
         int maxSkill3 = 0;
         for (int i = 0; i < players.size(); i++) {
 
-            int skill_aux = players.get(i).getSkill_now();
+            int skill_aux = players.get(i).getHeading();
 
             // Keeps the three highest distinct current skills. A value equal to one already held
             // is skipped, so skills 80, 80, 75, 70 give 80 + 75 + 70 = 225, not 235. A squad with

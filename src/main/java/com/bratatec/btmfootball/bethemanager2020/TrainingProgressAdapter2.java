@@ -97,24 +97,24 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
             viewHolder = (ProgressViewHolder) convertView.getTag();
         }
 
-        viewHolder.fpPosition.setText(players.get(position).getPosition(getContext()));
+        viewHolder.fpPosition.setText(players.get(position).getPositionLongName(getContext()));
         viewHolder.fpName.setText(players.get(position).getName());
 
 
 //Now
-        int diffDef = players.get(position).getDefending() - players.get(position).getDefendingBase();
-        int diffPass = players.get(position).getPassing() - players.get(position).getPassingBase();
-        int diffAtt = players.get(position).getAttacking() - players.get(position).getAttackingBase();
-        int diffSkill = players.get(position).getSkill() - players.get(position).getSkillBase();
-        int diffPhy = players.get(position).getPhysical() - players.get(position).getPhysicalBase();
-        int diffPace = players.get(position).getPace() - players.get(position).getPaceBase();
+        int diffDef = players.get(position).getTackling() - players.get(position).getFatigue();
+        int diffPass = players.get(position).getSpeed() - players.get(position).getSharpness();
+        int diffAtt = players.get(position).getStrength() - players.get(position).getAge();
+        int diffSkill = players.get(position).getHeading() - players.get(position).getSalary();
+        int diffPhy = players.get(position).getPassing() - players.get(position).getPotential();
+        int diffPace = players.get(position).getDefending() - players.get(position).getWage();
 
-        int mDefending = players.get(position).getDefending();
-        int mPassing = players.get(position).getPassing();
-        int mAttacking = players.get(position).getAttacking();
-        int mSkill = players.get(position).getSkill();
-        int mPhysical = players.get(position).getPhysical();
-        int mPace = players.get(position).getPace();
+        int mDefending = players.get(position).getTackling();
+        int mPassing = players.get(position).getSpeed();
+        int mAttacking = players.get(position).getStrength();
+        int mSkill = players.get(position).getHeading();
+        int mPhysical = players.get(position).getPassing();
+        int mPace = players.get(position).getDefending();
 
 
         // Math.round on an int goes through float. That is exact up to 16,777,216, so attribute
@@ -144,12 +144,12 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
 
 
 //Base
-        int mDefendingBase = players.get(position).getDefendingBase();
-        int mPassingBase = players.get(position).getPassingBase();
-        int mAttackingBase = players.get(position).getAttackingBase();
-        int mSkillBase = players.get(position).getSkillBase();
-        int mPhysicalBase = players.get(position).getPhysicalBase();
-        int mPaceBase = players.get(position).getPaceBase();
+        int mDefendingBase = players.get(position).getFatigue();
+        int mPassingBase = players.get(position).getSharpness();
+        int mAttackingBase = players.get(position).getAge();
+        int mSkillBase = players.get(position).getSalary();
+        int mPhysicalBase = players.get(position).getPotential();
+        int mPaceBase = players.get(position).getWage();
 
 
         long mDiffDefBase2 = Math.round(mDefendingBase);

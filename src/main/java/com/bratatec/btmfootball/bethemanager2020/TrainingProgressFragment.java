@@ -54,18 +54,18 @@ public class TrainingProgressFragment extends Fragment {
 
         Comparator positionGroupComparator = new Comparator() {
             public int compare(Object emp1, Object emp2) {
-                return ((Player) emp1).getPositionGroup() -
+                return ((Player) emp1).getPositionIndex() -
 
-                        ((Player) emp2).getPositionGroup();
+                        ((Player) emp2).getPositionIndex();
             }
         };
 
         Comparator positionDepthComparator = new Comparator() {
             public int compare(Object emp1, Object emp2) {
-                if (((Player) emp1).getPositionGroup() == ((Player) emp2).getPositionGroup()) {
-                    return ((Player) emp1).getPositionOrder() -
+                if (((Player) emp1).getPositionIndex() == ((Player) emp2).getPositionIndex()) {
+                    return ((Player) emp1).getSide() -
 
-                            ((Player) emp2).getPositionOrder();
+                            ((Player) emp2).getSide();
                 }
                 return 0;
             }
@@ -73,7 +73,7 @@ public class TrainingProgressFragment extends Fragment {
 
         Comparator playerNameComparator = new Comparator() {
             public int compare(Object emp1, Object emp2) {
-                if (((Player) emp1).getPositionGroup() == ((Player) emp2).getPositionGroup() && ((Player) emp1).getPositionOrder() == ((Player) emp2).getPositionOrder()) {
+                if (((Player) emp1).getPositionIndex() == ((Player) emp2).getPositionIndex() && ((Player) emp1).getSide() == ((Player) emp2).getSide()) {
                     return ((Player) emp1).getName().compareTo(
 
                             ((Player) emp2).getName());

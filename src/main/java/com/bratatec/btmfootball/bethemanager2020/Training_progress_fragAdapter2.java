@@ -114,30 +114,30 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
             viewholder = (ViewHolder) convertView.getTag();
         }
 
-        viewholder.pos.setText(fieldplayers.get(position).getPosicao_description2(getContext()));
+        viewholder.pos.setText(fieldplayers.get(position).getPositionLongName(getContext()));
         viewholder.name.setText(fieldplayers.get(position).getName());
         // Current minus base. A gain is positive: base 60 and now 63 gives 3, shown as "+3". A
         // drop from 60 to 58 gives -2.
-        int isdefdown = (fieldplayers.get(position).getDefence_now())- (fieldplayers.get(position).getDefence());
-        int ispassdown = fieldplayers.get(position).getPassing_now() - fieldplayers.get(position).getPassing();
-        int isattdown = fieldplayers.get(position).getAttacking_now() - fieldplayers.get(position).getAttacking();
-        int isskilldown = fieldplayers.get(position).getSkill_now() - fieldplayers.get(position).getSkill();
-        int isphysdown = fieldplayers.get(position).getPhysical_now() - fieldplayers.get(position).getPhysical();
-        int ispacedown = fieldplayers.get(position).getPace_now() - fieldplayers.get(position).getPace();
+        int isdefdown = (fieldplayers.get(position).getTackling())- (fieldplayers.get(position).getFatigue());
+        int ispassdown = fieldplayers.get(position).getSpeed() - fieldplayers.get(position).getSharpness();
+        int isattdown = fieldplayers.get(position).getStrength() - fieldplayers.get(position).getAge();
+        int isskilldown = fieldplayers.get(position).getHeading() - fieldplayers.get(position).getSalary();
+        int isphysdown = fieldplayers.get(position).getPassing() - fieldplayers.get(position).getPotential();
+        int ispacedown = fieldplayers.get(position).getDefending() - fieldplayers.get(position).getWage();
 
-        int now_def = fieldplayers.get(position).getDefence_now();
-        int now_pass = fieldplayers.get(position).getPassing_now();
-        int now_att = fieldplayers.get(position).getAttacking_now();
-        int now_skill = fieldplayers.get(position).getSkill_now();
-        int now_phy = fieldplayers.get(position).getPhysical_now();
-        int now_pace = fieldplayers.get(position).getPace_now();
+        int now_def = fieldplayers.get(position).getTackling();
+        int now_pass = fieldplayers.get(position).getSpeed();
+        int now_att = fieldplayers.get(position).getStrength();
+        int now_skill = fieldplayers.get(position).getHeading();
+        int now_phy = fieldplayers.get(position).getPassing();
+        int now_pace = fieldplayers.get(position).getDefending();
 
-        int v_def = fieldplayers.get(position).getDefence();
-        int v_pass = fieldplayers.get(position).getPassing();
-        int v_att = fieldplayers.get(position).getAttacking();
-        int v_skill = fieldplayers.get(position).getSkill();
-        int v_phy = fieldplayers.get(position).getPhysical();
-        int v_pace = fieldplayers.get(position).getPace();
+        int v_def = fieldplayers.get(position).getFatigue();
+        int v_pass = fieldplayers.get(position).getSharpness();
+        int v_att = fieldplayers.get(position).getAge();
+        int v_skill = fieldplayers.get(position).getSalary();
+        int v_phy = fieldplayers.get(position).getPotential();
+        int v_pace = fieldplayers.get(position).getWage();
 
 
         viewholder.def_now.setText(formatter.format(now_def));

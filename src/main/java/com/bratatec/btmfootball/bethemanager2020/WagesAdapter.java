@@ -82,12 +82,12 @@ public class WagesAdapter extends ArrayAdapter<Player> {
 
         // Value is shown in millions with one decimal. For example, 12,345,678 / 100000 = 123.46,
         // which rounds to 123, and 123 / 10.0 = 12.3, giving "12.3M".
-        double fullValue = (double) players.get(position).getValue() / 100000;
+        double fullValue = (double) players.get(position).getMarketValue() / 100000;
         // Salary is shown in thousands with one decimal. For example, 45,678 / 100 = 456.78, which
         // rounds to 457, and 457 / 10.0 = 45.7, giving "45.7k".
-        double fullSalary = (double) players.get(position).getSalary() / 100;
+        double fullSalary = (double) players.get(position).getOverall() / 100;
 
-        wagesViewHolder.positionCircle.setText(players.get(position).getPositionName(getContext()));
+        wagesViewHolder.positionCircle.setText(players.get(position).getPositionShortLabel(getContext()));
         wagesViewHolder.name.setText(players.get(position).getName());
         wagesViewHolder.value.setText(nf.format(Math.round(fullValue) / 10.0) + 'M');
         wagesViewHolder.salary.setText(nf.format(Math.round(fullSalary) / 10.0) + 'k');

@@ -578,7 +578,7 @@ public class newSavegame extends AppCompatActivity {
                 while(b < arrList2.size()){
                     // averageOffers is filled only here, for the clubs of this stage, and is read
                     // again in the scoring loop.
-                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).computeOffer(teamRating, arrList2.get(b).getRating()));
+                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).calculateAdjustedOverall(teamRating, arrList2.get(b).getRating()));
                     double fundsQuotient = (values.get(arrList2.get(b).getId()) - (averageOffers.get(arrList2.get(b).getId())))*26;
                     double aScore = arrList2.get(b).getValue() + fundsQuotient - requestedPrice;
                     double bScore = arrList2.get(b).getValue() + fundsQuotient*2 - requestedPrice;
@@ -882,7 +882,7 @@ public class newSavegame extends AppCompatActivity {
                     // This is double division. A season count of 0 gives Infinity (lengthBalance
                     // 0.85), or NaN when the player also has 0 seasons, because NaN fails every
                     // range test below.
-                    double calculatedSeasons = ((double)transfers.get(p).getSeasons())/((double)seasonCounts.get(arrList2.get(c).getId()));
+                    double calculatedSeasons = ((double)transfers.get(p).getOverallScore())/((double)seasonCounts.get(arrList2.get(c).getId()));
 
                     double fundsBalance = 0;
                     if(calculatedResult < -0.12){
@@ -1064,14 +1064,14 @@ public class newSavegame extends AppCompatActivity {
                             targetTeams.add(maxTeam);
                         }
 
-                        int rat = transfers.get(p).computeOffer(teamRating, targetTeams.get(0).getRating());
+                        int rat = transfers.get(p).calculateAdjustedOverall(teamRating, targetTeams.get(0).getRating());
                         if(offers.get(0) >= requestedPrice){
                             // The transfer row stores flag 1 when acceptsOffer returns false and 0
                             // when it returns true.
                             if (!acceptsOffer(transfers.get(p),targetTeams.get(0))) {
-                                tr.insertTransfer(transfers.get(p).getPlayerId(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 1, requestedPrice, rat);
+                                tr.insertTransfer(transfers.get(p).getSquadNumber(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 1, requestedPrice, rat);
                             } else {
-                                tr.insertTransfer(transfers.get(p).getPlayerId(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 0, requestedPrice, rat);
+                                tr.insertTransfer(transfers.get(p).getSquadNumber(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 0, requestedPrice, rat);
                             }
                         }
                         // The Team objects in targetTeams are the same references as in teams2,
