@@ -67,7 +67,7 @@ public class PlayerProfile_frag2 extends Fragment {
         // If the key is missing, getInt yields 0.
         id_player = bundle_id.getInt("id_player");
 
-        // Must run before the statistics queries below, which read player.getId_team().
+        // Must run before the statistics queries below, which read player.getId().
         getPlayer();
 
         TextView seasons_byTeam = fragment.findViewById(R.id.profile_stats_seasons);

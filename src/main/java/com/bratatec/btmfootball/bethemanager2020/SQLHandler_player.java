@@ -200,16 +200,16 @@ public class SQLHandler_player extends SQLiteOpenHelper {
                 db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
             }
             for(int u = 0; u < matches.get(g).getSubs_home().size(); u++) {
-                values.put(KEY_MORAL, matches.get(g).getSubs_home().get(u).getMoral());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_home().get(u).getId_jog(), null);
+                values.put(KEY_MORAL, matches.get(g).getSubs_home().get(u).getMoraleFactor());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_home().get(u).getSquadNumber(), null);
             }
             for (Map.Entry<Integer, Player> entry : matches.get(g).getActualLineup_away().entrySet()) {
                 values.put(KEY_MORAL, entry.getValue().getMoraleFactor());
                 db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
             }
             for(int u = 0; u < matches.get(g).getSubs_away().size(); u++) {
-                values.put(KEY_MORAL, matches.get(g).getSubs_away().get(u).getMoral());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_away().get(u).getId_jog(), null);
+                values.put(KEY_MORAL, matches.get(g).getSubs_away().get(u).getMoraleFactor());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_away().get(u).getSquadNumber(), null);
             }
         }
         db.setTransactionSuccessful();
