@@ -165,17 +165,17 @@ public class PlayerHistoryDatabase extends SQLiteOpenHelper {
 
         for (int i =0; i < playerAttributes2.size(); i++ ) {
 
-            values.put(KEY_TEAMID, playerAttributes2.get(i).getTeamId());
-            values.put(KEY_PLAYERID, playerAttributes2.get(i).getPlayerId());
-            values.put(KEY_ID, playerAttributes2.get(i).getId());
-            values.put(KEY_SEASON, playerAttributes2.get(i).getSeason());
-            values.put(KEY_VALUE, playerAttributes2.get(i).getValue());
-            values.put(KEY_GOALS, playerAttributes2.get(i).getGoals());
-            values.put(KEY_ASSISTS, playerAttributes2.get(i).getAssists());
-            values.put(KEY_CLEANSHEETS, playerAttributes2.get(i).getCleanSheets());
-            values.put(KEY_APPEARANCES, playerAttributes2.get(i).getAppearances());
-            values.put(KEY_ACTUAL, playerAttributes2.get(i).getActual());
-            values.put(KEY_POSITIONID, playerAttributes2.get(i).getPositionId());
+            values.put(KEY_TEAMID, playerAttributes2.get(i).getShooting());
+            values.put(KEY_PLAYERID, playerAttributes2.get(i).getPassing());
+            values.put(KEY_ID, playerAttributes2.get(i).getPace());
+            values.put(KEY_SEASON, playerAttributes2.get(i).getStamina());
+            values.put(KEY_VALUE, playerAttributes2.get(i).getGoalkeeping());
+            values.put(KEY_GOALS, playerAttributes2.get(i).getTackling());
+            values.put(KEY_ASSISTS, playerAttributes2.get(i).getStrength());
+            values.put(KEY_CLEANSHEETS, playerAttributes2.get(i).getComposure());
+            values.put(KEY_APPEARANCES, playerAttributes2.get(i).getDribbling());
+            values.put(KEY_ACTUAL, playerAttributes2.get(i).getHeading());
+            values.put(KEY_POSITIONID, playerAttributes2.get(i).getVision());
 
 
             writableDatabase.insert(TABLE_PLAYERHISTORY, null, values);
@@ -313,11 +313,11 @@ public class PlayerHistoryDatabase extends SQLiteOpenHelper {
 
         for (Map.Entry entry : players.entrySet() ) {
 
-            values.put(KEY_GOALS, players.get(entry.getKey()).getGoals());
-            values.put(KEY_ASSISTS, players.get(entry.getKey()).getAssists());
-            values.put(KEY_APPEARANCES, players.get(entry.getKey()).getAppearances());
+            values.put(KEY_GOALS, players.get(entry.getKey()).getTackling());
+            values.put(KEY_ASSISTS, players.get(entry.getKey()).getStrength());
+            values.put(KEY_APPEARANCES, players.get(entry.getKey()).getDribbling());
 
-        writableDatabase.update(TABLE_PLAYERHISTORY, values, KEY_PLAYERID + " = " + players.get(entry.getKey()).getPlayerId() + " AND " + KEY_ACTUAL + " = " + 1 + " ", null);
+        writableDatabase.update(TABLE_PLAYERHISTORY, values, KEY_PLAYERID + " = " + players.get(entry.getKey()).getPassing() + " AND " + KEY_ACTUAL + " = " + 1 + " ", null);
         }
         writableDatabase.setTransactionSuccessful();
         writableDatabase.endTransaction();
