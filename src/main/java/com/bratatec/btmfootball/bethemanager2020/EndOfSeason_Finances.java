@@ -85,7 +85,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
     private void applyBalanceChanges(int playerid){
         int pos = 0;
         long finance = 0;
-        PlayerDatabase pdb = new PlayerDatabase(this);
+        TeamDatabase pdb = new TeamDatabase(this);
         ArrayList<Team> teamList = pdb.getAllTeams();
 
         ContractsDatabaseHelper tvdb = new ContractsDatabaseHelper(this);
@@ -132,7 +132,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
      */
     private void applyCategoryAmount(final int playerid) {
         //BEGIN -----/// Expected TV Rights
-        PlayerDatabase pdb = new PlayerDatabase(this);
+        TeamDatabase pdb = new TeamDatabase(this);
         int tvcas = pdb.getTvRightsId(playerid);
         category = pdb.getPlace(playerid);
         // A team with no contract has its TV rights reset and is paid from contract id 20.
@@ -241,7 +241,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
         noDecimalPlace.setMaximumFractionDigits(0);
         noDecimalPlace.setMinimumFractionDigits(0);
 
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         Team myTeam = db.getTeam(playerid);
         db.close();
 

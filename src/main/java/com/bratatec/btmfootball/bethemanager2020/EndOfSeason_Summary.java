@@ -570,7 +570,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         nf.setMinimumFractionDigits(0);
 
         //Get teamValue
-        PlayerDatabase database = new PlayerDatabase(this);
+        TeamDatabase database = new TeamDatabase(this);
         int tmpTeamValue = database.getTeamValue(teamId);
         database.close();
 

@@ -67,7 +67,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
      */
     private void populateTeams(){
 
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         String homeName = db.getName(fixture.getHomeTeamId());
         String awayName = db.getName(fixture.getAwayTeamId());
         int badgeHome = db.getBadge(fixture.getHomeTeamId());

@@ -59,7 +59,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
      */
     private void populateTeams(){
 
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         String homeName = db.getName(fixture.getHomeTeamId());
         String awayName = db.getName(fixture.getAwayTeamId());
         int badgeHome = db.getBadge(fixture.getHomeTeamId());

@@ -104,7 +104,7 @@ public class PreMatchStatsFragment extends Fragment {
         twoDecimal.setMinimumFractionDigits(2);
 
         //get stat data and set stat fields
-        PlayerDatabase gdb = new PlayerDatabase(g());
+        TeamDatabase gdb = new TeamDatabase(g());
         // These are season totals so far. They become per-match averages only once matchesPlayed
         // is known further down.
         playerHomeGoals = gdb.getGoalScored(cupLogic.getHomeTeamId());

@@ -50,7 +50,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
         int playerID = dbHandler.getPlayerId();
         dbHandler.close();
 
-        PlayerDatabase db_Handler = new PlayerDatabase(context);
+        TeamDatabase db_Handler = new TeamDatabase(context);
 
         //returns the club of the player
         currentClub = db_Handler.getTeam(playerID);

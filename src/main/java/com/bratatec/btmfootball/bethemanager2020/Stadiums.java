@@ -158,7 +158,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         db.updateCash(cash - receipt,street);
         // Reloaded right after the cash write so updateViews shows the new balance and judges the
         // buttons against it.
@@ -195,7 +195,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         db.updateCash(cash - receipt,street);
         this.clubs = db.getTeams();
 
@@ -275,7 +275,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         dbClubSquadInfo.close();
 
         //Database Player
-        PlayerDatabase dbClubs = new PlayerDatabase(this);
+        TeamDatabase dbClubs = new TeamDatabase(this);
         this.clubs = dbClubs.getTeams();
         dbClubs.close();
 

@@ -153,7 +153,7 @@ public class StatisticsTeamsFragment extends Fragment {
         // Teams are reloaded every time the view is created, so the list always reflects the
         // current database.
         teams.clear();
-        PlayerDatabase playerDb = new PlayerDatabase(g());
+        TeamDatabase playerDb = new TeamDatabase(g());
         teams = playerDb.getAllTeams();
         playerDb.close();
 

@@ -26,7 +26,7 @@ public class Teste_cup extends AppCompatActivity {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Team> cupTeams = new ArrayList<Team>();
         ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
-        PlayerDatabase pd = new PlayerDatabase(this);
+        TeamDatabase pd = new TeamDatabase(this);
         ArrayList<Team> teams = pd.getTeams();
         pd.close();
         if (fd.getFixtureCount() == 0) {
@@ -575,7 +575,7 @@ public class Teste_cup extends AppCompatActivity {
 
         fd.close();
         // Read home team and away team to distribute addedPoints
-        PlayerDatabase pd = new PlayerDatabase(this);
+        TeamDatabase pd = new TeamDatabase(this);
         ArrayList<Team> tea = new ArrayList<Team>();
         // getAllTeams, unlike getTeams, is not limited to the cup entrants, so every team is
         // checked against the results.

@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 /**
  * Screen for seven club areas. Each row shows a star level, the remaining seasons, the next
  * upgrade cost and a button to buy the upgrade. Buying deducts the fee from the team's cash and
- * persists the new state to PlayerDatabase and PlayerStatsDatabase.
+ * persists the new state to TeamDatabase and PlayerStatsDatabase.
  */
 public class TrainingFragment extends Fragment {
 
@@ -98,7 +98,7 @@ public class TrainingFragment extends Fragment {
 
         // The team is loaded once in the same way; budget holds the cash that every purchase
         // reduces and writes back.
-        PlayerDatabase team_db = new PlayerDatabase(g());
+        TeamDatabase team_db = new TeamDatabase(g());
         budget = team_db.getTeam(teamId);
         team_db.close();
 
@@ -402,7 +402,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // Cash is written from the in-memory budget, not recomputed from the
                             // database. The budget object therefore has to stay the only copy this
                             // fragment changes between clicks.
@@ -499,7 +499,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
@@ -587,7 +587,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
@@ -676,7 +676,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
@@ -764,7 +764,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
@@ -851,7 +851,7 @@ public class TrainingFragment extends Fragment {
                                 cashText.setTextColor(z().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
@@ -944,7 +944,7 @@ public class TrainingFragment extends Fragment {
                             }
 
                             // Finance related stuff
-                            PlayerDatabase budget_db = new PlayerDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(g());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
