@@ -1415,9 +1415,9 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             int pos1sid0 = pldb.countPosition1WithSecondary0(availableTeams.get(i).getId());
             int pos1sid1 = pldb.countPosition1WithSecondary1(availableTeams.get(i).getId());
             int pos2sid0 = pldb.countPosition2WithSecondary0(availableTeams.get(i).getId());
-            int pos2sid1copy = pldb.countPosition2WithSecondary1Copy(availableTeams.get(i).getId());
-            int pos2sid0copy = pldb.countPosition2WithSecondary0Copy(availableTeams.get(i).getId());
-            int pos2sid1 = pldb.countPosition2WithSecondary1(availableTeams.get(i).getId());
+            int pos2sid1copy = pldb.countPosition2WithSecondary1(availableTeams.get(i).getId());
+            int pos2sid0copy = pldb.countPosition3WithSecondary0(availableTeams.get(i).getId());
+            int pos2sid1 = pldb.countPosition3WithSecondary1(availableTeams.get(i).getId());
             int numPlayers = pldb.countPlayersInTeam(availableTeams.get(i).getId());
             int value = availableTeams.get(i).getValue(EndOfSeason_News.this);
             valueMap4.put(availableTeams.get(i).getId(), (double) value);

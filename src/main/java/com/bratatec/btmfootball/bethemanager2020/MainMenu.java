@@ -684,9 +684,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             int cf = playerDb.countPosition1WithSecondary0(teams.get(i).getId());
             int am = playerDb.countPosition1WithSecondary1(teams.get(i).getId());
             int cm = playerDb.countPosition2WithSecondary0(teams.get(i).getId());
-            int fb = playerDb.countPosition2WithSecondary1Copy(teams.get(i).getId());
-            int wb = playerDb.countPosition2WithSecondary0Copy(teams.get(i).getId());
-            int df = playerDb.countPosition2WithSecondary1(teams.get(i).getId());
+            int fb = playerDb.countPosition2WithSecondary1(teams.get(i).getId());
+            int wb = playerDb.countPosition3WithSecondary0(teams.get(i).getId());
+            int df = playerDb.countPosition3WithSecondary1(teams.get(i).getId());
             // The total from countPlayersInTeam goes into squadSizes. That map gates listing at
             // more than 18 players and scales asking prices and offers.
             int gk = playerDb.countPlayersInTeam(teams.get(i).getId());

@@ -501,7 +501,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		seasonId = infoDatabaseHelper.getSeasonId();
 		infoDatabaseHelper.close();
 		final PlayerDatabase playerDatabase = new PlayerDatabase(this);
-		player = playerDatabase.getPlayer(playerId);
+		player = playerDatabase.getPlayerById(playerId);
 		playerDatabase.close();
 		final TransferCentreDbHelper db = new TransferCentreDbHelper(this);
 		// valuation supplies the minimum offer used by the checks, the alerts and the salary

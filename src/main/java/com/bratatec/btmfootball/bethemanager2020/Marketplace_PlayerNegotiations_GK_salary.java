@@ -755,7 +755,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         info_db2.close();
 
         PlayerDatabase player_db2 = new PlayerDatabase(this);
-        player = player_db2.getPlayer(playerId2);
+        player = player_db2.getPlayerById(playerId2);
         player_db2.close();
 
         TeamDatabase team_db2 = new TeamDatabase(this);

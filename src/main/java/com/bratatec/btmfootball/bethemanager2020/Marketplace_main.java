@@ -156,7 +156,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         PlayerDatabase pdb = new PlayerDatabase(this);
         // Reloaded on every resume, so counts and offers reflect changes made on the sell and buy
         // screens.
-        namesById = pdb.getNamesById();
+        namesById = pdb.getPlayerNamesById();
         ArrayList<Player> allFp = pdb.getPlayersByTeam(userId);
         pdb.close();
 
@@ -278,7 +278,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         tdb.close();
 
         PlayerDatabase pdb = new PlayerDatabase(this);
-        ArrayList<Player> playerList = pdb.getPlayersForOffers(offers);
+        ArrayList<Player> playerList = pdb.loadPlayersByAssignments(offers);
         pdb.close();
 
         ArrayAdapter<TransferOffer> arrayAdapter = new MarketplaceAdapter(this, offers, namesById, userId, playerList);
@@ -545,12 +545,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        hdb.saveTransfers(acceptedOffers);
-        hdb.updatePlayerHistory(acceptedOffers, currentSeason, Marketplace_main.this);
+        hdb.deactivatePlayers(acceptedOffers);
+        hdb.insertRosterPlayers(acceptedOffers, currentSeason, Marketplace_main.this);
 
         tdb.addTransfers(currentSeason, currentStage, acceptedOffers, Marketplace_main.this);
 
-        pdb.applyTransfers(acceptedOffers);
+        pdb.updateTeamAssignments(acceptedOffers);
 
         // Transfer activity
         ArrayList<Team> allTeams = tmdb.getAllTeams();
@@ -665,14 +665,14 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         }
 
         for (int i = 0; i < availableTeams.size(); i++) {
-            int goalkeeperNum = pdb.countGoalkeepers(availableTeams.get(i).getTeamId());
-            int centreBackNum = pdb.countCentreBacks(availableTeams.get(i).getTeamId());
-            int fullBackNum = pdb.countFullBacks(availableTeams.get(i).getTeamId());
-            int centreMidNum = pdb.countCentreMids(availableTeams.get(i).getTeamId());
-            int wingMidNum = pdb.countWingMids(availableTeams.get(i).getTeamId());
-            int strikerNum = pdb.countStrikers(availableTeams.get(i).getTeamId());
-            int wingerNum = pdb.countWingers(availableTeams.get(i).getTeamId());
-            int totalNum = pdb.countPlayers(availableTeams.get(i).getTeamId());
+            int goalkeeperNum = pdb.countUnassignedInTeam(availableTeams.get(i).getTeamId());
+            int centreBackNum = pdb.countPosition1WithSecondary0(availableTeams.get(i).getTeamId());
+            int fullBackNum = pdb.countPosition1WithSecondary1(availableTeams.get(i).getTeamId());
+            int centreMidNum = pdb.countPosition2WithSecondary0(availableTeams.get(i).getTeamId());
+            int wingMidNum = pdb.countPosition2WithSecondary1(availableTeams.get(i).getTeamId());
+            int strikerNum = pdb.countPosition3WithSecondary0(availableTeams.get(i).getTeamId());
+            int wingerNum = pdb.countPosition3WithSecondary1(availableTeams.get(i).getTeamId());
+            int totalNum = pdb.countPlayersInTeam(availableTeams.get(i).getTeamId());
             int teamValue = availableTeams.get(i).calculateBalance(this);
             teamValueMap.put((availableTeams.get(i).getTeamId()), (double) teamValue);
             goalkeeperMap.put((availableTeams.get(i).getTeamId()), goalkeeperNum);
@@ -844,7 +844,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         ArrayList<Team> bidTeams = new ArrayList<>();
 
         PlayerDatabase pdb = new PlayerDatabase(this);
-        HashMap<Integer, Integer> averageAgeMap = pdb.getAverageAgeMap();
+        HashMap<Integer, Integer> averageAgeMap = pdb.getAverageOverallByTeam();
         pdb.close();
 
         for (int i = 0; i < playersToBuy.size(); i++) {

@@ -242,11 +242,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         teamDatabase.saveTeamCashes(teamCashes);
 
-        playerHistoryDatabase.recordTransfers(offers);
-        playerHistoryDatabase.recordSeasonTransfers(offers, currentSeason, this);
+        playerHistoryDatabase.deactivatePlayers(offers);
+        playerHistoryDatabase.insertRosterPlayers(offers, currentSeason, this);
         transferHistoryDb.addTransfers(currentSeason, currentMonth, offers, this);
 
-        playerDatabase.applyTransfers(offers);
+        playerDatabase.updateTeamAssignments(offers);
 
         // Read after saveTeamCashes, so the rows rewritten by clearTeams/addTeams carry the new
         // cash.
@@ -354,14 +354,14 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
     private void loadSeasons() {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
-        playerSeasons = playerDatabase.getPlayerSeasons();
+        playerSeasons = playerDatabase.getAverageOverallByTeam();
         playerDatabase.close();
     }
 
     private void loadClubData() {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
-        clubNames = playerDatabase.getClubNames();
-        playerSquadIds = playerDatabase.getPlayerSquadIds();
+        clubNames = playerDatabase.getPlayerNamesById();
+        playerSquadIds = playerDatabase.getValuesByPlayerId();
         playerDatabase.close();
 
         TeamDatabase teamDatabase = new TeamDatabase(this);
@@ -418,15 +418,15 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            int GKRating = playerDatabase.getGoalkeeperRating(teams.get(i).getTeamId());
-            int CBRating = playerDatabase.getCentreBackRating(teams.get(i).getTeamId());
-            int FBRating = playerDatabase.getFullBackRating(teams.get(i).getTeamId());
-            int CMRating = playerDatabase.getCentralMidRating(teams.get(i).getTeamId());
-            int WMRating = playerDatabase.getWideMidRating(teams.get(i).getTeamId());
-            int FWRating = playerDatabase.getForwardRating(teams.get(i).getTeamId());
-            int STRating = playerDatabase.getStrikerRating(teams.get(i).getTeamId());
-            // playerAges holds this getSquadSize value per team id.
-            int teamAvgAge = playerDatabase.getSquadSize(teams.get(i).getTeamId());
+            int GKRating = playerDatabase.countUnassignedInTeam(teams.get(i).getTeamId());
+            int CBRating = playerDatabase.countPosition1WithSecondary0(teams.get(i).getTeamId());
+            int FBRating = playerDatabase.countPosition1WithSecondary1(teams.get(i).getTeamId());
+            int CMRating = playerDatabase.countPosition2WithSecondary0(teams.get(i).getTeamId());
+            int WMRating = playerDatabase.countPosition2WithSecondary1(teams.get(i).getTeamId());
+            int FWRating = playerDatabase.countPosition3WithSecondary0(teams.get(i).getTeamId());
+            int STRating = playerDatabase.countPosition3WithSecondary1(teams.get(i).getTeamId());
+            // playerAges holds this countPlayersInTeam value per team id.
+            int teamAvgAge = playerDatabase.countPlayersInTeam(teams.get(i).getTeamId());
             double teamAssessment = teams.get(i).calculateAssessment(this);
             // playerValues holds the team assessment per team id.
             playerValues.put(teams.get(i).getTeamId(), teamAssessment);
@@ -476,7 +476,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
-            int teamSize = playerDatabase.getSquadSize(teams.get(i).getTeamId());
+            int teamSize = playerDatabase.countPlayersInTeam(teams.get(i).getTeamId());
             teamSizes.put(teams.get(i).getTeamId(), teamSize);
         }
 
@@ -586,11 +586,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     // Side 0 or 1 picks between the two ratings of a position index. Goalkeepers
                     // drop above 2. Centre backs have no chance at rating 4.
                     if (targets.get(i).getPositionIndex() == 0) {
-                        if (playerDatabase.getGoalkeeperRating(teams2.get(j).getTeamId()) > 2) {
+                        if (playerDatabase.countUnassignedInTeam(teams2.get(j).getTeamId()) > 2) {
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentreBackRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition1WithSecondary0(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -598,7 +598,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getFullBackRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition1WithSecondary1(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -609,7 +609,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentralMidRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition2WithSecondary0(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -620,7 +620,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getWideMidRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition2WithSecondary1(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -631,7 +631,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 3 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getForwardRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition3WithSecondary0(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -642,7 +642,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else {
-                        int teamRating = playerDatabase.getStrikerRating(teams2.get(j).getTeamId());
+                        int teamRating = playerDatabase.countPosition3WithSecondary1(teams2.get(j).getTeamId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -947,7 +947,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
     private Player pickBestOffer(int i) {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
-        ArrayList<Player> player = playerDatabase.getTeamPlayers(i);
+        ArrayList<Player> player = playerDatabase.getPlayersByTeam(i);
 
         playerDatabase.close();
 

@@ -1193,7 +1193,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 						}
 					}
 				}else if (playerDetails.getPositionIndex() == 2 && playerDetails.getSide() == 1){
-					int benchedLeftBackCount = playerDB.countPosition2WithSecondary1Copy(teams.get(i).getId());
+					int benchedLeftBackCount = playerDB.countPosition2WithSecondary1(teams.get(i).getId());
 					if (benchedLeftBackCount>5){
 						canRemove = true;
 					}
@@ -1209,7 +1209,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					}
 
 				}else if (playerDetails.getPositionIndex() == 3 && playerDetails.getSide() == 0){
-					int benchedRightWingerCount = playerDB.countPosition2WithSecondary0Copy(teams.get(i).getId());
+					int benchedRightWingerCount = playerDB.countPosition3WithSecondary0(teams.get(i).getId());
 					if (benchedRightWingerCount > 5) {
 						canRemove = true;
 					}
@@ -1225,7 +1225,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					}
 
 				}else{
-					int benchedLeftBackCount = playerDB.countPosition2WithSecondary1(teams.get(i).getId());
+					int benchedLeftBackCount = playerDB.countPosition3WithSecondary1(teams.get(i).getId());
 					if (benchedLeftBackCount>5){
 						canRemove = true;
 					}

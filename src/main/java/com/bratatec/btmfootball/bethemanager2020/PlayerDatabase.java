@@ -790,11 +790,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         return count;
     }
 
-    int countPosition2WithSecondary1Copy(int teamId) {
+    int countPosition3WithSecondary1(int teamId) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // Same query, and so the same count, as countPosition2WithSecondary1.
-        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 2 AND posicao_id_2 = 1";
+        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 3 AND posicao_id_2 = 1";
         Cursor cursor = db.rawQuery(query, null);
         int count = 0;
         while (cursor.moveToNext()) {
@@ -1156,11 +1155,10 @@ public class PlayerDatabase extends SQLiteOpenHelper {
 
     }
 
-    int countPosition2WithSecondary0Copy(int teamId) {
+    int countPosition3WithSecondary0(int teamId) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // Same query, and so the same count, as countPosition2WithSecondary0.
-        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 2 AND posicao_id_2 = 0";
+        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 3 AND posicao_id_2 = 0";
         Cursor cursor = db.rawQuery(query, null);
         int count = 0;
         while (cursor.moveToNext()) {

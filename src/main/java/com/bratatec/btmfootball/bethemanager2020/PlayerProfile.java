@@ -84,8 +84,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	
 	/**
 	 * Completes the transfer that the confirmation dialog accepted. The in-memory player is never
-	 * reloaded, so player.getTeamId() stays the selling team's id throughout, even after
-	 * updateTeam moves the player in the database. Every seller-side update below depends on that.
+	 * reloaded, so player.getId() stays the selling team's id throughout, even after
+	 * setTeamOfPlayer moves the player in the database. Every seller-side update below depends on that.
 	 */
 	private void buyPlayer() {
 		// DATABASES
@@ -97,7 +97,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	PlayerHistoryDatabase dbPlayerHistory = new PlayerHistoryDatabase(this);
     	
     	// PLAYERS & TEAMS
-    	db.updateTeam(player.getSquadNumber(), myTeamId);
+    	db.setTeamOfPlayer(player.getSquadNumber(), myTeamId);
     	// The seller is credited first; the buyer is debited further down. Both go through
     	// read-then-write on the budget, so a budget changed elsewhere between the two calls is
     	// overwritten.
@@ -175,8 +175,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	dbTransfer.addTransfer(season, status, player.getId(), myTeamId, db.getPlayerName(player.getSquadNumber()), price , player.getSquadNumber());   
     	
     	// PLAYER HISTORY - (ADDING NEW STANDING)
-    	dbPlayerHistory.closeCurrentEntry(playerId);
-    	dbPlayerHistory.addEntry(myTeamId, playerId, season, price, player.getPositionIndex());
+    	dbPlayerHistory.deactivatePlayer(playerId);
+    	dbPlayerHistory.insertPlayerHistory(myTeamId, playerId, season, price, player.getPositionIndex());
     	
     	// CLEAR NEGOTIATION VALUE FOR PLAYER
     	db.updateNegotiationValue(playerId, 0.0);
@@ -472,7 +472,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	
 	private void loadPlayer() {
         PlayerDatabase db = new PlayerDatabase(this);
-        player = db.getPlayer(playerId);
+        player = db.getPlayerById(playerId);
         db.close();
     }
 	
@@ -489,7 +489,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		       ownCount3 = 0;
 		        PlayerDatabase db = new PlayerDatabase(this);
 		        	    ArrayList<Player> myPlayers =
-		        	    	    	db.getTeamPlayers(player.getId());
+		        	    	    	db.getPlayersByTeam(player.getId());
 		        	    db.close();
 		        	    for (int i = 0; i < myPlayers.size(); i++) {
 		        	    	if (myPlayers.get(i).getPositionIndex() == 0) {
@@ -523,7 +523,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         squadCount3 = 0;
          PlayerDatabase db = new PlayerDatabase(this);
          	    ArrayList<Player> myPlayers =
-         	    	    	db.getTeamPlayers(myTeamId);
+         	    	    	db.getPlayersByTeam(myTeamId);
          	    for (int i = 0; i < myPlayers.size(); i++) {
          	    	if (myPlayers.get(i).getPositionIndex() == 0) {
          	    		squadCount0 += 1;
@@ -545,7 +545,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
      	        // The player database is still open here and is closed only after this second
      	        // query.
      	        ArrayList<Player> myPlayers2 =
-	    	    	    	db.getPlayers(myOffers);
+	    	    	    	db.getPlayersByIds(myOffers);
      	        db.close();
      	        notInSquad = true;
      	        for (int i = 0; i < myOffers.size(); i++) {

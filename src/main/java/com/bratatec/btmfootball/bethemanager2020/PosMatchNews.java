@@ -98,14 +98,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         }
 
         for (int j = 0; j < teams.size(); j++) {
-            int unassigned = playerDb.countUnassignedPlayers(teams.get(j).getTeamId());
-            int attPlayers1 = playerDb.countAttackingPlayers1(teams.get(j).getTeamId());
-            int attPlayers2 = playerDb.countAttackingPlayers2(teams.get(j).getTeamId());
-            int midPlayers1 = playerDb.countMidfieldPlayers1(teams.get(j).getTeamId());
-            int midPlayers2 = playerDb.countMidfieldPlayers2(teams.get(j).getTeamId());
-            int defPlayers1 = playerDb.countDefensivePlayers1(teams.get(j).getTeamId());
-            int defPlayers2 = playerDb.countDefensivePlayers2(teams.get(j).getTeamId());
-            int players = playerDb.countPlayers(teams.get(j).getTeamId());
+            int unassigned = playerDb.countUnassignedInTeam(teams.get(j).getTeamId());
+            int attPlayers1 = playerDb.countPosition1WithSecondary0(teams.get(j).getTeamId());
+            int attPlayers2 = playerDb.countPosition1WithSecondary1(teams.get(j).getTeamId());
+            int midPlayers1 = playerDb.countPosition2WithSecondary0(teams.get(j).getTeamId());
+            int midPlayers2 = playerDb.countPosition2WithSecondary1(teams.get(j).getTeamId());
+            int defPlayers1 = playerDb.countPosition3WithSecondary0(teams.get(j).getTeamId());
+            int defPlayers2 = playerDb.countPosition3WithSecondary1(teams.get(j).getTeamId());
+            int players = playerDb.countPlayersInTeam(teams.get(j).getTeamId());
             int val = teams.get(j).getTransferValue(this);
 
             teamValue.put(teams.get(j).getTeamId(), (double) val);
@@ -160,7 +160,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
      */
     private void persistPlayerLevels() {
         PlayerDatabase playerDb = new PlayerDatabase(this);
-        HashMap<Integer, Integer> totalTeamGroup = playerDb.getTeamTotals();
+        HashMap<Integer, Integer> totalTeamGroup = playerDb.getTotalValueByTeam();
         playerDb.close();
         TeamDatabase teamDb = new TeamDatabase(this);
         teamDb.updateTeamTotals(totalTeamGroup);
@@ -211,7 +211,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
     private void loadPlayerNames() {
         PlayerDatabase playerDb = new PlayerDatabase(this);
-        playerNames = playerDb.getPlayerNames();
+        playerNames = playerDb.getPlayerNamesById();
         playerDb.close();
     }
 
@@ -233,7 +233,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 injuryValues.add(impact);
                 injuredPlayerIds.add(players.get(i).getSquadNumber());
                 // computeValueDecay caps the loss, so fitness never ends below 1.
-                playerDb.setFitness(players.get(i).getSquadNumber(), players.get(i).getMorale() - impact);
+                playerDb.setFitnessById(players.get(i).getSquadNumber(), players.get(i).getMorale() - impact);
             }
         }
         for (int j = 0; j < allPlayers.size(); j++) {
@@ -242,7 +242,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             if ((allPlayers.get(j).getId() != userTeamId)) {
                 if (Math.random() > 0.97) {
                     double impact = computeValueDecay(allPlayers.get(j).getMorale());
-                    playerDb.setFitness(allPlayers.get(j).getSquadNumber(), allPlayers.get(j).getMorale() - impact);
+                    playerDb.setFitnessById(allPlayers.get(j).getSquadNumber(), allPlayers.get(j).getMorale() - impact);
                 }
             }
         }
@@ -324,7 +324,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     /**
      * This is the weekly drift of every non-user player's stats, one stat per player. The user
      * team is handled by planTrainingNews, which also reports the changes. All changed players are
-     * written in a single updatePlayers call at the end.
+     * written in a single saveNowStats call at the end.
      */
     private void randomizePlayerStats() {
         PlayerDatabase playerDb = new PlayerDatabase(this);
@@ -639,7 +639,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 players.clear();
             }
         }
-        playerDb.updatePlayers(updatedPlayers);
+        playerDb.saveNowStats(updatedPlayers);
         teamProfiles.clear();
         playerDb.close();
     }
@@ -1018,7 +1018,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             selectedMaxIndex = 0;
         }
         // Every user-team player is written back, changed or not.
-        playerDb.updatePlayers(players);
+        playerDb.saveNowStats(players);
         players.clear();
         playerDb.close();
     }
@@ -1592,7 +1592,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         ArrayList<Integer> bids = new ArrayList<>();
         ArrayList<Team> biddingTeams = new ArrayList<>();
         PlayerDatabase playerDb = new PlayerDatabase(this);
-        HashMap<Integer, Integer> teamGroup = playerDb.getTeamRatings();
+        HashMap<Integer, Integer> teamGroup = playerDb.getAverageOverallByTeam();
         playerDb.close();
         for (int i = 0; i < transferList.size(); i++) {
             // candidate buyers are filtered in stages; a stage that rejects everyone keeps the previous list

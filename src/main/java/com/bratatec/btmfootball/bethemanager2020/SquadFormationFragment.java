@@ -542,7 +542,7 @@ public class SquadFormationFragment extends Fragment implements View.OnClickList
 		PlayerDatabase db2 = new PlayerDatabase(getActivity());
 		// slotPlayers is replaced by the result of loadPlayers for these ids, so whatever it held
 		// before is dropped.
-		slotPlayers = db2.loadPlayers(slotPlayerIds);
+		slotPlayers = db2.getPlayersBySlot(slotPlayerIds);
 		db2.close();
 	}
 

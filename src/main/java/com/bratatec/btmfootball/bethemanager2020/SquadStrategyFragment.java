@@ -86,8 +86,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(g());
 
         // get Players
-        squadNames = pDb.getPlayerNames(teamId);  // for set piece spinner names
-        teamRecords = pDb.getPlayers(teamId);
+        squadNames = pDb.getPlayerNamesByTeam(teamId);  // for set piece spinner names
+        teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 
         // set up showing fixture
@@ -155,8 +155,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(g());
 
         // get Players
-        squadNames = pDb.getPlayerNames(teamId); // for set piece spinner names
-        teamRecords = pDb.getPlayers(teamId);
+        squadNames = pDb.getPlayerNamesByTeam(teamId); // for set piece spinner names
+        teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 
         // set up showing fixture

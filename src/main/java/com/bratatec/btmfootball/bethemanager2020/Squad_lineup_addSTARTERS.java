@@ -172,8 +172,8 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
 
         // Each helper is closed right after its single read.
         final PlayerDatabase pdb = new PlayerDatabase(this);
-        fieldPlayers = pdb.getFieldPlayers(userId);
-        goalkeepers = pdb.getGoalkeepers(userId);
+        fieldPlayers = pdb.getActivePlayersByTeam(userId);
+        goalkeepers = pdb.getUnassignedPlayersByTeam(userId);
         pdb.close();
 
         final TacticsDbHelper tdh = new TacticsDbHelper(Squad_lineup_addSTARTERS.this);

@@ -190,12 +190,12 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void savePlayers() {
 		PlayerDatabase playerDatabase = new PlayerDatabase(this);
-		ArrayList<Player> players = playerDatabase.j();
+		ArrayList<Player> players = playerDatabase.getAllPlayers();
 		playerDatabase.close();
 		PlayerSaveDatabase playerSaveDatabase;
 		try {
 			playerSaveDatabase = new PlayerSaveDatabase(this);
-			playerSaveDatabase.a(savegameId, players);
+			playerSaveDatabase.replacePlayers(savegameId, players);
 			playerSaveDatabase.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -207,7 +207,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void savePlayerHistory() {
 		PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
-		ArrayList<PlayerAttributes2> players = playerHistoryDatabase.b();
+		ArrayList<PlayerAttributes2> players = playerHistoryDatabase.getAllHistory();
 		playerHistoryDatabase.close();
 		PlayerHistoryDbHelper playerHistoryDbHelper;
 		try {

@@ -324,7 +324,7 @@ public class newSavegame extends AppCompatActivity {
         PlayerDatabase playerDb = new PlayerDatabase(this);
         PlayerSaveDatabase playerSaveDatabase = new PlayerSaveDatabase(this);
         // This copy also writes the slot without clearing it first.
-        playerSaveDatabase.saveAll(i + 1, playerDb.getAllPlayers());
+        playerSaveDatabase.replacePlayers(i + 1, playerDb.getAllPlayers());
         playerDb.close();
         playerSaveDatabase.close();
     }
@@ -348,7 +348,7 @@ public class newSavegame extends AppCompatActivity {
         loadSaveName();
         loadTeamName();
         // Season counts per club are read once here and used as divisors in the transfer scoring.
-        seasonCounts = pdb.getSeasonCounts();
+        seasonCounts = pdb.getAverageOverallByTeam();
         pdb.close();
         // Taken after loadClubs, so it is the number of saves listed.
         clubCount = clubs.size();
@@ -388,14 +388,14 @@ public class newSavegame extends AppCompatActivity {
         while (i < teams.size()) {
             double probTransfers = Math.random();
             double probDivided = probTransfers / 2.7;
-            int gk = pdb.countGoalkeepers(teams.get(i).getId());
-            int rb = pdb.countRightBacks(teams.get(i).getId());
-            int lb = pdb.countLeftBacks(teams.get(i).getId());
-            int rm = pdb.countRightMids(teams.get(i).getId());
-            int lm = pdb.countLeftMids(teams.get(i).getId());
-            int rf = pdb.countRightForwards(teams.get(i).getId());
-            int lf = pdb.countLeftForwards(teams.get(i).getId());
-            int age = pdb.getAverageAge(teams.get(i).getId());
+            int gk = pdb.countUnassignedInTeam(teams.get(i).getId());
+            int rb = pdb.countPosition1WithSecondary0(teams.get(i).getId());
+            int lb = pdb.countPosition1WithSecondary1(teams.get(i).getId());
+            int rm = pdb.countPosition2WithSecondary0(teams.get(i).getId());
+            int lm = pdb.countPosition2WithSecondary1(teams.get(i).getId());
+            int rf = pdb.countPosition3WithSecondary0(teams.get(i).getId());
+            int lf = pdb.countPosition3WithSecondary1(teams.get(i).getId());
+            int age = pdb.countPlayersInTeam(teams.get(i).getId());
             double calculatedValue = teams.get(i).calculateValue(this);
             values.put(teams.get(i).getId(), calculatedValue);
             goalkeeperCounts.put(teams.get(i).getId(), gk);
@@ -500,15 +500,15 @@ public class newSavegame extends AppCompatActivity {
 
     private void generateTransfers(ArrayList<Player> transfers, ArrayList<Team> teams2) {
         TransferCentreDbHelper tr = new TransferCentreDbHelper(this);
-        // Filled from getAverageAge, so every later check of this map against 19 to 26 compares a
-        // club's average age.
+        // Filled from countPlayersInTeam, so every later check of this map against 19 to 26 compares a
+        // club's squad size.
         final HashMap<Integer, Integer> averageStrengths = new HashMap<Integer, Integer>();
 
         ArrayList<Integer> offers = new ArrayList<Integer>();
         ArrayList<Team> targetTeams = new ArrayList<Team>();
         PlayerDatabase pdb = new PlayerDatabase(this);
         for (int i = 0; i < teams2.size(); i++) {
-            int sq = pdb.getAverageAge(teams2.get(i).getId());
+            int sq = pdb.countPlayersInTeam(teams2.get(i).getId());
             averageStrengths.put(teams2.get(i).getId(), sq);
         }
         pdb.close();
@@ -644,11 +644,11 @@ public class newSavegame extends AppCompatActivity {
                         // drops the club. Exactly 5 drops it half the time and exactly 4 drops it
                         // 30% of the time; right backs have no case for 4.
                         if (transfers.get(p).getPositionIndex() == 0) {
-                            if (pdb.countGoalkeepers(allClubs2.get(b2).getId()) > 2) {
+                            if (pdb.countUnassignedInTeam(allClubs2.get(b2).getId()) > 2) {
                                 sellToClub = true;
                             }
                         } else if (transfers.get(p).getPositionIndex() == 1 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightBacks(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition1WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -658,7 +658,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 1 && transfers.get(p).getSide() == 1) {
-                            int plsc = pdb.countLeftBacks(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition1WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -673,7 +673,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 2 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightMids(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition2WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -688,7 +688,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 2 && transfers.get(p).getSide() == 1) {
-                            int plsc = pdb.countLeftMids(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition2WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -703,7 +703,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 3 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightForwards(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition3WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -718,7 +718,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            int plsc = pdb.countLeftForwards(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition3WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -991,7 +991,7 @@ public class newSavegame extends AppCompatActivity {
                     if (averageStrengths.get(arrList2.get(c).getId()) == 25) {
                         balancedValue *= 0.85;
                     }
-                    // This runs after the random and star bonuses, so a club with an average of 26
+                    // This runs after the random and star bonuses, so a club with 26 players
                     // or more ends at 0. Its offer rounds to 0 and can never meet a positive
                     // asking price.
                     if (averageStrengths.get(arrList2.get(c).getId()) >= 26) {
@@ -1390,10 +1390,10 @@ public class newSavegame extends AppCompatActivity {
             int sponsor1aRecord = 0;
             int m = 0;
             while(m<kitContracts1a.size()){
-                if (kitContracts1a.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1a.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1aProb < prob) {
-                        sponsor1aRecord = kitContracts1a.get(m).getAmount();
+                        sponsor1aRecord = kitContracts1a.get(m).getDefending();
                         sponsor1aProb = prob;
                     }
                 }
@@ -1403,10 +1403,10 @@ public class newSavegame extends AppCompatActivity {
             int sponsor1bRecord = 0;
             m=0;
             while(m<kitContracts1b.size()){
-                if (kitContracts1b.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1b.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1bProb < prob) {
-                        sponsor1bRecord = kitContracts1b.get(m).getAmount();
+                        sponsor1bRecord = kitContracts1b.get(m).getDefending();
                         sponsor1bProb = prob;
                     }
                 }
@@ -1418,10 +1418,10 @@ public class newSavegame extends AppCompatActivity {
             // The third kit value is drawn from the same B list as the second, with an independent
             // draw.
             while(m<kitContracts1b.size()){
-                if (kitContracts1b.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1b.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1cProb < prob) {
-                        sponsor1cRecord = kitContracts1b.get(m).getAmount();
+                        sponsor1cRecord = kitContracts1b.get(m).getDefending();
                         sponsor1cProb = prob;
                     }
                 }
