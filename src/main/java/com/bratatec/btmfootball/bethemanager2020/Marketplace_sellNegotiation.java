@@ -169,8 +169,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		myTeamId= generalDb.getUserTeamId();
 		generalDb.close();
 
-		PlayersDb playersDb = new PlayersDb(this);
-		player = playersDb.getPlayer(player_id); 
+		PlayerDatabase playersDb = new PlayerDatabase(this);
+		player = playersDb.getPlayerById(player_id); 
 		playersDb.close();
 
 		wage=player.calculateOverall();
@@ -462,8 +462,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		// Stays open until after the third filter, since squad sizes and position counts are read
 		// from it inside the loop.
-		PlayersDb m2 = new PlayersDb(this);
-		HashMap<Integer, Integer> rivals = m2.getAverageRatings();
+		PlayerDatabase m2 = new PlayerDatabase(this);
+		HashMap<Integer, Integer> rivals = m2.getAverageOverallByTeam();
 
 		// Drops the user's own club, first match only.
 		for (int f=0; f<rivals_clubs.size();f++) {
@@ -609,7 +609,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// Filter 3 works on squad size and position depth. Every club that reaches the offer
 			// step passes through this loop, so squadSizes gets an entry for each of them. The
 			// offer loop unboxes that entry and would throw NullPointerException without it.
-			int place = m2.getSquadSize(rivals_clubs.get(t1).getId());
+			int place = m2.countPlayersInTeam(rivals_clubs.get(t1).getId());
 			squadSizes.put(rivals_clubs.get(t1).getId(), place);
 
 			if (rivals_clubs.get(t1).getId()!=myTeamId) {
@@ -640,14 +640,14 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				// -- players of the same position probability
 				if (player.getPositionIndex()==0) {
-					int result =m2.countPlayersOfType0(rivals_clubs.get(t1).getId());
+					int result =m2.countUnassignedInTeam(rivals_clubs.get(t1).getId());
 
 					if(result>2)
 						repeat=true;
 
 
 				} else if (player.getPositionIndex()==1 && player.getSide()==0) {
-					int result =m2.countPlayersOfType1Sub0(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition1WithSecondary0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -656,7 +656,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						repeat=true;
 
 				}else if (player.getPositionIndex()==1 && player.getSide() == 1) {
-					int result =m2.countPlayersOfType1Sub1(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition1WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -669,7 +669,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				}else if (player.getPositionIndex()==2 && player.getSide()==0) {
 
-					int result =m2.countPlayersOfType2Sub0(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition2WithSecondary0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -681,7 +681,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						repeat=true;
 
 				}else if (player.getPositionIndex()==2 && player.getSide() == 1) {
-					int result =m2.countPlayersOfType2Sub1(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition2WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -695,7 +695,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (player.getPositionIndex()==3 && player.getSide()==0) {
 
-					int result =m2.countPlayersOfType3Sub0(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition3WithSecondary0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -708,7 +708,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 
 				} else {
-					int result =m2.countPlayersOfOtherType(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition3WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
