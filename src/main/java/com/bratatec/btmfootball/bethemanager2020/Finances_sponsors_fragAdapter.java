@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat;
 import java.text.NumberFormat;
 
 /**
- * Fixed five-row list of the user team's income contracts. It never holds TransferHistory items:
+ * Fixed five-row list of the user team's income contracts. It never holds TransferRecord items:
  * the super constructor gets no list and getCount is overridden, so getItem must not be used.
  */
-public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferHistory> {
+public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferRecord> {
 
     private final Context context;
 
@@ -73,10 +73,10 @@ public class Finances_sponsors_fragAdapter extends ArrayAdapter<TransferHistory>
         team = db.getTeamByID(player_id);
         db.close();
 
-        SQLHandler_finances_history db_hist = new SQLHandler_finances_history(context);
+        CompetitionRepository db_hist = new CompetitionRepository(context);
         // The previous season's record feeds the last-season column. getView never reads it in
         // season 1, where there is no prior season.
-        history = db_hist.getFinances_bySeason(player_id, this.season - 1);
+        history = db_hist.getSeasonFinances(player_id, this.season - 1);
         db_hist.close();
     }
 

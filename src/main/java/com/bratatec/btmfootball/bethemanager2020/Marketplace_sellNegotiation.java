@@ -202,11 +202,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		backButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 
-		SellNegotiationDb offersDb = new SellNegotiationDb(this);
+		TransferCentreDbHelper offersDb = new TransferCentreDbHelper(this);
 		// Records an empty sale for the player, with no buyer, offer, flag, asking price or wage,
 		// as soon as the screen opens. acceptOffer later saves the chosen offer through the same
 		// call.
-		offersDb.saveSale(player.getSquadNumber(), 0, 0, player.getId(), 0, 0, 0);
+		offersDb.insertTransfer(player.getSquadNumber(), 0, 0, player.getId(), 0, 0, 0);
 		offersDb.close();
 
 		askingPrice= player.getMarketValue(); // the player's value is the default asking price
@@ -1827,9 +1827,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		wage=player.calculateAdjustedOverall(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
 
-		SellNegotiationDb m = new SellNegotiationDb(this);
+		TransferCentreDbHelper m = new TransferCentreDbHelper(this);
 
-		m.saveSale(player.getSquadNumber(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getId(), flags.get(offerIndex-1), askingPrice, wage);
+		m.insertTransfer(player.getSquadNumber(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getId(), flags.get(offerIndex-1), askingPrice, wage);
 
 		// The in-memory budget is lowered first because updateBudget below reads it back from the
 		// same Team.
