@@ -431,7 +431,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerHistoryDatabase h_db = new PlayerHistoryDatabase(InsertName.this);
 
         h_db.clearHistory();
-        h_db.insertHistoryRecords(gameManager.dataLoader.getPlayers()); // Save to History all Players
+        h_db.insertInitialPlayers(gameManager.dataLoader.getPlayers()); // Save to History all Players
         h_db.close();
     }
 
@@ -441,7 +441,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerDatabase pDB3 = new PlayerDatabase(InsertName.this);
 
         pDB3.clearPlayers();
-        pDB3.insertPlayers(gameManager.dataLoader.getPlayers());
+        pDB3.insertPlayersFromMap(gameManager.dataLoader.getPlayers());
         pDB3.close();
     }
 
