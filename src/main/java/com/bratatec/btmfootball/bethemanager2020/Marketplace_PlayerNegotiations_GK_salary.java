@@ -478,7 +478,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
             thirdNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
 
             TransferCentreDbHelper transferCentreDbHelper2 = new TransferCentreDbHelper(this);
-            transferCentreDbHelper2.insertTransfer(player.getSquadNumber(), playerId, 100, player.getTeamId(), 0, 0, 0 );
+            transferCentreDbHelper2.insertTransfer(player.getSquadNumber(), playerId, 100, player.getId(), 0, 0, 0 );
             transferCentreDbHelper2.close();
         }
 
@@ -756,13 +756,13 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         info_db2.close();
 
         PlayerDatabase player_db2 = new PlayerDatabase(this);
-        player = player_db2.getPlayer(playerId2);
+        player = player_db2.getPlayerById(playerId2);
         player_db2.close();
 
         TeamDatabase team_db2 = new TeamDatabase(this);
         team = team_db2.getTeam(playerId);
-        int rank = team_db2.getRank(player.getTeamId());
-        teamName = team_db2.getName(player.getTeamId());
+        int rank = team_db2.getRank(player.getId());
+        teamName = team_db2.getName(player.getId());
         team_db2.close();
 
         playerNameView.setText(player.getName());
@@ -772,10 +772,10 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
         // The asked salary depends on the rank of the player's current team and on the user's team
         // reputation. It is fixed for the life of the screen.
-        salaryAsked = player.getAskedSalary(rank, team.getRank());
+        salaryAsked = player.calculateAdjustedOverall(rank, team.getRank());
         salaryAskedView.setText(numberFormat.format(salaryAsked));
 
-        salaryDeserved = player.getDeservedSalary();
+        salaryDeserved = player.calculateOverall();
         salaryDeservedView.setText(numberFormat.format(salaryDeserved));
 
 

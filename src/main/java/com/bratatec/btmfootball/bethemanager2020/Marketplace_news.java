@@ -242,11 +242,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         teamDatabase.updateCashes(teamCashes);
 
-        playerHistoryDatabase.recordTransfers(offers);
-        playerHistoryDatabase.recordSeasonTransfers(offers, currentSeason, this);
+        playerHistoryDatabase.deactivatePlayers(offers);
+        playerHistoryDatabase.insertRosterPlayers(offers, currentSeason, this);
         transferHistoryDb.insertTransfers(currentSeason, currentMonth, offers, this);
 
-        playerDatabase.applyTransfers(offers);
+        playerDatabase.updateTeamAssignments(offers);
 
         // Read after updateCashes, so the rows rewritten by deleteAllTeams/insertTeams carry the new
         // cash.
@@ -354,14 +354,14 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
     private void loadSeasons() {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
-        playerSeasons = playerDatabase.getPlayerSeasons();
+        playerSeasons = playerDatabase.getAverageOverallByTeam();
         playerDatabase.close();
     }
 
     private void loadClubData() {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
-        clubNames = playerDatabase.getClubNames();
-        playerSquadIds = playerDatabase.getPlayerSquadIds();
+        clubNames = playerDatabase.getPlayerNamesById();
+        playerSquadIds = playerDatabase.getValuesByPlayerId();
         playerDatabase.close();
 
         TeamDatabase teamDatabase = new TeamDatabase(this);
@@ -418,15 +418,15 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            int GKRating = playerDatabase.getGoalkeeperRating(teams.get(i).getId());
-            int CBRating = playerDatabase.getCentreBackRating(teams.get(i).getId());
-            int FBRating = playerDatabase.getFullBackRating(teams.get(i).getId());
-            int CMRating = playerDatabase.getCentralMidRating(teams.get(i).getId());
-            int WMRating = playerDatabase.getWideMidRating(teams.get(i).getId());
-            int FWRating = playerDatabase.getForwardRating(teams.get(i).getId());
-            int STRating = playerDatabase.getStrikerRating(teams.get(i).getId());
-            // playerAges holds this getSquadSize value per team id.
-            int teamAvgAge = playerDatabase.getSquadSize(teams.get(i).getId());
+            int GKRating = playerDatabase.countUnassignedInTeam(teams.get(i).getId());
+            int CBRating = playerDatabase.countPosition1WithSecondary0(teams.get(i).getId());
+            int FBRating = playerDatabase.countPosition1WithSecondary1(teams.get(i).getId());
+            int CMRating = playerDatabase.countPosition2WithSecondary0(teams.get(i).getId());
+            int WMRating = playerDatabase.countPosition2WithSecondary1(teams.get(i).getId());
+            int FWRating = playerDatabase.countPosition3WithSecondary0(teams.get(i).getId());
+            int STRating = playerDatabase.countPosition3WithSecondary1(teams.get(i).getId());
+            // playerAges holds this countPlayersInTeam value per team id.
+            int teamAvgAge = playerDatabase.countPlayersInTeam(teams.get(i).getId());
             double teamAssessment = teams.get(i).bankruptIndex(this);
             // playerValues holds the team assessment per team id.
             playerValues.put(teams.get(i).getId(), teamAssessment);
@@ -476,7 +476,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
-            int teamSize = playerDatabase.getSquadSize(teams.get(i).getId());
+            int teamSize = playerDatabase.countPlayersInTeam(teams.get(i).getId());
             teamSizes.put(teams.get(i).getId(), teamSize);
         }
 
@@ -586,11 +586,11 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     // Side 0 or 1 picks between the two ratings of a position index. Goalkeepers
                     // drop above 2. Centre backs have no chance at rating 4.
                     if (targets.get(i).getPositionIndex() == 0) {
-                        if (playerDatabase.getGoalkeeperRating(teams2.get(j).getId()) > 2) {
+                        if (playerDatabase.countUnassignedInTeam(teams2.get(j).getId()) > 2) {
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentreBackRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition1WithSecondary0(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -598,7 +598,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 1 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getFullBackRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition1WithSecondary1(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -609,7 +609,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getCentralMidRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition2WithSecondary0(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -620,7 +620,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 2 && targets.get(i).getSide() == 1) {
-                        int teamRating = playerDatabase.getWideMidRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition2WithSecondary1(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -631,7 +631,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else if (targets.get(i).getPositionIndex() == 3 && targets.get(i).getSide() == 0) {
-                        int teamRating = playerDatabase.getForwardRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition3WithSecondary0(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -642,7 +642,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                             offerMade = true;
                         }
                     } else {
-                        int teamRating = playerDatabase.getStrikerRating(teams2.get(j).getId());
+                        int teamRating = playerDatabase.countPosition3WithSecondary1(teams2.get(j).getId());
                         if (teamRating > 5) {
                             offerMade = true;
                         }
@@ -947,7 +947,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
     private Player pickBestOffer(int i) {
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 
-        ArrayList<Player> player = playerDatabase.getTeamPlayers(i);
+        ArrayList<Player> player = playerDatabase.getPlayersByTeam(i);
 
         playerDatabase.close();
 
@@ -956,7 +956,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             public int compare(Object lhs, Object rhs) {
                 Player ppLhs = (Player) lhs;
                 Player ppRhs = (Player) rhs;
-                return ppRhs.getWage() - ppLhs.getWage();
+                return ppRhs.getOverall() - ppLhs.getOverall();
             }
         });
 
@@ -972,25 +972,25 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     double randomSeed = Math.random();
                     // Goalkeepers get a 1.13 boost to their score.
                     randomSeed *= 1.13;
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 0 && centreBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 1 && fullBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 0 && centralMidRating.get(i) > 3) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 1 && wideMidRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 0 && forwardRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 1 && strikerRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getWage();
+                    value2 = randomSeed * player.get(j).getOverall();
                 }
                 if (value2 > value) {
                     value = value2;
@@ -1141,7 +1141,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         double value = 0;
 
-        if (playerValues.get(player.getId()) + player.getWage() < 0) {
+        if (playerValues.get(player.getId()) + player.getOverall() < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 1.18 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {
@@ -1162,7 +1162,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     value = 0.95 + randomSeed;
                 }
             }
-        } else if (playerValues.get(player.getId()) + player.getWage() > 0 && playerValues.get(player.getId()) < 0) {
+        } else if (playerValues.get(player.getId()) + player.getOverall() > 0 && playerValues.get(player.getId()) < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 0.8 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {

@@ -67,7 +67,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
      */
     private void populateTeams(){
 
-        PlayerDatabase db = new PlayerDatabase(this);
+        TeamDatabase db = new TeamDatabase(this);
         String homeName = db.getName(fixture.getPlayed());
         String awayName = db.getName(fixture.getWon());
         int badgeHome = db.getBadge(fixture.getPlayed());

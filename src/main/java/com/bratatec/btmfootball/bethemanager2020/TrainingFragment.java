@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 /**
  * Screen for seven club areas. Each row shows a star level, the remaining seasons, the next
  * upgrade cost and a button to buy the upgrade. Buying deducts the fee from the team's cash and
- * persists the new state to PlayerDatabase and PlayerStatsDatabase.
+ * persists the new state to TeamDatabase and PlayerStatsDatabase.
  */
 public class TrainingFragment extends Fragment {
 
