@@ -115,7 +115,7 @@ public class EndOfSeason_End extends AppCompatActivity
         // carries across.
         db.close();
 
-        ManagerDatabase managerDB = new ManagerDatabase(this);
+        ManagerDatabase2 managerDB = new ManagerDatabase2(this);
         String name = managerDB.getName(playerid);
         managerDB.close();
 

@@ -290,7 +290,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         resdb.clearResults();
 
         FixtureDatabase fixdb = new FixtureDatabase(this);
-        fixdb.clearFixtures();
+        fixdb.deleteAll();
         fixdb.close();
 
         Comparator<Team> divComp = new Comparator<Team>() {

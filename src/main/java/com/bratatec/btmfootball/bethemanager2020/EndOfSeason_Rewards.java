@@ -60,7 +60,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 	private void locateCupFinalists() {
 		FixtureDatabase dh = new FixtureDatabase(this);
 		ArrayList<SeasonStanding> Team;
-		Team = dh.getStandings(26);
+		Team = dh.getFixturesForWeek(26);
 		dh.close();
 
 		if (Team.size() > 0) {
@@ -1088,7 +1088,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		}
 
 		//Save league managers:
-		manDB.clearManagers();
+		manDB.deleteAll();
 		// The manager table is cleared and refilled from the in-memory list, so every manager read
 		// above is written back, changed or not.
 		manDB.insertAll(managers);

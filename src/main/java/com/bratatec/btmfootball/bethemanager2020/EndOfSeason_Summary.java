@@ -522,7 +522,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
 
         //access database with fixtures
         FixtureDatabase database = new FixtureDatabase(this);
-        cupFixtures = database.getCupFixtures(teamId);
+        cupFixtures = database.fillFixtures(new ArrayList<>(), teamId);
         database.close();
 
         //Sort fixtures by Cup round, latest first

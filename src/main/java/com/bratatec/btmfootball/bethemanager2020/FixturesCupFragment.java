@@ -66,7 +66,7 @@ public class FixturesCupFragment extends Fragment {
         FixtureDatabase fixtureBase = new FixtureDatabase(context);
         // The field now points to a new list, so an adapter built before this call never sees
         // these fixtures.
-        fixtures = fixtureBase.getFixturesForRound(round);
+        fixtures = fixtureBase.getFixturesForWeek(round);
         fixtureBase.close();
     }
 

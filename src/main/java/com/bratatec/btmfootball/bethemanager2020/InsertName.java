@@ -418,7 +418,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     }
 
     public void saveLeague(){
-        ManagerDatabase mDB3 = new ManagerDatabase(InsertName.this);
+        ManagerDatabase2 mDB3 = new ManagerDatabase2(InsertName.this);
 
         mDB3.deleteAll();
         mDB3.insertAll(gameManager.dataLoader.getManagers());
@@ -450,7 +450,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         FixtureDatabase fDB3 = new FixtureDatabase(InsertName.this);
 
         // Replaces all fixtures with the starting schedule.
-        fDB3.clearFixtures();
+        fDB3.deleteAll();
         fDB3.insertFirstFixtures();
         fDB3.close();
     }
@@ -500,7 +500,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
 
     private void saveSeasonSettings(int j){
 
-        ManagerDatabase mDB2 = new ManagerDatabase(InsertName.this);
+        ManagerDatabase2 mDB2 = new ManagerDatabase2(InsertName.this);
         // Swaps manager rows j and 0; the fields below are then written at index j.
         mDB2.swapTeams(j, 0);
         mDB2.setTeamsCount(1.0, j);

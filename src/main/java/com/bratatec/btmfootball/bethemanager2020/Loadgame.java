@@ -398,7 +398,7 @@ public class Loadgame extends AppCompatActivity {
     private void loadMatches(int selectedSlot) {
 
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
-        fixtureDatabase.clearFixtures();
+        fixtureDatabase.deleteAll();
 
         ResultCupDbHelper resultCupDbHelper = new ResultCupDbHelper(this);
 

@@ -390,7 +390,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // Primera ronda: solo equipos con overall mayor a 58
         if (week <= 2) {
             // The first round is drawn only once; any fixture already stored skips it.
-            if (fixtureDb.countFixtures() == 0) {
+            if (fixtureDb.getResultsCupCount() == 0) {
                 // Needs at least 12 clubs with overall above 58. Only the first 12 after shuffling
                 // play, and fewer than 12 makes get() throw.
                 for(int i=0; i<cupTeams.size();i++){
@@ -413,7 +413,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 cupFixtures.add(four);
                 cupFixtures.add(five);
                 cupFixtures.add(six);
-                fixtureDb.saveFixtures(cupFixtures);
+                fixtureDb.insertFixtures(cupFixtures);
                 fixtureDb.close();
             }
         }
@@ -480,7 +480,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         cupTeams.get(i + 1).getId(), season, 99, roundNumber);
                 cupFixtures.add(fixture);
             }
-            fixtureDb.saveFixtures(cupFixtures);
+            fixtureDb.insertFixtures(cupFixtures);
         }
         // Reset here. updateCupRequirement sets it again on the next load if the stored count is
         // still short.
@@ -499,7 +499,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         int rank = teamDb.getRank(userId);
         teamDb.close();
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        int cupFixtureCount = fixtureDb.countFixturesForTeam(userId);
+        int cupFixtureCount = fixtureDb.getCupCountisNotDone(userId);
         fixtureDb.close();
         // At week 2, a rank under 59 blocks the cup match. The bound of 59 here and the
         // overall-above-58 filter in drawCupFixtures admit the same integers.
@@ -736,7 +736,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
     // Verifica si faltan sortear fixtures de copa para la semana actual
     private void updateCupRequirement() {
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        int fixtureCount = fixtureDb.countFixtures();
+        int fixtureCount = fixtureDb.getResultsCupCount();
         fixtureDb.close();
         needsCupDraw = false;
         // The thresholds are running totals of cup fixtures: 6 for the first round, then +32, +16,
@@ -765,11 +765,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         }
         boolean hasFixture = false;
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        if (fixtureDb.hasFixtureForWeekAndTeam(week, userId))
+        if (fixtureDb.isDone(week, userId))
             hasFixture = true;
         fixtureDb.close();
-        // inCupRound needs a ResultDatabase entry for the user this week and no FixtureDatabase
-        // entry for the same week.
+        // inCupRound needs a played ResultDatabase entry for the user this week and an unplayed
+        // FixtureDatabase fixture for the same week.
         if (hasPlayed && !hasFixture)
             inCupRound = true;
     }

@@ -470,7 +470,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         PlayerDatabase pdb = new PlayerDatabase(this);
         TeamDatabase tmdb = new TeamDatabase(this);
         LineupDatabaseHelper ldb = new LineupDatabaseHelper(this);
-        ManagerDatabase mdb = new ManagerDatabase(this);
+        ManagerDatabase2 mdb = new ManagerDatabase2(this);
         TransferHistoryDatabase tdb = new TransferHistoryDatabase(this);
         TransferCentreDbHelper tcdb = new TransferCentreDbHelper(this);
         PlayerHistoryDatabase hdb = new PlayerHistoryDatabase(this);
@@ -586,7 +586,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         // Managers are matched to clubs through getCategory(), using the same rounding as the team
         // ratings.
-        ArrayList<ManagerInfo> allManagers = mdb.getAllManagers();
+        ArrayList<ManagerInfo> allManagers = mdb.getAll();
 
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allManagers.size(); j++) {
@@ -601,7 +601,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        mdb.updateManagers(allManagers);
+        mdb.updateTransfers(allManagers);
 
         allManagers.clear();
 

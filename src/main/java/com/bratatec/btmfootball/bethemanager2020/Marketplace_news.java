@@ -280,7 +280,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         teamDatabase.addTeams(teams);
         teams.clear();
 
-        ArrayList<LeagueRow> leagueRows = manager1Database.getLeagueRows();
+        ArrayList<LeagueRow> leagueRows = manager1Database.getAll();
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < leagueRows.size(); j++) {
@@ -297,8 +297,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        manager1Database.clearLeagueRows();
-        manager1Database.addLeagueRows(leagueRows);
+        manager1Database.deleteAll();
+        manager1Database.insertAll(leagueRows);
         leagueRows.clear();
 
         // Players sold by the user's team are removed from its lineup

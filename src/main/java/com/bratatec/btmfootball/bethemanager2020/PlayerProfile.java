@@ -156,20 +156,20 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         }    
    
     	 	     
-        double managerBuyAverage = dbManager.getBoughtMillions(myTeamId);
+        double managerBuyAverage = dbManager.getTransferIn(myTeamId);
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
         // Manager counters are keyed by team id. The buyer's side uses myTeamId and the seller's
         // side uses the player's original team.
-        dbManager.updateBuyCount(dbManager.getBuyCount(myTeamId) + 1,myTeamId);
-        dbManager.updateBoughtMillions(managerBuyAverage + buyAverage , myTeamId);
-        double managerSellAverage = dbManager.getSoldMillions(player.getTeamId());
+        dbManager.setPlayersIn(dbManager.getPlayersIn(myTeamId) + 1,myTeamId);
+        dbManager.setTransferIn(managerBuyAverage + buyAverage , myTeamId);
+        double managerSellAverage = dbManager.getTransferOut(player.getTeamId());
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
-        dbManager.updateSellCount(dbManager.getSellCount(player.getTeamId()) + 1, player.getTeamId());
-        dbManager.updateSoldMillions(managerSellAverage + buyAverage, player.getTeamId()); 
+        dbManager.setPlayersOut(dbManager.getPlayersOut(player.getTeamId()) + 1, player.getTeamId());
+        dbManager.setTransferOut(managerSellAverage + buyAverage, player.getTeamId()); 
         
         // TRANSFER HISTORY TABLE
     	dbTransfer.addTransfer(season, status, player.getTeamId(), myTeamId, db.getPlayerName(player.getId()), price , player.getId());   

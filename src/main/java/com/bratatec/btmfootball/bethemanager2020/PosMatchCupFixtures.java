@@ -167,7 +167,7 @@ public class PosMatchCupFixtures extends AppCompatActivity implements View.OnCli
 		        
 	 // Replaces the list instead of filling it, so an adapter built earlier keeps the old list.
 	 // The clear above only empties the previous list.
-	 fixtures = db5.getFixtures(week);    
+	 fixtures = db5.getFixturesForWeek(week);    
 	        
 	  db5.close(); 
 	     

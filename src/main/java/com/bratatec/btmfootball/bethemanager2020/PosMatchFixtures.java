@@ -77,7 +77,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         teamDatabase.close();
         boolean match = false;
         FixtureDatabase fixtureDatabase = new FixtureDatabase(PosMatchFixtures.this);
-        int idxx = fixtureDatabase.countFixturesForPlayer(playerId);
+        int idxx = fixtureDatabase.getCupCountisNotDone(playerId);
         fixtureDatabase.close();
         if(idxx > 0) {
             match = true;
@@ -485,7 +485,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
             // Matches still in the list are the ones settled by the tie-break; they are saved
             // together with the decided ones.
             finished.addAll(matches);
-            fixtureDatabase.saveFixtures(finished);
+            fixtureDatabase.updateCupMatches(finished);
         }
         // Everything from here runs even when play is false. finished is then empty, so the match
         // loops do nothing, but the player and team data are still read and written back.

@@ -193,7 +193,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             resultDb.close();
         }
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        boolean nextFixtureExists = fixtureDb.hasMatch(currentWeek, userTeamId);
+        boolean nextFixtureExists = fixtureDb.isDone(currentWeek, userTeamId);
         fixtureDb.close();
         return playedDerby && !nextFixtureExists;
     }

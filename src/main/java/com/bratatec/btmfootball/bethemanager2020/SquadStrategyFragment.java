@@ -369,7 +369,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        boolean cupDue = fDb.hasGame(userLevel, teamId);
+        boolean cupDue = fDb.isDone(userLevel, teamId);
         fDb.close();
 
         if (cupUp==true){
@@ -449,7 +449,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (cupPending ) {
             if(isCupEligible()){
                 FixtureDatabase fDb = new FixtureDatabase(g());
-                currentMatch = fDb.getGame(userLevel, teamId );
+                currentMatch = fDb.getFixtureForWeekAndTeam(userLevel, teamId );
                 fDb.close();
             }
             else {
@@ -505,8 +505,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void managerData(){
 
         ManagerDatabase2 mDb = new ManagerDatabase2(g());
-        managerName = mDb.getManagerName(opponentTeamId);
-        managerStars = mDb.getManagerStars(opponentTeamId);
+        managerName = mDb.getName(opponentTeamId);
+        managerStars = mDb.getStars(opponentTeamId);
         mDb.close();
 
         managerNameText.setText(managerName);
@@ -864,7 +864,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         boolean allowedFixture = false;
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        int fixture = fDb.countTeamFixtures(teamId);
+        int fixture = fDb.getCupCountisNotDone(teamId);
         fDb.close();
 
         if (fixture > 0) {

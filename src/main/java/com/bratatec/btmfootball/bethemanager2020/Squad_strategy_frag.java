@@ -603,7 +603,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         // The cup table is used only when it is a cup week and the team is still in the cup.
         // Otherwise the league fixture for the same week is shown.
         if(isCup && isPlayerInCup()){
-            SQLHandler_resultCup ifDB = new SQLHandler_resultCup(getActivity());
+            FixtureDatabase ifDB = new FixtureDatabase(getActivity());
             nextMatch=ifDB.getResult(week,id_team);
             ifDB.close();
         }else{
@@ -663,7 +663,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         boolean isDone;
 
         // Queried every week. It only matters when isCupWeek is already true.
-        SQLHandler_resultCup ifDB1 = new SQLHandler_resultCup(getActivity());
+        FixtureDatabase ifDB1 = new FixtureDatabase(getActivity());
         isDone=ifDB1.isDone(week,id_team);
         ifDB1.close();
 
@@ -686,7 +686,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         rank=ifDB.getTeamRankByID(id_team);
         ifDB.close();
 
-        SQLHandler_resultCup ifDB1 = new SQLHandler_resultCup(getActivity());
+        FixtureDatabase ifDB1 = new FixtureDatabase(getActivity());
         resultLeft = ifDB1.getCupCountisNotDone(id_team);
         ifDB1.close();
 

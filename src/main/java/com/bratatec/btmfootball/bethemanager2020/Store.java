@@ -221,7 +221,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveCupResults() {
 		FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
-		ArrayList<SeasonStanding> results = fixtureDatabase.b();
+		ArrayList<SeasonStanding> results = fixtureDatabase.getAllFixtures();
 		fixtureDatabase.close();
 		ResultCupDbHelper resultCupDbHelper = new ResultCupDbHelper(this);
 		resultCupDbHelper.a(savegameId);

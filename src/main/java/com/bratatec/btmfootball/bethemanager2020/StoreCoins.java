@@ -507,7 +507,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
 
     private void saveResultsCupDB() {
 
-        SQLHandler_resultCup sql_resultCup = new SQLHandler_resultCup(this);
+        FixtureDatabase sql_resultCup = new FixtureDatabase(this);
         ArrayList<Result> resultsCup = sql_resultCup.getAllResultsCupData();
         sql_resultCup.close();
 

@@ -46,7 +46,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      */
     private void maybeGenerateFixtures(){
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
-        int fixtureCount = fixtureDatabase.countFixtures();
+        int fixtureCount = fixtureDatabase.getResultsCupCount();
         fixtureDatabase.close();
         boolean shouldGenerate = false;
 
@@ -82,7 +82,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         teamDatabase2.close();
 
         if(round==1) {
-            if (fixtureDatabase.countFixtures() == 0) {
+            if (fixtureDatabase.getResultsCupCount() == 0) {
 
                 for (int i = 0; i < teamsNoCup.size(); i++) {
                     // Only teams rated above 58 qualify, and at least 12 must, because indices 0
@@ -143,7 +143,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 fixturesActuais.add(fixture4);
                 fixturesActuais.add(fixture5);
                 fixturesActuais.add(fixture6);
-                fixtureDatabase.saveFixtures(fixturesActuais);
+                fixtureDatabase.insertFixtures(fixturesActuais);
                 fixtureDatabase.close();
             }
         }
@@ -186,7 +186,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 );
                 fixturesActuais.add(fixture);
             }
-            fixtureDatabase.saveFixtures(fixturesActuais);
+            fixtureDatabase.insertFixtures(fixturesActuais);
         }
     }
 
@@ -477,7 +477,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
         // Kept open through the simulation, since replaceFixtures writes through it before the
         // close after this block.
-        ArrayList<SeasonStanding> instances = fixtureDatabase.getFixturesForRound(round);
+        ArrayList<SeasonStanding> instances = fixtureDatabase.getFixturesForWeek(round);
         int performed = 0;
         // Counts only active rows, while every row of the round, active or not, is simulated
         // below.
@@ -869,7 +869,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             prorrogation.addAll(state);
 
             // Writes back every tie of the round in one call.
-            fixtureDatabase.replaceFixtures(prorrogation);
+            fixtureDatabase.updateCupMatches(prorrogation);
         }
         fixtureDatabase.close();
 

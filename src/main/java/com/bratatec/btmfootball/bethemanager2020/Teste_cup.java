@@ -29,7 +29,7 @@ public class Teste_cup extends AppCompatActivity {
         PlayerDatabase pd = new PlayerDatabase(this);
         ArrayList<Team> teams = pd.getTeams();
         pd.close();
-        if (fd.getFixtureCount() == 0) {
+        if (fd.getResultsCupCount() == 0) {
             // Pick the teams rated above 58
             for (int i = 0; i < teams.size(); i++) {
                 // Strictly above 58, so a team rated exactly 58 is left out.
@@ -63,9 +63,9 @@ public class Teste_cup extends AppCompatActivity {
             fixtures.add(f5);
             fixtures.add(f6);
             // Delete all fixtures in database
-            fd.deleteFixtures();
+            fd.deleteAll();
             // Save fixtures just created into database
-            fd.addFixtures(fixtures);
+            fd.insertFixtures(fixtures);
             fd.close();
         }
         playCupRound();
@@ -82,7 +82,7 @@ public class Teste_cup extends AppCompatActivity {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
         // Retrieve cup fixtures for this round
-        fixtures = fd.getFixtures(2);
+        fixtures = fd.getFixturesForWeek(2);
         // Despite its name, this counts fixtures whose isActive() is true.
         int completedFixtures = 0;
         // Determine how many cup fixtures are due to be played in this round

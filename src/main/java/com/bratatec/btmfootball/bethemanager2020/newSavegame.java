@@ -297,7 +297,7 @@ public class newSavegame extends AppCompatActivity {
         ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(this);
         ManagerDatabase managerDb = new ManagerDatabase(this);
         ArrayList<ManagerInfo> managers;
-        managers = managerDatabase2.getAllManagers();
+        managers = managerDatabase2.getAll();
         managerDb.deleteSlot(i + 1);
         managerDb.saveAll(managers, i + 1);
         managerDb.close();
@@ -307,7 +307,7 @@ public class newSavegame extends AppCompatActivity {
     private void loadSaveName() {
         ManagerDatabase2 mdb = new ManagerDatabase2(this);
         String compName;
-        compName = mdb.getManagerName(this.ownClubId);
+        compName = mdb.getName(this.ownClubId);
         this.saveName = compName;
         mdb.close();
     }

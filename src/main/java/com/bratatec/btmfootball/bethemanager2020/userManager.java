@@ -343,9 +343,9 @@ public class userManager extends AppCompatActivity   {
 
 		// The managers are loaded twice on purpose. One list is sorted by team id for lookups and
 		// the other by name for the drawer, and sorting one must not reorder the other.
-		ManagerDatabase db = new ManagerDatabase(this);
-		managers = db.getAllManagers();
-		ArrayList<Manager> managersName = db.getAllManagers();
+		ManagerDatabase2 db = new ManagerDatabase2(this);
+		managers = db.getAll();
+		ArrayList<Manager> managersName = db.getAll();
 		db.close();
 
 		TeamDatabase db3 = new TeamDatabase(this);

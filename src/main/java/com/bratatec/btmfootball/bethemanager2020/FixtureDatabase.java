@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Keeps one row per cup fixture in its own database file. A row holds the team ids, week, season,
  * division, score, attendance, penalties and a played flag.
  */
-public class SQLHandler_resultCup extends SQLiteOpenHelper {
+public class FixtureDatabase extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "SQLHandler_resultCup_db";
@@ -33,7 +33,7 @@ public class SQLHandler_resultCup extends SQLiteOpenHelper {
     private static final String KEY_PENALTIESHOME = "penaltiesHome";
     private static final String KEY_PENALTIESAWAY = "penaltiesAway";
 
-    public SQLHandler_resultCup(Context context) {
+    public FixtureDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -475,4 +475,109 @@ public class SQLHandler_resultCup extends SQLiteOpenHelper {
         return presence;
     }
 
+
+    /////////////* Fixture *////////////
+
+    private Fixture readFixture(Cursor cursor) {
+        // Same argument order as the Result rows above: home, away, season, division, week,
+        // goals, attendance, done, penalties.
+        return new Fixture(
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),
+                cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
+                cursor.getInt(cursor.getColumnIndex(KEY_DIVISION)),
+                cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
+                cursor.getInt(cursor.getColumnIndex(KEY_GOALSHOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_GOALSAWAY)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ATTENDANCE)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ISDONE)) > 0,
+                cursor.getInt(cursor.getColumnIndex(KEY_PENALTIESHOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_PENALTIESAWAY)));
+    }
+
+    private ArrayList<Fixture> readFixtures(ArrayList<Fixture> list, String selection, String... selectionArgs) {
+        Cursor cursor = this.getReadableDatabase().query(TABLE_RESULTCUP, null, selection, selectionArgs, null, null, null);
+        while (cursor.moveToNext()) {
+            list.add(readFixture(cursor));
+        }
+        cursor.close();
+        return list;
+    }
+
+    /**
+     * Appends the fixtures in one transaction, as addResult does.
+     */
+    public void insertFixtures(ArrayList<Fixture> list) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < list.size(); i++) {
+            values.put(KEY_ID_HOME, list.get(i).getIdHome());
+            values.put(KEY_ID_AWAY, list.get(i).getIdAway());
+            values.put(KEY_ISDONE, list.get(i).isDone());
+            values.put(KEY_WEEK, list.get(i).getWeek());
+            values.put(KEY_SEASON, list.get(i).getSeason());
+            values.put(KEY_DIVISION, list.get(i).getDivision());
+            values.put(KEY_GOALSHOME, list.get(i).getGoalsHome());
+            values.put(KEY_GOALSAWAY, list.get(i).getGoalsAway());
+            values.put(KEY_ATTENDANCE, list.get(i).getAttendance());
+            values.put(KEY_PENALTIESHOME, list.get(i).getPenaltiesHome());
+            values.put(KEY_PENALTIESAWAY, list.get(i).getPenaltiesAway());
+            db.insert(TABLE_RESULTCUP, null, values);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    public ArrayList<Fixture> getAllFixtures() {
+        return readFixtures(new ArrayList<Fixture>(), null);
+    }
+
+    /**
+     * Every fixture of the week, played or not, in the cursor's row order.
+     */
+    public ArrayList<Fixture> getFixturesForWeek(int week) {
+        return readFixtures(new ArrayList<Fixture>(), KEY_WEEK + " = ?", String.valueOf(week));
+    }
+
+    /**
+     * As getResult: the last matching row, or null when the team has no fixture that week.
+     */
+    public Fixture getFixtureForWeekAndTeam(int week, int team) {
+        ArrayList<Fixture> list = readFixtures(new ArrayList<Fixture>(),
+                KEY_WEEK + " = ? AND (" + KEY_ID_HOME + " = ? OR " + KEY_ID_AWAY + " = ?)",
+                String.valueOf(week), String.valueOf(team), String.valueOf(team));
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /**
+     * As addCupResultsToaArray: appends the team's away fixtures, then its home fixtures, to the
+     * caller's list and returns that list.
+     */
+    public ArrayList<Fixture> fillFixtures(ArrayList<Fixture> list, int team) {
+        readFixtures(list, KEY_ID_AWAY + " = ?", String.valueOf(team));
+        return readFixtures(list, KEY_ID_HOME + " = ?", String.valueOf(team));
+    }
+
+    /**
+     * As updateResultWithArrayMatch: marks each match played with its score, attendance and
+     * penalties, finding the row by home team, week and division 99.
+     */
+    public void updateCupMatches(ArrayList<MatchState> list) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        ContentValues data = new ContentValues();
+        for (int i = 0; i < list.size(); i++) {
+            data.put(KEY_GOALSHOME, list.get(i).getHomeGoals());
+            data.put(KEY_GOALSAWAY, list.get(i).getAwayGoals());
+            data.put(KEY_ATTENDANCE, list.get(i).getAttendance());
+            data.put(KEY_ISDONE, true);
+            data.put(KEY_PENALTIESHOME, list.get(i).getHomePenalties());
+            data.put(KEY_PENALTIESAWAY, list.get(i).getAwayPenalties());
+            db.update(TABLE_RESULTCUP, data, KEY_ID_HOME + " = ? AND " + KEY_WEEK + " = ? AND " + KEY_DIVISION + " = 99",
+                    new String[]{String.valueOf(list.get(i).getHomeTeamId()), String.valueOf(list.get(i).getWeek())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

@@ -14,13 +14,13 @@ import java.util.HashMap;
  * primary key or uniqueness, so each method decides how to handle zero or several rows for one
  * team.
  */
-public class ManagerDatabase extends SQLiteOpenHelper {
+public class ManagerDatabase2 extends SQLiteOpenHelper {
 
     /**
      * Database file name and schema version 1. Raising the version calls onUpgrade on existing
      * installs instead of onCreate.
      */
-    public ManagerDatabase(Context context) {
+    public ManagerDatabase2(Context context) {
         super(context, "SQLHandler_manager_db", null, 1);
     }
 
