@@ -152,8 +152,8 @@ public class ChooseSponsorShirtContract extends AppCompatActivity {
         format.setMinimumFractionDigits(0);
 
         // teamId is needed for the division lookup below and again when the contract is saved.
-        GameInfoDatabase dbHelper1=new GameInfoDatabase(this);
-        teamId = dbHelper1.getTeamId();
+        InfoDatabaseHelper dbHelper1=new InfoDatabaseHelper(this);
+        teamId = dbHelper1.getPlayerId();
         dbHelper1.close();
 
         Intent intent = getIntent();

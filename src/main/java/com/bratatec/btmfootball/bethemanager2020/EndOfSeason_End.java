@@ -108,7 +108,7 @@ public class EndOfSeason_End extends AppCompatActivity
         rateButton = findViewById(R.id.bt_rate);
         rateButton.setOnClickListener(this);
 
-        SeasonDatabase db = new SeasonDatabase(this);
+        InfoDatabaseHelper db = new InfoDatabaseHelper(this);
         int playerid = db.getPlayerId();
         int newSeason = db.getSeason();
         // The season database is closed before the manager database opens, and only playerid

@@ -209,7 +209,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
         progressLayout = findViewById(R.id.linlaHeaderProgress);
         progressLayout.setVisibility(View.GONE);
 
-        SeasonDatabase sdb = new SeasonDatabase(this);
+        InfoDatabaseHelper sdb = new InfoDatabaseHelper(this);
         playerid = sdb.getPlayerId();
         sdb.close();
 
@@ -245,7 +245,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
         Team myTeam = db.getTeam(playerid);
         db.close();
 
-        PlayerStatsDatabase sdb2 = new PlayerStatsDatabase(this);
+        StadiumDatabase2 sdb2 = new StadiumDatabase2(this);
         ClubSquadInfo clubInfo = sdb2.getStadium(playerid);
         sdb2.close();
 

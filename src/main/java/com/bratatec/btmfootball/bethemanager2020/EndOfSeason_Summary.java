@@ -453,7 +453,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         nf.setMinimumFractionDigits(3);
 
         //Get maintenance cost
-        PlayerStatsDatabase databaseStats = new PlayerStatsDatabase(this);
+        StadiumDatabase2 databaseStats = new StadiumDatabase2(this);
         double annualMaintenance = databaseStats.getMaintenanceYear(teamId);
         databaseStats.close();
 

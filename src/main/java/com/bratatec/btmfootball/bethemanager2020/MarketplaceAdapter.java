@@ -100,8 +100,8 @@ public class MarketplaceAdapter extends ArrayAdapter<TransferOffer> {
 
             // The current week picks the placeholder text. The database is opened and closed on
             // each placeholder draw.
-            SeasonDatabase db = new SeasonDatabase(context);
-            int num_week = db.getCurrentWeek();
+            InfoDatabaseHelper db = new InfoDatabaseHelper(context);
+            int num_week = db.getWeek();
             db.close();
 
             // Weeks above 14 use layout 2, weeks 2 to 13 use layout 1, and week 14 or weeks of 1

@@ -165,8 +165,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		// A missing extra gives 0.
 		int player_id = getIntent().getIntExtra("player_id", 0); 
 
-		GeneralDb generalDb = new GeneralDb(this);
-		myTeamId= generalDb.getUserTeamId();
+		InfoDatabaseHelper generalDb = new InfoDatabaseHelper(this);
+		myTeamId= generalDb.getPlayerId();
 		generalDb.close();
 
 		PlayersDb playersDb = new PlayersDb(this);

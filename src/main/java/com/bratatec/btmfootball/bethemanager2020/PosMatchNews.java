@@ -173,8 +173,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
      */
     private void saveCurrentWeek() {
         if (!shouldSkipNews()) {
-            SeasonDatabase seasonDb = new SeasonDatabase(this);
-            seasonDb.setCurrentWeek(currentWeek + 1);
+            InfoDatabaseHelper seasonDb = new InfoDatabaseHelper(this);
+            seasonDb.updateWeek(currentWeek + 1);
             seasonDb.close();
         }
     }
@@ -189,7 +189,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         if (currentWeek == 2 || currentWeek == 4 || currentWeek == 8 || currentWeek == 12 || currentWeek == 16 ||
                 currentWeek == 20 || currentWeek == 26) {
             ResultDatabase resultDb = new ResultDatabase(this);
-            playedDerby = resultDb.hasMatch(currentWeek, userTeamId);
+            playedDerby = resultDb.hasPlayedInWeekForTeam(currentWeek, userTeamId);
             resultDb.close();
         }
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
@@ -1156,9 +1156,9 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
         // userTeamId and currentWeek must be loaded before the injury and training steps, which
         // both select players by userTeamId.
-        SeasonDatabase seasonDb = new SeasonDatabase(this);
-        userTeamId = seasonDb.getUserTeamId();
-        currentWeek = seasonDb.getCurrentWeek();
+        InfoDatabaseHelper seasonDb = new InfoDatabaseHelper(this);
+        userTeamId = seasonDb.getPlayerId();
+        currentWeek = seasonDb.getWeek();
         seasonDb.close();
         loadPlayerNames();
         // Injuries run before training, so the squad that planTrainingNews loads is read after the

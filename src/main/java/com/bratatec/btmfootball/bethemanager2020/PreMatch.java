@@ -272,7 +272,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         playButton.setOnClickListener(this);
         playButton.setEnabled(true);
 
-        SeasonDatabase csdb = new SeasonDatabase(this);
+        InfoDatabaseHelper csdb = new InfoDatabaseHelper(this);
         // Week and season come from the saved season state, not from the intent. The intent only
         // provides the user and division ids.
         week = csdb.getWeek();

@@ -250,7 +250,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         playButton = (Button) findViewById(R.id.bt_prematchCup);
         playButton.setOnClickListener(this);
 
-        SeasonDatabase csdb = new SeasonDatabase(this);
+        InfoDatabaseHelper csdb = new InfoDatabaseHelper(this);
         week = csdb.getWeek();
         int season = csdb.getSeason();
         csdb.close();

@@ -579,7 +579,7 @@ public class PreMatchStatsFragment extends Fragment {
     //Load both teams' recent matches to fill the 5 Recent Form boxes
     private void loadRecentMatches(CupLogic cupLogic) {
         //Connect to the matches database
-        FixtureDbHelper mDbHelper = new FixtureDbHelper(g());
+        ResultDatabase mDbHelper = new ResultDatabase(g());
 
         //Get Matches from the tables
         homeMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getHomeTeamId());

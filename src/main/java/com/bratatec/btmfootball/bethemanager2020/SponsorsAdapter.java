@@ -43,7 +43,7 @@ public class SponsorsAdapter extends ArrayAdapter<Sponsor> {
         this.seasonNumber = seasonNumber;
         // The seasonNumber argument is overwritten just below by the stored season, so the
         // caller's value has no effect.
-        SeasonDatabase dbHandler = new SeasonDatabase(context);
+        InfoDatabaseHelper dbHandler = new InfoDatabaseHelper(context);
 
         //get current season number & player ID
         this.seasonNumber = dbHandler.getSeason();

@@ -361,7 +361,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (userLevel == 4 || userLevel == 8 || userLevel == 10 || userLevel == 14 || userLevel == 18 || userLevel == 22) {
 
             ResultDatabase rDb = new ResultDatabase(g());
-            boolean cupPlayed = rDb.hasGame(userLevel, teamId);
+            boolean cupPlayed = rDb.hasPlayedInWeekForTeam(userLevel, teamId);
             rDb.close();
             if (cupPlayed) {
                 cupUp = true;
@@ -454,13 +454,13 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             }
             else {
                 ResultDatabase rDb = new ResultDatabase(g());
-                currentMatch = rDb.getGame(userLevel, teamId);
+                currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
                 rDb.close();
             }
         }
         else{
             ResultDatabase rDb = new ResultDatabase(g());
-            currentMatch = rDb.getGame(userLevel, teamId);
+            currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
             rDb.close();
         }
 
@@ -473,7 +473,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         ResultDatabase rDb = new ResultDatabase(g());
-        recentMatches = rDb.getTeamGames(opponentTeamId);
+        recentMatches = rDb.getPlayedResultsForTeam(opponentTeamId);
         rDb.close();
 
         // sort results by round, oldest first

@@ -169,14 +169,14 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         db.updateRelegations(annual + receipt, street);
         db.close();
 
-        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        StadiumDatabase2 ps = new StadiumDatabase2(this);
         // computeWeeklyIncome() is read from the stadium as loaded before the upgrade. Its result
         // is therefore based on the current level, not the new one.
-        ps.updateCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
-        ps.updateCapacityLevel(gap + 1, street);
+        ps.setCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
+        ps.setLevel(gap + 1, street);
         // Both lists are reloaded so the next updateViews reads the stored values.
-        stadiums = ps.getStadiums();
-        stadiumsByName = ps.getStadiums();
+        stadiums = ps.getAllStadiums();
+        stadiumsByName = ps.getAllStadiums();
         ps.close();
 
         updateViews();
@@ -203,12 +203,12 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         db.updateRelegations(annual + receipt, street);
         db.close();
 
-        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        StadiumDatabase2 ps = new StadiumDatabase2(this);
         // getDivision() holds the comfort level here. updateViews draws it as stars and stops
         // offering upgrades at 5.
-        ps.updateComfortLevel(gap + 1, street);
-        stadiums = ps.getStadiums();
-        stadiumsByName = ps.getStadiums();
+        ps.setComfort(gap + 1, street);
+        stadiums = ps.getAllStadiums();
+        stadiumsByName = ps.getAllStadiums();
         ps.close();
 
         updateViews();
@@ -268,9 +268,9 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         division = myIntent.getIntExtra("div_user", 0);
 
         //Database PlayerStats
-        PlayerStatsDatabase dbClubSquadInfo = new PlayerStatsDatabase(this);
-        this.stadiums = dbClubSquadInfo.getStadiums();
-        this.stadiumsByName = dbClubSquadInfo.getStadiums();
+        StadiumDatabase2 dbClubSquadInfo = new StadiumDatabase2(this);
+        this.stadiums = dbClubSquadInfo.getAllStadiums();
+        this.stadiumsByName = dbClubSquadInfo.getAllStadiums();
 
         dbClubSquadInfo.close();
 
@@ -280,7 +280,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         dbClubs.close();
 
         //Get season info
-        SeasonDatabase dbSeasonInfo = new SeasonDatabase(this);
+        InfoDatabaseHelper dbSeasonInfo = new InfoDatabaseHelper(this);
         // getSeason() is stored as totalTeams. updateViews hides the attendance record while it is
         // 1 or less.
         totalTeams = dbSeasonInfo.getSeason();

@@ -56,7 +56,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void saveStadiums() {
 		StadiumDatabase2 stadiumDbHelper = new StadiumDatabase2(this);
-		ArrayList<Stadium> stadiums = stadiumDbHelper.b();
+		ArrayList<Stadium> stadiums = stadiumDbHelper.getAllStadiums();
 		stadiumDbHelper.close();
 		StadiumSaveHelper saveDbHelper = new StadiumSaveHelper(this);
 		saveDbHelper.a(savegameId);
@@ -162,9 +162,9 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void saveSavegame() {
 		InfoDatabaseHelper infoDatabaseHandler = new InfoDatabaseHelper(this);
-		int week = infoDatabaseHandler.f();
-		int season = infoDatabaseHandler.e();
-		int ttt = infoDatabaseHandler.b();
+		int week = infoDatabaseHandler.getWeek();
+		int season = infoDatabaseHandler.getSeason();
+		int ttt = infoDatabaseHandler.getDay();
 		infoDatabaseHandler.close();
 		SaveInfoDatabase savedatabase = new SaveInfoDatabase(this);
 		savedatabase.b(teamId, week, season, savegameId, 0, ttt);
@@ -176,7 +176,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveManagers() {
 		ManagerDatabase2 managerDatabaseHelper = new ManagerDatabase2(this);
-		ArrayList<ManagerInfo> managers = managerDatabaseHelper.b();
+		ArrayList<ManagerInfo> managers = managerDatabaseHelper.getAll();
 		managerDatabaseHelper.close();
 		ManagerDatabase saveManagerDatabaseHelper = new ManagerDatabase(this);
 		saveManagerDatabaseHelper.a(savegameId);
@@ -232,7 +232,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveLeagueResults() {
 		ResultDatabase resultDatabase = new ResultDatabase(this);
-		ArrayList<SeasonStanding> results = resultDatabase.b();
+		ArrayList<SeasonStanding> results = resultDatabase.getAllResults();
 		resultDatabase.close();
 		ResultSaveDatabaseHelper resultSaveDatabaseHelper = new ResultSaveDatabaseHelper(this);
 		resultSaveDatabaseHelper.a(savegameId);
@@ -327,20 +327,20 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		// teamId must be read before the team, manager and stadium lookups that follow, since all
 		// of them are keyed on it.
 		InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-		teamId = infoDatabaseHelper.d();
-		savegameId = infoDatabaseHelper.c();
+		teamId = infoDatabaseHelper.getPlayerId();
+		savegameId = infoDatabaseHelper.getSavegameId();
 		infoDatabaseHelper.close();
 		TeamDatabase teamDatabase = new TeamDatabase(this);
 		teamName = teamDatabase.t(teamId);
 		teamDatabase.close();
 		ManagerDatabase2 managerDatabase = new ManagerDatabase2(this);
-		managerName = managerDatabase.h(teamId);
+		managerName = managerDatabase.getName(teamId);
 		managerDatabase.close();
 		TeamDatabase teamDatabase2 = new TeamDatabase(this);
 		cash = teamDatabase2.s(teamId);
 		teamDatabase2.close();
 		StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
-		capacity = stadiumDatabase2.d(teamId);
+		capacity = stadiumDatabase2.getCapacity(teamId);
 		stadiumDatabase2.close();
 		// The views are looked up after the database reads, and updateLabels runs last so the
 		// labels show the loaded values.
@@ -389,7 +389,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	public void saveLineup() {
 		LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(this);
-		HashMap<Integer, Integer> hashmap = lineupDatabaseHelper.d();
+		HashMap<Integer, Integer> hashmap = lineupDatabaseHelper.loadLineup();
 		lineupDatabaseHelper.close();
 		LineupDbHelper lineupDbHelper = new LineupDbHelper(this);
 		lineupDbHelper.a(savegameId);
@@ -405,7 +405,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(this);
 		FinanceSaveRepository tacticsSaveDatabase = new FinanceSaveRepository(this);
 		tacticsSaveDatabase.a(savegameId);
-		tacticsSaveDatabase.a(tacticsDbHelper.g(), tacticsDbHelper.f(), tacticsDbHelper.h(), tacticsDbHelper.j(), tacticsDbHelper.c(), tacticsDbHelper.e(), tacticsDbHelper.i(), tacticsDbHelper.d(), savegameId);
+		tacticsSaveDatabase.a(tacticsDbHelper.getPlayingStyle(), tacticsDbHelper.getPassingStyle(), tacticsDbHelper.getPressure(), tacticsDbHelper.getShooting(), tacticsDbHelper.getExploreFlanks(), tacticsDbHelper.getOffsideTrap(), tacticsDbHelper.getSetPieceTaker(), tacticsDbHelper.getFormation(), savegameId);
 		tacticsSaveDatabase.close();
 		tacticsDbHelper.close();
 	}
@@ -539,14 +539,14 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			// The stadium is updated in the database for teamId. The capacity field and its label
 			// keep their earlier value until the screen is created again.
 			StadiumDatabase2 sd = new StadiumDatabase2(this);
-			sd.b(105000, teamId);
-			sd.c(10, teamId);
+			sd.setCapacity(105000, teamId);
+			sd.setLevel(10, teamId);
 			sd.close();
 		} else {
 			coins = coins - 3800;
 			StadiumDatabase2 sd = new StadiumDatabase2(this);
-			sd.b(120000, teamId);
-			sd.c(10, teamId);
+			sd.setCapacity(120000, teamId);
+			sd.setLevel(10, teamId);
 			sd.close();
 		}
 

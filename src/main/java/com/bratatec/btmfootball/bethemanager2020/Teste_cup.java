@@ -14,7 +14,7 @@ import java.util.Collections;
 public class Teste_cup extends AppCompatActivity {
 
     /**
-     * Set from SeasonDatabase in onResume, which Android runs after onCreate.
+     * Set from InfoDatabaseHelper in onResume, which Android runs after onCreate.
      */
     private int season;
 
@@ -657,7 +657,7 @@ public class Teste_cup extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SeasonDatabase sdb = new SeasonDatabase(this);
+        InfoDatabaseHelper sdb = new InfoDatabaseHelper(this);
         // Read here rather than in onCreate; createCupFixtures passes this field to every Fixture
         // it builds.
         season = sdb.getSeason();

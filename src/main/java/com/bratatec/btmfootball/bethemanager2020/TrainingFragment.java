@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 /**
  * Screen for seven club areas. Each row shows a star level, the remaining seasons, the next
  * upgrade cost and a button to buy the upgrade. Buying deducts the fee from the team's cash and
- * persists the new state to PlayerDatabase and PlayerStatsDatabase.
+ * persists the new state to PlayerDatabase and StadiumDatabase2.
  */
 public class TrainingFragment extends Fragment {
 
@@ -92,8 +92,8 @@ public class TrainingFragment extends Fragment {
         // Club info is loaded once and this database is closed straight away. Later writes open
         // their own instances, and training stays the in-memory state that every click reads and
         // changes.
-        PlayerStatsDatabase statsDb = new PlayerStatsDatabase(g());
-        training = statsDb.getClubInfo(teamId);
+        StadiumDatabase2 statsDb = new StadiumDatabase2(g());
+        training = statsDb.getStadium(teamId);
         statsDb.close();
 
         // The team is loaded once in the same way; budget holds the cash that every purchase
@@ -417,9 +417,9 @@ public class TrainingFragment extends Fragment {
                             budget_db.close();
                             // Timer and level are both written from training after the upgrade, so
                             // the stored row matches what the screen now shows.
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
-                            stats_db.setScoutingTimer(training.getScoutingTimer(), teamId);
-                            stats_db.setScoutingLevel(training.getScoutingLevel(), teamId);
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            stats_db.setTrainingGoalkeepingSeasons(training.getScoutingTimer(), teamId);
+                            stats_db.setTrainingGoalkeeping(training.getScoutingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -506,11 +506,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The sponsorship timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setSponsorshipTimer(training.getSponsorshipTimer(), teamId);
-                            stats_db.setSponsorshipLevel(training.getSponsorshipLevel(), teamId);
+                            stats_db.setTrainingDefendingSeasons(training.getSponsorshipTimer(), teamId);
+                            stats_db.setTrainingDefending(training.getSponsorshipLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -594,11 +594,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The training timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingTimer(training.getTrainingTimer(), teamId);
-                            stats_db.setTrainingLevel(training.getTrainingLevel(), teamId);
+                            stats_db.setTrainingPassingSeasons(training.getTrainingTimer(), teamId);
+                            stats_db.setTrainingPassing(training.getTrainingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -683,11 +683,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The facilities timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setFacilitiesTimer(training.getFacilitiesTimer(), teamId);
-                            stats_db.setFacilitiesLevel(training.getFacilitiesLevel(), teamId);
+                            stats_db.setTrainingAttackingSeasons(training.getFacilitiesTimer(), teamId);
+                            stats_db.setTrainingAttacking(training.getFacilitiesLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -771,11 +771,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The youth timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setYouthTimer(training.getYouthTimer(), teamId);
-                            stats_db.setYouthLevel(training.getYouthLevel(), teamId);
+                            stats_db.setTrainingSkillSeasons(training.getYouthTimer(), teamId);
+                            stats_db.setTrainingSkill(training.getYouthLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -858,11 +858,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The medical timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setMedicalTimer(training.getMedicalTimer(), teamId);
-                            stats_db.setMedicalLevel(training.getMedicalLevel(), teamId);
+                            stats_db.setTrainingPhysicalSeasons(training.getMedicalTimer(), teamId);
+                            stats_db.setTrainingPhysical(training.getMedicalLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -951,11 +951,11 @@ public class TrainingFragment extends Fragment {
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            PlayerStatsDatabase stats_db = new PlayerStatsDatabase(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
                             // The marketing timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setMarketingTimer(training.getMarketingTimer(), teamId);
-                            stats_db.setMarketingLevel(training.getMarketingLevel(), teamId);
+                            stats_db.setTrainingPaceSeasons(training.getMarketingTimer(), teamId);
+                            stats_db.setTrainingPace(training.getMarketingLevel(), teamId);
                             stats_db.close();
                         }
                     });

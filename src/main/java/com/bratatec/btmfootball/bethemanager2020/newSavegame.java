@@ -67,10 +67,10 @@ public class newSavegame extends AppCompatActivity {
     }
 
     private void saveTeamStats(int i) {
-        PlayerStatsDatabase playerStatsDb = new PlayerStatsDatabase(this);
+        StadiumDatabase2 playerStatsDb = new StadiumDatabase2(this);
         StadiumSaveHelper saveStadiumDb = new StadiumSaveHelper(this);
         ArrayList<ClubSquadInfo> allHomeGames;
-        allHomeGames = playerStatsDb.getAllStats();
+        allHomeGames = playerStatsDb.getAllStadiums();
         saveStadiumDb.deleteSlot(i + 1);
         saveStadiumDb.saveAll(allHomeGames, i + 1);
         saveStadiumDb.close();
