@@ -195,7 +195,7 @@ public class ChooseTVContract extends androidx.appcompat.app.AppCompatActivity {
         f.setMinimumFractionDigits(0);
 
         InfoDatabaseHelper managerType = new InfoDatabaseHelper(this);
-        managerId = managerType.getManagerId();
+        managerId = managerType.getPlayerId();
         managerType.close();
 
         TeamDatabase dbTeams = new TeamDatabase(this);

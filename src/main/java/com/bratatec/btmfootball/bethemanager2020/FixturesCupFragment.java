@@ -84,7 +84,7 @@ public class FixturesCupFragment extends Fragment {
 
     private void loadSavedRound(Context context) {
         InfoDatabaseHelper db = new InfoDatabaseHelper(context);
-        round = db.getCurrentRound();
+        round = db.getWeek();
         db.close();
     }
 

@@ -1693,7 +1693,7 @@ public class LineupFragment extends Fragment {
         // because both read it.
         int ID_TEAM=l().getInt("team_id");
         TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(g());
-        formationId = tacticsDbHelper.getFormationId();
+        formationId = tacticsDbHelper.getFormation();
         tacticsDbHelper.close();
 
         loadFormationFlags();

@@ -751,7 +751,7 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         InfoDatabaseHelper info_db2 = new InfoDatabaseHelper(this);
         // playerId holds the value of getMyTeamId(). The same value keys team, the negotiation
         // rows and the value cost.
-        playerId = info_db2.getMyTeamId();
+        playerId = info_db2.getPlayerId();
         info_db2.close();
 
         PlayerDatabase player_db2 = new PlayerDatabase(this);

@@ -268,7 +268,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         // currentDay and currentStage are reloaded here; highlightNegotiationDays and onClick rely
         // on these values.
         currentDay = idb.getDay();
-        currentStage = idb.getStage();
+        currentStage = idb.getWeek();
         idb.close();
 
         dayText.setText(getResources().getString(R.string.DayNum, currentDay));

@@ -104,12 +104,12 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         selectBestOffers();
 
         InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-        userTeamId = infoDatabaseHelper.getUserTeamId();
+        userTeamId = infoDatabaseHelper.getPlayerId();
 
         currentSeason = infoDatabaseHelper.getSeason();
-        currentMonth = infoDatabaseHelper.getMonth();
+        currentMonth = infoDatabaseHelper.getWeek();
         // currentWindow decides in LoadTask whether new offers are generated after settling.
-        currentWindow = infoDatabaseHelper.getTransferWindow();
+        currentWindow = infoDatabaseHelper.getDay();
 
         infoDatabaseHelper.refreshTransferState();
         infoDatabaseHelper.close();

@@ -645,9 +645,9 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  InfoDatabaseHelper InfoDbHelper = new InfoDatabaseHelper(this);
 	  // myTeamId, phase, status and season must be loaded before loadPlayer, loadTeamBadge and
 	  // updatePrice, which all read them.
-	  myTeamId = InfoDbHelper.getMyTeamId();
-	  phase = InfoDbHelper.getPhase();
-	  status = InfoDbHelper.getStatus();
+	  myTeamId = InfoDbHelper.getPlayerId();
+	  phase = InfoDbHelper.getDay();
+	  status = InfoDbHelper.getWeek();
 	  season = InfoDbHelper.getSeason();
 	  InfoDbHelper.close();
 	  loadPlayer();

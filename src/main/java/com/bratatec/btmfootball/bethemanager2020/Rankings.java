@@ -224,12 +224,12 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
 
         teamListLoader.close();
 
-        RankingDatabase2 r2 = new RankingDatabase2(this);
+        SaveInfoDatabase r2 = new SaveInfoDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
             // Fills teamIds in the same order as teams, keeping the index pairing computeTotals
             // relies on.
-            teamIds.add(i, r2.getTeamId(teams.get(i).getId()));
+            teamIds.add(i, r2.getPlayerId(teams.get(i).getId()));
         }
 
         r2.close();

@@ -122,7 +122,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         InfoDatabaseHelper infoDb = new InfoDatabaseHelper(g());
         // userLevel is the key used for both the result and fixture lookups, and for the cup
         // rounds in cupCheck.
-        userLevel = infoDb.getUserLevel(); // get user level for checking via leagues and cups
+        userLevel = infoDb.getWeek(); // get user level for checking via leagues and cups
         infoDb.close();
 
         View rootView = inflater.inflate(R.layout.fragment_squad_strategy_frag, container, false);
@@ -320,7 +320,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setFlanks(flanksValue);
+                tDb.setExploreFlanks(flanksValue);
                 tDb.close();
             }
         });
@@ -339,7 +339,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setOffside(offsideValue);
+                tDb.setOffsideTrap(offsideValue);
                 tDb.close();
             }
         });
@@ -796,8 +796,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         passingValue = tDb.getPassingStyle();
         pressureValue = tDb.getPressure();
         shootingValue = tDb.getShooting();
-        offsideValue = tDb.getOffside();
-        flanksValue = tDb.getFlanks();
+        offsideValue = tDb.getOffsideTrap();
+        flanksValue = tDb.getExploreFlanks();
         managerId = tDb.getSetPieceTaker();
         tDb.close();
 

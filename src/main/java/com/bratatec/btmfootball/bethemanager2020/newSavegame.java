@@ -282,14 +282,14 @@ public class newSavegame extends AppCompatActivity {
         TacticsDbHelper tacticsDb = new TacticsDbHelper(newSavegame.this);
         FinanceSaveRepository financesSaveRepo = new FinanceSaveRepository(newSavegame.this);
         financesSaveRepo.deleteTactics(i + 1);
-        financesSaveRepo.saveTactics(tacticsDb.getFormation(), tacticsDb.getMentality(), tacticsDb.getPressing(), tacticsDb.getTempo(), tacticsDb.getPassing(), tacticsDb.getWidth(), tacticsDb.getMarking(), tacticsDb.getOffsideTrap(), i + 1);
+        financesSaveRepo.saveTactics(tacticsDb.getFormation(), tacticsDb.getPlayingStyle(), tacticsDb.getPressure(), tacticsDb.getShooting(), tacticsDb.getPassingStyle(), tacticsDb.getExploreFlanks(), tacticsDb.getSetPieceTaker(), tacticsDb.getOffsideTrap(), i + 1);
         financesSaveRepo.close();
         tacticsDb.close();
     }
 
     private void loadSaveSlot() {
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        this.ownClubId = infodb.getOwnClubId();
+        this.ownClubId = infodb.getPlayerId();
         infodb.close();
     }
 
@@ -1316,7 +1316,7 @@ public class newSavegame extends AppCompatActivity {
         saveInfoDb.saveInfo(this.ownClubId, 1, 1, i+1, 0,  1);
         saveInfoDb.close();
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        infodb.saveInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
+        infodb.insertInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
         infodb.close();
     }
 
