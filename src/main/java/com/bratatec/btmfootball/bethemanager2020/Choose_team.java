@@ -272,7 +272,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		allTeams.clear();
 
 		StadiumDatabase2 squadsLoad = new StadiumDatabase2(this);
-        allTeams = squadsLoad.getAllProfiles();
+        allTeams = squadsLoad.getAllStadiums();
 		
 	    Comparator<ManagerProfile> comparator = new Comparator<ManagerProfile>() {
             @Override

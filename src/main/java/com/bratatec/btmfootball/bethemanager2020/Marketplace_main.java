@@ -610,7 +610,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             if (acceptedOffers.get(i).getSellerId() == userId) {
                 // Every lineup slot holding the sold player's id is set to 0. The lineup is
                 // reloaded and saved once per sale by the user.
-                HashMap<Integer, Integer> allLineups = ldb.getLineup();
+                HashMap<Integer, Integer> allLineups = ldb.loadLineup();
                 for (Map.Entry<Integer, Integer> oE : allLineups.entrySet()) {
                     if (oE.getValue() == acceptedOffers.get(i).getPlayerId()) {
                         oE.setValue(0);

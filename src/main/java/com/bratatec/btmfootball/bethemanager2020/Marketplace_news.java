@@ -306,7 +306,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // The lineup is reloaded and saved once per sold player, so several sales in one round
             // each build on the previous save.
             if (offers.get(i).getSellerId() == userTeamId) {
-                HashMap<Integer, Integer> squad = lineupDatabaseHelper.getLineup();
+                HashMap<Integer, Integer> squad = lineupDatabaseHelper.loadLineup();
                 for (Map.Entry<Integer, Integer> player : squad.entrySet()) {
                     if (player.getValue() == offers.get(i).getPlayerId()) {
                         // The slot keeps its key with value 0 rather than being removed.

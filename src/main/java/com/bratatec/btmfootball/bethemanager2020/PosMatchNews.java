@@ -329,7 +329,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     private void randomizePlayerStats() {
         PlayerDatabase playerDb = new PlayerDatabase(this);
         StadiumDatabase2 stadiumDb = new StadiumDatabase2(this);
-        final ArrayList<ManagerProfile> teamProfiles = stadiumDb.getAllProfiles();
+        final ArrayList<ManagerProfile> teamProfiles = stadiumDb.getAllStadiums();
         stadiumDb.close();
         ArrayList<Player> updatedPlayers = new ArrayList<>();
         // Profiles are sorted ascending by getFormationOffensive, and the team id is then taken as
@@ -656,13 +656,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         trainingTypes.clear();
         trainingImproved.clear();
         StadiumDatabase2 stadiumDb = new StadiumDatabase2(this);
-        int goalkeeping = stadiumDb.getGoalkeepingLevel(userTeamId);
-        int defending = stadiumDb.getDefendingLevel(userTeamId);
-        int passing = stadiumDb.getPassingLevel(userTeamId);
-        int attacking = stadiumDb.getAttackingLevel(userTeamId);
-        int skill = stadiumDb.getSkillLevel(userTeamId);
-        int pace = stadiumDb.getPaceLevel(userTeamId);
-        int physical = stadiumDb.getPhysicalLevel(userTeamId);
+        int goalkeeping = stadiumDb.getTrainingGoalkeeping(userTeamId);
+        int defending = stadiumDb.getTrainingDefending(userTeamId);
+        int passing = stadiumDb.getTrainingPassing(userTeamId);
+        int attacking = stadiumDb.getTrainingAttacking(userTeamId);
+        int skill = stadiumDb.getTrainingSkill(userTeamId);
+        int pace = stadiumDb.getTrainingPace(userTeamId);
+        int physical = stadiumDb.getTrainingPhysical(userTeamId);
         stadiumDb.close();
         ArrayList<Player> players = playerDb.getPlayersByTeam(userTeamId);
         double maxValue = 0;

@@ -181,7 +181,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
             playButton.setEnabled(false);
             Intent intent = new Intent(this,MatchDiv.class);
 
-            StrategyDatabase sdb = new StrategyDatabase(this);
+            MatchStrategyDatabase sdb = new MatchStrategyDatabase(this);
             // The table is emptied so that only this match's strategy row exists afterwards.
             sdb.deleteAll();
 

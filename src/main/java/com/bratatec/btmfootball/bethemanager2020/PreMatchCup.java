@@ -173,7 +173,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
             // screens.
             playButton.setEnabled(false);
 
-            StrategyDatabase sdb = new StrategyDatabase(this);
+            MatchStrategyDatabase sdb = new MatchStrategyDatabase(this);
             // The strategy table is emptied so only this match's row remains.
             sdb.deleteAll();
 
