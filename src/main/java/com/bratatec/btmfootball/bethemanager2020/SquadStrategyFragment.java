@@ -768,8 +768,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         StadiumDatabase2 sDb = new StadiumDatabase2(g());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
-        stadiumName = sDb.getStadiumName(currentMatch.getHomeTeamId()); // stadium of the home team
-        stadiumCity = sDb.getStadiumCity(currentMatch.getHomeTeamId()); // city of the home team
+        stadiumName = sDb.getName(currentMatch.getHomeTeamId()); // stadium of the home team
+        stadiumCity = sDb.getCity(currentMatch.getHomeTeamId()); // city of the home team
         sDb.close();
 
         stadiumNameText.setText(stadiumName);
