@@ -616,7 +616,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                         oE.setValue(0);
                     }
                 }
-                ldb.updateLineup(allLineups);
+                ldb.saveLineup(allLineups);
             }
         }
 
