@@ -476,12 +476,12 @@ public class FixtureDatabase extends SQLiteOpenHelper {
     }
 
 
-    /////////////* Fixture *////////////
+    /////////////* SeasonStanding *////////////
 
-    private Fixture readFixture(Cursor cursor) {
-        // Same argument order as the Result rows above: home, away, season, division, week,
-        // goals, attendance, done, penalties.
-        return new Fixture(
+    private SeasonStanding readFixture(Cursor cursor) {
+        // Same argument order as the Result rows above and ResultDatabase: home, away, season,
+        // division, week, goals, attendance, done, penalties.
+        return new SeasonStanding(
                 cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
                 cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),
                 cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
@@ -495,7 +495,7 @@ public class FixtureDatabase extends SQLiteOpenHelper {
                 cursor.getInt(cursor.getColumnIndex(KEY_PENALTIESAWAY)));
     }
 
-    private ArrayList<Fixture> readFixtures(ArrayList<Fixture> list, String selection, String... selectionArgs) {
+    private ArrayList<SeasonStanding> readFixtures(ArrayList<SeasonStanding> list, String selection, String... selectionArgs) {
         Cursor cursor = this.getReadableDatabase().query(TABLE_RESULTCUP, null, selection, selectionArgs, null, null, null);
         while (cursor.moveToNext()) {
             list.add(readFixture(cursor));
@@ -507,44 +507,44 @@ public class FixtureDatabase extends SQLiteOpenHelper {
     /**
      * Appends the fixtures in one transaction, as addResult does.
      */
-    public void insertFixtures(ArrayList<Fixture> list) {
+    public void insertFixtures(ArrayList<SeasonStanding> list) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < list.size(); i++) {
-            values.put(KEY_ID_HOME, list.get(i).getIdHome());
-            values.put(KEY_ID_AWAY, list.get(i).getIdAway());
-            values.put(KEY_ISDONE, list.get(i).isDone());
-            values.put(KEY_WEEK, list.get(i).getWeek());
-            values.put(KEY_SEASON, list.get(i).getSeason());
-            values.put(KEY_DIVISION, list.get(i).getDivision());
-            values.put(KEY_GOALSHOME, list.get(i).getGoalsHome());
-            values.put(KEY_GOALSAWAY, list.get(i).getGoalsAway());
-            values.put(KEY_ATTENDANCE, list.get(i).getAttendance());
-            values.put(KEY_PENALTIESHOME, list.get(i).getPenaltiesHome());
-            values.put(KEY_PENALTIESAWAY, list.get(i).getPenaltiesAway());
+            values.put(KEY_ID_HOME, list.get(i).getPlayed());
+            values.put(KEY_ID_AWAY, list.get(i).getWon());
+            values.put(KEY_ISDONE, list.get(i).isActive());
+            values.put(KEY_WEEK, list.get(i).getGoalsFor());
+            values.put(KEY_SEASON, list.get(i).getDrawn());
+            values.put(KEY_DIVISION, list.get(i).getLost());
+            values.put(KEY_GOALSHOME, list.get(i).getPreviousRank());
+            values.put(KEY_GOALSAWAY, list.get(i).getRank());
+            values.put(KEY_ATTENDANCE, list.get(i).getLastRank());
+            values.put(KEY_PENALTIESHOME, list.get(i).getPoints());
+            values.put(KEY_PENALTIESAWAY, list.get(i).getGoalsAgainst());
             db.insert(TABLE_RESULTCUP, null, values);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
     }
 
-    public ArrayList<Fixture> getAllFixtures() {
-        return readFixtures(new ArrayList<Fixture>(), null);
+    public ArrayList<SeasonStanding> getAllFixtures() {
+        return readFixtures(new ArrayList<SeasonStanding>(), null);
     }
 
     /**
      * Every fixture of the week, played or not, in the cursor's row order.
      */
-    public ArrayList<Fixture> getFixturesForWeek(int week) {
-        return readFixtures(new ArrayList<Fixture>(), KEY_WEEK + " = ?", String.valueOf(week));
+    public ArrayList<SeasonStanding> getFixturesForWeek(int week) {
+        return readFixtures(new ArrayList<SeasonStanding>(), KEY_WEEK + " = ?", String.valueOf(week));
     }
 
     /**
      * As getResult: the last matching row, or null when the team has no fixture that week.
      */
-    public Fixture getFixtureForWeekAndTeam(int week, int team) {
-        ArrayList<Fixture> list = readFixtures(new ArrayList<Fixture>(),
+    public SeasonStanding getFixtureForWeekAndTeam(int week, int team) {
+        ArrayList<SeasonStanding> list = readFixtures(new ArrayList<SeasonStanding>(),
                 KEY_WEEK + " = ? AND (" + KEY_ID_HOME + " = ? OR " + KEY_ID_AWAY + " = ?)",
                 String.valueOf(week), String.valueOf(team), String.valueOf(team));
         return list.isEmpty() ? null : list.get(list.size() - 1);
@@ -554,7 +554,7 @@ public class FixtureDatabase extends SQLiteOpenHelper {
      * As addCupResultsToaArray: appends the team's away fixtures, then its home fixtures, to the
      * caller's list and returns that list.
      */
-    public ArrayList<Fixture> fillFixtures(ArrayList<Fixture> list, int team) {
+    public ArrayList<SeasonStanding> fillFixtures(ArrayList<SeasonStanding> list, int team) {
         readFixtures(list, KEY_ID_AWAY + " = ?", String.valueOf(team));
         return readFixtures(list, KEY_ID_HOME + " = ?", String.valueOf(team));
     }

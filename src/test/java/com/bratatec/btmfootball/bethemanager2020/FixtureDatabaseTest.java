@@ -29,22 +29,22 @@ public class FixtureDatabaseTest {
         assertTrue(db.isDone(2, 5));
         assertNull(db.getFixtureForWeekAndTeam(2, 5));
 
-        ArrayList<Fixture> draw = new ArrayList<>();
-        draw.add(new Fixture(5, 6, 1, 99, 2, 0, 0, 0, false, 0, 0));
-        draw.add(new Fixture(7, 8, 1, 99, 2, 0, 0, 0, false, 0, 0));
+        ArrayList<SeasonStanding> draw = new ArrayList<>();
+        draw.add(new SeasonStanding(5, 6, 1, 99, 2, 0, 0, 0, false, 0, 0));
+        draw.add(new SeasonStanding(7, 8, 1, 99, 2, 0, 0, 0, false, 0, 0));
         db.insertFixtures(draw);
 
         assertEquals(2, db.getResultsCupCount());
         assertEquals(2, db.getFixturesForWeek(2).size());
         assertEquals(1, db.getCupCountisNotDone(6));
         assertFalse(db.isDone(2, 6));
-        assertEquals(5, db.getFixtureForWeekAndTeam(2, 6).getIdHome());
-        assertEquals(1, db.fillFixtures(new ArrayList<Fixture>(), 6).size());
+        assertEquals(5, db.getFixtureForWeekAndTeam(2, 6).getPlayed());
+        assertEquals(1, db.fillFixtures(new ArrayList<SeasonStanding>(), 6).size());
 
         db.updateResult(2, 1, 1, 5, true, 8000, 4, 3);
         assertTrue(db.isDone(2, 6));
         assertEquals(0, db.getCupCountisNotDone(6));
-        assertEquals(4, db.getFixtureForWeekAndTeam(2, 6).getPenaltiesHome());
+        assertEquals(4, db.getFixtureForWeekAndTeam(2, 6).getPoints());
         db.close();
     }
 }

@@ -30,19 +30,19 @@ public class ResultDatabaseTest {
         assertNull(db.getResultForWeekAndTeam(1, 5));
         assertFalse(db.hasPlayedInWeekForTeam(1, 5));
 
-        ArrayList<Fixture> fixtures = new ArrayList<>();
-        fixtures.add(new Fixture(5, 6, 1, 1, 1, 2, 1, 9000, true, 0, 0));
-        fixtures.add(new Fixture(7, 5, 1, 1, 2, 0, 0, 0, false, 0, 0));
-        fixtures.add(new Fixture(5, 8, 1, 99, 2, 0, 0, 0, false, 0, 0));
+        ArrayList<SeasonStanding> fixtures = new ArrayList<>();
+        fixtures.add(new SeasonStanding(5, 6, 1, 1, 1, 2, 1, 9000, true, 0, 0));
+        fixtures.add(new SeasonStanding(7, 5, 1, 1, 2, 0, 0, 0, false, 0, 0));
+        fixtures.add(new SeasonStanding(5, 8, 1, 99, 2, 0, 0, 0, false, 0, 0));
         db.saveResults(fixtures);
 
         assertTrue(db.hasPlayedInWeekForTeam(1, 5));
         assertFalse(db.hasPlayedInWeekForTeam(2, 7));
         assertEquals(1, db.getResultsForWeek(2).size());
-        assertEquals(7, db.getResultsForWeek(2).get(0).getIdHome());
-        ArrayList<Fixture> form = db.getPlayedResultsForTeam(5);
+        assertEquals(7, db.getResultsForWeek(2).get(0).getPlayed());
+        ArrayList<SeasonStanding> form = db.getPlayedResultsForTeam(5);
         assertEquals(1, form.size());
-        assertEquals(2, form.get(0).getGoalsHome());
+        assertEquals(2, form.get(0).getPreviousRank());
         db.close();
     }
 }
