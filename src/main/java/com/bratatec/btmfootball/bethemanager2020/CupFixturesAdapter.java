@@ -103,62 +103,62 @@ public class CupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary. Type 1 and every other value swap the two colours, and any value
             // besides 0, 1 or 2 uses the type 3 drawable.
-            if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other uses of the same badge resource.
                 Drawable willBeWhite = myFabSrc.mutate();
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // stored colours must be in a form it accepts, such as "#RRGGBB".
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 1){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getPlayed()).getBadgeType() == 2){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getPrimaryColor()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()));
             }
 
 
             // The away badge follows the same type and colour rules as the home badge.
-            if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 0){
+            if (teams.get(fixtures.get(position).getWon()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()));
-            } else if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 1){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getWon()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()));
-            } else if (teams.get(fixtures.get(position).getWon()).getBadgeType() == 2){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getWon()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getPrimaryColor()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()));
             }
 
 

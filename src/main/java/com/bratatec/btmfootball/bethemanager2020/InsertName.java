@@ -98,7 +98,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     public void savePlayers(){
         TeamDatabase teamDB = new TeamDatabase(InsertName.this);
 
-        teamDB.clearTeams();
+        teamDB.deleteAllTeams();
         for(int i = 1; i <= gameManager.dataLoader.getTeams().size(); i++){
             teamDB.insertTeam(gameManager.dataLoader.getTeams().get(i).getId(), gameManager.dataLoader.getTeams().get(i).getName(),
                     gameManager.dataLoader.getTeams().get(i).getShortName(), gameManager.dataLoader.getTeams().get(i).getDivision(),
@@ -431,7 +431,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerHistoryDatabase h_db = new PlayerHistoryDatabase(InsertName.this);
 
         h_db.clearHistory();
-        h_db.insertHistoryRecords(gameManager.dataLoader.getPlayers()); // Save to History all Players
+        h_db.insertInitialPlayers(gameManager.dataLoader.getPlayers()); // Save to History all Players
         h_db.close();
     }
 
@@ -441,7 +441,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerDatabase pDB3 = new PlayerDatabase(InsertName.this);
 
         pDB3.clearPlayers();
-        pDB3.insertPlayers(gameManager.dataLoader.getPlayers());
+        pDB3.insertPlayersFromMap(gameManager.dataLoader.getPlayers());
         pDB3.close();
     }
 

@@ -169,23 +169,23 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		myTeamId= generalDb.getPlayerId();
 		generalDb.close();
 
-		PlayersDb playersDb = new PlayersDb(this);
-		player = playersDb.getPlayer(player_id); 
+		PlayerDatabase playersDb = new PlayerDatabase(this);
+		player = playersDb.getPlayerById(player_id); 
 		playersDb.close();
 
-		wage=player.getWage();
+		wage=player.calculateOverall();
 
-		TeamsDb teamsDb = new TeamsDb(this);
-		teamFactor = teamsDb.getTeamFactor(myTeamId);
+		TeamDatabase teamsDb = new TeamDatabase(this);
+		teamFactor = teamsDb.getRank(myTeamId);
 		teamsDb.close();
 
 		//populate layout
 		playerName.setText(player.getName());
 
-		playerPosition.setText(player.getPositionName(this));
+		playerPosition.setText(player.getPositionLongName(this));
 
-		playerValue.setText(formatter.format(player.getValue()));
-		playerSalary.setText(formatter.format(player.getSalary()));
+		playerValue.setText(formatter.format(player.getMarketValue()));
+		playerSalary.setText(formatter.format(player.getOverall()));
 
 		showSkills();
 
@@ -206,10 +206,10 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		// Records an empty sale for the player, with no buyer, offer, flag, asking price or wage,
 		// as soon as the screen opens. acceptOffer later saves the chosen offer through the same
 		// call.
-		offersDb.insertTransfer(player.getId(), 0, 0, player.getTeamId(), 0, 0, 0);
+		offersDb.insertTransfer(player.getSquadNumber(), 0, 0, player.getId(), 0, 0, 0);
 		offersDb.close();
 
-		askingPrice= player.getValue(); // the player's value is the default asking price
+		askingPrice= player.getMarketValue(); // the player's value is the default asking price
 
 		String next = getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.bt_offerToclubsMinimumValue,formatter.format(askingPrice));
 		proposalButton.setText(next);
@@ -255,7 +255,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				if(askingPriceText.getText().length()==0) {
 
-					askingPrice= player.getValue();
+					askingPrice= player.getMarketValue();
 					String next = getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.bt_offerToclubsMinimumValue,formatter.format(askingPrice));
 					proposalButton.setText(next);
 
@@ -456,14 +456,14 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		HashMap<Integer, Integer> matchsim_prices = new HashMap<Integer, Integer>(); // base prices
 		ArrayList<Team> teams = new ArrayList<Team>(); // filtered clubs
 
-		TeamsDb m = new TeamsDb(this);
+		TeamDatabase m = new TeamDatabase(this);
 		ArrayList<Team> rivals_clubs = m.getAllTeams();
 		m.close();
 
 		// Stays open until after the third filter, since squad sizes and position counts are read
 		// from it inside the loop.
-		PlayersDb m2 = new PlayersDb(this);
-		HashMap<Integer, Integer> rivals = m2.getAverageRatings();
+		PlayerDatabase m2 = new PlayerDatabase(this);
+		HashMap<Integer, Integer> rivals = m2.getAverageOverallByTeam();
 
 		// Drops the user's own club, first match only.
 		for (int f=0; f<rivals_clubs.size();f++) {
@@ -477,7 +477,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		// 1st filter - your offer
 
-		if (price>= player.getValue() ) {
+		if (price>= player.getMarketValue() ) {
 
 			// Filter 1 runs only when the asking price is at least the player's value. Below that
 			// no club is dropped here: teams stays empty and the fallback keeps every club.
@@ -489,7 +489,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 				// 12,000,000 give 0.2, so the drop chance is 0.15 + 0.2 × 0.5 = 0.25. Below 0.10
 				// the chance is val × 2, so 0.05 gives 0.10. From val 3.8 up the chance reaches 1,
 				// every club is dropped, and the fallback below keeps them all.
-				double val= (double) price/player.getValue()-1;
+				double val= (double) price/player.getMarketValue()-1;
 
 				if (val<0.10) {
 
@@ -548,18 +548,18 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// Filter 2 weighs each club's money against the asking price. prices holds the club's
 			// wage budget and matchsim_prices the wage the player would ask there. Both are read
 			// again when the offer is computed.
-			int total_price=teams.get(t).getWageBudget(this);
+			int total_price=teams.get(t).bankruptIndex(this);
 
 			prices.put(teams.get(t).getId(), (double) total_price);
-			matchsim_prices.put(teams.get(t).getId(), player.calculateWage(teamFactor,teams.get(t).getReputation()) ); // matchsim
+			matchsim_prices.put(teams.get(t).getId(), player.calculateAdjustedOverall(teamFactor,teams.get(t).getRank()) ); // matchsim
 			double sell_prob= total_price-matchsim_prices.get(teams.get(t).getId());
 			// sell_prob is the room left in the wage budget. Take a budget of 5,000,000, a wage
 			// budget of 200,000, an asked wage of 150,000 and an askingPrice of 10,000,000. That
 			// leaves 50,000 of room, so clauseconditions1 = -3,700,000 and clauseconditions2 =
 			// -2,400,000. This uses the askingPrice field, which equals price when called from
 			// OfferTask.
-			double clauseconditions1= teams.get(t).getBudget()+sell_prob*26-askingPrice;
-			double clauseconditions2= teams.get(t).getBudget()+sell_prob*52-askingPrice;
+			double clauseconditions1= teams.get(t).getCash()+sell_prob*26-askingPrice;
+			double clauseconditions2= teams.get(t).getCash()+sell_prob*52-askingPrice;
 			double clause_prob=Math.random();
 			boolean repeat = false;
 
@@ -569,9 +569,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// clauseconditions2 is above 0 and clauseconditions1 is below the value, it is dropped
 			// half the time. Other cases keep the club. With a value of 8,000,000 the example
 			// above is always dropped.
-			if (clauseconditions1<player.getValue()&&clauseconditions2<0) {
+			if (clauseconditions1<player.getMarketValue()&&clauseconditions2<0) {
 				repeat = true;   
-			} else if (clauseconditions1>-player.getValue()&&clauseconditions2<0) {
+			} else if (clauseconditions1>-player.getMarketValue()&&clauseconditions2<0) {
 				if (clause_prob<0.75) {
 					repeat = true;
 				}
@@ -579,7 +579,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 				if (clause_prob<0.5) {
 					repeat = true;
 				}
-			} else if (clauseconditions1<player.getValue()&&clauseconditions2>0) {
+			} else if (clauseconditions1<player.getMarketValue()&&clauseconditions2>0) {
 				if (clause_prob<0.5) {
 					repeat = true;
 				}
@@ -609,7 +609,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// Filter 3 works on squad size and position depth. Every club that reaches the offer
 			// step passes through this loop, so squadSizes gets an entry for each of them. The
 			// offer loop unboxes that entry and would throw NullPointerException without it.
-			int place = m2.getSquadSize(rivals_clubs.get(t1).getId());
+			int place = m2.countPlayersInTeam(rivals_clubs.get(t1).getId());
 			squadSizes.put(rivals_clubs.get(t1).getId(), place);
 
 			if (rivals_clubs.get(t1).getId()!=myTeamId) {
@@ -639,15 +639,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					repeat=true;
 
 				// -- players of the same position probability
-				if (player.getPositionType()==0) {
-					int result =m2.countPlayersOfType0(rivals_clubs.get(t1).getId());
+				if (player.getPositionIndex()==0) {
+					int result =m2.countUnassignedInTeam(rivals_clubs.get(t1).getId());
 
 					if(result>2)
 						repeat=true;
 
 
-				} else if (player.getPositionType()==1 && player.getPositionSubtype()==0) {
-					int result =m2.countPlayersOfType1Sub0(rivals_clubs.get(t1).getId());
+				} else if (player.getPositionIndex()==1 && player.getSide()==0) {
+					int result =m2.countPosition1WithSecondary0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -655,21 +655,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					if(result==5 && random1<0.5)
 						repeat=true;
 
-				}else if (player.getPositionType()==1 && player.getPositionSubtype() == 1) {
-					int result =m2.countPlayersOfType1Sub1(rivals_clubs.get(t1).getId());
-
-					if(result>5)
-						repeat=true;
-
-					if(result==5 && random1<0.5)
-						repeat=true;
-
-					if(result==4 && random1<0.3)
-						repeat=true;
-
-				}else if (player.getPositionType()==2 && player.getPositionSubtype()==0) {
-
-					int result =m2.countPlayersOfType2Sub0(rivals_clubs.get(t1).getId());
+				}else if (player.getPositionIndex()==1 && player.getSide() == 1) {
+					int result =m2.countPosition1WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -680,8 +667,21 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 					if(result==4 && random1<0.3)
 						repeat=true;
 
-				}else if (player.getPositionType()==2 && player.getPositionSubtype() == 1) {
-					int result =m2.countPlayersOfType2Sub1(rivals_clubs.get(t1).getId());
+				}else if (player.getPositionIndex()==2 && player.getSide()==0) {
+
+					int result =m2.countPosition2WithSecondary0(rivals_clubs.get(t1).getId());
+
+					if(result>5)
+						repeat=true;
+
+					if(result==5 && random1<0.5)
+						repeat=true;
+
+					if(result==4 && random1<0.3)
+						repeat=true;
+
+				}else if (player.getPositionIndex()==2 && player.getSide() == 1) {
+					int result =m2.countPosition2WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -693,9 +693,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						repeat=true;
 
 
-				} else if (player.getPositionType()==3 && player.getPositionSubtype()==0) {
+				} else if (player.getPositionIndex()==3 && player.getSide()==0) {
 
-					int result =m2.countPlayersOfType3Sub0(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition3WithSecondary0(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -708,7 +708,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 
 				} else {
-					int result =m2.countPlayersOfOtherType(rivals_clubs.get(t1).getId());
+					int result =m2.countPosition3WithSecondary1(rivals_clubs.get(t1).getId());
 
 					if(result>5)
 						repeat=true;
@@ -755,17 +755,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				if(player.getStars()==5) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.9) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.8) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.5) {
 							repeat=true;
 						}
@@ -774,17 +774,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if(player.getStars()==4.5) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.8) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.6) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.3) {
 							repeat=true;
 						}
@@ -793,17 +793,17 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (player.getStars()==4) {
 
-					if (teams.get(s3).getStars()==5) {
+					if (teams.get(s3).getDivision()==5) {
 						if (simulations1 < 0.65) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 4) {
+					} else if (teams.get(s3).getDivision() == 4) {
 						if (simulations1 < 0.5) {
 							repeat=true;
 						}
 
-					} else if (teams.get(s3).getStars() == 3) {
+					} else if (teams.get(s3).getDivision() == 3) {
 						if (simulations1 < 0.15) {
 							repeat=true;
 						}
@@ -811,12 +811,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (player.getStars()==3.5) {
 
-					if (teams.get(s3).getStars() == 5) {
+					if (teams.get(s3).getDivision() == 5) {
 						if (simulations1 < 0.45) {
 							repeat=true;
 						}
 
-					}else if (teams.get(s3).getStars()==4) {
+					}else if (teams.get(s3).getDivision()==4) {
 
 						if (simulations1<0.2) {
 							repeat=true;
@@ -855,13 +855,13 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			if(player.getStars()==1) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					repeat=true;
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.9) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==3) { 
+				} else if (rivals_clubs.get(s4).getDivision()==3) { 
 					if (simulations<0.5) {
 						repeat=true;
 					}
@@ -869,15 +869,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==1.5) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.95) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.85) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==3) {
+				} else if (rivals_clubs.get(s4).getDivision()==3) {
 					if (simulations<0.3) {
 						repeat=true;
 					}
@@ -886,11 +886,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			} else if (player.getStars()==2.0) {
 
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.9) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.75) {
 						repeat=true;
 					}
@@ -899,11 +899,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==2.5) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.85) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.55) {
 						repeat=true;
 					}
@@ -912,11 +912,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3.0) {
 
-				if (rivals_clubs.get(s4).getStars()==1) {
+				if (rivals_clubs.get(s4).getDivision()==1) {
 					if (simulations<0.6) {
 						repeat=true;
 					}
-				} else if (rivals_clubs.get(s4).getStars()==2) {
+				} else if (rivals_clubs.get(s4).getDivision()==2) {
 					if (simulations<0.3) {
 						repeat=true;
 					}
@@ -951,7 +951,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			double calculate_value= (pricedelimit-matchsim_prices.get(teams.get(t5).getId()))*26/50000000;
 
-			double money =player.getRating();
+			double money =player.getOverallScore();
 			// rivals must hold an entry for every club reaching here, since unboxing a missing one
 			// throws NullPointerException. divmatchsim starts as the player's rating over the
 			// club's average.
@@ -1083,7 +1083,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			// A budget over 180,000,000, a squad under 21 and an adjusted ratio over 1.025 add
 			// 0.35.
-			if (teams.get(t5).getBudget()>180000000L && squadSizes.get(teams.get(t5).getId())<21 && divmatchsim>1.025) {
+			if (teams.get(t5).getCash()>180000000L && squadSizes.get(teams.get(t5).getId())<21 && divmatchsim>1.025) {
 
 				finalvalue1=finalvalue1+0.35;
 
@@ -1095,18 +1095,18 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// 10,000,000 and a price of 12,000,000 give 11,000,000 × 0.833 ≈ 9,166,667 times
 			// finalvalue1. At or below the value only the midpoint is used, so a price of
 			// 8,000,000 gives 9,000,000 × finalvalue1.
-			if (price>player.getValue()) {
-				finaloffer_adjust=(int) Math.round((((player.getValue()+price)/2.0)*((double) player.getValue()/(double)price))*finalvalue1);
+			if (price>player.getMarketValue()) {
+				finaloffer_adjust=(int) Math.round((((player.getMarketValue()+price)/2.0)*((double) player.getMarketValue()/(double)price))*finalvalue1);
 			} else {
-				finaloffer_adjust=(int) Math.round(((player.getValue()+price)/2.0)*finalvalue1);
+				finaloffer_adjust=(int) Math.round(((player.getMarketValue()+price)/2.0)*finalvalue1);
 			}
 
 			//range value
-			if (finaloffer_adjust > (teams.get(t5).getBudget()*0.82) ) {
+			if (finaloffer_adjust > (teams.get(t5).getCash()*0.82) ) {
 				// An offer above 82% of the buyer's budget is replaced by 80% of the budget raised
 				// by multi, so it lands between 80% and 96%. A budget of 50,000,000 with a multi
 				// of 0.1 gives 44,000,000.
-				finaloffer_adjust= (int) Math.round((teams.get(t5).getBudget()*0.8)*(1+multi));
+				finaloffer_adjust= (int) Math.round((teams.get(t5).getCash()*0.8)*(1+multi));
 			}
 
 			// Integer division runs before Math.round, so this truncates to whole thousands:
@@ -1156,7 +1156,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			if (player.getStars()==2) {
 
 
-				if (clubs.get(i).getReputation()>65) {
+				if (clubs.get(i).getRank()>65) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1173,7 +1173,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==2.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1183,7 +1183,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.15);
 					}
 
-				} else if (clubs.get(i).getReputation()>55) {
+				} else if (clubs.get(i).getRank()>55) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1201,7 +1201,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1211,7 +1211,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>55) {
+				} else if (clubs.get(i).getRank()>55) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1221,7 +1221,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.15);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.10) {
 						flags.add(1);
@@ -1239,7 +1239,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==3.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.45) {
 						flags.add(1);
@@ -1249,7 +1249,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.45);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.30) {
 						flags.add(1);
@@ -1259,7 +1259,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.30);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1276,7 +1276,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==4) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.65) {
 						flags.add(1);
@@ -1286,7 +1286,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.65);
 					}
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.50) {
 						flags.add(1);
@@ -1296,7 +1296,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.50);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1306,7 +1306,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1323,7 +1323,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==4.5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.85) {
 						flags.add(1);
@@ -1333,7 +1333,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.85);
 					} 
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.75) {
 						flags.add(1);
@@ -1343,7 +1343,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.75);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.55) {
 						flags.add(1);
@@ -1353,7 +1353,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.55);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.25) {
 						flags.add(1);
@@ -1363,7 +1363,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.25);
 					}
 
-				} else if (clubs.get(i).getReputation()>24){
+				} else if (clubs.get(i).getRank()>24){
 					if (ratio<0.20) {
 						flags.add(1);
 						probabilities.add(0.20);
@@ -1372,7 +1372,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.20);
 					}
 
-				} else if (clubs.get(i).getReputation()>20){
+				} else if (clubs.get(i).getRank()>20){
 					if (ratio<0.10) {
 						flags.add(1);
 						probabilities.add(0.10);
@@ -1388,7 +1388,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			} else if (player.getStars()==5) {
 
-				if (clubs.get(i).getReputation()>60) {
+				if (clubs.get(i).getRank()>60) {
 
 					if (ratio<0.95) {
 						flags.add(1);
@@ -1398,7 +1398,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.95);
 					} 
 
-				} else if (clubs.get(i).getReputation()>50) {
+				} else if (clubs.get(i).getRank()>50) {
 
 					if (ratio<0.85) {
 						flags.add(1);
@@ -1408,7 +1408,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.85);
 					}
 
-				} else if (clubs.get(i).getReputation()>40) {
+				} else if (clubs.get(i).getRank()>40) {
 
 					if (ratio<0.75) {
 						flags.add(1);
@@ -1418,7 +1418,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.75);
 					}
 
-				} else if (clubs.get(i).getReputation()>28) {
+				} else if (clubs.get(i).getRank()>28) {
 
 					if (ratio<0.50) {
 						flags.add(1);
@@ -1428,7 +1428,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.50);
 					}
 
-				} else if (clubs.get(i).getReputation()>24){
+				} else if (clubs.get(i).getRank()>24){
 
 					if (ratio<0.30) {
 						flags.add(1);
@@ -1438,7 +1438,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 						probabilities.add(0.30);
 					}
 
-				} else if (clubs.get(i).getReputation()>20){
+				} else if (clubs.get(i).getRank()>20){
 
 					if (ratio<0.15) {
 						flags.add(1);
@@ -1504,23 +1504,23 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		formatter.setMinimumFractionDigits(0);
 
 		//skill setter
-		defending.setText(formatter.format(player.getDefending()));
-		passing.setText(formatter.format(player.getPassing()));
-		attacking.setText(formatter.format(player.getAttacking()));
-		skill.setText(formatter.format(player.getSkill()));
-		physical.setText(formatter.format(player.getPhysical()));
-		pace.setText(formatter.format(player.getPace()));
+		defending.setText(formatter.format(player.getTackling()));
+		passing.setText(formatter.format(player.getSpeed()));
+		attacking.setText(formatter.format(player.getStrength()));
+		skill.setText(formatter.format(player.getHeading()));
+		physical.setText(formatter.format(player.getPassing()));
+		pace.setText(formatter.format(player.getDefending()));
 
 		//skill color
-		if (player.getPassing()<=25) {
+		if (player.getSpeed()<=25) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPassing()>25 && player.getPassing()<=45) {
+		} else if (player.getSpeed()>25 && player.getSpeed()<=45) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPassing()>45 && player.getPassing()<=65) {
+		} else if (player.getSpeed()>45 && player.getSpeed()<=65) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPassing()>65 && player.getPassing()<=79) {
+		} else if (player.getSpeed()>65 && player.getSpeed()<=79) {
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPassing()>79 && player.getPassing()<90) {
+		} else if (player.getSpeed()>79 && player.getSpeed()<90) {
 
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1529,29 +1529,29 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			passing.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_darkgreen));
 		}
 
-		if (player.getDefending()<=25) {
+		if (player.getTackling()<=25) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getDefending()>25 && player.getDefending()<=45) {
+		} else if (player.getTackling()>25 && player.getTackling()<=45) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getDefending()>45 && player.getDefending()<=65) {
+		} else if (player.getTackling()>45 && player.getTackling()<=65) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getDefending()>65 && player.getDefending()<=79) {
+		} else if (player.getTackling()>65 && player.getTackling()<=79) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getDefending()>79 && player.getDefending()<90) {
+		} else if (player.getTackling()>79 && player.getTackling()<90) {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 		} else {
 			defending.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_darkgreen));
 		}
 
-		if (player.getAttacking()<=25) {
+		if (player.getStrength()<=25) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getAttacking()>25 && player.getAttacking()<=45) {
+		} else if (player.getStrength()>25 && player.getStrength()<=45) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getAttacking()>45 && player.getAttacking()<=65) {
+		} else if (player.getStrength()>45 && player.getStrength()<=65) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getAttacking()>65 && player.getAttacking()<=79) {
+		} else if (player.getStrength()>65 && player.getStrength()<=79) {
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getAttacking()>79 && player.getAttacking()<90) {
+		} else if (player.getStrength()>79 && player.getStrength()<90) {
 
 			attacking.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1562,15 +1562,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getSkill()<=25) {
+		if (player.getHeading()<=25) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getSkill()>25 && player.getSkill()<=45) {
+		} else if (player.getHeading()>25 && player.getHeading()<=45) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getSkill()>45 && player.getSkill()<=65) {
+		} else if (player.getHeading()>45 && player.getHeading()<=65) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getSkill()>65 && player.getSkill()<=79) {
+		} else if (player.getHeading()>65 && player.getHeading()<=79) {
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getSkill()>79 && player.getSkill()<90) {
+		} else if (player.getHeading()>79 && player.getHeading()<90) {
 
 			skill.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
@@ -1581,15 +1581,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getPhysical()<=25) {
+		if (player.getPassing()<=25) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPhysical()>25 && player.getPhysical()<=45) {
+		} else if (player.getPassing()>25 && player.getPassing()<=45) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPhysical()>45 && player.getPhysical()<=65) {
+		} else if (player.getPassing()>45 && player.getPassing()<=65) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPhysical()>65 && player.getPhysical()<=79) {
+		} else if (player.getPassing()>65 && player.getPassing()<=79) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPhysical()>79 && player.getPhysical()<90) {
+		} else if (player.getPassing()>79 && player.getPassing()<90) {
 			physical.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
 		} else {
@@ -1598,15 +1598,15 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getPace()<=25) {
+		if (player.getDefending()<=25) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_red));
-		} else if (player.getPace()>25 && player.getPace()<=45) {
+		} else if (player.getDefending()>25 && player.getDefending()<=45) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessred));
-		} else if (player.getPace()>45 && player.getPace()<=65) {
+		} else if (player.getDefending()>45 && player.getDefending()<=65) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessgreen));
-		} else if (player.getPace()>65 && player.getPace()<=79) {
+		} else if (player.getDefending()>65 && player.getDefending()<=79) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_green));
-		} else if (player.getPace()>79 && player.getPace()<90) {
+		} else if (player.getDefending()>79 && player.getDefending()<90) {
 			pace.setBackground(ContextCompat.getDrawable(this, com.bratatec.btmfootball.bethemanager2020.R.drawable.circletextview_32dp_lessdarkgreen));
 
 		} else {
@@ -1615,12 +1615,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getDefensiveWorkRate()==1) {
+		if (player.getGoals()==1) {
 
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
 
-		} else if (player.getDefensiveWorkRate()==2) {
+		} else if (player.getGoals()==2) {
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {
@@ -1630,11 +1630,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getOffensiveWorkRate()==1) {
+		if (player.getTrainingLevel()==1) {
 
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
-		} else if (player.getOffensiveWorkRate()==2) {
+		} else if (player.getTrainingLevel()==2) {
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {
@@ -1767,9 +1767,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		teamName.setText(clubs.get(offerIndex-1).getName());
 		offerValue.setText(formatter.format(offers.get(offerIndex-1)));
 
-		int flag_id= clubs.get(offerIndex-1).getBadgeType();
-		String badge = clubs.get(offerIndex-1).getSecondColor();
-		String first = clubs.get(offerIndex-1).getFirstColor();
+		int flag_id= clubs.get(offerIndex-1).getBadge();
+		String badge = clubs.get(offerIndex-1).getColorSecundary();
+		String first = clubs.get(offerIndex-1).getColorPrincipal();
 
 		// Badge types 0 and 2 tint the badge with the first colour and fill the circle with the
 		// second, while type 1 and any other type swap them. mutate() keeps the tint off other
@@ -1825,20 +1825,20 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 	 */
 	private void acceptOffer() {
 
-		wage=player.calculateWage(teamFactor, clubs.get(offerIndex-1).getReputation()); // matchsim
+		wage=player.calculateAdjustedOverall(teamFactor, clubs.get(offerIndex-1).getRank()); // matchsim
 
 		TransferCentreDbHelper m = new TransferCentreDbHelper(this);
 
-		m.insertTransfer(player.getId(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getTeamId(), flags.get(offerIndex-1), askingPrice, wage);
+		m.insertTransfer(player.getSquadNumber(), clubs.get(offerIndex-1).getId(), offers.get(offerIndex-1), player.getId(), flags.get(offerIndex-1), askingPrice, wage);
 
-		// The in-memory budget is lowered first because updateBudget below reads it back from the
+		// The in-memory budget is lowered first because setCash below reads it back from the
 		// same Team.
-		clubs.get(offerIndex-1).setBudget(clubs.get(offerIndex-1).getBudget()-offers.get(offerIndex-1)); // update budget
+		clubs.get(offerIndex-1).setCash(clubs.get(offerIndex-1).getCash()-offers.get(offerIndex-1)); // update budget
 
 		m.close();
 
-		TeamsDb teamsDb = new TeamsDb(this);
-		teamsDb.updateBudget(clubs.get(offerIndex-1).getBudget(),clubs.get(offerIndex-1).getId());
+		TeamDatabase teamsDb = new TeamDatabase(this);
+		teamsDb.setCash(clubs.get(offerIndex-1).getCash(),clubs.get(offerIndex-1).getId());
 		teamsDb.close();    
 
 		AlertDialog.Builder alerta1 = new AlertDialog.Builder(this);

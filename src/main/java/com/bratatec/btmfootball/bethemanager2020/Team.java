@@ -673,7 +673,7 @@ public class Team {
         int maxSkill3 = 0;
         for (int i = 0; i < players.size(); i++) {
 
-            int skill_aux = players.get(i).getSkill_now();
+            int skill_aux = players.get(i).getHeading();
 
             // Keeps the three highest distinct current skills. A value equal to one already held
             // is skipped, so skills 80, 80, 75, 70 give 80 + 75 + 70 = 225, not 235. A squad with
@@ -996,13 +996,14 @@ public class Team {
     }
 
     /**
-     * Reloads teamSalaries from the players table. The no-argument getter returns the stored value
-     * without querying.
+     * Reloads teamSalaries from the players table and returns it. The no-argument getter returns
+     * the stored value without querying.
      */
-    void getTeamSalaries(Context context) {
+    int getTeamSalaries(Context context) {
         SQLHandler_player handler_players = new SQLHandler_player(context);
         teamSalaries = handler_players.getTotalWages(id);
         handler_players.close();
+        return teamSalaries;
     }
 
     //------OTHER METHODS
