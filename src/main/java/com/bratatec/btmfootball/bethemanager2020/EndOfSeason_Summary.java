@@ -453,7 +453,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         nf.setMinimumFractionDigits(3);
 
         //Get maintenance cost
-        PlayerStatsDatabase databaseStats = new PlayerStatsDatabase(this);
+        StadiumDatabase2 databaseStats = new StadiumDatabase2(this);
         double annualMaintenance = databaseStats.getMaintenanceYear(teamId);
         databaseStats.close();
 
@@ -522,7 +522,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
 
         //access database with fixtures
         FixtureDatabase database = new FixtureDatabase(this);
-        cupFixtures = database.getCupFixtures(teamId);
+        cupFixtures = database.fillFixtures(new ArrayList<>(), teamId);
         database.close();
 
         //Sort fixtures by Cup round, latest first

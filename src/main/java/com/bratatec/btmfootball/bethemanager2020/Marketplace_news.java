@@ -104,12 +104,12 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         selectBestOffers();
 
         InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-        userTeamId = infoDatabaseHelper.getUserTeamId();
+        userTeamId = infoDatabaseHelper.getPlayerId();
 
         currentSeason = infoDatabaseHelper.getSeason();
-        currentMonth = infoDatabaseHelper.getMonth();
+        currentMonth = infoDatabaseHelper.getWeek();
         // currentWindow decides in LoadTask whether new offers are generated after settling.
-        currentWindow = infoDatabaseHelper.getTransferWindow();
+        currentWindow = infoDatabaseHelper.getDay();
 
         infoDatabaseHelper.refreshTransferState();
         infoDatabaseHelper.close();
@@ -280,7 +280,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         teamDatabase.insertTeams(teams);
         teams.clear();
 
-        ArrayList<ManagerInfo> leagueRows = manager1Database.getLeagueRows();
+        ArrayList<ManagerInfo> leagueRows = manager1Database.getAll();
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < leagueRows.size(); j++) {
@@ -297,8 +297,8 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        manager1Database.clearLeagueRows();
-        manager1Database.addLeagueRows(leagueRows);
+        manager1Database.deleteAll();
+        manager1Database.insertAll(leagueRows);
         leagueRows.clear();
 
         // Players sold by the user's team are removed from its lineup
@@ -306,7 +306,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // The lineup is reloaded and saved once per sold player, so several sales in one round
             // each build on the previous save.
             if (offers.get(i).getId_team_seller() == userTeamId) {
-                HashMap<Integer, Integer> squad = lineupDatabaseHelper.getLineup();
+                HashMap<Integer, Integer> squad = lineupDatabaseHelper.loadLineup();
                 for (Map.Entry<Integer, Integer> player : squad.entrySet()) {
                     if (player.getValue() == offers.get(i).getId_player()) {
                         // The slot keeps its key with value 0 rather than being removed.

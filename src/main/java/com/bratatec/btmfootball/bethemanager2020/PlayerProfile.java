@@ -156,20 +156,20 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         }    
    
     	 	     
-        double managerBuyAverage = dbManager.getBoughtMillions(myTeamId);
+        double managerBuyAverage = dbManager.getTransferIn(myTeamId);
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
         // Manager counters are keyed by team id. The buyer's side uses myTeamId and the seller's
         // side uses the player's original team.
-        dbManager.updateBuyCount(dbManager.getBuyCount(myTeamId) + 1,myTeamId);
-        dbManager.updateBoughtMillions(managerBuyAverage + buyAverage , myTeamId);
-        double managerSellAverage = dbManager.getSoldMillions(player.getId());
+        dbManager.setPlayersIn(dbManager.getPlayersIn(myTeamId) + 1,myTeamId);
+        dbManager.setTransferIn(managerBuyAverage + buyAverage , myTeamId);
+        double managerSellAverage = dbManager.getTransferOut(player.getId());
         buyAverage = price;
         buyAverage = Math.round(buyAverage / 100000);
         buyAverage /= 10;
-        dbManager.updateSellCount(dbManager.getSellCount(player.getId()) + 1, player.getId());
-        dbManager.updateSoldMillions(managerSellAverage + buyAverage, player.getId()); 
+        dbManager.setPlayersOut(dbManager.getPlayersOut(player.getId()) + 1, player.getId());
+        dbManager.setTransferOut(managerSellAverage + buyAverage, player.getId()); 
         
         // TRANSFER HISTORY TABLE
     	dbTransfer.insertTransfer(season, status, player.getId(), myTeamId, db.getPlayerValue(player.getSquadNumber()), price , player.getSquadNumber());   
@@ -645,9 +645,9 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  InfoDatabaseHelper InfoDbHelper = new InfoDatabaseHelper(this);
 	  // myTeamId, phase, status and season must be loaded before loadPlayer, loadTeamBadge and
 	  // updatePrice, which all read them.
-	  myTeamId = InfoDbHelper.getMyTeamId();
-	  phase = InfoDbHelper.getPhase();
-	  status = InfoDbHelper.getStatus();
+	  myTeamId = InfoDbHelper.getPlayerId();
+	  phase = InfoDbHelper.getDay();
+	  status = InfoDbHelper.getWeek();
 	  season = InfoDbHelper.getSeason();
 	  InfoDbHelper.close();
 	  loadPlayer();

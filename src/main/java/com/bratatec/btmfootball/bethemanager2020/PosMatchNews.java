@@ -173,8 +173,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
      */
     private void saveCurrentWeek() {
         if (!shouldSkipNews()) {
-            SeasonDatabase seasonDb = new SeasonDatabase(this);
-            seasonDb.setCurrentWeek(currentWeek + 1);
+            InfoDatabaseHelper seasonDb = new InfoDatabaseHelper(this);
+            seasonDb.updateWeek(currentWeek + 1);
             seasonDb.close();
         }
     }
@@ -189,11 +189,11 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         if (currentWeek == 2 || currentWeek == 4 || currentWeek == 8 || currentWeek == 12 || currentWeek == 16 ||
                 currentWeek == 20 || currentWeek == 26) {
             ResultDatabase resultDb = new ResultDatabase(this);
-            playedDerby = resultDb.hasMatch(currentWeek, userTeamId);
+            playedDerby = resultDb.hasPlayedInWeekForTeam(currentWeek, userTeamId);
             resultDb.close();
         }
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        boolean nextFixtureExists = fixtureDb.hasMatch(currentWeek, userTeamId);
+        boolean nextFixtureExists = fixtureDb.isDone(currentWeek, userTeamId);
         fixtureDb.close();
         return playedDerby && !nextFixtureExists;
     }
@@ -329,7 +329,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     private void randomizePlayerStats() {
         PlayerDatabase playerDb = new PlayerDatabase(this);
         StadiumDatabase2 stadiumDb = new StadiumDatabase2(this);
-        final ArrayList<ManagerProfile> teamProfiles = stadiumDb.getAllProfiles();
+        final ArrayList<ManagerProfile> teamProfiles = stadiumDb.getAllStadiums();
         stadiumDb.close();
         ArrayList<Player> updatedPlayers = new ArrayList<>();
         // Profiles are sorted ascending by getFormationOffensive, and the team id is then taken as
@@ -656,13 +656,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         trainingTypes.clear();
         trainingImproved.clear();
         StadiumDatabase2 stadiumDb = new StadiumDatabase2(this);
-        int goalkeeping = stadiumDb.getGoalkeepingLevel(userTeamId);
-        int defending = stadiumDb.getDefendingLevel(userTeamId);
-        int passing = stadiumDb.getPassingLevel(userTeamId);
-        int attacking = stadiumDb.getAttackingLevel(userTeamId);
-        int skill = stadiumDb.getSkillLevel(userTeamId);
-        int pace = stadiumDb.getPaceLevel(userTeamId);
-        int physical = stadiumDb.getPhysicalLevel(userTeamId);
+        int goalkeeping = stadiumDb.getTrainingGoalkeeping(userTeamId);
+        int defending = stadiumDb.getTrainingDefending(userTeamId);
+        int passing = stadiumDb.getTrainingPassing(userTeamId);
+        int attacking = stadiumDb.getTrainingAttacking(userTeamId);
+        int skill = stadiumDb.getTrainingSkill(userTeamId);
+        int pace = stadiumDb.getTrainingPace(userTeamId);
+        int physical = stadiumDb.getTrainingPhysical(userTeamId);
         stadiumDb.close();
         ArrayList<Player> players = playerDb.getPlayersByTeam(userTeamId);
         double maxValue = 0;
@@ -1156,9 +1156,9 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
         // userTeamId and currentWeek must be loaded before the injury and training steps, which
         // both select players by userTeamId.
-        SeasonDatabase seasonDb = new SeasonDatabase(this);
-        userTeamId = seasonDb.getUserTeamId();
-        currentWeek = seasonDb.getCurrentWeek();
+        InfoDatabaseHelper seasonDb = new InfoDatabaseHelper(this);
+        userTeamId = seasonDb.getPlayerId();
+        currentWeek = seasonDb.getWeek();
         seasonDb.close();
         loadPlayerNames();
         // Injuries run before training, so the squad that planTrainingNews loads is read after the

@@ -181,7 +181,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
             playButton.setEnabled(false);
             Intent intent = new Intent(this,MatchDiv.class);
 
-            StrategyDatabase sdb = new StrategyDatabase(this);
+            MatchStrategyDatabase sdb = new MatchStrategyDatabase(this);
             // The table is emptied so that only this match's strategy row exists afterwards.
             sdb.deleteAll();
 
@@ -272,7 +272,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         playButton.setOnClickListener(this);
         playButton.setEnabled(true);
 
-        SeasonDatabase csdb = new SeasonDatabase(this);
+        InfoDatabaseHelper csdb = new InfoDatabaseHelper(this);
         // Week and season come from the saved season state, not from the intent. The intent only
         // provides the user and division ids.
         week = csdb.getWeek();

@@ -122,7 +122,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         InfoDatabaseHelper infoDb = new InfoDatabaseHelper(g());
         // userLevel is the key used for both the result and fixture lookups, and for the cup
         // rounds in cupCheck.
-        userLevel = infoDb.getUserLevel(); // get user level for checking via leagues and cups
+        userLevel = infoDb.getWeek(); // get user level for checking via leagues and cups
         infoDb.close();
 
         View rootView = inflater.inflate(R.layout.fragment_squad_strategy_frag, container, false);
@@ -320,7 +320,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setFlanks(flanksValue);
+                tDb.setExploreFlanks(flanksValue);
                 tDb.close();
             }
         });
@@ -339,7 +339,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setOffside(offsideValue);
+                tDb.setOffsideTrap(offsideValue);
                 tDb.close();
             }
         });
@@ -361,7 +361,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (userLevel == 4 || userLevel == 8 || userLevel == 10 || userLevel == 14 || userLevel == 18 || userLevel == 22) {
 
             ResultDatabase rDb = new ResultDatabase(g());
-            boolean cupPlayed = rDb.hasGame(userLevel, teamId);
+            boolean cupPlayed = rDb.hasPlayedInWeekForTeam(userLevel, teamId);
             rDb.close();
             if (cupPlayed) {
                 cupUp = true;
@@ -369,7 +369,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        boolean cupDue = fDb.hasGame(userLevel, teamId);
+        boolean cupDue = fDb.isDone(userLevel, teamId);
         fDb.close();
 
         if (cupUp==true){
@@ -449,18 +449,18 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (cupPending ) {
             if(isCupEligible()){
                 FixtureDatabase fDb = new FixtureDatabase(g());
-                currentMatch = fDb.getGame(userLevel, teamId );
+                currentMatch = fDb.getFixtureForWeekAndTeam(userLevel, teamId );
                 fDb.close();
             }
             else {
                 ResultDatabase rDb = new ResultDatabase(g());
-                currentMatch = rDb.getGame(userLevel, teamId);
+                currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
                 rDb.close();
             }
         }
         else{
             ResultDatabase rDb = new ResultDatabase(g());
-            currentMatch = rDb.getGame(userLevel, teamId);
+            currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
             rDb.close();
         }
 
@@ -473,7 +473,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         ResultDatabase rDb = new ResultDatabase(g());
-        recentMatches = rDb.getTeamGames(opponentTeamId);
+        recentMatches = rDb.getPlayedResultsForTeam(opponentTeamId);
         rDb.close();
 
         // sort results by round, oldest first
@@ -505,8 +505,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void managerData(){
 
         ManagerDatabase2 mDb = new ManagerDatabase2(g());
-        managerName = mDb.getManagerName(opponentTeamId);
-        managerStars = mDb.getManagerStars(opponentTeamId);
+        managerName = mDb.getName(opponentTeamId);
+        managerStars = mDb.getStars(opponentTeamId);
         mDb.close();
 
         managerNameText.setText(managerName);
@@ -768,8 +768,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         StadiumDatabase2 sDb = new StadiumDatabase2(g());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
-        stadiumName = sDb.getStadiumName(currentMatch.getPlayed()); // stadium of the home team
-        stadiumCity = sDb.getStadiumCity(currentMatch.getPlayed()); // city of the home team
+        stadiumName = sDb.getName(currentMatch.getPlayed()); // stadium of the home team
+        stadiumCity = sDb.getCity(currentMatch.getPlayed()); // city of the home team
         sDb.close();
 
         stadiumNameText.setText(stadiumName);
@@ -796,8 +796,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         passingValue = tDb.getPassingStyle();
         pressureValue = tDb.getPressure();
         shootingValue = tDb.getShooting();
-        offsideValue = tDb.getOffside();
-        flanksValue = tDb.getFlanks();
+        offsideValue = tDb.getOffsideTrap();
+        flanksValue = tDb.getExploreFlanks();
         managerId = tDb.getSetPieceTaker();
         tDb.close();
 
@@ -864,7 +864,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         boolean allowedFixture = false;
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        int fixture = fDb.countTeamFixtures(teamId);
+        int fixture = fDb.getCupCountisNotDone(teamId);
         fDb.close();
 
         if (fixture > 0) {

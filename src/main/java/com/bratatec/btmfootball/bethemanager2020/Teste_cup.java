@@ -14,7 +14,7 @@ import java.util.Collections;
 public class Teste_cup extends AppCompatActivity {
 
     /**
-     * Set from SeasonDatabase in onResume, which Android runs after onCreate.
+     * Set from InfoDatabaseHelper in onResume, which Android runs after onCreate.
      */
     private int season;
 
@@ -29,7 +29,7 @@ public class Teste_cup extends AppCompatActivity {
         TeamDatabase pd = new TeamDatabase(this);
         ArrayList<Team> teams = pd.getCupTeams();
         pd.close();
-        if (fd.getFixtureCount() == 0) {
+        if (fd.getResultsCupCount() == 0) {
             // Pick the teams rated above 58
             for (int i = 0; i < teams.size(); i++) {
                 // Strictly above 58, so a team rated exactly 58 is left out.
@@ -63,9 +63,9 @@ public class Teste_cup extends AppCompatActivity {
             fixtures.add(f5);
             fixtures.add(f6);
             // Delete all fixtures in database
-            fd.deleteFixtures();
+            fd.deleteAll();
             // Save fixtures just created into database
-            fd.addFixtures(fixtures);
+            fd.insertFixtures(fixtures);
             fd.close();
         }
         playCupRound();
@@ -82,7 +82,7 @@ public class Teste_cup extends AppCompatActivity {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
         // Retrieve cup fixtures for this round
-        fixtures = fd.getFixtures(2);
+        fixtures = fd.getFixturesForWeek(2);
         // Despite its name, this counts fixtures whose isActive() is true.
         int completedFixtures = 0;
         // Determine how many cup fixtures are due to be played in this round
@@ -657,7 +657,7 @@ public class Teste_cup extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SeasonDatabase sdb = new SeasonDatabase(this);
+        InfoDatabaseHelper sdb = new InfoDatabaseHelper(this);
         // Read here rather than in onCreate; createCupFixtures passes this field to every SeasonStanding
         // it builds.
         season = sdb.getSeason();

@@ -67,10 +67,10 @@ public class newSavegame extends AppCompatActivity {
     }
 
     private void saveTeamStats(int i) {
-        PlayerStatsDatabase playerStatsDb = new PlayerStatsDatabase(this);
+        StadiumDatabase2 playerStatsDb = new StadiumDatabase2(this);
         StadiumSaveHelper saveStadiumDb = new StadiumSaveHelper(this);
         ArrayList<ManagerProfile> allHomeGames;
-        allHomeGames = playerStatsDb.getAllStats();
+        allHomeGames = playerStatsDb.getAllStadiums();
         saveStadiumDb.deleteSlot(i + 1);
         saveStadiumDb.saveAll(allHomeGames, i + 1);
         saveStadiumDb.close();
@@ -282,14 +282,14 @@ public class newSavegame extends AppCompatActivity {
         TacticsDbHelper tacticsDb = new TacticsDbHelper(newSavegame.this);
         FinanceSaveRepository financesSaveRepo = new FinanceSaveRepository(newSavegame.this);
         financesSaveRepo.deleteTactics(i + 1);
-        financesSaveRepo.saveTactics(tacticsDb.getFormation(), tacticsDb.getMentality(), tacticsDb.getPressing(), tacticsDb.getTempo(), tacticsDb.getPassing(), tacticsDb.getWidth(), tacticsDb.getMarking(), tacticsDb.getOffsideTrap(), i + 1);
+        financesSaveRepo.saveTactics(tacticsDb.getFormation(), tacticsDb.getPlayingStyle(), tacticsDb.getPressure(), tacticsDb.getShooting(), tacticsDb.getPassingStyle(), tacticsDb.getExploreFlanks(), tacticsDb.getSetPieceTaker(), tacticsDb.getOffsideTrap(), i + 1);
         financesSaveRepo.close();
         tacticsDb.close();
     }
 
     private void loadSaveSlot() {
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        this.ownClubId = infodb.getOwnClubId();
+        this.ownClubId = infodb.getPlayerId();
         infodb.close();
     }
 
@@ -297,7 +297,7 @@ public class newSavegame extends AppCompatActivity {
         ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(this);
         ManagerDatabase managerDb = new ManagerDatabase(this);
         ArrayList<ManagerInfo> managers;
-        managers = managerDatabase2.getAllManagers();
+        managers = managerDatabase2.getAll();
         managerDb.deleteSlot(i + 1);
         managerDb.saveAll(managers, i + 1);
         managerDb.close();
@@ -307,7 +307,7 @@ public class newSavegame extends AppCompatActivity {
     private void loadSaveName() {
         ManagerDatabase2 mdb = new ManagerDatabase2(this);
         String compName;
-        compName = mdb.getManagerName(this.ownClubId);
+        compName = mdb.getName(this.ownClubId);
         this.saveName = compName;
         mdb.close();
     }
@@ -1316,7 +1316,7 @@ public class newSavegame extends AppCompatActivity {
         saveInfoDb.saveInfo(this.ownClubId, 1, 1, i+1, 0,  1);
         saveInfoDb.close();
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        infodb.saveInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
+        infodb.insertInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
         infodb.close();
     }
 
