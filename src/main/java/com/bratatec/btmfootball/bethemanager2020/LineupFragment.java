@@ -215,33 +215,33 @@ public class LineupFragment extends Fragment {
      */
     private void updateStarterLabels(){
 
-        Typeface font_awesome = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font_awesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);
 
         // Default player name.
-        playerName1.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName2.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName3.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName4.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName5.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName6.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName7.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName8.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName9.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName10.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName11.setText(g().getResources().getString(R.string.Playertobedefined));
+        playerName1.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName2.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName3.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName4.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName5.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName6.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName7.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName8.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName9.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName10.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName11.setText(getActivity().getResources().getString(R.string.Playertobedefined));
 
         // Names 12..18 are reset here, not in updateReserveLabels. This method must run before it,
         // or an emptied substitute slot keeps its old name.
-        playerName12.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName13.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName14.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName15.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName16.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName17.setText(g().getResources().getString(R.string.Playertobedefined));
-        playerName18.setText(g().getResources().getString(R.string.Playertobedefined));
+        playerName12.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName13.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName14.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName15.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName16.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName17.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName18.setText(getActivity().getResources().getString(R.string.Playertobedefined));
 
         // The slot flag check means key 1 exists with a positive number before the lookup compares
         // against it.
@@ -252,7 +252,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName1.setText(starters.get(i).getName());
 
-                    playerName1.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName1.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     // The fitness label shows getMorale() rounded to a whole percent.
                     int fitnessN1 = (int) Math.round(starters.get(i).getMorale());
@@ -264,9 +264,9 @@ public class LineupFragment extends Fragment {
                     playerFitness1.setTypeface(font_awesome);
                     playerMorale1.setTypeface(font_awesome);
                     playerFitness1.setText(
-                            numberFormat.format(fitnessN1) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN1) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale1.setText(
-                            numberFormat.format(moraleN1) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN1) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -282,7 +282,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName2.setText(bench.get(j).getName());
 
-                    playerName2.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName2.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN2 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN2 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -291,9 +291,9 @@ public class LineupFragment extends Fragment {
                     playerFitness2.setTypeface(font_awesome);
                     playerMorale2.setTypeface(font_awesome);
                     playerFitness2.setText(
-                            numberFormat.format(fitnessN2) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN2) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale2.setText(
-                            numberFormat.format(moraleN2) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN2) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -303,7 +303,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName3.setText(bench.get(j).getName());
 
-                    playerName3.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName3.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN3 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN3 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -312,9 +312,9 @@ public class LineupFragment extends Fragment {
                     playerFitness3.setTypeface(font_awesome);
                     playerMorale3.setTypeface(font_awesome);
                     playerFitness3.setText(
-                            numberFormat.format(fitnessN3) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN3) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale3.setText(
-                            numberFormat.format(moraleN3) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN3) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -324,7 +324,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName4.setText(bench.get(j).getName());
 
-                    playerName4.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName4.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN4 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN4 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -333,9 +333,9 @@ public class LineupFragment extends Fragment {
                     playerFitness4.setTypeface(font_awesome);
                     playerMorale4.setTypeface(font_awesome);
                     playerFitness4.setText(
-                            numberFormat.format(fitnessN4) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN4) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale4.setText(
-                            numberFormat.format(moraleN4) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN4) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -345,7 +345,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName5.setText(bench.get(j).getName());
 
-                    playerName5.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName5.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN5 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN5 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -354,9 +354,9 @@ public class LineupFragment extends Fragment {
                     playerFitness5.setTypeface(font_awesome);
                     playerMorale5.setTypeface(font_awesome);
                     playerFitness5.setText(
-                            numberFormat.format(fitnessN5) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN5) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale5.setText(
-                            numberFormat.format(moraleN5) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN5) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -367,7 +367,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName6.setText(bench.get(j).getName());
 
-                    playerName6.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName6.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN6 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN6 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -376,9 +376,9 @@ public class LineupFragment extends Fragment {
                     playerFitness6.setTypeface(font_awesome);
                     playerMorale6.setTypeface(font_awesome);
                     playerFitness6.setText(
-                            numberFormat.format(fitnessN6) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN6) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale6.setText(
-                            numberFormat.format(moraleN6) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN6) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -389,7 +389,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName7.setText(bench.get(j).getName());
 
-                    playerName7.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName7.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN7 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN7 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -398,9 +398,9 @@ public class LineupFragment extends Fragment {
                     playerFitness7.setTypeface(font_awesome);
                     playerMorale7.setTypeface(font_awesome);
                     playerFitness7.setText(
-                            numberFormat.format(fitnessN7) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN7) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale7.setText(
-                            numberFormat.format(moraleN7) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN7) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -410,7 +410,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName8.setText(bench.get(j).getName());
 
-                    playerName8.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName8.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN8 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN8 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -419,9 +419,9 @@ public class LineupFragment extends Fragment {
                     playerFitness8.setTypeface(font_awesome);
                     playerMorale8.setTypeface(font_awesome);
                     playerFitness8.setText(
-                            numberFormat.format(fitnessN8) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN8) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale8.setText(
-                            numberFormat.format(moraleN8) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN8) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -432,7 +432,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName9.setText(bench.get(j).getName());
 
-                    playerName9.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName9.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN9 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN9 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -441,9 +441,9 @@ public class LineupFragment extends Fragment {
                     playerFitness9.setTypeface(font_awesome);
                     playerMorale9.setTypeface(font_awesome);
                     playerFitness9.setText(
-                            numberFormat.format(fitnessN9) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN9) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale9.setText(
-                            numberFormat.format(moraleN9) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN9) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -455,7 +455,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName10.setText(bench.get(j).getName());
 
-                    playerName10.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName10.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN10 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN10 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -464,9 +464,9 @@ public class LineupFragment extends Fragment {
                     playerFitness10.setTypeface(font_awesome);
                     playerMorale10.setTypeface(font_awesome);
                     playerFitness10.setText(
-                            numberFormat.format(fitnessN10) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN10) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale10.setText(
-                            numberFormat.format(moraleN10) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN10) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -477,7 +477,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName11.setText(bench.get(j).getName());
 
-                    playerName11.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName11.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN11 = (int) Math.round(bench.get(j).getMorale());
                     int moraleN11 =(int)  Math.round((bench.get(j).getMoraleFactor()-0.8)*100/0.4);
@@ -486,9 +486,9 @@ public class LineupFragment extends Fragment {
                     playerFitness11.setTypeface(font_awesome);
                     playerMorale11.setTypeface(font_awesome);
                     playerFitness11.setText(
-                            numberFormat.format(fitnessN11) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN11) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale11.setText(
-                            numberFormat.format(moraleN11) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN11) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -501,7 +501,7 @@ public class LineupFragment extends Fragment {
      */
     private void updateReserveLabels(){
 
-        Typeface font_awesome = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font_awesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(0);
         numberFormat.setMinimumFractionDigits(0);
@@ -513,7 +513,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName12.setText(reserves.get(r).getName());
 
-                    playerName12.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName12.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN12 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN12 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -522,9 +522,9 @@ public class LineupFragment extends Fragment {
                     playerFitness12.setTypeface(font_awesome);
                     playerMorale12.setTypeface(font_awesome);
                     playerFitness12.setText(
-                            numberFormat.format(fitnessN12) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN12) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale12.setText(
-                            numberFormat.format(moraleN12) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN12) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -534,7 +534,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName13.setText(reserves.get(r).getName());
 
-                    playerName13.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName13.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN13 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN13 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -543,9 +543,9 @@ public class LineupFragment extends Fragment {
                     playerFitness13.setTypeface(font_awesome);
                     playerMorale13.setTypeface(font_awesome);
                     playerFitness13.setText(
-                            numberFormat.format(fitnessN13) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN13) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale13.setText(
-                            numberFormat.format(moraleN13) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN13) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -555,7 +555,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName14.setText(reserves.get(r).getName());
 
-                    playerName14.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName14.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN14 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN14 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -564,9 +564,9 @@ public class LineupFragment extends Fragment {
                     playerFitness14.setTypeface(font_awesome);
                     playerMorale14.setTypeface(font_awesome);
                     playerFitness14.setText(
-                            numberFormat.format(fitnessN14) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN14) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale14.setText(
-                            numberFormat.format(moraleN14) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN14) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -577,7 +577,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName15.setText(reserves.get(r).getName());
 
-                    playerName15.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName15.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN15 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN15 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -586,9 +586,9 @@ public class LineupFragment extends Fragment {
                     playerFitness15.setTypeface(font_awesome);
                     playerMorale15.setTypeface(font_awesome);
                     playerFitness15.setText(
-                            numberFormat.format(fitnessN15) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN15) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale15.setText(
-                            numberFormat.format(moraleN15) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN15) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -599,7 +599,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName16.setText(reserves.get(r).getName());
 
-                    playerName16.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName16.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN16 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN16 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -608,9 +608,9 @@ public class LineupFragment extends Fragment {
                     playerFitness16.setTypeface(font_awesome);
                     playerMorale16.setTypeface(font_awesome);
                     playerFitness16.setText(
-                            numberFormat.format(fitnessN16) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN16) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale16.setText(
-                            numberFormat.format(moraleN16) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN16) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -621,7 +621,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName17.setText(reserves.get(r).getName());
 
-                    playerName17.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName17.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN17 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN17 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -630,9 +630,9 @@ public class LineupFragment extends Fragment {
                     playerFitness17.setTypeface(font_awesome);
                     playerMorale17.setTypeface(font_awesome);
                     playerFitness17.setText(
-                            numberFormat.format(fitnessN17) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN17) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale17.setText(
-                            numberFormat.format(moraleN17) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN17) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -642,7 +642,7 @@ public class LineupFragment extends Fragment {
                     // <PLAYER NAME>
                     playerName18.setText(reserves.get(r).getName());
 
-                    playerName18.setTextColor(ContextCompat.getColor(g(),R.color.primary_dark));
+                    playerName18.setTextColor(ContextCompat.getColor(getActivity(),R.color.primary_dark));
 
                     int fitnessN18 = (int) Math.round(reserves.get(r).getMorale());
                     int moraleN18 =(int)  Math.round((reserves.get(r).getMoraleFactor()-0.8)*100/0.4);
@@ -651,9 +651,9 @@ public class LineupFragment extends Fragment {
                     playerFitness18.setTypeface(font_awesome);
                     playerMorale18.setTypeface(font_awesome);
                     playerFitness18.setText(
-                            numberFormat.format(fitnessN18) + "% " + g().getString(R.string.font_awesome_fitness_icon));
+                            numberFormat.format(fitnessN18) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon));
                     playerMorale18.setText(
-                            numberFormat.format(moraleN18) + "% " + g().getString(R.string.font_awesome_morale_icon));
+                            numberFormat.format(moraleN18) + "% " + getActivity().getString(R.string.font_awesome_morale_icon));
 
                 }
             }
@@ -904,116 +904,116 @@ public class LineupFragment extends Fragment {
 
         if (formationId == 0 || formationId == 1 || formationId == 2 || formationId == 3 || formationId == 4 || formationId == 5 || formationId == 6) {
 
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 7 || formationId == 8 || formationId == 9 || formationId == 10 || formationId == 11 || formationId == 12 || formationId == 13) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 14 || formationId == 15 || formationId == 16 || formationId == 17 || formationId == 18 || formationId == 19 || formationId == 20) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 21 || formationId == 22 || formationId == 23 || formationId == 24 || formationId == 25 || formationId == 26 || formationId == 27) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 28 || formationId == 29 || formationId == 30 || formationId == 31 || formationId == 32 || formationId == 33 || formationId == 34) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 35 || formationId == 36 || formationId == 37 || formationId == 38 || formationId == 39 || formationId == 40 || formationId == 41) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
 
         } else if (formationId == 42 || formationId == 43 || formationId == 44 || formationId == 45 || formationId == 46 || formationId == 47 || formationId == 48) {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else {
-            pitchBall2.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall3.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall4.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
-            pitchBall5.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_red));
+            pitchBall2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            pitchBall5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
 
-            pitchBall6.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
-            pitchBall7.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            pitchBall7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
 
-            pitchBall8.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall9.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall10.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
-            pitchBall11.setBackground(ContextCompat.getDrawable(g(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            pitchBall11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
     }
 
@@ -1028,7 +1028,7 @@ public class LineupFragment extends Fragment {
             playerFitness1.setVisibility(View.VISIBLE);
             playerMorale1.setVisibility(View.VISIBLE);
         }else {
-            playerName1.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName1.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness1.setVisibility(View.INVISIBLE);
             playerMorale1.setVisibility(View.INVISIBLE);
         }
@@ -1036,7 +1036,7 @@ public class LineupFragment extends Fragment {
             playerFitness2.setVisibility(View.VISIBLE);
             playerMorale2.setVisibility(View.VISIBLE);
         }else {
-            playerName2.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName2.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness2.setVisibility(View.INVISIBLE);
             playerMorale2.setVisibility(View.INVISIBLE);
         }
@@ -1044,7 +1044,7 @@ public class LineupFragment extends Fragment {
             playerFitness3.setVisibility(View.VISIBLE);
             playerMorale3.setVisibility(View.VISIBLE);
         }else {
-            playerName3.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName3.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness3.setVisibility(View.INVISIBLE);
             playerMorale3.setVisibility(View.INVISIBLE);
         }
@@ -1052,7 +1052,7 @@ public class LineupFragment extends Fragment {
             playerFitness4.setVisibility(View.VISIBLE);
             playerMorale4.setVisibility(View.VISIBLE);
         }else {
-            playerName4.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName4.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness4.setVisibility(View.INVISIBLE);
             playerMorale4.setVisibility(View.INVISIBLE);
         }
@@ -1060,7 +1060,7 @@ public class LineupFragment extends Fragment {
             playerFitness5.setVisibility(View.VISIBLE);
             playerMorale5.setVisibility(View.VISIBLE);
         }else {
-            playerName5.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName5.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness5.setVisibility(View.INVISIBLE);
             playerMorale5.setVisibility(View.INVISIBLE);
         }
@@ -1069,7 +1069,7 @@ public class LineupFragment extends Fragment {
             playerFitness6.setVisibility(View.VISIBLE);
             playerMorale6.setVisibility(View.VISIBLE);
         }else {
-            playerName6.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName6.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness6.setVisibility(View.INVISIBLE);
             playerMorale6.setVisibility(View.INVISIBLE);
         }
@@ -1077,7 +1077,7 @@ public class LineupFragment extends Fragment {
             playerFitness7.setVisibility(View.VISIBLE);
             playerMorale7.setVisibility(View.VISIBLE);
         }else {
-            playerName7.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName7.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness7.setVisibility(View.INVISIBLE);
             playerMorale7.setVisibility(View.INVISIBLE);
         }
@@ -1085,7 +1085,7 @@ public class LineupFragment extends Fragment {
             playerFitness8.setVisibility(View.VISIBLE);
             playerMorale8.setVisibility(View.VISIBLE);
         }else {
-            playerName8.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName8.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness8.setVisibility(View.INVISIBLE);
             playerMorale8.setVisibility(View.INVISIBLE);
         }
@@ -1093,7 +1093,7 @@ public class LineupFragment extends Fragment {
             playerFitness9.setVisibility(View.VISIBLE);
             playerMorale9.setVisibility(View.VISIBLE);
         }else {
-            playerName9.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName9.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness9.setVisibility(View.INVISIBLE);
             playerMorale9.setVisibility(View.INVISIBLE);
         }
@@ -1101,7 +1101,7 @@ public class LineupFragment extends Fragment {
             playerFitness10.setVisibility(View.VISIBLE);
             playerMorale10.setVisibility(View.VISIBLE);
         }else {
-            playerName10.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName10.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness10.setVisibility(View.INVISIBLE);
             playerMorale10.setVisibility(View.INVISIBLE);
         }
@@ -1109,7 +1109,7 @@ public class LineupFragment extends Fragment {
             playerFitness11.setVisibility(View.VISIBLE);
             playerMorale11.setVisibility(View.VISIBLE);
         }else {
-            playerName11.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName11.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness11.setVisibility(View.INVISIBLE);
             playerMorale11.setVisibility(View.INVISIBLE);
         }
@@ -1120,7 +1120,7 @@ public class LineupFragment extends Fragment {
             playerFitness12.setVisibility(View.VISIBLE);
             playerMorale12.setVisibility(View.VISIBLE);
         }else {
-            playerName12.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName12.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness12.setVisibility(View.INVISIBLE);
             playerMorale12.setVisibility(View.INVISIBLE);
         }
@@ -1128,7 +1128,7 @@ public class LineupFragment extends Fragment {
             playerFitness13.setVisibility(View.VISIBLE);
             playerMorale13.setVisibility(View.VISIBLE);
         }else {
-            playerName13.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName13.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness13.setVisibility(View.INVISIBLE);
             playerMorale13.setVisibility(View.INVISIBLE);
         }
@@ -1136,7 +1136,7 @@ public class LineupFragment extends Fragment {
             playerFitness14.setVisibility(View.VISIBLE);
             playerMorale14.setVisibility(View.VISIBLE);
         }else {
-            playerName14.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName14.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness14.setVisibility(View.INVISIBLE);
             playerMorale14.setVisibility(View.INVISIBLE);
         }
@@ -1144,7 +1144,7 @@ public class LineupFragment extends Fragment {
             playerFitness15.setVisibility(View.VISIBLE);
             playerMorale15.setVisibility(View.VISIBLE);
         }else {
-            playerName15.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName15.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness15.setVisibility(View.INVISIBLE);
             playerMorale15.setVisibility(View.INVISIBLE);
         }
@@ -1152,7 +1152,7 @@ public class LineupFragment extends Fragment {
             playerFitness16.setVisibility(View.VISIBLE);
             playerMorale16.setVisibility(View.VISIBLE);
         }else {
-            playerName16.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName16.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness16.setVisibility(View.INVISIBLE);
             playerMorale16.setVisibility(View.INVISIBLE);
         }
@@ -1160,7 +1160,7 @@ public class LineupFragment extends Fragment {
             playerFitness17.setVisibility(View.VISIBLE);
             playerMorale17.setVisibility(View.VISIBLE);
         }else {
-            playerName17.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName17.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness17.setVisibility(View.INVISIBLE);
             playerMorale17.setVisibility(View.INVISIBLE);
         }
@@ -1168,7 +1168,7 @@ public class LineupFragment extends Fragment {
             playerFitness18.setVisibility(View.VISIBLE);
             playerMorale18.setVisibility(View.VISIBLE);
         }else {
-            playerName18.setTextColor(ContextCompat.getColor(g(),R.color.colorBarDisable));
+            playerName18.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorBarDisable));
             playerFitness18.setVisibility(View.INVISIBLE);
             playerMorale18.setVisibility(View.INVISIBLE);
         }
@@ -1534,7 +1534,7 @@ public class LineupFragment extends Fragment {
 
         // Insert new lineup into database.
 
-        LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(g());
+        LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(getActivity());
         // The whole 18-slot map is written back, so stored slots match what the view shows after
         // the refresh calls.
         lineupDatabaseHelper.insertLineup(lineupSlots);
@@ -1546,11 +1546,11 @@ public class LineupFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // The lineup is read again from the database, so any stored change replaces the map before
         // the views are rebuilt.
-        LineupDatabaseHelper dbHelper = new LineupDatabaseHelper(g());
+        LineupDatabaseHelper dbHelper = new LineupDatabaseHelper(getActivity());
         lineupSlots = dbHelper.loadLineup();
         dbHelper.close();
 
@@ -1691,24 +1691,24 @@ public class LineupFragment extends Fragment {
 
         // formationId must be loaded before loadFormationFlags and before applyPitchBackgrounds,
         // because both read it.
-        int ID_TEAM=l().getInt("team_id");
-        TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(g());
+        int ID_TEAM=getArguments().getInt("team_id");
+        TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(getActivity());
         formationId = tacticsDbHelper.getFormation();
         tacticsDbHelper.close();
 
         loadFormationFlags();
 
-        LineupDatabaseHelper lineupDatabaseHelper3 = new LineupDatabaseHelper(g());
+        LineupDatabaseHelper lineupDatabaseHelper3 = new LineupDatabaseHelper(getActivity());
         lineupSlots = lineupDatabaseHelper3.loadLineup();
         lineupDatabaseHelper3.close();
 
-        PlayerDatabase playerDatabase = new PlayerDatabase(g());
+        PlayerDatabase playerDatabase = new PlayerDatabase(getActivity());
         // The three lists feed different slots: starters feed slot 1, bench feeds slots 2..11 and
         // reserves feed slots 12..18.
         starters = playerDatabase.getUnassignedPlayersByTeam(ID_TEAM);
         bench = playerDatabase.getActivePlayersByTeam(ID_TEAM);
-        Crashlytics.a("KEY_SQUADLINEUP_NPLAYERS", playerDatabase.countPlayers());
-        Crashlytics.a("KEY_SQUADLINEUP_NPLAYERS_TEAMS", bench.size());
+        Crashlytics.setInt("KEY_SQUADLINEUP_NPLAYERS", playerDatabase.countPlayers());
+        Crashlytics.setInt("KEY_SQUADLINEUP_NPLAYERS_TEAMS", bench.size());
         reserves = playerDatabase.getPlayersByTeam(ID_TEAM);
         playerDatabase.close();
 
@@ -1739,7 +1739,7 @@ public class LineupFragment extends Fragment {
 
         Collections.sort(starters, compareSide);
 
-        Typeface font_awesome = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font_awesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         View posRoot = inflater.inflate(R.layout.fragment_squad_lineup_frag, container, false);
         teamName = (TextView)posRoot.findViewById(R.id.lineup_TeamName);
         teamBadge=(ImageView)posRoot.findViewById(R.id.lineup_teamBadge);
@@ -1835,13 +1835,13 @@ public class LineupFragment extends Fragment {
         Button edit_starter = (Button)posRoot.findViewById(R.id.bt_lineup_editSTARTER);
         edit_starter.setTypeface(font_awesome);
         edit_starter.setText(getResources().getString(R.string.bt_edit2)
-                +g().getString(R.string.font_awesome_edit_icon));
+                +getActivity().getString(R.string.font_awesome_edit_icon));
 
         Button edit_sub = (Button)posRoot.findViewById(R.id.bt_lineup_editSUB);
 
         edit_sub.setTypeface(font_awesome);
         edit_sub.setText(getResources().getString(R.string.bt_edit2)
-                +g().getString(R.string.font_awesome_edit_icon));
+                +getActivity().getString(R.string.font_awesome_edit_icon));
 
         Button autofill = (Button)posRoot.findViewById(R.id.bt_lineup_autofill);
         Button clear = (Button)posRoot.findViewById(R.id.bt_lineup_clear);
@@ -1875,21 +1875,21 @@ public class LineupFragment extends Fragment {
         edit_starter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(g(), Squad_lineup_addSTARTERS.class);
+                Intent intent = new Intent(getActivity(), Squad_lineup_addSTARTERS.class);
                 // The first bench player's id is sent as "id_user", so bench must not be empty
                 // when the button is pressed.
                 int ID_TEAM = bench.get(0).getId();
                 intent.putExtra("id_user",ID_TEAM);
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 
         edit_sub.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(g(), Squad_lineup_addSUB.class);
+                Intent intent = new Intent(getActivity(), Squad_lineup_addSUB.class);
                 int ID_TEAM = bench.get(0).getId();
                 intent.putExtra("id_user",ID_TEAM);
-                g().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -1900,7 +1900,7 @@ public class LineupFragment extends Fragment {
                 for(int i= 1; i<=18;i++){
                     lineupSlots.put(i,0);
                 }
-                LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(g());
+                LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(getActivity());
                 // Reset lineup.
                 lineupDatabaseHelper.resetLineup();
                 lineupDatabaseHelper.close();
@@ -1911,7 +1911,7 @@ public class LineupFragment extends Fragment {
                 updateReserveLabels();
                 updateCountsAndAverages();
                 // Let the activity refresh its lineup view.
-                ((Squad) g()).updateLineupSelection();
+                ((Squad) getActivity()).updateLineupSelection();
 
             }
         });
@@ -1926,11 +1926,11 @@ public class LineupFragment extends Fragment {
                 updateStarterLabels();
                 updateReserveLabels();
                 updateCountsAndAverages();
-                ((Squad) g()).updateLineupSelection();
+                ((Squad) getActivity()).updateLineupSelection();
             }
         });
 
-        applyTeamBadge(g(), ID_TEAM);
+        applyTeamBadge(getActivity(), ID_TEAM);
         return posRoot;
     }
 

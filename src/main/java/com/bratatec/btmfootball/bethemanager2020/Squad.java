@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -23,24 +23,25 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.c.c.b_2;
-import c.c.c.c_2;
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-public class Squad extends e_2 {
+public class Squad extends AppCompatActivity {
 
     private Toolbar toolbar;
 
-    private androidx.fragment.app.i_2 fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     private int userId;
     private int week;
     private BottomNavigationView bottomNavigation;
     private int selectedTab = 0;
     private int teamId;
-    private b_2 backPressHandler = null;
+    private Drawer backPressHandler = null;
 
     /**
      * A lineup is valid when all of slots 1 to 11 and enough of slots 12 to 18 hold players from
@@ -104,12 +105,12 @@ public class Squad extends e_2 {
 
     private void setupToolbar() {
         // set the toolbar as the activity's app bar
-        a(toolbar);
-        androidx.appcompat.app.a_2 actionBar = m();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            actionBar.b(R.drawable.ic_menu_24dp);
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -118,8 +119,8 @@ public class Squad extends e_2 {
     @Override
     public void onBackPressed() {
         //If the drawer exists and is open, close it
-        if(backPressHandler != null && backPressHandler.b()) {
-            backPressHandler.a();
+        if(backPressHandler != null && backPressHandler.isDrawerOpen()) {
+            backPressHandler.closeDrawer();
         } else {
             //Else navigate back like the user expects
             super.onBackPressed();
@@ -164,102 +165,102 @@ public class Squad extends e_2 {
         });
 
         //Navigation drawer with one entry per team
-        b_2 result = new c_2()
-                .a(this)
-                .a(toolbar)
-                .a(new c.c.c.r.j.a_2[]{
-                        new i_2().a(getResources().getString(R.string.CHOOSEATEAM)),
-                        new g_2(),
-                        new h_2().a(teams.get(0).getName()).a(teams.get(0).getBadge()),
-                        new h_2().a(teams.get(1).getName()).a(teams.get(1).getBadge()),
-                        new h_2().a(teams.get(2).getName()).a(teams.get(2).getBadge()),
-                        new h_2().a(teams.get(3).getName()).a(teams.get(3).getBadge()),
-                        new h_2().a(teams.get(4).getName()).a(teams.get(4).getBadge()),
-                        new h_2().a(teams.get(5).getName()).a(teams.get(5).getBadge()),
-                        new h_2().a(teams.get(6).getName()).a(teams.get(6).getBadge()),
-                        new h_2().a(teams.get(7).getName()).a(teams.get(7).getBadge()),
-                        new h_2().a(teams.get(8).getName()).a(teams.get(8).getBadge()),
-                        new h_2().a(teams.get(9).getName()).a(teams.get(9).getBadge()),
-                        new h_2().a(teams.get(10).getName()).a(teams.get(10).getBadge()),
-                        new h_2().a(teams.get(11).getName()).a(teams.get(11).getBadge()),
-                        new h_2().a(teams.get(12).getName()).a(teams.get(12).getBadge()),
-                        new h_2().a(teams.get(13).getName()).a(teams.get(13).getBadge()),
-                        new h_2().a(teams.get(14).getName()).a(teams.get(14).getBadge()),
-                        new h_2().a(teams.get(15).getName()).a(teams.get(15).getBadge()),
-                        new h_2().a(teams.get(16).getName()).a(teams.get(16).getBadge()),
-                        new h_2().a(teams.get(17).getName()).a(teams.get(17).getBadge()),
-                        new h_2().a(teams.get(18).getName()).a(teams.get(18).getBadge()),
-                        new h_2().a(teams.get(19).getName()).a(teams.get(19).getBadge()),
-                        new h_2().a(teams.get(20).getName()).a(teams.get(20).getBadge()),
-                        new h_2().a(teams.get(21).getName()).a(teams.get(21).getBadge()),
-                        new h_2().a(teams.get(22).getName()).a(teams.get(22).getBadge()),
-                        new h_2().a(teams.get(23).getName()).a(teams.get(23).getBadge()),
-                        new h_2().a(teams.get(24).getName()).a(teams.get(24).getBadge()),
-                        new h_2().a(teams.get(25).getName()).a(teams.get(25).getBadge()),
-                        new h_2().a(teams.get(26).getName()).a(teams.get(26).getBadge()),
-                        new h_2().a(teams.get(27).getName()).a(teams.get(27).getBadge()),
-                        new h_2().a(teams.get(28).getName()).a(teams.get(28).getBadge()),
-                        new h_2().a(teams.get(29).getName()).a(teams.get(29).getBadge()),
-                        new h_2().a(teams.get(30).getName()).a(teams.get(30).getBadge()),
-                        new h_2().a(teams.get(31).getName()).a(teams.get(31).getBadge()),
-                        new h_2().a(teams.get(32).getName()).a(teams.get(32).getBadge()),
-                        new h_2().a(teams.get(33).getName()).a(teams.get(33).getBadge()),
-                        new h_2().a(teams.get(34).getName()).a(teams.get(34).getBadge()),
-                        new h_2().a(teams.get(35).getName()).a(teams.get(35).getBadge()),
-                        new h_2().a(teams.get(36).getName()).a(teams.get(36).getBadge()),
-                        new h_2().a(teams.get(37).getName()).a(teams.get(37).getBadge()),
-                        new h_2().a(teams.get(38).getName()).a(teams.get(38).getBadge()),
-                        new h_2().a(teams.get(39).getName()).a(teams.get(39).getBadge()),
-                        new h_2().a(teams.get(40).getName()).a(teams.get(40).getBadge()),
-                        new h_2().a(teams.get(41).getName()).a(teams.get(41).getBadge()),
-                        new h_2().a(teams.get(42).getName()).a(teams.get(42).getBadge()),
-                        new h_2().a(teams.get(43).getName()).a(teams.get(43).getBadge()),
-                        new h_2().a(teams.get(44).getName()).a(teams.get(44).getBadge()),
-                        new h_2().a(teams.get(45).getName()).a(teams.get(45).getBadge()),
-                        new h_2().a(teams.get(46).getName()).a(teams.get(46).getBadge()),
-                        new h_2().a(teams.get(47).getName()).a(teams.get(47).getBadge()),
-                        new h_2().a(teams.get(48).getName()).a(teams.get(48).getBadge()),
-                        new h_2().a(teams.get(49).getName()).a(teams.get(49).getBadge()),
-                        new h_2().a(teams.get(50).getName()).a(teams.get(50).getBadge()),
-                        new h_2().a(teams.get(51).getName()).a(teams.get(51).getBadge()),
-                        new h_2().a(teams.get(52).getName()).a(teams.get(52).getBadge()),
-                        new h_2().a(teams.get(53).getName()).a(teams.get(53).getBadge()),
-                        new h_2().a(teams.get(54).getName()).a(teams.get(54).getBadge()),
-                        new h_2().a(teams.get(55).getName()).a(teams.get(55).getBadge()),
-                        new h_2().a(teams.get(56).getName()).a(teams.get(56).getBadge()),
-                        new h_2().a(teams.get(57).getName()).a(teams.get(57).getBadge()),
-                        new h_2().a(teams.get(58).getName()).a(teams.get(58).getBadge()),
-                        new h_2().a(teams.get(59).getName()).a(teams.get(59).getBadge()),
-                        new h_2().a(teams.get(60).getName()).a(teams.get(60).getBadge()),
-                        new h_2().a(teams.get(61).getName()).a(teams.get(61).getBadge()),
-                        new h_2().a(teams.get(62).getName()).a(teams.get(62).getBadge()),
-                        new h_2().a(teams.get(63).getName()).a(teams.get(63).getBadge()),
-                        new h_2().a(teams.get(64).getName()).a(teams.get(64).getBadge()),
-                        new h_2().a(teams.get(65).getName()).a(teams.get(65).getBadge()),
-                        new h_2().a(teams.get(66).getName()).a(teams.get(66).getBadge()),
-                        new h_2().a(teams.get(67).getName()).a(teams.get(67).getBadge()),
-                        new h_2().a(teams.get(68).getName()).a(teams.get(68).getBadge()),
-                        new h_2().a(teams.get(69).getName()).a(teams.get(69).getBadge()),
+        Drawer result = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .addDrawerItems(new IDrawerItem[]{
+                        new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEATEAM)),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(teams.get(0).getName()).withIdentifier(teams.get(0).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(1).getName()).withIdentifier(teams.get(1).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(2).getName()).withIdentifier(teams.get(2).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(3).getName()).withIdentifier(teams.get(3).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(4).getName()).withIdentifier(teams.get(4).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(5).getName()).withIdentifier(teams.get(5).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(6).getName()).withIdentifier(teams.get(6).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(7).getName()).withIdentifier(teams.get(7).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(8).getName()).withIdentifier(teams.get(8).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(9).getName()).withIdentifier(teams.get(9).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(10).getName()).withIdentifier(teams.get(10).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(11).getName()).withIdentifier(teams.get(11).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(12).getName()).withIdentifier(teams.get(12).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(13).getName()).withIdentifier(teams.get(13).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(14).getName()).withIdentifier(teams.get(14).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(15).getName()).withIdentifier(teams.get(15).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(16).getName()).withIdentifier(teams.get(16).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(17).getName()).withIdentifier(teams.get(17).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(18).getName()).withIdentifier(teams.get(18).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(19).getName()).withIdentifier(teams.get(19).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(20).getName()).withIdentifier(teams.get(20).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(21).getName()).withIdentifier(teams.get(21).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(22).getName()).withIdentifier(teams.get(22).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(23).getName()).withIdentifier(teams.get(23).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(24).getName()).withIdentifier(teams.get(24).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(25).getName()).withIdentifier(teams.get(25).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(26).getName()).withIdentifier(teams.get(26).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(27).getName()).withIdentifier(teams.get(27).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(28).getName()).withIdentifier(teams.get(28).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(29).getName()).withIdentifier(teams.get(29).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(30).getName()).withIdentifier(teams.get(30).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(31).getName()).withIdentifier(teams.get(31).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(32).getName()).withIdentifier(teams.get(32).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(33).getName()).withIdentifier(teams.get(33).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(34).getName()).withIdentifier(teams.get(34).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(35).getName()).withIdentifier(teams.get(35).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(36).getName()).withIdentifier(teams.get(36).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(37).getName()).withIdentifier(teams.get(37).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(38).getName()).withIdentifier(teams.get(38).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(39).getName()).withIdentifier(teams.get(39).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(40).getName()).withIdentifier(teams.get(40).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(41).getName()).withIdentifier(teams.get(41).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(42).getName()).withIdentifier(teams.get(42).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(43).getName()).withIdentifier(teams.get(43).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(44).getName()).withIdentifier(teams.get(44).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(45).getName()).withIdentifier(teams.get(45).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(46).getName()).withIdentifier(teams.get(46).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(47).getName()).withIdentifier(teams.get(47).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(48).getName()).withIdentifier(teams.get(48).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(49).getName()).withIdentifier(teams.get(49).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(50).getName()).withIdentifier(teams.get(50).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(51).getName()).withIdentifier(teams.get(51).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(52).getName()).withIdentifier(teams.get(52).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(53).getName()).withIdentifier(teams.get(53).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(54).getName()).withIdentifier(teams.get(54).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(55).getName()).withIdentifier(teams.get(55).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(56).getName()).withIdentifier(teams.get(56).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(57).getName()).withIdentifier(teams.get(57).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(58).getName()).withIdentifier(teams.get(58).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(59).getName()).withIdentifier(teams.get(59).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(60).getName()).withIdentifier(teams.get(60).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(61).getName()).withIdentifier(teams.get(61).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(62).getName()).withIdentifier(teams.get(62).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(63).getName()).withIdentifier(teams.get(63).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(64).getName()).withIdentifier(teams.get(64).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(65).getName()).withIdentifier(teams.get(65).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(66).getName()).withIdentifier(teams.get(66).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(67).getName()).withIdentifier(teams.get(67).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(68).getName()).withIdentifier(teams.get(68).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(69).getName()).withIdentifier(teams.get(69).getId()),
                 })
-                .a(new b_2.a_2() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         // The selected entry's id replaces userId. From then on,
                         // updateLineupSelection runs its check whenever the id is positive.
-                        userId = (int) drawerItem.a();
+                        userId = (int) drawerItem.getIdentifier();
                         //Navigation bar
                         bottomNavigation = findViewById(R.id.bottom_navigation);
-                        fragmentManager = h();
+                        fragmentManager = getSupportFragmentManager();
                         // Get OnNavigationItemSelectedListener object with an anonymous inner class
                         if (bottomNavigation != null) {
-                            bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.d_2() {
+                            bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                                 @Override
-                                public boolean a(MenuItem item) {
+                                public boolean onNavigationItemSelected(MenuItem item) {
                                     Fragment fragment = null;
                                     Fragment _fragment2 = null;
                                     Fragment _fragment3 = null;
                                     SquadStrategyFragment2 lastWeekStrategyFragment = null;
-                                    androidx.fragment.app.n transaction;
+                                    androidx.fragment.app.FragmentTransaction transaction;
                                     switch (item.getItemId()) {
                                         case R.id.action_squad_lineup:
                                             // selectedTab records which branch built a fragment,
@@ -269,7 +270,7 @@ public class Squad extends e_2 {
                                             fragment = LineupFragment.newInstance();
                                             Bundle args3 = new Bundle();
                                             args3.putInt("team_id", teamId);
-                                            fragment.m(args3);
+                                            fragment.setArguments(args3);
                                             // The toolbar navigation icon is cleared on every tab.
                                             toolbar.setNavigationIcon(null);
                                             break;
@@ -278,7 +279,7 @@ public class Squad extends e_2 {
                                             _fragment2 = SquadFormationFragment.newInstance();
                                             Bundle args = new Bundle();
                                             args.putInt("team_id", teamId);
-                                            _fragment2.m(args);
+                                            _fragment2.setArguments(args);
                                             toolbar.setNavigationIcon(null);
                                             break;
                                         case R.id.action_squad_strategy:
@@ -290,7 +291,7 @@ public class Squad extends e_2 {
                                                 _fragment3 = SquadStrategyFragment.newInstance();
                                                 Bundle args2 = new Bundle();
                                                 args2.putInt("team_id", teamId);
-                                                _fragment3.m(args2);
+                                                _fragment3.setArguments(args2);
                                                 toolbar.setNavigationIcon(null);
                                             } else {
                                                 lastWeekStrategyFragment = SquadStrategyFragment2.newInstance();
@@ -298,20 +299,20 @@ public class Squad extends e_2 {
                                             }
                                             break;
                                     }
-                                    transaction = fragmentManager.a();
+                                    transaction = fragmentManager.beginTransaction();
                                     if (selectedTab == 1) {
-                                        transaction.a(R.id.container_squad, fragment);
-                                        transaction.a();
+                                        transaction.replace(R.id.container_squad, fragment);
+                                        transaction.commit();
                                     } else if (selectedTab == 2) {
-                                        transaction.a(R.id.container_squad, _fragment2);
-                                        transaction.a();
+                                        transaction.replace(R.id.container_squad, _fragment2);
+                                        transaction.commit();
                                     } else {
                                         if (week == 27) {
-                                            transaction.a(R.id.container_squad, lastWeekStrategyFragment);
-                                            transaction.a();
+                                            transaction.replace(R.id.container_squad, lastWeekStrategyFragment);
+                                            transaction.commit();
                                         } else {
-                                            transaction.a(R.id.container_squad, _fragment3);
-                                            transaction.a();
+                                            transaction.replace(R.id.container_squad, _fragment3);
+                                            transaction.commit();
                                         }
                                     }
                                     return true;
@@ -321,17 +322,17 @@ public class Squad extends e_2 {
                         // Tapping the first tab runs the listener above, so a tab is shown as soon
                         // as an entry is chosen. This depends on the lineup item being first in
                         // the bottom navigation menu.
-                        View tabLinup = ((com.google.android.material.bottomnavigation.c_2) bottomNavigation.getChildAt(0)).getChildAt(0);
+                        View tabLinup = ((com.google.android.material.bottomnavigation.BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(0);
                         tabLinup.performClick();
                         return false;
                     }
                 })
-                .a();
+                .build();
         // Kept so onBackPressed can query and dismiss it before falling back to the default back
         // behaviour.
         backPressHandler = result;
 
-        result.b(userId);
+        result.setSelection(userId);
 
     }
 
@@ -397,9 +398,9 @@ public class Squad extends e_2 {
             boolean lineupCompleta = isValidLineup();
 
             if (!lineupCompleta) {
-                bottomNavigation.a(R.id.action_squad_lineup);
+                bottomNavigation.getOrCreateBadge(R.id.action_squad_lineup);
             } else {
-                bottomNavigation.c(R.id.action_squad_lineup);
+                bottomNavigation.removeBadge(R.id.action_squad_lineup);
             }
         }
     }

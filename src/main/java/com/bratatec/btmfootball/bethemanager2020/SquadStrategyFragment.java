@@ -79,11 +79,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
     // fragment on resume
     @Override
-    public void T(){
-        super.T();
+    public void onResume(){
+        super.onResume();
 
         // initialise player database
-        PlayerDatabase pDb = new PlayerDatabase(g());
+        PlayerDatabase pDb = new PlayerDatabase(getActivity());
 
         // get Players
         squadNames = pDb.getPlayerNamesByTeam(teamId);  // for set piece spinner names
@@ -98,7 +98,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         displayCurrentTeam(); // stadium, opponent, manager and last 5 games updated
 
         // set up set piece spinner
-        setPieceSpinner.a(squadNames);
+        setPieceSpinner.attachDataSource(squadNames);
         // The names reloaded just above are pushed back into the spinner before the stored taker
         // is selected again.
         setPieceSpinner();
@@ -110,16 +110,16 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
     // create the fragment view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         // get bundle
-        Bundle bundle = this.l();
+        Bundle bundle = this.getArguments();
         // Bundle.getInt returns 0 when "team_id" is absent, so every later lookup would use team
         // 0.
         teamId = bundle.getInt("team_id");
 
         // get InfoDatabase
-        InfoDatabaseHelper infoDb = new InfoDatabaseHelper(g());
+        InfoDatabaseHelper infoDb = new InfoDatabaseHelper(getActivity());
         // userLevel is the key used for both the result and fixture lookups, and for the cup
         // rounds in cupCheck.
         userLevel = infoDb.getWeek(); // get user level for checking via leagues and cups
@@ -152,7 +152,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         gameView5 = (TextView) rootView.findViewById(R.id.strategy_game5);
 
         // initialise player database
-        PlayerDatabase pDb = new PlayerDatabase(g());
+        PlayerDatabase pDb = new PlayerDatabase(getActivity());
 
         // get Players
         squadNames = pDb.getPlayerNamesByTeam(teamId); // for set piece spinner names
@@ -166,9 +166,9 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // set up set piece spinner
         setPieceSpinner.setOnItemSelectedListener(this);
-        setPieceSpinner.setBackgroundColor(z().getColor(R.color.darker_label));
+        setPieceSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         setPieceSpinner.setPadding(10,0,10,0);
-        setPieceSpinner.a(squadNames);
+        setPieceSpinner.attachDataSource(squadNames);
         setPieceSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
         setPieceSpinner();
 
@@ -198,12 +198,12 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onClick(View view) {
                 // code for going to stadium statistics page
-                Intent intent = new Intent(g(), Stadiums.class);
+                Intent intent = new Intent(getActivity(), Stadiums.class);
                 // The stadium belongs to the home side of currentMatch, and getDivision looks up
                 // that same team.
                 intent.putExtra("id_user", currentMatch.getPlayed());
                 intent.putExtra("div_user", getDivision());
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -211,10 +211,10 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onClick(View view) {
                 // code for going to manager statistics page
-                Intent intent = new Intent(g(), userManager.class);
+                Intent intent = new Intent(getActivity(), userManager.class);
                 // The opponent's team id is passed under the "id_user" key.
                 intent.putExtra("id_user", opponentTeamId );
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -233,7 +233,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 playingValue = value;
                 tDb.setPlayingStyle(value);
                 tDb.close();
@@ -255,7 +255,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 passingValue = value;
                 tDb.setPassingStyle(value);
                 tDb.close();
@@ -277,7 +277,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 pressureValue = value;
                 tDb.setPressure(value);
                 tDb.close();
@@ -299,7 +299,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 shootingValue = value;
                 tDb.setShooting(value);
                 tDb.close();
@@ -319,7 +319,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                     flanksValue = 0;
                 }
 
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 tDb.setExploreFlanks(flanksValue);
                 tDb.close();
             }
@@ -338,7 +338,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                     offsideValue = 0;
                 }
 
-                TacticsDbHelper tDb = new TacticsDbHelper(g());
+                TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
                 tDb.setOffsideTrap(offsideValue);
                 tDb.close();
             }
@@ -360,7 +360,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         // only these rounds can be followed by a cup game
         if (userLevel == 4 || userLevel == 8 || userLevel == 10 || userLevel == 14 || userLevel == 18 || userLevel == 22) {
 
-            ResultDatabase rDb = new ResultDatabase(g());
+            ResultDatabase rDb = new ResultDatabase(getActivity());
             boolean cupPlayed = rDb.hasPlayedInWeekForTeam(userLevel, teamId);
             rDb.close();
             if (cupPlayed) {
@@ -368,7 +368,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             }
         }
 
-        FixtureDatabase fDb = new FixtureDatabase(g());
+        FixtureDatabase fDb = new FixtureDatabase(getActivity());
         boolean cupDue = fDb.isDone(userLevel, teamId);
         fDb.close();
 
@@ -404,7 +404,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         // update tactics database
-        TacticsDbHelper tDb = new TacticsDbHelper(g());
+        TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
         tDb.setSetPieceTaker(squadId);
         tDb.close();
     }
@@ -416,7 +416,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private int getDivision(){
 
         // whose stadium are we attending get division
-        TeamDatabase tDb = new TeamDatabase(g());
+        TeamDatabase tDb = new TeamDatabase(getActivity());
         int userDivision = tDb.getDivision(currentMatch.getPlayed());
         tDb.close();
         return userDivision;
@@ -448,18 +448,18 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         // before this, since it sets cupPending.
         if (cupPending ) {
             if(isCupEligible()){
-                FixtureDatabase fDb = new FixtureDatabase(g());
+                FixtureDatabase fDb = new FixtureDatabase(getActivity());
                 currentMatch = fDb.getFixtureForWeekAndTeam(userLevel, teamId );
                 fDb.close();
             }
             else {
-                ResultDatabase rDb = new ResultDatabase(g());
+                ResultDatabase rDb = new ResultDatabase(getActivity());
                 currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
                 rDb.close();
             }
         }
         else{
-            ResultDatabase rDb = new ResultDatabase(g());
+            ResultDatabase rDb = new ResultDatabase(getActivity());
             currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
             rDb.close();
         }
@@ -472,7 +472,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             opponentTeamId = currentMatch.getPlayed();
         }
 
-        ResultDatabase rDb = new ResultDatabase(g());
+        ResultDatabase rDb = new ResultDatabase(getActivity());
         recentMatches = rDb.getPlayedResultsForTeam(opponentTeamId);
         rDb.close();
 
@@ -504,7 +504,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
      */
     private void managerData(){
 
-        ManagerDatabase2 mDb = new ManagerDatabase2(g());
+        ManagerDatabase2 mDb = new ManagerDatabase2(getActivity());
         managerName = mDb.getName(opponentTeamId);
         managerStars = mDb.getStars(opponentTeamId);
         mDb.close();
@@ -512,13 +512,13 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         managerNameText.setText(managerName);
 
         // full and empty star icons
-        String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-        String fullStar = a(R.string.font_awesome_full_stars_icon);
+        String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+        String fullStar = getString(R.string.font_awesome_full_stars_icon);
 
-        String rightArrowIcon = g().getString(R.string.font_awesome_rightarrow_icon);
+        String rightArrowIcon = getActivity().getString(R.string.font_awesome_rightarrow_icon);
 
         // set font to star font
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         managerStarsText.setTypeface(font);
         managerArrowText.setTypeface(font);
 
@@ -556,13 +556,13 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             // check opponent game results
             if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
         }
 
@@ -570,24 +570,24 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             // check opponent game results
             if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
         }
 
@@ -595,35 +595,35 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             // check opponent game results
             if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
         }
 
@@ -631,46 +631,46 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             // check opponent game results
             if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
         }
 
@@ -678,57 +678,57 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
             // check opponent game results
             if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
-                gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
-                gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
-                gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
             if (recentMatches.get(4).getPreviousRank() == recentMatches.get(4).getRank()) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
             } else if (recentMatches.get(4).getPreviousRank() > recentMatches.get(4).getRank() && recentMatches.get(4).getPlayed() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else if (recentMatches.get(4).getPreviousRank() < recentMatches.get(4).getRank() && recentMatches.get(4).getWon() == opponentTeamId) {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
-                gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
         }
 
@@ -737,7 +737,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void opponentData(){
 
         // show opponent info
-        TeamDatabase tDb = new TeamDatabase(g());
+        TeamDatabase tDb = new TeamDatabase(getActivity());
         opponentName = tDb.getName(opponentTeamId);
         opponentPlace = tDb.getPlace(opponentTeamId);
         tDb.close();
@@ -747,17 +747,17 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         // negative one, is the number followed by the places_th suffix. For example, place 21
         // gives "21" plus places_th.
         if (opponentPlace == 1){
-            opponentPlaceText.setText(z().getString(R.string.places_st));
+            opponentPlaceText.setText(getResources().getString(R.string.places_st));
         }
         else if (opponentPlace == 2){
-            opponentPlaceText.setText(z().getString(R.string.places_nd));
+            opponentPlaceText.setText(getResources().getString(R.string.places_nd));
         }
         else if (opponentPlace == 3){
-            opponentPlaceText.setText(z().getString(R.string.places_rd));
+            opponentPlaceText.setText(getResources().getString(R.string.places_rd));
         }
         else{
             String numberString = Integer.toString(opponentPlace);
-            numberString = numberString + z().getString(R.string.places_th);
+            numberString = numberString + getResources().getString(R.string.places_th);
             opponentPlaceText.setText(numberString);
         }
     }
@@ -765,7 +765,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void showStadiumData(){
 
         // stadium info
-        StadiumDatabase2 sDb = new StadiumDatabase2(g());
+        StadiumDatabase2 sDb = new StadiumDatabase2(getActivity());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
         stadiumName = sDb.getName(currentMatch.getPlayed()); // stadium of the home team
@@ -775,10 +775,10 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         stadiumNameText.setText(stadiumName);
         stadiumCityText.setText(stadiumCity);
 
-        String rightArrowIcon = g().getString(R.string.font_awesome_rightarrow_icon);
+        String rightArrowIcon = getActivity().getString(R.string.font_awesome_rightarrow_icon);
 
         // set font to icon font
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         stadiumArrowText.setTypeface(font);
 
         stadiumArrowText.setText(rightArrowIcon);
@@ -791,7 +791,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void seasonPopulate(){
 
         // get tactics from database
-        TacticsDbHelper tDb = new TacticsDbHelper(g());
+        TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
         playingValue = tDb.getPlayingStyle();
         passingValue = tDb.getPassingStyle();
         pressureValue = tDb.getPressure();
@@ -836,7 +836,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             }
 
             // update tactics database
-            TacticsDbHelper tDb = new TacticsDbHelper(g());
+            TacticsDbHelper tDb = new TacticsDbHelper(getActivity());
             tDb.setSetPieceTaker(set_piece_taker);
             tDb.close();
         }
@@ -857,13 +857,13 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
      */
     private boolean isCupEligible(){
 
-        TeamDatabase tDb = new TeamDatabase(g());
+        TeamDatabase tDb = new TeamDatabase(getActivity());
         int ranking = tDb.getRank(teamId);
         tDb.close();
 
         boolean allowedFixture = false;
 
-        FixtureDatabase fDb = new FixtureDatabase(g());
+        FixtureDatabase fDb = new FixtureDatabase(getActivity());
         int fixture = fDb.getCupCountisNotDone(teamId);
         fDb.close();
 

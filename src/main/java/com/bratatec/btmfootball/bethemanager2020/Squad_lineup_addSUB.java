@@ -152,8 +152,8 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
 
         if (actionBar != null) {
 
-            actionBar.d(false);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
 
         }
