@@ -326,49 +326,49 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
                             switch (item.getItemId()) {
 
                                 case R.id.action_prematch_lineups:
-                                    selectedFragmentLineups = PreMatchLineupsFragment.newInstance();
+                                    selectedFragmentLineups = PreMatch_lineups_frag.newInstance();
                                     currentTab = 1;
 
                                     Bundle args1 = new Bundle();
                                     args1.putInt("type", type);
 
-                                    selectedFragmentLineups.m(args1);
+                                    selectedFragmentLineups.setArguments(args1);
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
                                 case R.id.action_prematch_formations:
                                     currentTab = 2;
-                                    selectedFragmentFormations = PreMatchFormationsFragment.newInstance();
+                                    selectedFragmentFormations = PreMatch_formations_frag.newInstance();
 
                                     Bundle args2 = new Bundle();
                                     // Only the formations tab receives the user's team id.
                                     args2.putInt("team_id", userId);
                                     args2.putInt("type", type);
 
-                                    selectedFragmentFormations.m(args2);
+                                    selectedFragmentFormations.setArguments(args2);
 
                                     // expanded mirrors the header's current state, so the layout
                                     // calls happen only when the state actually changes. The
                                     // formations tab is the only one that sets it to false.
                                     if (expanded) {
-                                        expandableLayout.a();
+                                        expandableLayout.collapse();
                                         expanded = false;
                                     }
 
                                     break;
                                 case R.id.action_prematch_strength:
                                     currentTab = 3;
-                                    selectedFragmentStrength = PreMatchStrengthFragment.newInstance();
+                                    selectedFragmentStrength = PreMatchTeamsStrengthFragment.newInstance();
 
                                     Bundle args3 = new Bundle();
                                     args3.putInt("type", type);
 
-                                    selectedFragmentStrength.m(args3);
+                                    selectedFragmentStrength.setArguments(args3);
 
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
@@ -379,9 +379,9 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
                                     Bundle args4 = new Bundle();
                                     args4.putInt("type", type);
 
-                                    selectedFragmentStats.m(args4);
+                                    selectedFragmentStats.setArguments(args4);
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
@@ -394,23 +394,23 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
                             androidx.fragment.app.FragmentTransaction transactionLineups = fragmentManager.beginTransaction();
                             if (currentTab == 1) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatch, selectedFragmentLineups);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatch, selectedFragmentLineups);
+                                    transactionLineups.commit();
                                 }
                             } else if (currentTab == 2) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatch, selectedFragmentFormations);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatch, selectedFragmentFormations);
+                                    transactionLineups.commit();
                                 }
                             } else if (currentTab == 3) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatch, selectedFragmentStrength);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatch, selectedFragmentStrength);
+                                    transactionLineups.commit();
                                 }
                             } else {
                                 {
-                                    transactionLineups.a(R.id.container_preMatch, selectedFragmentStats);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatch, selectedFragmentStats);
+                                    transactionLineups.commit();
                                 }
                             }
 

@@ -322,48 +322,48 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
                             switch (item.getItemId()) {
 
                                 case R.id.action_prematch_lineups:
-                                    selectedFragmentLineups = PreMatchLineupsFragment.newInstance();
+                                    selectedFragmentLineups = PreMatch_lineups_frag.newInstance();
                                     currentTab = 1;
 
                                     Bundle args1 = new Bundle();
                                     args1.putInt("type", type);
 
-                                    selectedFragmentLineups.m(args1);
+                                    selectedFragmentLineups.setArguments(args1);
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
                                 case R.id.action_prematch_formations:
                                     currentTab = 2;
-                                    selectedFragmentFormations = PreMatchFormationsFragment.newInstance();
+                                    selectedFragmentFormations = PreMatch_formations_frag.newInstance();
 
                                     Bundle args2 = new Bundle();
                                     // The user's team id is passed only to the formations tab.
                                     args2.putInt("team_id", userId);
                                     args2.putInt("type", type);
 
-                                    selectedFragmentFormations.m(args2);
+                                    selectedFragmentFormations.setArguments(args2);
 
                                     // expanded tracks the header's current state so the layout is
                                     // changed only on a real transition. Formations is the only
                                     // tab that sets it to false.
                                     if (expanded) {
-                                        expandableLayout.a();
+                                        expandableLayout.collapse();
                                         expanded = false;
                                     }
                                     break;
                                 case R.id.action_prematch_strength:
                                     currentTab = 3;
-                                    selectedFragmentStrength = PreMatchStrengthFragment.newInstance();
+                                    selectedFragmentStrength = PreMatchTeamsStrengthFragment.newInstance();
 
                                     Bundle args3 = new Bundle();
                                     args3.putInt("type", type);
 
-                                    selectedFragmentStrength.m(args3);
+                                    selectedFragmentStrength.setArguments(args3);
 
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
@@ -374,9 +374,9 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
                                     Bundle args4 = new Bundle();
                                     args4.putInt("type", type);
 
-                                    selectedFragmentStats.m(args4);
+                                    selectedFragmentStats.setArguments(args4);
                                     if (!expanded) {
-                                        expandableLayout.b();
+                                        expandableLayout.expand();
                                         expanded = true;
                                     }
                                     break;
@@ -388,23 +388,23 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
                             androidx.fragment.app.FragmentTransaction transactionLineups = fragmentManager.beginTransaction();
                             if (currentTab == 1) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatchCup, selectedFragmentLineups);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatchCup, selectedFragmentLineups);
+                                    transactionLineups.commit();
                                 }
                             } else if (currentTab == 2) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatchCup, selectedFragmentFormations);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatchCup, selectedFragmentFormations);
+                                    transactionLineups.commit();
                                 }
                             } else if (currentTab == 3) {
                                 {
-                                    transactionLineups.a(R.id.container_preMatchCup, selectedFragmentStrength);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatchCup, selectedFragmentStrength);
+                                    transactionLineups.commit();
                                 }
                             } else {
                                 {
-                                    transactionLineups.a(R.id.container_preMatchCup, selectedFragmentStats);
-                                    transactionLineups.a();
+                                    transactionLineups.replace(R.id.container_preMatchCup, selectedFragmentStats);
+                                    transactionLineups.commit();
                                 }
                             }
 

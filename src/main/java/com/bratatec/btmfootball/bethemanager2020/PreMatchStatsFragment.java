@@ -63,7 +63,7 @@ public class PreMatchStatsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         //get match data from the hosting activity (0 = league match, otherwise cup match)
-        int type = l().getInt("type", 0);
+        int type = getArguments().getInt("type", 0);
 
         int playerAwayGoals;
         int playerHomeGoals;
@@ -74,16 +74,16 @@ public class PreMatchStatsFragment extends Fragment {
 
         Match cupLogic;
 
-        // The cast has to match what g() returns: type 0 expects a PreMatch and any other value a
+        // The cast has to match what getActivity() returns: type 0 expects a PreMatch and any other value a
         // PreMatchCup. A mismatch throws ClassCastException here. Both branches yield only a
         // Match, so everything below is shared by league and cup matches.
         if (type == 0) {
-            PreMatch preMatch = (PreMatch) g();
+            PreMatch preMatch = (PreMatch) getActivity();
 
             cupLogic = preMatch.getMatchData();
 
         } else {
-            PreMatchCup preMatchCup = (PreMatchCup) g();
+            PreMatchCup preMatchCup = (PreMatchCup) getActivity();
 
             cupLogic = preMatchCup.getMatchData();
         }
@@ -104,7 +104,7 @@ public class PreMatchStatsFragment extends Fragment {
         twoDecimal.setMinimumFractionDigits(2);
 
         //get stat data and set stat fields
-        TeamDatabase gdb = new TeamDatabase(g());
+        TeamDatabase gdb = new TeamDatabase(getActivity());
         // These are season totals so far. They become per-match averages only once matchesPlayed
         // is known further down.
         playerHomeGoals = gdb.getGoalScored(cupLogic.getId_home());
@@ -198,183 +198,183 @@ public class PreMatchStatsFragment extends Fragment {
                 // its id is the away id, home goals when it is the home id. Every other case falls
                 // to the red loss box, including a fixture where neither id equals the team.
                 if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 2) {
                 if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 3) {
                 if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 4) {
                 if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
                         (homeMatches.get(3).getWon() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
                         (homeMatches.get(3).getPlayed() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 5) {
                 if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
-                    homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
-                    homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
                         (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
-                    homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
                         (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
                         (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
                         (homeMatches.get(3).getWon() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
                         (homeMatches.get(3).getPlayed() == cupLogic.getId_home())) {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (homeMatches.get(4).getRank() == homeMatches.get(4).getPreviousRank()) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((homeMatches.get(4).getRank() > homeMatches.get(4).getPreviousRank()) &&
                         (homeMatches.get(4).getWon() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((homeMatches.get(4).getRank() < homeMatches.get(4).getPreviousRank()) &&
                         (homeMatches.get(4).getPlayed() == cupLogic.getId_home())) {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    homeGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             }
         }
@@ -388,183 +388,183 @@ public class PreMatchStatsFragment extends Fragment {
                 // team's id. The home-side win is tested before the away-side win, which gives the
                 // same result because at most one of the two can hold.
                 if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
                         (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
                         (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 2) {
                 if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
                         (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
                         (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
                         (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
                         (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 3) {
                 if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
                         (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
                         (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
                         (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
                         (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
                         (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
                         (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 4) {
                 if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
                         (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
                         (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
                         (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
                         (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
                         (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
                         (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
                         (awayMatches.get(3).getPlayed() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
                         (awayMatches.get(3).getWon() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 5) {
                 if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
-                    awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
                         (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
-                    awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
                         (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
-                    awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
                         (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
                         (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
                         (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
                         (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
                         (awayMatches.get(3).getPlayed() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
                         (awayMatches.get(3).getWon() == cupLogic.getId_away())) {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
                 if (awayMatches.get(4).getPreviousRank() == awayMatches.get(4).getRank()) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else if ((awayMatches.get(4).getPreviousRank() > awayMatches.get(4).getRank()) &&
                         (awayMatches.get(4).getPlayed() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else if ((awayMatches.get(4).getRank() > awayMatches.get(4).getPreviousRank()) &&
                         (awayMatches.get(4).getWon() == cupLogic.getId_away())) {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
-                    awayGame1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
+                    awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             }
         }
@@ -579,7 +579,7 @@ public class PreMatchStatsFragment extends Fragment {
     //Load both teams' recent matches to fill the 5 Recent Form boxes
     private void loadRecentMatches(Match cupLogic) {
         //Connect to the matches database
-        ResultDatabase mDbHelper = new ResultDatabase(g());
+        ResultDatabase mDbHelper = new ResultDatabase(getActivity());
 
         //Get Matches from the tables
         homeMatches = mDbHelper.getPlayedResultsForTeam(cupLogic.getId_home());

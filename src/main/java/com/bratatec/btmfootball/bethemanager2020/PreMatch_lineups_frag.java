@@ -208,9 +208,9 @@ public class PreMatch_lineups_frag extends Fragment {
         // other class fails the cast with ClassCastException. newInstance attaches no arguments,
         // and getArguments() returns null when none are set, so the caller must supply them.
         if (type == 0) {
-            matchUser_aux = ((PreMatch) getActivity()).getMatchUser();
+            matchUser_aux = ((PreMatch) getActivity()).getMatchData();
         } else {   //Cup
-            matchUser_aux = ((PreMatchCup) getActivity()).getMatchUser();
+            matchUser_aux = ((PreMatchCup) getActivity()).getMatchData();
         }
 
         // Starters come from the match's current lineup maps and the bench from its subs lists.
