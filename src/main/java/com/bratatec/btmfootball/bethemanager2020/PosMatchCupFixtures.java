@@ -153,8 +153,8 @@ public class PosMatchCupFixtures extends AppCompatActivity implements View.OnCli
        // LOAD RESULTS
        loadCupTies();
        loadFixtures();
-       FixtureAdapter adapter =
-               new FixtureAdapter(this, fixtures, cupTies, week);
+       PosMatchCupFixturesAdapter adapter =
+               new PosMatchCupFixturesAdapter(this, fixtures, cupTies, week);
        positionsListView.setAdapter(adapter);
 	}
 	

@@ -22,15 +22,15 @@ import java.util.HashMap;
  * One row per cup result. Every home and away id in the results must be a key of teams; a missing
  * team makes the name, division and badge lookups throw a NullPointerException.
  */
-public class PosMatchCupFixturesAdapter extends ArrayAdapter<Result> {
+public class PosMatchCupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
 
-    private  ArrayList<Result> results;
+    private  ArrayList<SeasonStanding> results;
     private  HashMap<Integer,Team> teams;
     private final Context context;
     private int week;
 
 
-   PosMatchCupFixturesAdapter (Context context, ArrayList<Result> results, HashMap<Integer, Team> teams, int week) {
+   PosMatchCupFixturesAdapter (Context context, ArrayList<SeasonStanding> results, HashMap<Integer, Team> teams, int week) {
         super (context,0, results);
         this.context = context;
         this.results = results;

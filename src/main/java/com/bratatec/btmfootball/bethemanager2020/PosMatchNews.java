@@ -250,7 +250,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadRewardedAd() {
-        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().a());
+        rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
     }
 
     /**
@@ -316,8 +316,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showRewardedAd() {
-        if (rewardedAd.x()) {
-            rewardedAd.z();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
@@ -1106,10 +1106,10 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // rewardedAd is assigned only on this path, so lifecycle methods touch it only when
             // usesRewardedAds is true.
             usesRewardedAds = true;
-            rewardedAd = MobileAds.a(this);
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedAd.setRewardedVideoAdListener(this);
             loadRewardedAd();
-            if (!rewardedAd.x()) {
+            if (!rewardedAd.isLoaded()) {
                 new ServerConnectTask(this).execute();
             } else {
                 showRewardDialog();
@@ -1118,25 +1118,25 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             usesRewardedAds = false;
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            adRequest = new AdRequest.Builder().a();
+            adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
-            if (!interstitialAd.b()) {
+            if (!interstitialAd.isLoaded()) {
                 new ServerConnectTask(this).execute();
             } else {
-                interstitialAd.c();
+                interstitialAd.show();
             }
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     advanceNewsProgress();
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void n() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
@@ -1144,12 +1144,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void d() {
-                    interstitialAd.c();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
             });
         }
@@ -1190,7 +1190,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (usesRewardedAds) {
-            rewardedAd.b(this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -1198,7 +1198,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         if (usesRewardedAds) {
-            rewardedAd.c(this);
+            rewardedAd.pause(this);
             // The dialog is dismissed on pause so it is not left showing over a paused activity.
             dismissRewardDialog();
         }
@@ -1208,7 +1208,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         if (usesRewardedAds) {
-            rewardedAd.a(this);
+            rewardedAd.resume(this);
         }
         super.onResume();
     }
@@ -1219,12 +1219,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void g0() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
@@ -1234,13 +1234,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void j0() {
+    public void onRewardedVideoAdLoaded() {
         // Each call builds a new CoinsDialog and replaces rewardDialog.
         showRewardDialog();
     }
 
     @Override
-    public void e0() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
@@ -1260,13 +1260,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoCompleted() {
        // This callback also resets the ad counter to 0, as a reward does, but adds no coins.
        resetNewsProgress();
     }
 
     @Override
-    public void i0() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 

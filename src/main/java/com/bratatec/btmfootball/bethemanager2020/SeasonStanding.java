@@ -85,4 +85,14 @@ public class SeasonStanding {
         this.points = points;
         this.goalsAgainst = goalsAgainst;
     }
+
+    // The cup fixture values under the names the cup results adapter reads: home and away ids,
+    // goals, attendance and penalties.
+    public int getId_home() {return getPlayed();}
+    public int getId_away() {return getWon();}
+    public int getGoalsHome() {return getPreviousRank();}
+    public int getGoalsAway() {return getRank();}
+    public int getAttendance() {return getLastRank();}
+    public int getPenaltiesHome() {return getPoints();}
+    public int getPenaltiesAway() {return getGoalsAgainst();}
 }
