@@ -1,0 +1,172 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Match day: the pre-match screen hands the live match its state, the post-match news reports the
+ * week's injuries and training and moves the week on, and the news reward pays its coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDayTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The databases of a new game (February 2020 data), the user managing club 1 in the given week. */
+    private void startGame(int week) {
+        GameDataLoader data = new GameDataLoader(context, 0);
+        TeamDatabase teams = new TeamDatabase(context);
+        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
+        teams.close();
+        PlayerDatabase players = new PlayerDatabase(context);
+        players.insertPlayersFromMap(data.getPlayers());
+        ArrayList<Player> squad = players.getPlayersByTeam(1);
+        players.close();
+        ManagerDatabase2 managers = new ManagerDatabase2(context);
+        managers.insertMap(data.getManagers());
+        managers.close();
+        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
+        stadiums.saveStadiumsMap(data.getStadiums());
+        stadiums.close();
+        ResultDatabase results = new ResultDatabase(context);
+        results.saveResults(new GameManager(data).getAll());
+        results.close();
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.insertInfo(1, week, 1, 1, 0, 8);
+        info.close();
+        TacticsDbHelper tactics = new TacticsDbHelper(context);
+        tactics.insertDefaultRow();
+        tactics.close();
+        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
+        options.insertDefaults();
+        options.close();
+        CoinsDatabase coins = new CoinsDatabase(context);
+        coins.insertStartingCoins();
+        coins.close();
+        // The squad screen's lineup: the goalkeeper in slot 1, then by position.
+        Collections.sort(squad, new Comparator<Player>() {
+            @Override
+            public int compare(Player a, Player b) {
+                return a.getPositionIndex() - b.getPositionIndex();
+            }
+        });
+        HashMap<Integer, Integer> lineup = new HashMap<>();
+        for (int slot = 1; slot <= 18; slot++) {
+            lineup.put(slot, squad.get(slot - 1).getSquadNumber());
+        }
+        LineupDatabaseHelper lineupDb = new LineupDatabaseHelper(context);
+        lineupDb.saveLineup(lineup);
+        lineupDb.close();
+    }
+
+    @Test
+    public void playHandsTheLiveMatchBothLineupsAndStoresTheStrategy() {
+        startGame(1);
+        TeamDatabase teams = new TeamDatabase(context);
+        Intent intent = new Intent(context, PreMatch.class).putExtra("id_user", 1)
+                .putExtra("div_user", teams.getDivision(1));
+        teams.close();
+        PreMatch preMatch = Robolectric.buildActivity(PreMatch.class, intent).setup().get();
+
+        preMatch.findViewById(R.id.bt_prematch).performClick();
+
+        Intent started = shadowOf(preMatch).getNextStartedActivity();
+        assertEquals(MatchDiv.class.getName(), started.getComponent().getClassName());
+        Match match = (Match) ObjectCache.getInstance().take(started.getStringExtra("EXTRA_MY_OBJECT_KEY"));
+        assertEquals(11, match.getActualLineup_home().size());
+        assertEquals(11, match.getActualLineup_away().size());
+        assertFalse(match.getActualLineup_home().containsValue(null));
+        assertFalse(match.getActualLineup_away().containsValue(null));
+
+        // One row, the user's side in the *_user columns and the opponent's in the *_rival ones.
+        boolean userHome = match.getId_home() == 1;
+        MatchStrategyDatabase strategy = new MatchStrategyDatabase(context);
+        Cursor row = strategy.getReadableDatabase().rawQuery(
+                "SELECT id_team, formation_user, formation_rival, passingstyle_rival FROM matchstrategy", null);
+        assertEquals(1, row.getCount());
+        row.moveToFirst();
+        assertEquals(1, row.getInt(0));
+        assertEquals(userHome ? match.getFormation_now_home() : match.getFormation_now_away(), row.getInt(1));
+        assertEquals(userHome ? match.getFormation_now_away() : match.getFormation_now_home(), row.getInt(2));
+        assertEquals(userHome ? match.getId_passingStyle_away() : match.getId_passingStyle_home(), row.getInt(3));
+        row.close();
+        strategy.close();
+    }
+
+    @Test
+    public void newsListsAnInjuryAndATrainingChangeAndContinueAdvancesTheWeek() {
+        startGame(3);
+        // Every player in the user's club: with 3% a player, some injury and some training change
+        // are certain.
+        PlayerDatabase players = new PlayerDatabase(context);
+        players.getWritableDatabase().execSQL("UPDATE player SET id_team = ?", new Object[]{1});
+        players.close();
+        // The background tasks are held: only the week's advance is run below.
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+        PosMatchNews news = Robolectric.buildActivity(PosMatchNews.class).setup().get();
+
+        ListView injuries = news.findViewById(R.id.listView_news_injuries);
+        View injury = injuries.getAdapter().getView(0, null, injuries);
+        String injuryTitle = ((TextView) injury.findViewById(R.id.news_injury_title)).getText().toString();
+        assertTrue(injuryTitle.endsWith(context.getString(R.string.news_injury_title)));
+        assertFalse(injuryTitle.startsWith("null"));
+        ListView training = news.findViewById(R.id.listView_news_training);
+        View change = training.getAdapter().getView(0, null, training);
+        assertTrue(((TextView) change.findViewById(R.id.news_training_title)).getText().toString()
+                .endsWith(context.getString(R.string.news_training_title)));
+
+        news.findViewById(R.id.bt_posMatch_news).performClick();
+        background.get(background.size() - 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        assertEquals(4, info.getWeek());
+        info.close();
+        assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void watchingTheRewardVideoPaysTenAndAHundredAndFiftyCoins() {
+        startGame(3);
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
+        CoinsDatabase coins = new CoinsDatabase(context);
+        int before = coins.loadCoins();
+
+        Robolectric.buildActivity(PosMatchNews.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_show_ads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 160, coins.loadCoins());
+        coins.close();
+        // The reward also starts the ad counter again.
+        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
+        assertEquals(0, options.getPub());
+        options.close();
+    }
+}
