@@ -327,7 +327,7 @@ public class Loadgame extends AppCompatActivity {
         int playerId = saveGameDatabase.getPlayerId(selectedSlot);
         int week = saveGameDatabase.getWeek(selectedSlot);
         int season = saveGameDatabase.getSeason(selectedSlot);
-        String date = saveGameDatabase.getDay(selectedSlot);
+        int date = saveGameDatabase.getDay(selectedSlot);
         // A loaded game always starts with this flag at 0, whatever it was when saved.
         int freeAgent = 0;
 
@@ -470,8 +470,8 @@ public class Loadgame extends AppCompatActivity {
         // Replaces all live teams with the teams saved in the chosen slot.
         TeamDatabase teamDatabase = new TeamDatabase(this);
         teamDatabase.deleteAllTeams();
-        TeamSaveHelper teamSaveHelper = new TeamSaveHelper(this);
-        List<Team2> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
+        PlayerWriter teamSaveHelper = new PlayerWriter(this);
+        ArrayList<Team> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
         teamDatabase.insertTeams(teams);
 
         teamDatabase.close();

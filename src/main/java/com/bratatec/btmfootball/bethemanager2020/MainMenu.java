@@ -591,9 +591,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
         ArrayList<Fixture> fixtures = fixtureDb.getAllFixtures();
         fixtureDb.close();
-        FixtureSaveDatabase fixtureSaveDb = new FixtureSaveDatabase(this);
-        fixtureSaveDb.deleteFixtures(saveSlot);
-        fixtureSaveDb.saveFixtures(fixtures, saveSlot);
+        ResultCupDbHelper fixtureSaveDb = new ResultCupDbHelper(this);
+        fixtureSaveDb.deleteResults(saveSlot);
+        fixtureSaveDb.saveResults(fixtures, saveSlot);
         fixtureSaveDb.close();
     }
 

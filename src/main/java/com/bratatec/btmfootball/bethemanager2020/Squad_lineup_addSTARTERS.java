@@ -139,7 +139,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
      */
     @Override
     public void onBackPressed(){
-        LineupDbHelper wld = new LineupDbHelper(Squad_lineup_addSTARTERS.this);
+        LineupDatabaseHelper wld = new LineupDatabaseHelper(Squad_lineup_addSTARTERS.this);
         wld.saveLineup(lineupMap);
         wld.close();
         super.onBackPressed();
@@ -180,8 +180,8 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
         formationId = tdh.getFormation();
         tdh.close();
 
-        LineupDbHelper wld = new LineupDbHelper(Squad_lineup_addSTARTERS.this);
-        lineupMap = wld.getLineup();
+        LineupDatabaseHelper wld = new LineupDatabaseHelper(Squad_lineup_addSTARTERS.this);
+        lineupMap = wld.loadLineup();
         wld.close();
 
         Comparator c = new Comparator() {

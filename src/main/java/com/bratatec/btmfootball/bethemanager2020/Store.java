@@ -59,8 +59,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<Stadium> stadiums = stadiumDbHelper.b();
 		stadiumDbHelper.close();
 		StadiumSaveHelper saveDbHelper = new StadiumSaveHelper(this);
-		saveDbHelper.a(savegameId);
-		saveDbHelper.b(stadiums, savegameId);
+		saveDbHelper.deleteStadiums(savegameId);
+		saveDbHelper.saveStadiums(stadiums, savegameId);
 		saveDbHelper.close();
 	}
 
@@ -69,8 +69,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<Team> teams = teamDatabase.b();
 		teamDatabase.close();
 		PlayerWriter teamSaveDatabase = new PlayerWriter(this);
-		teamSaveDatabase.a(savegameId);
-		teamSaveDatabase.b(teams, savegameId);
+		teamSaveDatabase.deletePlayerRatings(savegameId);
+		teamSaveDatabase.writePlayerRatings(teams, savegameId);
 		teamSaveDatabase.close();
 	}
 
@@ -79,8 +79,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<TransferRecord> transfers = transferHistoryDatabase.getAllTransfers();
 		transferHistoryDatabase.close();
 		SaveTransferHistoryDatabase saveTransferHistoryDatabase = new SaveTransferHistoryDatabase(this);
-		saveTransferHistoryDatabase.a(savegameId);
-		saveTransferHistoryDatabase.a(transfers, savegameId);
+		saveTransferHistoryDatabase.deleteTransferHistory(savegameId);
+		saveTransferHistoryDatabase.saveTransferHistory(transfers, savegameId);
 		saveTransferHistoryDatabase.close();
 
 	}
@@ -90,8 +90,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<TransferOffer> transfers = transferCentreDbHelper.getAllTransfers();
 		transferCentreDbHelper.close();
 		SaveTransferCentreDatabase saveTransferCentreDatabase = new SaveTransferCentreDatabase(this);
-		saveTransferCentreDatabase.a(savegameId);
-		saveTransferCentreDatabase.a(transfers, savegameId);
+		saveTransferCentreDatabase.deleteTransfers(savegameId);
+		saveTransferCentreDatabase.saveTransfers(transfers, savegameId);
 		saveTransferCentreDatabase.close();
 
 	}
@@ -151,8 +151,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<SeasonFinances> finances = financesDatabase.getFinancesHistory();
 		financesDatabase.close();
 		FinancesHistoryDatabase finances_history = new FinancesHistoryDatabase(this);
-		finances_history.a(savegameId);
-		finances_history.a(finances, savegameId);
+		finances_history.deleteHistory(savegameId);
+		finances_history.saveHistory(finances, savegameId);
 		finances_history.close();
 	}
 
@@ -167,7 +167,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		int ttt = infoDatabaseHandler.b();
 		infoDatabaseHandler.close();
 		SaveInfoDatabase savedatabase = new SaveInfoDatabase(this);
-		savedatabase.b(teamId, week, season, savegameId, 0, ttt);
+		savedatabase.updateSaveInfo(teamId, week, season, savegameId, 0, ttt);
 		savedatabase.close();
 		SavegameInfoDb savegameDatabaseHelper = new SavegameInfoDb(this);
 		savegameDatabaseHelper.updateSavegame(savegameId, teamName, managerName, week, season);
@@ -179,8 +179,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<ManagerInfo> managers = managerDatabaseHelper.b();
 		managerDatabaseHelper.close();
 		ManagerDatabase saveManagerDatabaseHelper = new ManagerDatabase(this);
-		saveManagerDatabaseHelper.a(savegameId);
-		saveManagerDatabaseHelper.b(managers, savegameId);
+		saveManagerDatabaseHelper.deleteManagers(savegameId);
+		saveManagerDatabaseHelper.saveManagers(managers, savegameId);
 		saveManagerDatabaseHelper.close();
 
 	}
@@ -195,7 +195,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		PlayerSaveDatabase playerSaveDatabase;
 		try {
 			playerSaveDatabase = new PlayerSaveDatabase(this);
-			playerSaveDatabase.a(savegameId, players);
+			playerSaveDatabase.replacePlayers(savegameId, players);
 			playerSaveDatabase.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,7 +212,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		PlayerHistoryDbHelper playerHistoryDbHelper;
 		try {
 			playerHistoryDbHelper = new PlayerHistoryDbHelper(this);
-			playerHistoryDbHelper.a(savegameId, players);
+			playerHistoryDbHelper.replaceRecords(savegameId, players);
 			playerHistoryDbHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -224,8 +224,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<SeasonStanding> results = fixtureDatabase.b();
 		fixtureDatabase.close();
 		ResultCupDbHelper resultCupDbHelper = new ResultCupDbHelper(this);
-		resultCupDbHelper.a(savegameId);
-		resultCupDbHelper.b(results, savegameId);
+		resultCupDbHelper.deleteResults(savegameId);
+		resultCupDbHelper.saveResults(results, savegameId);
 		resultCupDbHelper.close();
 
 	}
@@ -235,8 +235,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		ArrayList<SeasonStanding> results = resultDatabase.b();
 		resultDatabase.close();
 		ResultSaveDatabaseHelper resultSaveDatabaseHelper = new ResultSaveDatabaseHelper(this);
-		resultSaveDatabaseHelper.a(savegameId);
-		resultSaveDatabaseHelper.b(results, savegameId);
+		resultSaveDatabaseHelper.deleteResults(savegameId);
+		resultSaveDatabaseHelper.saveResults(results, savegameId);
 		resultSaveDatabaseHelper.close();
 	}
 
@@ -392,8 +392,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		HashMap<Integer, Integer> hashmap = lineupDatabaseHelper.d();
 		lineupDatabaseHelper.close();
 		LineupDbHelper lineupDbHelper = new LineupDbHelper(this);
-		lineupDbHelper.a(savegameId);
-		lineupDbHelper.a(hashmap, savegameId);
+		lineupDbHelper.deleteLineup(savegameId);
+		lineupDbHelper.saveLineup(hashmap, savegameId);
 		lineupDbHelper.close();
 	}
 
@@ -404,8 +404,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	public void saveTactics() {
 		TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(this);
 		FinanceSaveRepository tacticsSaveDatabase = new FinanceSaveRepository(this);
-		tacticsSaveDatabase.a(savegameId);
-		tacticsSaveDatabase.a(tacticsDbHelper.g(), tacticsDbHelper.f(), tacticsDbHelper.h(), tacticsDbHelper.j(), tacticsDbHelper.c(), tacticsDbHelper.e(), tacticsDbHelper.i(), tacticsDbHelper.d(), savegameId);
+		tacticsSaveDatabase.deleteFinances(savegameId);
+		tacticsSaveDatabase.insertFinances(tacticsDbHelper.g(), tacticsDbHelper.f(), tacticsDbHelper.h(), tacticsDbHelper.j(), tacticsDbHelper.c(), tacticsDbHelper.e(), tacticsDbHelper.i(), tacticsDbHelper.d(), savegameId);
 		tacticsSaveDatabase.close();
 		tacticsDbHelper.close();
 	}

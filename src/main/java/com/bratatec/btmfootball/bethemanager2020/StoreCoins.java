@@ -459,8 +459,8 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
         ArrayList<Team> teams = sql_team.getAllTeamData();
         sql_team.close();
 
-        SQLHandler_save_teams sql_team_save = new SQLHandler_save_teams(this);
-        sql_team_save.deleteSave(id_savegame);
+        PlayerWriter sql_team_save = new PlayerWriter(this);
+        sql_team_save.deletePlayerRatings(id_savegame);
         sql_team_save.addTeams(teams, id_savegame);
         sql_team_save.close();
 
@@ -597,9 +597,9 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
     public void saveTactics ()  {
         SQLHandler_tactics sql = new SQLHandler_tactics(this);
 
-        SQLHandler_save_tactics sql_tactics_save = new SQLHandler_save_tactics(this);
-        sql_tactics_save.deleteSave(id_savegame);
-        sql_tactics_save.addTactic(sql.getPlayingStyle(),sql.getPassingStyle(),sql.getPressure(),sql.getShooting(),
+        FinanceSaveRepository sql_tactics_save = new FinanceSaveRepository(this);
+        sql_tactics_save.deleteFinances(id_savegame);
+        sql_tactics_save.insertFinances(sql.getPlayingStyle(),sql.getPassingStyle(),sql.getPressure(),sql.getShooting(),
                 sql.getExploreFlanks(),sql.getOffsideTrap(),sql.getSetPieces(),sql.getFormation(),id_savegame);
 
         sql_tactics_save.close();

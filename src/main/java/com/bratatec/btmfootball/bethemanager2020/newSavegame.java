@@ -60,8 +60,8 @@ public class newSavegame extends AppCompatActivity {
         allGames = resultDb.getAllResults();
         // Each copy clears the target slot first and then writes the live data, so a save replaces
         // the slot.
-        resultSaveDb.deleteSlot(i + 1);
-        resultSaveDb.saveAll(allGames, i + 1);
+        resultSaveDb.deleteResults(i + 1);
+        resultSaveDb.saveResults(allGames, i + 1);
         resultDb.close();
         resultSaveDb.close();
     }
@@ -71,8 +71,8 @@ public class newSavegame extends AppCompatActivity {
         StadiumSaveHelper saveStadiumDb = new StadiumSaveHelper(this);
         ArrayList<ClubSquadInfo> allHomeGames;
         allHomeGames = playerStatsDb.getAllStats();
-        saveStadiumDb.deleteSlot(i + 1);
-        saveStadiumDb.saveAll(allHomeGames, i + 1);
+        saveStadiumDb.deleteStadiums(i + 1);
+        saveStadiumDb.saveStadiums(allHomeGames, i + 1);
         saveStadiumDb.close();
         playerStatsDb.close();
     }
@@ -84,8 +84,8 @@ public class newSavegame extends AppCompatActivity {
         allTeams = teamDb.getAllTeams();
         // The team database is closed before the slot is written.
         teamDb.close();
-        playerDb.deleteSlot(i + 1);
-        playerDb.saveAll(allTeams, i + 1);
+        playerDb.deletePlayerRatings(i + 1);
+        playerDb.writePlayerRatings(allTeams, i + 1);
         playerDb.close();
     }
 
@@ -94,8 +94,8 @@ public class newSavegame extends AppCompatActivity {
         ArrayList<TransferRecord> allTransfers;
         allTransfers = transferHistoryDb.getAllTransfers();
         SaveTransferHistoryDatabase saveTransferDb = new SaveTransferHistoryDatabase(this);
-        saveTransferDb.deleteSlot(i + 1);
-        saveTransferDb.saveAll(allTransfers, i + 1);
+        saveTransferDb.deleteTransferHistory(i + 1);
+        saveTransferDb.saveTransferHistory(allTransfers, i + 1);
         saveTransferDb.close();
         transferHistoryDb.close();
     }
@@ -114,8 +114,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveScouts(int i) {
         PlayerHistoryDatabase playerHistoryDb = new PlayerHistoryDatabase(this);
         PlayerHistoryDbHelper playerHistoryDbHelper = new PlayerHistoryDbHelper(this);
-        // Unlike most copies, this one does not clear the slot before writing.
-        playerHistoryDbHelper.saveAll(i + 1, playerHistoryDb.getAllHistory());
+        playerHistoryDbHelper.replaceRecords(i + 1, playerHistoryDb.getAllHistory());
         playerHistoryDb.close();
         playerHistoryDbHelper.close();
     }
@@ -126,8 +125,8 @@ public class newSavegame extends AppCompatActivity {
 
         ArrayList<Item> myChallengesC;
         myChallengesC = competitionDb.getFinancesHistory();
-        finHistorydb.deleteSlot(i + 1);
-        finHistorydb.saveAll(myChallengesC, i + 1);
+        finHistorydb.deleteHistory(i + 1);
+        finHistorydb.saveHistory(myChallengesC, i + 1);
         competitionDb.close();
         finHistorydb.close();
     }
@@ -281,8 +280,8 @@ public class newSavegame extends AppCompatActivity {
     public void saveOffers(int i) {
         TacticsDbHelper tacticsDb = new TacticsDbHelper(newSavegame.this);
         FinanceSaveRepository financesSaveRepo = new FinanceSaveRepository(newSavegame.this);
-        financesSaveRepo.deleteTactics(i + 1);
-        financesSaveRepo.saveTactics(tacticsDb.getFormation(), tacticsDb.getMentality(), tacticsDb.getPressing(), tacticsDb.getTempo(), tacticsDb.getPassing(), tacticsDb.getWidth(), tacticsDb.getMarking(), tacticsDb.getOffsideTrap(), i + 1);
+        financesSaveRepo.deleteFinances(i + 1);
+        financesSaveRepo.insertFinances(tacticsDb.getPlayingStyle(), tacticsDb.getPassingStyle(), tacticsDb.getPressure(), tacticsDb.getShooting(), tacticsDb.getExploreFlanks(), tacticsDb.getOffsideTrap(), tacticsDb.getSetPieceTaker(), tacticsDb.getFormation(), i + 1);
         financesSaveRepo.close();
         tacticsDb.close();
     }
@@ -298,8 +297,8 @@ public class newSavegame extends AppCompatActivity {
         ManagerDatabase managerDb = new ManagerDatabase(this);
         ArrayList<ManagerInfo> managers;
         managers = managerDatabase2.getAllManagers();
-        managerDb.deleteSlot(i + 1);
-        managerDb.saveAll(managers, i + 1);
+        managerDb.deleteManagers(i + 1);
+        managerDb.saveManagers(managers, i + 1);
         managerDb.close();
         managerDatabase2.close();
     }
@@ -323,8 +322,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveFinances(int i) {
         PlayerDatabase playerDb = new PlayerDatabase(this);
         PlayerSaveDatabase playerSaveDatabase = new PlayerSaveDatabase(this);
-        // This copy also writes the slot without clearing it first.
-        playerSaveDatabase.saveAll(i + 1, playerDb.getAllPlayers());
+        playerSaveDatabase.replacePlayers(i + 1, playerDb.getAllPlayers());
         playerDb.close();
         playerSaveDatabase.close();
     }
@@ -1091,12 +1089,12 @@ public class newSavegame extends AppCompatActivity {
         }
 
     public void saveMatchHistory(int i) {
-        MatchHistoryDatabase smh2 = new MatchHistoryDatabase(this);
-        MatchHistorySaveDatabase scmdb = new MatchHistorySaveDatabase(this);
+        LineupDatabaseHelper smh2 = new LineupDatabaseHelper(this);
+        LineupDbHelper scmdb = new LineupDbHelper(this);
         HashMap<Integer, Integer> smhs;
-        smhs = smh2.getMatchHistory();
-        scmdb.deleteSlot(i + 1);
-        scmdb.saveAll(smhs, i+1);
+        smhs = smh2.loadLineup();
+        scmdb.deleteLineup(i + 1);
+        scmdb.saveLineup(smhs, i+1);
         scmdb.close();
         smh2.close();
     }
@@ -1313,7 +1311,7 @@ public class newSavegame extends AppCompatActivity {
     private void saveLeagueSettings(int i) {
         SaveInfoDatabase saveInfoDb = new SaveInfoDatabase(this);
         // The same info row goes into the slot copy and into the live info database.
-        saveInfoDb.saveInfo(this.ownClubId, 1, 1, i+1, 0,  1);
+        saveInfoDb.insertSaveInfo(this.ownClubId, 1, 1, i+1, 0,  1);
         saveInfoDb.close();
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
         infodb.saveInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
@@ -1439,12 +1437,12 @@ public class newSavegame extends AppCompatActivity {
     }
 
     public void saveAwards(int i) {
-        AwardSaveDb helper = new AwardSaveDb(this);
+        SaveTransferCentreDatabase helper = new SaveTransferCentreDatabase(this);
         TransferCentreDbHelper asdb = new TransferCentreDbHelper(this);
         ArrayList<TransferCentreEntry> mhcs;
         mhcs = asdb.getAllTransfers();
-        helper.deleteSlot(i+1);
-        helper.saveAll(mhcs, i+1);
+        helper.deleteTransfers(i+1);
+        helper.saveTransfers(mhcs, i+1);
         helper.close();
         asdb.close();
     }
@@ -1454,8 +1452,8 @@ public class newSavegame extends AppCompatActivity {
         ResultCupDbHelper resCupDb = new ResultCupDbHelper(this);
         ArrayList<Fixture> allGames1;
         allGames1 = fixtureDb.getAllFixtures();
-        resCupDb.deleteSlot(i+1);
-        resCupDb.saveAll(allGames1,i+1);
+        resCupDb.deleteResults(i+1);
+        resCupDb.saveResults(allGames1,i+1);
         fixtureDb.close();
         resCupDb.close();
     }

@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Holds one set of tactic settings per savegame, stored as integers and keyed by id_savegame. Each
  * getter runs its own full query for a single column.
  */
-public class SQLHandler_save_tactics extends SQLiteOpenHelper {
+public class FinanceSaveRepository extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
-    private static final String DATABASE_NAME = "SQLHandler_save_tactics_db";
+    private static final String DATABASE_NAME = "FinanceSaveRepository_db";
 
     private static final String TABLE_SAVE_TACTICS = "save_tactics";
 
@@ -31,7 +31,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
      * The database file name and version are fixed here. Changing the name starts an empty
      * database instead of reading the old one.
      */
-    SQLHandler_save_tactics(Context context) {
+    FinanceSaveRepository(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -86,7 +86,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
     }
 
     //add tactic
-    public void addTactic(int playingStyle,int passingStyle,int pressure,int shooting,int exploreFlanks,int offsideTrap,int setPieceTaker,int formation,int idSavegame){
+    public void insertFinances(int playingStyle,int passingStyle,int pressure,int shooting,int exploreFlanks,int offsideTrap,int setPieceTaker,int formation,int idSavegame){
         //Open connection to write data
         SQLiteDatabase db = this.getWritableDatabase();
         // The insert runs inside a transaction that is always marked successful.
@@ -113,7 +113,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         db.endTransaction();
     }
 
-    public int getPlayingStyle(int id){
+    public int getTactic1(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -129,7 +129,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getPassingStyle(int id){
+    public int getTactic2(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -142,7 +142,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getPressure(int id){
+    public int getTactic3(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -155,7 +155,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getShooting(int id){
+    public int getTactic4(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -168,7 +168,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getExploreFlanks(int id){
+    public int getTactic5(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -181,7 +181,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getOffsideTrap(int id){
+    public int getTactic6(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -194,7 +194,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getSetPieces(int id){
+    public int getTactic7(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -220,7 +220,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
         return value;
     }
 
-    public int getFormation(int id){
+    public int getTactic8(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         String countQuery = "SELECT  * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -234,11 +234,11 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes every row for this savegame id, including duplicates left by repeated addTactic
-     * calls. Call it before addTactic when overwriting, or the getters may keep reading an older
-     * row.
+     * Removes every row for this savegame id, including duplicates left by repeated
+     * insertFinances calls. Call it before insertFinances when overwriting, or the getters may
+     * keep reading an older row.
      */
-    void deleteSave(int id) {
+    void deleteFinances(int id) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         sqLiteDatabase.delete(TABLE_SAVE_TACTICS, KEY_ID_SAVEGAME + " = ? ", new String[]{Integer.toString(id)});
     }

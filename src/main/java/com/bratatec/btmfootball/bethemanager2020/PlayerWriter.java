@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * SQL handler to works with database teams
  */
-public class SQLHandler_save_teams extends SQLiteOpenHelper {
+public class PlayerWriter extends SQLiteOpenHelper {
 
     // All Static variables
     // Database Version
@@ -104,8 +104,8 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
     private static final String KEY_SPONSORSHIRTYEAR = "sponsor_shirt_year";
     private static final String KEY_BADGE = "badge";
     /**
-     * Every row carries the save game it belongs to. getAllTeamData and deleteSave select on this
-     * column.
+     * Every row carries the save game it belongs to. loadTeams and deletePlayerRatings select on
+     * this column.
      */
     private static final String KEY_ID_SAVEGAME = "id_savegame";
 
@@ -114,7 +114,7 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
      * The database file is opened lazily on the first getReadableDatabase or getWritableDatabase
      * call, which runs onCreate for a new file.
      */
-    SQLHandler_save_teams(Context context) {
+    PlayerWriter(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
@@ -216,7 +216,7 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
     }
 
     //Select ALL teams into array
-    public ArrayList<Team> getAllTeamData(int id) {
+    public ArrayList<Team> loadTeams(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<Team> MyArrList = new ArrayList<>();
         // The id is an int, so the concatenated SQL only ever contains digits. With no ORDER BY,
@@ -307,7 +307,7 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
 
 
     //Delete all teams of a saveGame
-    void deleteSave(int id) {
+    void deletePlayerRatings(int id) {
         SQLiteDatabase eleteSave = this.getReadableDatabase();
         // The id is passed as a bound argument, so only rows whose id_savegame equals it are
         // removed. An id with no rows deletes nothing.
@@ -334,16 +334,17 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
 
     //Replace the teams of a saveGame
     void addTeams(ArrayList<Team> arrayList, int id) {
-        // The old rows for this save are deleted and committed on their own, before add opens its
-        // transaction. An empty list therefore leaves the save with no teams.
-        deleteSave(id);
+        // The old rows for this save are deleted and committed on their own, before
+        // writePlayerRatings opens its transaction. An empty list therefore leaves the save with
+        // no teams.
+        deletePlayerRatings(id);
         // The save game id is written into every row, so later reads and deletes by id_savegame
         // find exactly this batch.
-        add(arrayList,id);
+        writePlayerRatings(arrayList,id);
     }
 
     //Insert all teams into the database
-    public void add(ArrayList<Team> list, int saveGame) {
+    public void writePlayerRatings(ArrayList<Team> list, int saveGame) {
         // The connection opened here is closed at the end of the method. Team data is only read
         // from the list, never kept after the method returns.
         SQLiteDatabase db = this.getWritableDatabase();
