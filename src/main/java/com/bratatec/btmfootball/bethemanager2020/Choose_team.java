@@ -213,7 +213,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
             @Override
             public int compare(Team t1, Team t2) {
                 // Ascending sort order.
-                return t1.getSortOrder() - t2.getSortOrder();
+                return t1.getRank() - t2.getRank();
             }};
         Collections.sort(tabTeams, comparator2);
         teams.close();
@@ -272,7 +272,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		allTeams.clear();
 
 		StadiumDatabase2 squadsLoad = new StadiumDatabase2(this);
-        allTeams = squadsLoad.getAllProfiles();
+        allTeams = squadsLoad.getAllStadiums();
 		
 	    Comparator<ManagerProfile> comparator = new Comparator<ManagerProfile>() {
             @Override

@@ -108,14 +108,14 @@ public class EndOfSeason_End extends AppCompatActivity
         rateButton = findViewById(R.id.bt_rate);
         rateButton.setOnClickListener(this);
 
-        SeasonDatabase db = new SeasonDatabase(this);
+        InfoDatabaseHelper db = new InfoDatabaseHelper(this);
         int playerid = db.getPlayerId();
         int newSeason = db.getSeason();
         // The season database is closed before the manager database opens, and only playerid
         // carries across.
         db.close();
 
-        ManagerDatabase managerDB = new ManagerDatabase(this);
+        ManagerDatabase2 managerDB = new ManagerDatabase2(this);
         String name = managerDB.getName(playerid);
         managerDB.close();
 

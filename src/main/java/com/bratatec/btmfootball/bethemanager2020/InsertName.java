@@ -98,7 +98,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     public void savePlayers(){
         TeamDatabase teamDB = new TeamDatabase(InsertName.this);
 
-        teamDB.clearTeams();
+        teamDB.deleteAllTeams();
         for(int i = 1; i <= gameManager.dataLoader.getTeams().size(); i++){
             teamDB.insertTeam(gameManager.dataLoader.getTeams().get(i).getId(), gameManager.dataLoader.getTeams().get(i).getName(),
                     gameManager.dataLoader.getTeams().get(i).getShortName(), gameManager.dataLoader.getTeams().get(i).getDivision(),
@@ -418,7 +418,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     }
 
     public void saveLeague(){
-        ManagerDatabase mDB3 = new ManagerDatabase(InsertName.this);
+        ManagerDatabase2 mDB3 = new ManagerDatabase2(InsertName.this);
 
         mDB3.deleteAll();
         mDB3.insertAll(gameManager.dataLoader.getManagers());
@@ -431,7 +431,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerHistoryDatabase h_db = new PlayerHistoryDatabase(InsertName.this);
 
         h_db.clearHistory();
-        h_db.insertHistoryRecords(gameManager.dataLoader.getPlayers()); // Save to History all Players
+        h_db.insertInitialPlayers(gameManager.dataLoader.getPlayers()); // Save to History all Players
         h_db.close();
     }
 
@@ -441,7 +441,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         PlayerDatabase pDB3 = new PlayerDatabase(InsertName.this);
 
         pDB3.clearPlayers();
-        pDB3.insertPlayers(gameManager.dataLoader.getPlayers());
+        pDB3.insertPlayersFromMap(gameManager.dataLoader.getPlayers());
         pDB3.close();
     }
 
@@ -450,7 +450,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         FixtureDatabase fDB3 = new FixtureDatabase(InsertName.this);
 
         // Replaces all fixtures with the starting schedule.
-        fDB3.clearFixtures();
+        fDB3.deleteAll();
         fDB3.insertFirstFixtures();
         fDB3.close();
     }
@@ -500,7 +500,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
 
     private void saveSeasonSettings(int j){
 
-        ManagerDatabase mDB2 = new ManagerDatabase(InsertName.this);
+        ManagerDatabase2 mDB2 = new ManagerDatabase2(InsertName.this);
         // Swaps manager rows j and 0; the fields below are then written at index j.
         mDB2.swapTeams(j, 0);
         mDB2.setTeamsCount(1.0, j);

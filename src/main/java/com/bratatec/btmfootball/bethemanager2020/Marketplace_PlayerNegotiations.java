@@ -498,10 +498,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT != 26)setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		playerId = getIntent().getIntExtra("player_id",0);
 		InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-		seasonId = infoDatabaseHelper.getSeasonId();
+		seasonId = infoDatabaseHelper.getSeason();
 		infoDatabaseHelper.close();
 		final PlayerDatabase playerDatabase = new PlayerDatabase(this);
-		player = playerDatabase.getPlayer(playerId);
+		player = playerDatabase.getPlayerById(playerId);
 		playerDatabase.close();
 		final TransferCentreDbHelper db = new TransferCentreDbHelper(this);
 		// valuation supplies the minimum offer used by the checks, the alerts and the salary

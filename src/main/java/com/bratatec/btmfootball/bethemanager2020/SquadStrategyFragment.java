@@ -86,8 +86,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(g());
 
         // get Players
-        squadNames = pDb.getPlayerNames(teamId);  // for set piece spinner names
-        teamRecords = pDb.getPlayers(teamId);
+        squadNames = pDb.getPlayerNamesByTeam(teamId);  // for set piece spinner names
+        teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 
         // set up showing fixture
@@ -122,7 +122,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         InfoDatabaseHelper infoDb = new InfoDatabaseHelper(g());
         // userLevel is the key used for both the result and fixture lookups, and for the cup
         // rounds in cupCheck.
-        userLevel = infoDb.getUserLevel(); // get user level for checking via leagues and cups
+        userLevel = infoDb.getWeek(); // get user level for checking via leagues and cups
         infoDb.close();
 
         View rootView = inflater.inflate(R.layout.fragment_squad_strategy_frag, container, false);
@@ -155,8 +155,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(g());
 
         // get Players
-        squadNames = pDb.getPlayerNames(teamId); // for set piece spinner names
-        teamRecords = pDb.getPlayers(teamId);
+        squadNames = pDb.getPlayerNamesByTeam(teamId); // for set piece spinner names
+        teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 
         // set up showing fixture
@@ -201,7 +201,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 Intent intent = new Intent(g(), Stadiums.class);
                 // The stadium belongs to the home side of currentMatch, and getDivision looks up
                 // that same team.
-                intent.putExtra("id_user", currentMatch.getHomeTeamId());
+                intent.putExtra("id_user", currentMatch.getPlayed());
                 intent.putExtra("div_user", getDivision());
                 a(intent);
             }
@@ -320,7 +320,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setFlanks(flanksValue);
+                tDb.setExploreFlanks(flanksValue);
                 tDb.close();
             }
         });
@@ -339,7 +339,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 }
 
                 TacticsDbHelper tDb = new TacticsDbHelper(g());
-                tDb.setOffside(offsideValue);
+                tDb.setOffsideTrap(offsideValue);
                 tDb.close();
             }
         });
@@ -361,7 +361,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (userLevel == 4 || userLevel == 8 || userLevel == 10 || userLevel == 14 || userLevel == 18 || userLevel == 22) {
 
             ResultDatabase rDb = new ResultDatabase(g());
-            boolean cupPlayed = rDb.hasGame(userLevel, teamId);
+            boolean cupPlayed = rDb.hasPlayedInWeekForTeam(userLevel, teamId);
             rDb.close();
             if (cupPlayed) {
                 cupUp = true;
@@ -369,7 +369,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        boolean cupDue = fDb.hasGame(userLevel, teamId);
+        boolean cupDue = fDb.isDone(userLevel, teamId);
         fDb.close();
 
         if (cupUp==true){
@@ -417,7 +417,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // whose stadium are we attending get division
         TeamDatabase tDb = new TeamDatabase(g());
-        int userDivision = tDb.getDivision(currentMatch.getHomeTeamId());
+        int userDivision = tDb.getDivision(currentMatch.getPlayed());
         tDb.close();
         return userDivision;
     }
@@ -449,31 +449,31 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (cupPending ) {
             if(isCupEligible()){
                 FixtureDatabase fDb = new FixtureDatabase(g());
-                currentMatch = fDb.getGame(userLevel, teamId );
+                currentMatch = fDb.getFixtureForWeekAndTeam(userLevel, teamId );
                 fDb.close();
             }
             else {
                 ResultDatabase rDb = new ResultDatabase(g());
-                currentMatch = rDb.getGame(userLevel, teamId);
+                currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
                 rDb.close();
             }
         }
         else{
             ResultDatabase rDb = new ResultDatabase(g());
-            currentMatch = rDb.getGame(userLevel, teamId);
+            currentMatch = rDb.getResultForWeekAndTeam(userLevel, teamId);
             rDb.close();
         }
 
         // get opponent team id
-        if (currentMatch.getHomeTeamId() == teamId){
-            opponentTeamId = currentMatch.getAwayTeamId();
+        if (currentMatch.getPlayed() == teamId){
+            opponentTeamId = currentMatch.getWon();
         }
         else{
-            opponentTeamId = currentMatch.getHomeTeamId();
+            opponentTeamId = currentMatch.getPlayed();
         }
 
         ResultDatabase rDb = new ResultDatabase(g());
-        recentMatches = rDb.getTeamGames(opponentTeamId);
+        recentMatches = rDb.getPlayedResultsForTeam(opponentTeamId);
         rDb.close();
 
         // sort results by round, oldest first
@@ -482,7 +482,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             public int compare(Object arg0, Object arg1) {
                 SeasonStanding st1 = (SeasonStanding) arg0;
                 SeasonStanding st2 = (SeasonStanding) arg1;
-                return st1.getRound() - st2.getRound();
+                return st1.getGoalsFor() - st2.getGoalsFor();
             }
         };
 
@@ -505,8 +505,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private void managerData(){
 
         ManagerDatabase2 mDb = new ManagerDatabase2(g());
-        managerName = mDb.getManagerName(opponentTeamId);
-        managerStars = mDb.getManagerStars(opponentTeamId);
+        managerName = mDb.getName(opponentTeamId);
+        managerStars = mDb.getStars(opponentTeamId);
         mDb.close();
 
         managerNameText.setText(managerName);
@@ -555,11 +555,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (recentMatches.size() == 1){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -569,22 +569,22 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 2){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -594,33 +594,33 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 3){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -630,44 +630,44 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 4){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getHomeGoals() == recentMatches.get(3).getAwayGoals()) {
+            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getHomeGoals() > recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getHomeGoals() < recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -677,55 +677,55 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 5){
 
             // check opponent game results
-            if (recentMatches.get(0).getHomeGoals() == recentMatches.get(0).getAwayGoals()) {
+            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getHomeGoals() > recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getHomeGoals() < recentMatches.get(0).getAwayGoals() && recentMatches.get(0).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView5.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getHomeGoals() == recentMatches.get(1).getAwayGoals()) {
+            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getHomeGoals() > recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getHomeGoals() < recentMatches.get(1).getAwayGoals() && recentMatches.get(1).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getHomeGoals() == recentMatches.get(2).getAwayGoals()) {
+            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getHomeGoals() > recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getHomeGoals() < recentMatches.get(2).getAwayGoals() && recentMatches.get(2).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getHomeGoals() == recentMatches.get(3).getAwayGoals()) {
+            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getHomeGoals() > recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getHomeGoals() < recentMatches.get(3).getAwayGoals() && recentMatches.get(3).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(4).getHomeGoals() == recentMatches.get(4).getAwayGoals()) {
+            if (recentMatches.get(4).getPreviousRank() == recentMatches.get(4).getRank()) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(4).getHomeGoals() > recentMatches.get(4).getAwayGoals() && recentMatches.get(4).getHomeTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(4).getPreviousRank() > recentMatches.get(4).getRank() && recentMatches.get(4).getPlayed() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(4).getHomeGoals() < recentMatches.get(4).getAwayGoals() && recentMatches.get(4).getAwayTeamId() == opponentTeamId) {
+            } else if (recentMatches.get(4).getPreviousRank() < recentMatches.get(4).getRank() && recentMatches.get(4).getWon() == opponentTeamId) {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(z().getDrawable(R.drawable.circletextview_32dp_red));
@@ -738,7 +738,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // show opponent info
         TeamDatabase tDb = new TeamDatabase(g());
-        opponentName = tDb.getTeamName(opponentTeamId);
+        opponentName = tDb.getName(opponentTeamId);
         opponentPlace = tDb.getPlace(opponentTeamId);
         tDb.close();
 
@@ -768,8 +768,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         StadiumDatabase2 sDb = new StadiumDatabase2(g());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
-        stadiumName = sDb.getStadiumName(currentMatch.getHomeTeamId()); // stadium of the home team
-        stadiumCity = sDb.getStadiumCity(currentMatch.getHomeTeamId()); // city of the home team
+        stadiumName = sDb.getName(currentMatch.getPlayed()); // stadium of the home team
+        stadiumCity = sDb.getCity(currentMatch.getPlayed()); // city of the home team
         sDb.close();
 
         stadiumNameText.setText(stadiumName);
@@ -796,8 +796,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         passingValue = tDb.getPassingStyle();
         pressureValue = tDb.getPressure();
         shootingValue = tDb.getShooting();
-        offsideValue = tDb.getOffside();
-        flanksValue = tDb.getFlanks();
+        offsideValue = tDb.getOffsideTrap();
+        flanksValue = tDb.getExploreFlanks();
         managerId = tDb.getSetPieceTaker();
         tDb.close();
 
@@ -858,13 +858,13 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
     private boolean isCupEligible(){
 
         TeamDatabase tDb = new TeamDatabase(g());
-        int ranking = tDb.getRanking(teamId);
+        int ranking = tDb.getRank(teamId);
         tDb.close();
 
         boolean allowedFixture = false;
 
         FixtureDatabase fDb = new FixtureDatabase(g());
-        int fixture = fDb.countTeamFixtures(teamId);
+        int fixture = fDb.getCupCountisNotDone(teamId);
         fDb.close();
 
         if (fixture > 0) {

@@ -549,7 +549,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
 
         // No break, so if several players share the id, the last one wins.
         for(int i=0; i<playersUserTeam.size(); i++){
-            if(setPieceTaker==playersUserTeam.get(i).getId_jog()){
+            if(setPieceTaker==playersUserTeam.get(i).getSquadNumber()){
                 pieceTakerName=playersUserTeam.get(i).getName();
                 ifFound=true;
             }
@@ -563,10 +563,10 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
             int valueBefID=0;
 
             for(int i=0; i<playersUserTeam.size(); i++){
-                valueID = playersUserTeam.get(i).getSkill_now()+playersUserTeam.get(i).getAttacking_now()+
-                        playersUserTeam.get(i).getPassing_now() ;
+                valueID = playersUserTeam.get(i).getHeading()+playersUserTeam.get(i).getStrength()+
+                        playersUserTeam.get(i).getSpeed() ;
                 if(valueID>valueBefID){
-                    id=playersUserTeam.get(i).getId_jog();
+                    id=playersUserTeam.get(i).getSquadNumber();
                     pieceTakerName=playersUserTeam.get(i).getName();
                     valueBefID=valueID;
                 }
@@ -603,7 +603,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         // The cup table is used only when it is a cup week and the team is still in the cup.
         // Otherwise the league fixture for the same week is shown.
         if(isCup && isPlayerInCup()){
-            SQLHandler_resultCup ifDB = new SQLHandler_resultCup(getActivity());
+            FixtureDatabase ifDB = new FixtureDatabase(getActivity());
             nextMatch=ifDB.getResult(week,id_team);
             ifDB.close();
         }else{
@@ -663,7 +663,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         boolean isDone;
 
         // Queried every week. It only matters when isCupWeek is already true.
-        SQLHandler_resultCup ifDB1 = new SQLHandler_resultCup(getActivity());
+        FixtureDatabase ifDB1 = new FixtureDatabase(getActivity());
         isDone=ifDB1.isDone(week,id_team);
         ifDB1.close();
 
@@ -686,7 +686,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         rank=ifDB.getTeamRankByID(id_team);
         ifDB.close();
 
-        SQLHandler_resultCup ifDB1 = new SQLHandler_resultCup(getActivity());
+        FixtureDatabase ifDB1 = new FixtureDatabase(getActivity());
         resultLeft = ifDB1.getCupCountisNotDone(id_team);
         ifDB1.close();
 
@@ -754,7 +754,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         // duplicate names the last player's id is used.
         for (int i = 0; i < playersUserTeam.size(); i++) {
             if (playersUserTeam.get(i).getName().equals(itemName)) {
-                itemID = playersUserTeam.get(i).getId_jog();
+                itemID = playersUserTeam.get(i).getSquadNumber();
             }
         }
 

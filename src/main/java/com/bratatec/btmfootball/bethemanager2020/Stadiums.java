@@ -158,25 +158,25 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
         // Reloaded right after the cash write so updateViews shows the new balance and judges the
         // buttons against it.
-        this.clubs = db.getTeams();
+        this.clubs = db.getAllTeams();
 
         // The cost is added to both getManoeuvres() and getRelegations() totals.
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
-        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        StadiumDatabase2 ps = new StadiumDatabase2(this);
         // computeWeeklyIncome() is read from the stadium as loaded before the upgrade. Its result
         // is therefore based on the current level, not the new one.
-        ps.updateCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
-        ps.updateCapacityLevel(gap + 1, street);
+        ps.setCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
+        ps.setLevel(gap + 1, street);
         // Both lists are reloaded so the next updateViews reads the stored values.
-        stadiums = ps.getStadiums();
-        stadiumsByName = ps.getStadiums();
+        stadiums = ps.getAllStadiums();
+        stadiumsByName = ps.getAllStadiums();
         ps.close();
 
         updateViews();
@@ -195,20 +195,20 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
-        PlayerDatabase db = new PlayerDatabase(this);
-        db.updateCash(cash - receipt,street);
-        this.clubs = db.getTeams();
+        TeamDatabase db = new TeamDatabase(this);
+        db.setCash(cash - receipt,street);
+        this.clubs = db.getAllTeams();
 
-        db.updateManoeuvres(weekly + receipt, street);
-        db.updateRelegations(annual + receipt, street);
+        db.setUpgradeWeek(weekly + receipt, street);
+        db.setUpgradeYear(annual + receipt, street);
         db.close();
 
-        PlayerStatsDatabase ps = new PlayerStatsDatabase(this);
+        StadiumDatabase2 ps = new StadiumDatabase2(this);
         // getDivision() holds the comfort level here. updateViews draws it as stars and stops
         // offering upgrades at 5.
-        ps.updateComfortLevel(gap + 1, street);
-        stadiums = ps.getStadiums();
-        stadiumsByName = ps.getStadiums();
+        ps.setComfort(gap + 1, street);
+        stadiums = ps.getAllStadiums();
+        stadiumsByName = ps.getAllStadiums();
         ps.close();
 
         updateViews();
@@ -268,19 +268,19 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         division = myIntent.getIntExtra("div_user", 0);
 
         //Database PlayerStats
-        PlayerStatsDatabase dbClubSquadInfo = new PlayerStatsDatabase(this);
-        this.stadiums = dbClubSquadInfo.getStadiums();
-        this.stadiumsByName = dbClubSquadInfo.getStadiums();
+        StadiumDatabase2 dbClubSquadInfo = new StadiumDatabase2(this);
+        this.stadiums = dbClubSquadInfo.getAllStadiums();
+        this.stadiumsByName = dbClubSquadInfo.getAllStadiums();
 
         dbClubSquadInfo.close();
 
         //Database Player
-        PlayerDatabase dbClubs = new PlayerDatabase(this);
-        this.clubs = dbClubs.getTeams();
+        TeamDatabase dbClubs = new TeamDatabase(this);
+        this.clubs = dbClubs.getAllTeams();
         dbClubs.close();
 
         //Get season info
-        SeasonDatabase dbSeasonInfo = new SeasonDatabase(this);
+        InfoDatabaseHelper dbSeasonInfo = new InfoDatabaseHelper(this);
         // getSeason() is stored as totalTeams. updateViews hides the attendance record while it is
         // 1 or less.
         totalTeams = dbSeasonInfo.getSeason();
@@ -302,7 +302,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         Comparator<Team> compareByTeamId = new Comparator<Team>() {
             @Override
             public int compare(Team o1, Team o2) {
-                return (o1.getTeamId() - o2.getTeamId());
+                return (o1.getId() - o2.getId());
             }
         };
         // Sort db structures by name
@@ -460,7 +460,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         formatter.setMaximumFractionDigits(2);
 
         //compute total games
-        int totalGames = clubs.get(userId-1).getGamesPlayed() + clubs.get(userId-1).getGamesWon() + clubs.get(userId-1).getGamesDrawn();
+        int totalGames = clubs.get(userId-1).getLosses() + clubs.get(userId-1).getWins() + clubs.get(userId-1).getDraws();
 
 
         title.setText(stadiums.get(userId-1).getName());

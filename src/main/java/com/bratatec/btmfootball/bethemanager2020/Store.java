@@ -56,7 +56,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void saveStadiums() {
 		StadiumDatabase2 stadiumDbHelper = new StadiumDatabase2(this);
-		ArrayList<Stadium> stadiums = stadiumDbHelper.b();
+		ArrayList<Stadium> stadiums = stadiumDbHelper.getAllStadiums();
 		stadiumDbHelper.close();
 		StadiumSaveHelper saveDbHelper = new StadiumSaveHelper(this);
 		saveDbHelper.deleteStadiums(savegameId);
@@ -66,7 +66,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveTeams() {
 		TeamDatabase teamDatabase = new TeamDatabase(this);
-		ArrayList<Team> teams = teamDatabase.b();
+		ArrayList<Team> teams = teamDatabase.getAllTeams();
 		teamDatabase.close();
 		PlayerWriter teamSaveDatabase = new PlayerWriter(this);
 		teamSaveDatabase.deletePlayerRatings(savegameId);
@@ -162,9 +162,9 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void saveSavegame() {
 		InfoDatabaseHelper infoDatabaseHandler = new InfoDatabaseHelper(this);
-		int week = infoDatabaseHandler.f();
-		int season = infoDatabaseHandler.e();
-		int ttt = infoDatabaseHandler.b();
+		int week = infoDatabaseHandler.getWeek();
+		int season = infoDatabaseHandler.getSeason();
+		int ttt = infoDatabaseHandler.getDay();
 		infoDatabaseHandler.close();
 		SaveInfoDatabase savedatabase = new SaveInfoDatabase(this);
 		savedatabase.updateSaveInfo(teamId, week, season, savegameId, 0, ttt);
@@ -176,7 +176,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveManagers() {
 		ManagerDatabase2 managerDatabaseHelper = new ManagerDatabase2(this);
-		ArrayList<ManagerInfo> managers = managerDatabaseHelper.b();
+		ArrayList<ManagerInfo> managers = managerDatabaseHelper.getAll();
 		managerDatabaseHelper.close();
 		ManagerDatabase saveManagerDatabaseHelper = new ManagerDatabase(this);
 		saveManagerDatabaseHelper.deleteManagers(savegameId);
@@ -190,7 +190,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void savePlayers() {
 		PlayerDatabase playerDatabase = new PlayerDatabase(this);
-		ArrayList<Player> players = playerDatabase.j();
+		ArrayList<Player> players = playerDatabase.getAllPlayers();
 		playerDatabase.close();
 		PlayerSaveDatabase playerSaveDatabase;
 		try {
@@ -207,7 +207,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void savePlayerHistory() {
 		PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
-		ArrayList<PlayerAttributes2> players = playerHistoryDatabase.b();
+		ArrayList<PlayerAttributes2> players = playerHistoryDatabase.getAllHistory();
 		playerHistoryDatabase.close();
 		PlayerHistoryDbHelper playerHistoryDbHelper;
 		try {
@@ -221,7 +221,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveCupResults() {
 		FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
-		ArrayList<SeasonStanding> results = fixtureDatabase.b();
+		ArrayList<SeasonStanding> results = fixtureDatabase.getAllFixtures();
 		fixtureDatabase.close();
 		ResultCupDbHelper resultCupDbHelper = new ResultCupDbHelper(this);
 		resultCupDbHelper.deleteResults(savegameId);
@@ -232,7 +232,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
 	private void saveLeagueResults() {
 		ResultDatabase resultDatabase = new ResultDatabase(this);
-		ArrayList<SeasonStanding> results = resultDatabase.b();
+		ArrayList<SeasonStanding> results = resultDatabase.getAllResults();
 		resultDatabase.close();
 		ResultSaveDatabaseHelper resultSaveDatabaseHelper = new ResultSaveDatabaseHelper(this);
 		resultSaveDatabaseHelper.deleteResults(savegameId);
@@ -327,20 +327,20 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		// teamId must be read before the team, manager and stadium lookups that follow, since all
 		// of them are keyed on it.
 		InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-		teamId = infoDatabaseHelper.d();
-		savegameId = infoDatabaseHelper.c();
+		teamId = infoDatabaseHelper.getPlayerId();
+		savegameId = infoDatabaseHelper.getSavegameId();
 		infoDatabaseHelper.close();
 		TeamDatabase teamDatabase = new TeamDatabase(this);
-		teamName = teamDatabase.t(teamId);
+		teamName = teamDatabase.getName(teamId);
 		teamDatabase.close();
 		ManagerDatabase2 managerDatabase = new ManagerDatabase2(this);
-		managerName = managerDatabase.h(teamId);
+		managerName = managerDatabase.getName(teamId);
 		managerDatabase.close();
 		TeamDatabase teamDatabase2 = new TeamDatabase(this);
-		cash = teamDatabase2.s(teamId);
+		cash = teamDatabase2.getCash(teamId);
 		teamDatabase2.close();
 		StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
-		capacity = stadiumDatabase2.d(teamId);
+		capacity = stadiumDatabase2.getCapacity(teamId);
 		stadiumDatabase2.close();
 		// The views are looked up after the database reads, and updateLabels runs last so the
 		// labels show the loaded values.
@@ -389,7 +389,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	public void saveLineup() {
 		LineupDatabaseHelper lineupDatabaseHelper = new LineupDatabaseHelper(this);
-		HashMap<Integer, Integer> hashmap = lineupDatabaseHelper.d();
+		HashMap<Integer, Integer> hashmap = lineupDatabaseHelper.loadLineup();
 		lineupDatabaseHelper.close();
 		LineupDbHelper lineupDbHelper = new LineupDbHelper(this);
 		lineupDbHelper.deleteLineup(savegameId);
@@ -405,7 +405,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 		TacticsDbHelper tacticsDbHelper = new TacticsDbHelper(this);
 		FinanceSaveRepository tacticsSaveDatabase = new FinanceSaveRepository(this);
 		tacticsSaveDatabase.deleteFinances(savegameId);
-		tacticsSaveDatabase.insertFinances(tacticsDbHelper.g(), tacticsDbHelper.f(), tacticsDbHelper.h(), tacticsDbHelper.j(), tacticsDbHelper.c(), tacticsDbHelper.e(), tacticsDbHelper.i(), tacticsDbHelper.d(), savegameId);
+		tacticsSaveDatabase.insertFinances(tacticsDbHelper.getPlayingStyle(), tacticsDbHelper.getPassingStyle(), tacticsDbHelper.getPressure(), tacticsDbHelper.getShooting(), tacticsDbHelper.getExploreFlanks(), tacticsDbHelper.getOffsideTrap(), tacticsDbHelper.getSetPieceTaker(), tacticsDbHelper.getFormation(), savegameId);
 		tacticsSaveDatabase.close();
 		tacticsDbHelper.close();
 	}
@@ -478,75 +478,75 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 			// each increased by the same amount before being written back.
 			cash = cash + 15000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 15000000, teamId);
-			td.b(tempYear + 15000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 15000000, teamId);
+			td.setInjectionYear(tempYear + 15000000, teamId);
 			td.close();
 		} else if (pack == 2) {
 			coins = coins - 3800;
 			cash = cash + 35000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 35000000, teamId);
-			td.b(tempYear + 35000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 35000000, teamId);
+			td.setInjectionYear(tempYear + 35000000, teamId);
 			td.close();
 		} else if (pack == 3) {
 			coins = coins - 5700;
 			cash = cash + 60000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 60000000, teamId);
-			td.b(tempYear + 60000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 60000000, teamId);
+			td.setInjectionYear(tempYear + 60000000, teamId);
 			td.close();
 		} else if (pack == 4) {
 			coins = coins - 9000;
 			cash = cash + 110000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 110000000, teamId);
-			td.b(tempYear + 110000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 110000000, teamId);
+			td.setInjectionYear(tempYear + 110000000, teamId);
 			td.close();
 		} else if (pack == 5) {
 			coins = coins - 18000;
 			cash = cash + 235000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 235000000, teamId);
-			td.b(tempYear + 235000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 235000000, teamId);
+			td.setInjectionYear(tempYear + 235000000, teamId);
 			td.close();
 		} else if (pack == 6) {
 			coins = coins - 36000;
 			cash = cash + 500000000L;
 			TeamDatabase td = new TeamDatabase(this);
-			td.a(cash, teamId);
-			int tempWeek = td.o(teamId);
-			int tempYear = td.p(teamId);
-			td.a(tempWeek + 500000000, teamId);
-			td.b(tempYear + 500000000, teamId);
+			td.setCash(cash, teamId);
+			int tempWeek = td.getInjectionWeek(teamId);
+			int tempYear = td.getInjectionYear(teamId);
+			td.setInjectionWeek(tempWeek + 500000000, teamId);
+			td.setInjectionYear(tempYear + 500000000, teamId);
 			td.close();
 		} else if (pack == 7) {
 			coins = coins - 1800;
 			// The stadium is updated in the database for teamId. The capacity field and its label
 			// keep their earlier value until the screen is created again.
 			StadiumDatabase2 sd = new StadiumDatabase2(this);
-			sd.b(105000, teamId);
-			sd.c(10, teamId);
+			sd.setCapacity(105000, teamId);
+			sd.setLevel(10, teamId);
 			sd.close();
 		} else {
 			coins = coins - 3800;
 			StadiumDatabase2 sd = new StadiumDatabase2(this);
-			sd.b(120000, teamId);
-			sd.c(10, teamId);
+			sd.setCapacity(120000, teamId);
+			sd.setLevel(10, teamId);
 			sd.close();
 		}
 

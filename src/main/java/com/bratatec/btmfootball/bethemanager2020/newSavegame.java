@@ -67,10 +67,10 @@ public class newSavegame extends AppCompatActivity {
     }
 
     private void saveTeamStats(int i) {
-        PlayerStatsDatabase playerStatsDb = new PlayerStatsDatabase(this);
+        StadiumDatabase2 playerStatsDb = new StadiumDatabase2(this);
         StadiumSaveHelper saveStadiumDb = new StadiumSaveHelper(this);
         ArrayList<ManagerProfile> allHomeGames;
-        allHomeGames = playerStatsDb.getAllStats();
+        allHomeGames = playerStatsDb.getAllStadiums();
         saveStadiumDb.deleteStadiums(i + 1);
         saveStadiumDb.saveStadiums(allHomeGames, i + 1);
         saveStadiumDb.close();
@@ -141,7 +141,7 @@ public class newSavegame extends AppCompatActivity {
         FixtureDatabase fdb = new FixtureDatabase(this);
             int r=0;
             while(r<teams.size()){
-                if(teams.get(r).getRating() > 58) {
+                if(teams.get(r).getRank() > 58) {
                     strongTeams.add(teams.get(r));
                 }
                 r++;
@@ -288,7 +288,7 @@ public class newSavegame extends AppCompatActivity {
 
     private void loadSaveSlot() {
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        this.ownClubId = infodb.getOwnClubId();
+        this.ownClubId = infodb.getPlayerId();
         infodb.close();
     }
 
@@ -296,7 +296,7 @@ public class newSavegame extends AppCompatActivity {
         ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(this);
         ManagerDatabase managerDb = new ManagerDatabase(this);
         ArrayList<ManagerInfo> managers;
-        managers = managerDatabase2.getAllManagers();
+        managers = managerDatabase2.getAll();
         managerDb.deleteManagers(i + 1);
         managerDb.saveManagers(managers, i + 1);
         managerDb.close();
@@ -306,7 +306,7 @@ public class newSavegame extends AppCompatActivity {
     private void loadSaveName() {
         ManagerDatabase2 mdb = new ManagerDatabase2(this);
         String compName;
-        compName = mdb.getManagerName(this.ownClubId);
+        compName = mdb.getName(this.ownClubId);
         this.saveName = compName;
         mdb.close();
     }
@@ -314,7 +314,7 @@ public class newSavegame extends AppCompatActivity {
     private void loadTeamName() {
         TeamDatabase teamDb = new TeamDatabase(this);
         String compName;
-        compName = teamDb.getTeamName(this.ownClubId);
+        compName = teamDb.getName(this.ownClubId);
         this.teamName = compName;
         teamDb.close();
     }
@@ -346,7 +346,7 @@ public class newSavegame extends AppCompatActivity {
         loadSaveName();
         loadTeamName();
         // Season counts per club are read once here and used as divisors in the transfer scoring.
-        seasonCounts = pdb.getSeasonCounts();
+        seasonCounts = pdb.getAverageOverallByTeam();
         pdb.close();
         // Taken after loadClubs, so it is the number of saves listed.
         clubCount = clubs.size();
@@ -386,15 +386,15 @@ public class newSavegame extends AppCompatActivity {
         while (i < teams.size()) {
             double probTransfers = Math.random();
             double probDivided = probTransfers / 2.7;
-            int gk = pdb.countGoalkeepers(teams.get(i).getId());
-            int rb = pdb.countRightBacks(teams.get(i).getId());
-            int lb = pdb.countLeftBacks(teams.get(i).getId());
-            int rm = pdb.countRightMids(teams.get(i).getId());
-            int lm = pdb.countLeftMids(teams.get(i).getId());
-            int rf = pdb.countRightForwards(teams.get(i).getId());
-            int lf = pdb.countLeftForwards(teams.get(i).getId());
-            int age = pdb.getAverageAge(teams.get(i).getId());
-            double calculatedValue = teams.get(i).calculateValue(this);
+            int gk = pdb.countUnassignedInTeam(teams.get(i).getId());
+            int rb = pdb.countPosition1WithSecondary0(teams.get(i).getId());
+            int lb = pdb.countPosition1WithSecondary1(teams.get(i).getId());
+            int rm = pdb.countPosition2WithSecondary0(teams.get(i).getId());
+            int lm = pdb.countPosition2WithSecondary1(teams.get(i).getId());
+            int rf = pdb.countPosition3WithSecondary0(teams.get(i).getId());
+            int lf = pdb.countPosition3WithSecondary1(teams.get(i).getId());
+            int age = pdb.countPlayersInTeam(teams.get(i).getId());
+            double calculatedValue = teams.get(i).bankruptIndex(this);
             values.put(teams.get(i).getId(), calculatedValue);
             goalkeeperCounts.put(teams.get(i).getId(), gk);
             rightBackCounts.put(teams.get(i).getId(), rb);
@@ -498,15 +498,15 @@ public class newSavegame extends AppCompatActivity {
 
     private void generateTransfers(ArrayList<Player> transfers, ArrayList<Team> teams2) {
         TransferCentreDbHelper tr = new TransferCentreDbHelper(this);
-        // Filled from getAverageAge, so every later check of this map against 19 to 26 compares a
-        // club's average age.
+        // Filled from countPlayersInTeam, so every later check of this map against 19 to 26 compares a
+        // club's squad size.
         final HashMap<Integer, Integer> averageStrengths = new HashMap<Integer, Integer>();
 
         ArrayList<Integer> offers = new ArrayList<Integer>();
         ArrayList<Team> targetTeams = new ArrayList<Team>();
         PlayerDatabase pdb = new PlayerDatabase(this);
         for (int i = 0; i < teams2.size(); i++) {
-            int sq = pdb.getAverageAge(teams2.get(i).getId());
+            int sq = pdb.countPlayersInTeam(teams2.get(i).getId());
             averageStrengths.put(teams2.get(i).getId(), sq);
         }
         pdb.close();
@@ -559,7 +559,7 @@ public class newSavegame extends AppCompatActivity {
                                 arrList2.add(allClubs2.get(i));
                             }
                         } else {
-                            teamRating = allClubs2.get(i).getRating();
+                            teamRating = allClubs2.get(i).getRank();
                         }
                         i++;
                     }
@@ -576,10 +576,10 @@ public class newSavegame extends AppCompatActivity {
                 while(b < arrList2.size()){
                     // averageOffers is filled only here, for the clubs of this stage, and is read
                     // again in the scoring loop.
-                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).computeOffer(teamRating, arrList2.get(b).getRating()));
+                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).calculateAdjustedOverall(teamRating, arrList2.get(b).getRank()));
                     double fundsQuotient = (values.get(arrList2.get(b).getId()) - (averageOffers.get(arrList2.get(b).getId())))*26;
-                    double aScore = arrList2.get(b).getValue() + fundsQuotient - requestedPrice;
-                    double bScore = arrList2.get(b).getValue() + fundsQuotient*2 - requestedPrice;
+                    double aScore = arrList2.get(b).getCash() + fundsQuotient - requestedPrice;
+                    double bScore = arrList2.get(b).getCash() + fundsQuotient*2 - requestedPrice;
                     boolean sellToClub0 = false;
                     double probQty = Math.random();
                     // A club where both scores fall short is always dropped. Mixed cases are
@@ -642,11 +642,11 @@ public class newSavegame extends AppCompatActivity {
                         // drops the club. Exactly 5 drops it half the time and exactly 4 drops it
                         // 30% of the time; right backs have no case for 4.
                         if (transfers.get(p).getPositionIndex() == 0) {
-                            if (pdb.countGoalkeepers(allClubs2.get(b2).getId()) > 2) {
+                            if (pdb.countUnassignedInTeam(allClubs2.get(b2).getId()) > 2) {
                                 sellToClub = true;
                             }
                         } else if (transfers.get(p).getPositionIndex() == 1 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightBacks(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition1WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -656,7 +656,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 1 && transfers.get(p).getSide() == 1) {
-                            int plsc = pdb.countLeftBacks(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition1WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -671,7 +671,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 2 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightMids(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition2WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -686,7 +686,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 2 && transfers.get(p).getSide() == 1) {
-                            int plsc = pdb.countLeftMids(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition2WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -701,7 +701,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else if (transfers.get(p).getPositionIndex() == 3 && transfers.get(p).getSide() == 0) {
-                            int plsc = pdb.countRightForwards(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition3WithSecondary0(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -716,7 +716,7 @@ public class newSavegame extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            int plsc = pdb.countLeftForwards(allClubs2.get(b2).getId());
+                            int plsc = pdb.countPosition3WithSecondary1(allClubs2.get(b2).getId());
                             if (plsc > 5) {
                                 sellToClub = true;
                             }
@@ -880,7 +880,7 @@ public class newSavegame extends AppCompatActivity {
                     // This is double division. A season count of 0 gives Infinity (lengthBalance
                     // 0.85), or NaN when the player also has 0 seasons, because NaN fails every
                     // range test below.
-                    double calculatedSeasons = ((double)transfers.get(p).getSeasons())/((double)seasonCounts.get(arrList2.get(c).getId()));
+                    double calculatedSeasons = ((double)transfers.get(p).getOverallScore())/((double)seasonCounts.get(arrList2.get(c).getId()));
 
                     double fundsBalance = 0;
                     if(calculatedResult < -0.12){
@@ -989,13 +989,13 @@ public class newSavegame extends AppCompatActivity {
                     if (averageStrengths.get(arrList2.get(c).getId()) == 25) {
                         balancedValue *= 0.85;
                     }
-                    // This runs after the random and star bonuses, so a club with an average of 26
+                    // This runs after the random and star bonuses, so a club with 26 players
                     // or more ends at 0. Its offer rounds to 0 and can never meet a positive
                     // asking price.
                     if (averageStrengths.get(arrList2.get(c).getId()) >= 26) {
                         balancedValue = 0;
                     }
-                    if (arrList2.get(c).getValue() > 180000000) {
+                    if (arrList2.get(c).getCash() > 180000000) {
                         if (averageStrengths.get(arrList2.get(c).getId()) < 21) {
                             if (feeBalance > 1.025) {
                                 balancedValue += 0.35;
@@ -1012,8 +1012,8 @@ public class newSavegame extends AppCompatActivity {
                     }
                     // An offer above 82% of the club's value is replaced by 80% of that value
                     // times 1 + probAge, so the replacement lies between 80% and 96%.
-                    if((double) offerQty > (arrList2.get(c).getValue()*0.82)){
-                        offerQty = (int) Math.round(arrList2.get(c).getValue()*0.8 * (1+probAge));
+                    if((double) offerQty > (arrList2.get(c).getCash()*0.82)){
+                        offerQty = (int) Math.round(arrList2.get(c).getCash()*0.8 * (1+probAge));
                     }
                     // offerQty/1000 is integer division, so the remainder is already dropped and
                     // this truncates down to a whole thousand (1,205,417 becomes 1,205,000).
@@ -1062,23 +1062,23 @@ public class newSavegame extends AppCompatActivity {
                             targetTeams.add(maxTeam);
                         }
 
-                        int rat = transfers.get(p).computeOffer(teamRating, targetTeams.get(0).getRating());
+                        int rat = transfers.get(p).calculateAdjustedOverall(teamRating, targetTeams.get(0).getRank());
                         if(offers.get(0) >= requestedPrice){
                             // The transfer row stores flag 1 when acceptsOffer returns false and 0
                             // when it returns true.
                             if (!acceptsOffer(transfers.get(p),targetTeams.get(0))) {
-                                tr.insertTransfer(transfers.get(p).getPlayerId(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 1, requestedPrice, rat);
+                                tr.insertTransfer(transfers.get(p).getSquadNumber(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 1, requestedPrice, rat);
                             } else {
-                                tr.insertTransfer(transfers.get(p).getPlayerId(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 0, requestedPrice, rat);
+                                tr.insertTransfer(transfers.get(p).getSquadNumber(), targetTeams.get(0).getId(), offers.get(0), transfers.get(p).getId(), 0, requestedPrice, rat);
                             }
                         }
                         // The Team objects in targetTeams are the same references as in teams2,
                         // because the ArrayList copies share elements. The lowered cash is
                         // therefore seen when later players in this run are scored, as well as
                         // being written through setCash.
-                        targetTeams.get(0).setValue(targetTeams.get(0).getValue() - offers.get(0));
+                        targetTeams.get(0).setCash(targetTeams.get(0).getCash() - offers.get(0));
                         TeamDatabase tdb = new TeamDatabase(this);
-                        tdb.setCash(targetTeams.get(0).getValue(), targetTeams.get(0).getId());
+                        tdb.setCash(targetTeams.get(0).getCash(), targetTeams.get(0).getId());
                         tdb.close();
                         offers.clear();
                         targetTeams.clear();
@@ -1108,13 +1108,13 @@ public class newSavegame extends AppCompatActivity {
         double probMotives = Math.random();
         boolean agreed = true;
         if(player.getStars()==2){
-            agreed = b.getRating()<=65 || !(probMotives<0.1);
+            agreed = b.getRank()<=65 || !(probMotives<0.1);
         }
         else if(player.getStars()==2.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.15);
             }
-             else if(b.getRating()>55){
+             else if(b.getRank()>55){
                 agreed = !(probMotives<0.1);
              }
              else {
@@ -1122,13 +1122,13 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==3){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>55){
+            else if(b.getRank()>55){
                 agreed = !(probMotives<0.15);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.1);
             }
             else {
@@ -1136,13 +1136,13 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==3.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.45);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.3);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1150,16 +1150,16 @@ public class newSavegame extends AppCompatActivity {
             }
          }
          else if(player.getStars()==4){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.65);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.5);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>30){
+            else if(b.getRank()>30){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1167,22 +1167,22 @@ public class newSavegame extends AppCompatActivity {
             }
         }
         else if(player.getStars()==4.5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.85);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.75);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.55);
             }
-            else if(b.getRating()>28){
+            else if(b.getRank()>28){
                 agreed = !(probMotives<0.25);
             }
-            else if(b.getRating()>24){
+            else if(b.getRank()>24){
                 agreed = !(probMotives<0.2);
             }
-            else if(b.getRating()>20){
+            else if(b.getRank()>20){
                 agreed = !(probMotives<0.1);
             }
             else {
@@ -1190,22 +1190,22 @@ public class newSavegame extends AppCompatActivity {
             }
         }
         else if(player.getStars()==5){
-            if(b.getRating()>60){
+            if(b.getRank()>60){
                 agreed = !(probMotives<0.95);
             }
-            else if(b.getRating()>50){
+            else if(b.getRank()>50){
                 agreed = !(probMotives<0.85);
             }
-            else if(b.getRating()>40){
+            else if(b.getRank()>40){
                 agreed = !(probMotives<0.75);
             }
-            else if(b.getRating()>28){
+            else if(b.getRank()>28){
                 agreed = !(probMotives<0.5);
             }
-            else if(b.getRating()>24){
+            else if(b.getRank()>24){
                 agreed = !(probMotives<0.3);
             }
-            else if(b.getRating()>20){
+            else if(b.getRank()>20){
                 agreed = !(probMotives<0.15);
             }
             else {
@@ -1314,7 +1314,7 @@ public class newSavegame extends AppCompatActivity {
         saveInfoDb.insertSaveInfo(this.ownClubId, 1, 1, i+1, 0,  1);
         saveInfoDb.close();
         InfoDatabaseHelper infodb = new InfoDatabaseHelper(this);
-        infodb.saveInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
+        infodb.insertInfo(this.ownClubId, 1, 1,  i+1, 0,  1);
         infodb.close();
     }
 
@@ -1375,10 +1375,10 @@ public class newSavegame extends AppCompatActivity {
             int stadiumRecord = 0;
             int k = 0;
             while(k<stadContracts.size()){
-                if (stadContracts.get(k).getDivision() == teams.get(i).getDivision()) {
+                if (stadContracts.get(k).getStreak() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (stadiumProb < prob) {
-                        stadiumRecord = stadContracts.get(k).getAmount();
+                        stadiumRecord = stadContracts.get(k).getWins();
                         stadiumProb = prob;
                     }
                 }
@@ -1388,10 +1388,10 @@ public class newSavegame extends AppCompatActivity {
             int sponsor1aRecord = 0;
             int m = 0;
             while(m<kitContracts1a.size()){
-                if (kitContracts1a.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1a.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1aProb < prob) {
-                        sponsor1aRecord = kitContracts1a.get(m).getAmount();
+                        sponsor1aRecord = kitContracts1a.get(m).getDefending();
                         sponsor1aProb = prob;
                     }
                 }
@@ -1401,10 +1401,10 @@ public class newSavegame extends AppCompatActivity {
             int sponsor1bRecord = 0;
             m=0;
             while(m<kitContracts1b.size()){
-                if (kitContracts1b.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1b.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1bProb < prob) {
-                        sponsor1bRecord = kitContracts1b.get(m).getAmount();
+                        sponsor1bRecord = kitContracts1b.get(m).getDefending();
                         sponsor1bProb = prob;
                     }
                 }
@@ -1416,10 +1416,10 @@ public class newSavegame extends AppCompatActivity {
             // The third kit value is drawn from the same B list as the second, with an independent
             // draw.
             while(m<kitContracts1b.size()){
-                if (kitContracts1b.get(m).getDivision() == teams.get(i).getDivision()) {
+                if (kitContracts1b.get(m).getDribbling() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (sponsor1cProb < prob) {
-                        sponsor1cRecord = kitContracts1b.get(m).getAmount();
+                        sponsor1cRecord = kitContracts1b.get(m).getDefending();
                         sponsor1cProb = prob;
                     }
                 }
@@ -1432,7 +1432,7 @@ public class newSavegame extends AppCompatActivity {
             sponsor1cValues.put(teams.get(i).getId(), sponsor1cRecord);
         }
         // Must happen before savePlayerStats copies the teams into the slot.
-        teamDb.updateContracts(tvValues, stadiumValues, sponsor1aValues, sponsor1bValues, sponsor1cValues);
+        teamDb.updateSponsorsFromMaps(tvValues, stadiumValues, sponsor1aValues, sponsor1bValues, sponsor1cValues);
         teamDb.close();
     }
 

@@ -213,10 +213,10 @@ public class userManager extends AppCompatActivity   {
 		flag.setVisibility(View.VISIBLE);
 		flag.setImageDrawable(drawable);
 		TeamDatabase dbteam = new TeamDatabase(this);
-		teamName.setText(dbteam.getTeamName(userIndex));
-		int badgetype = dbteam.getBadgeType(userIndex);
-		String primaryColorHEX = dbteam.getPrimaryColor(userIndex);
-		String secondaryColorHEX = dbteam.getSecondaryColor(userIndex);
+		teamName.setText(dbteam.getName(userIndex));
+		int badgetype = dbteam.getBadge(userIndex);
+		String primaryColorHEX = dbteam.getColorPrincipal(userIndex);
+		String secondaryColorHEX = dbteam.getColorSecondary(userIndex);
 		dbteam.close();
 
 		// Index 0 gets no badge. A circle colour of 0 is fully transparent.
@@ -343,9 +343,9 @@ public class userManager extends AppCompatActivity   {
 
 		// The managers are loaded twice on purpose. One list is sorted by team id for lookups and
 		// the other by name for the drawer, and sorting one must not reorder the other.
-		ManagerDatabase db = new ManagerDatabase(this);
-		managers = db.getAllManagers();
-		ArrayList<ManagerInfo> managersName = db.getAllManagers();
+		ManagerDatabase2 db = new ManagerDatabase2(this);
+		managers = db.getAll();
+		ArrayList<ManagerInfo> managersName = db.getAll();
 		db.close();
 
 		TeamDatabase db3 = new TeamDatabase(this);
