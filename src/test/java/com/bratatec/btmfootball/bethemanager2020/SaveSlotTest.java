@@ -69,6 +69,7 @@ public class SaveSlotTest {
         results.clearResults();
 
         Loadgame screen = Robolectric.buildActivity(Loadgame.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = screen.findViewById(R.id.loadgame_listview);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
