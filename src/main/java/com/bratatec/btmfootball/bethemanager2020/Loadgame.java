@@ -20,7 +20,6 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Lists the saved games and copies a chosen slot back into the live game tables before returning
