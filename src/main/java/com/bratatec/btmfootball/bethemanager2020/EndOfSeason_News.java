@@ -1006,7 +1006,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                                           HashMap<Integer, Integer> unassignedMap, HashMap<Integer, Integer> posSideMap1,
                                           HashMap<Integer, Integer> posSideMap2, HashMap<Integer, Integer> posSideMap3,
                                           HashMap<Integer, Integer> posSideMap4, HashMap<Integer, Integer> posSideMap5,
-                                          HashMap<Integer, Integer> posSideMap6, HashMap<Integer, Integer> posSideMap7) {
+                                          HashMap<Integer, Integer> posSideMap6) {
         PlayerDatabase pldb = new PlayerDatabase(this);
         // This local list shadows the field and holds the team's Player rows, best overall first.
         // The loops index up to the squad count from valueMap, so the list must hold at least that

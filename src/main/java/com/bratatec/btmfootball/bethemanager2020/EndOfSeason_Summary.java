@@ -208,7 +208,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             } else {
 
                 rankingMessage = getString(R.string.endSeason_summary_champion17)
-                        + nf.format(teamSeasonStats.getPoints()) + teamSeasonStats.getName()
+                        + nf.format(teamSeasonStats.getPoints())
                         + getString(R.string.endSeason_summary_champion18) + teamSeasonStats.getName()
                         + getString(R.string.endSeason_summary_champion19) + managerName
                         + getString(R.string.endSeason_summary_champion20);

@@ -973,6 +973,20 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return rank;
     }
 
+    /** The stored squad value (teamValue column) of one team, 0 when no row has this id. */
+    public int getTeamValue(int id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT " + TEAM_TEAM_VALUE + " FROM " + TABLE_TEAM_NAME + " WHERE " + TEAM_ID + " = ?",
+                new String[]{String.valueOf(id)});
+        int value = 0;
+        while (cursor.moveToNext()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        db.close();
+        return value;
+    }
+
     public String getShortName(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 

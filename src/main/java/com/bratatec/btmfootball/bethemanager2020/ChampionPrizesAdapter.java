@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Shows the fixed end-of-season prize table of 11 rows. Each row picks one team from the list by a
  * hard-coded index, so this adapter depends on how the caller orders the list.
  */
-public class EndOfSeason_RewardsAdapter extends ArrayAdapter<Team> {
+public class ChampionPrizesAdapter extends ArrayAdapter<Team> {
     private final Context context;
     private ArrayList<Team> teams;
     private HashMap<Integer, Drawable> teambadges;
@@ -29,7 +29,7 @@ public class EndOfSeason_RewardsAdapter extends ArrayAdapter<Team> {
      * throws IndexOutOfBoundsException when that row is drawn. teambadges is keyed by team id and
      * is only looked up for the third-place row.
      */
-    EndOfSeason_RewardsAdapter(Context context, int textViewResourceId, ArrayList<Team> teams, HashMap<Integer, Drawable> teambadges) {
+    ChampionPrizesAdapter(Context context, int textViewResourceId, ArrayList<Team> teams, HashMap<Integer, Drawable> teambadges) {
         super(context, textViewResourceId, teams);
         this.context = context;
         this.teams = teams;
