@@ -17,6 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
@@ -269,40 +277,40 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         setupToolbar();
 
         // Create the drawer
-        c.c.c.c_2 result = new c.c.c.c_2();
-        result.a(this);
-        result.a(toolbar);
+        DrawerBuilder result = new DrawerBuilder();
+        result.withActivity(this);
+        result.withToolbar(toolbar);
         // 72 slots: a header at 0, the entry at 1, then 70 teams at 2 to 71. The loop needs at
         // least 70 teams: with fewer, teams.get throws IndexOutOfBoundsException, and any team
         // past the 70th in sorted order is not listed.
-        c.c.c.r.j.a_2[] drawerItems = new c.c.c.r.j.a_2[72];
-        c.c.c.r.i_2 sectionItem = new c.c.c.r.i_2();
-        sectionItem.a(getResources().getString(R.string.CHOOSEATEAM));
+        IDrawerItem[] drawerItems = new IDrawerItem[72];
+        SectionDrawerItem sectionItem = new SectionDrawerItem();
+        sectionItem.withName(getResources().getString(R.string.CHOOSEATEAM));
         drawerItems[0] = sectionItem;
-        drawerItems[1] = new c.c.c.r.g_2();
+        drawerItems[1] = new DividerDrawerItem();
         // One item per team, identified by the team id
         for (int i = 0; i < 70; i++) {
-            c.c.c.r.d_2 teamItem = new c.c.c.r.h_2();
-            teamItem.a(teams.get(i).getName());
-            c.c.c.r.b_2 identifiedItem = (c.c.c.r.h_2) teamItem;
+            BaseDrawerItem teamItem = new PrimaryDrawerItem();
+            teamItem.withName(teams.get(i).getName());
+            AbstractDrawerItem identifiedItem = (PrimaryDrawerItem) teamItem;
             // Each item carries the team id, and the listener below reads it back into userId
             // before reloading.
-            identifiedItem.a(teams.get(i).getId());
-            drawerItems[i + 2] = (c.c.c.r.j.a_2) identifiedItem;
+            identifiedItem.withIdentifier(teams.get(i).getId());
+            drawerItems[i + 2] = (IDrawerItem) identifiedItem;
         }
-        result.a(drawerItems);
-        result.a(new c.c.c.b_2.a_2() {
+        result.addDrawerItems(drawerItems);
+        result.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
+            public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                 // userId changes before the background load starts. Fields derived from it stay
                 // stale until onPostExecute refills the views.
-                userId = (int) drawerItem.a();
+                userId = (int) drawerItem.getIdentifier();
                 new LoadClubTask(Club.this).execute();
                 return false;
             }
 
         });
-        result.a().b(userId);
+        result.build().setSelection(userId);
 
     }
 
@@ -592,9 +600,9 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(R.drawable.ic_menu_24dp);
-            ab.d(true);
-            ab.e(false);
+            ab.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
         // Clears both title and subtitle, so the toolbar shows no text of its own.
         toolbar.setTitle("");

@@ -178,8 +178,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     	dbPlayerHistory.deactivatePlayer(playerId);
     	dbPlayerHistory.insertPlayerHistory(myTeamId, playerId, season, price, player.getPositionIndex());
     	
-    	// CLEAR NEGOTIATION VALUE FOR PLAYER
-    	db.updateNegotiationValue(playerId, 0.0);
+    	// NEW CLUB: SQUAD HARMONY STARTS AGAIN FROM ZERO
+    	db.setSquadHarmonyCapped(playerId, 0.0);
     	
     	// CLOSE
     	dbTransfer.close();
@@ -612,7 +612,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
        final NavigationTabStrip positionTab =
                  (NavigationTabStrip)   findViewById(R.id.playerprofile_tabstrip);
        positionTab.
-               a(0, true);
+               setTabIndex(0, true);
        progressLayout =findViewById(R.id.linlaHeaderProgress);
    	   progressLayout.setVisibility(View.GONE);
        
@@ -715,19 +715,19 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
        
        // Getting the fragment references
         fragmentManager =
-                h();
+                getSupportFragmentManager();
 
            
 	   positionTab.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
 		@Override
-		public void a(String title, int index) {
+		public void onStartTabSelected(String title, int index) {
 			// Position 0 gets PlayerProfileFragment2 and every other position gets
 			// PlayerProfileFragment. Tab 1 and any other tab each have their own fragment. Every
 			// fragment receives the id under the key "id_player".
 			if (index == 0) {
 				if (player.getPositionIndex() > 0) {
 					FragmentTransaction ftx1 = 
-	                      fragmentManager.a();                                 
+	                      fragmentManager.beginTransaction();                                 
 	          // Create the fragment
 	              Fragment fragment1  =
 	                   					PlayerProfileFragment.newInstance();
@@ -737,18 +737,18 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	                args1.putInt(
 	                         "id_player",
 	                         playerId); 
-	                fragment1.m(args1);              
+	                fragment1.setArguments(args1);              
 
 	                
 	                  // Put the fragment in the container
-	                ftx1.a(
+	                ftx1.replace(
 	                      R.id.container_playerProfile,
 	                		fragment1);
-	                ftx1.a();
+	                ftx1.commit();
 				}
 				else {
 					FragmentTransaction ftx1 = 
-		                      fragmentManager.a();                                 
+		                      fragmentManager.beginTransaction();                                 
 		          // Create the fragment
 		              Fragment fragment1  =
 		            		  PlayerProfileFragment2.newInstance();
@@ -758,18 +758,18 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		                args1.putInt(
 		                         "id_player",
 		                         playerId); 
-		                fragment1.m(args1);              
+		                fragment1.setArguments(args1);              
 
 		                
 		                  // Put the fragment in the container
-		                ftx1.a(
+		                ftx1.replace(
 		                      R.id.container_playerProfile,
 		                		fragment1);
-		                ftx1.a();
+		                ftx1.commit();
 				}
 			} else if (index == 1) {
 				FragmentTransaction ftx1 = 
-	                      fragmentManager.a();                                 
+	                      fragmentManager.beginTransaction();                                 
 	          // Create the fragment
 	              Fragment fragment1  =
 	            		  PlayerProfileFragment3.newInstance();
@@ -779,18 +779,18 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	                args1.putInt(
 	                         "id_player",
 	                         playerId); 
-	                fragment1.m(args1);              
+	                fragment1.setArguments(args1);              
 
 	                
 	                  // Put the fragment in the container
-	                ftx1.a(
+	                ftx1.replace(
 	                      R.id.container_playerProfile,
 	                		fragment1);
-	                ftx1.a();
+	                ftx1.commit();
 
 			} else {
 				FragmentTransaction ftx1 = 
-	                      fragmentManager.a();                                 
+	                      fragmentManager.beginTransaction();                                 
 	          // Create the fragment
 	              Fragment fragment1  =
 	            		  PlayerTransferFragment.newInstance();
@@ -800,19 +800,19 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	                args1.putInt(
 	                         "id_player",
 	                         playerId); 
-	                fragment1.m(args1);              
+	                fragment1.setArguments(args1);              
 
 	                
 	                  // Put the fragment in the container
-	                ftx1.a(
+	                ftx1.replace(
 	                      R.id.container_playerProfile,
 	                		fragment1);
-	                ftx1.a();
+	                ftx1.commit();
 			}
 		}
 
 		@Override
-		public void b(String title, int index) {
+		public void onEndTabSelected(String title, int index) {
 			
 		}
 		
@@ -823,7 +823,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	      // preselected tab.
 	      if (player.getPositionIndex() > 0) {
 					FragmentTransaction ftx1 = 
-		                      fragmentManager.a();                                 
+		                      fragmentManager.beginTransaction();                                 
 		          // Create the fragment
 		              Fragment fragment1  =
 		            		  PlayerProfileFragment.newInstance();
@@ -833,18 +833,18 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 		                args1.putInt(
 		                         "id_player",
 		                         playerId); 
-		                fragment1.m(args1);              
+		                fragment1.setArguments(args1);              
 
 		                
 		                  // Put the fragment in the container
-		                ftx1.a(
+		                ftx1.replace(
 		                      R.id.container_playerProfile,
 		                		fragment1);
-		                ftx1.a();
+		                ftx1.commit();
 					}
 					else {
 						FragmentTransaction ftx1 = 
-			                      fragmentManager.a();                                 
+			                      fragmentManager.beginTransaction();                                 
 			          // Create the fragment
 			              Fragment fragment1  =
 			            		  PlayerProfileFragment2.newInstance();
@@ -854,14 +854,14 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 			                args1.putInt(
 			                         "id_player",
 			                         playerId); 
-			                fragment1.m(args1);              
+			                fragment1.setArguments(args1);              
 
 			                
 			                  // Put the fragment in the container
-			                ftx1.a(
+			                ftx1.replace(
 			                      R.id.container_playerProfile,
 			                		fragment1);
-			                ftx1.a();
+			                ftx1.commit();
 					}
 			
 		

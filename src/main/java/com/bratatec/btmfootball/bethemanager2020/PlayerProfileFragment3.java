@@ -27,7 +27,7 @@ public class PlayerProfileFragment3 extends Fragment {
      * playerId must be set before this runs. onCreateView sets it from the "id_player" argument.
      */
     private void loadPlayer() {
-        PlayerDatabase p2db = new PlayerDatabase(g());
+        PlayerDatabase p2db = new PlayerDatabase(getActivity());
         playerData = p2db.getPlayerById(playerId);
         p2db.close();
     }
@@ -42,8 +42,8 @@ public class PlayerProfileFragment3 extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PlayerProfileFragment3 extends Fragment {
         format2.setMaximumFractionDigits(2);
         format2.setMinimumFractionDigits(2);
 
-        Bundle bundle2 = l();
+        Bundle bundle2 = getArguments();
         playerId = bundle2.getInt("id_player");
         loadPlayer();
 
@@ -78,11 +78,11 @@ public class PlayerProfileFragment3 extends Fragment {
         TextView tvGoalMedTotal = (TextView) stats.findViewById(R.id.profile_stats_gpm_1);
         TextView tvAssistTotal = (TextView) stats.findViewById(R.id.profile_stats_assists_1);
 
-        TeamDatabase teamDb1 = new TeamDatabase(g());
+        TeamDatabase teamDb1 = new TeamDatabase(getActivity());
         HashMap<Integer, String> mTeamNames = teamDb1.getTeamNames();
         teamDb1.close();
 
-        PlayerHistoryDatabase phdb = new PlayerHistoryDatabase(g());
+        PlayerHistoryDatabase phdb = new PlayerHistoryDatabase(getActivity());
         ArrayList<PlayerAttributes2> mHistory =  phdb.getPlayerHistory(playerId);
 
         int seasonsTeam = phdb.countPlayerSeasonsForTeam(playerId, playerData.getId());
@@ -112,7 +112,7 @@ public class PlayerProfileFragment3 extends Fragment {
         }
 
         statsList = (ListView) stats.findViewById(R.id.listview_profile_stats);
-        PlayerHistoryAdapter adapter = new PlayerHistoryAdapter(g(), mHistory, mTeamNames);
+        PlayerHistoryAdapter adapter = new PlayerHistoryAdapter(getActivity(), mHistory, mTeamNames);
         statsList.setAdapter(adapter);
 
         tvSeasonTeam.setText(format1.format(seasonsTeam));

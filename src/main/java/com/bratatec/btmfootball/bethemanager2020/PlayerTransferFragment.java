@@ -27,11 +27,11 @@ public class PlayerTransferFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
 
         int playerId = bundle.getInt("id_player");
 
-        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(g());
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(getActivity());
         ArrayList<TransferRecord> transferHistory =
                 transferHistoryDb.getTransfersForPlayer(playerId);
         // The database is closed once the list is read, and the adapter receives only the
@@ -52,7 +52,7 @@ public class PlayerTransferFragment extends Fragment {
             twoDigitFormat.setMaximumFractionDigits(2);
             twoDigitFormat.setMinimumFractionDigits(2);
 
-            TeamDatabase teamDatabase = new TeamDatabase(g());
+            TeamDatabase teamDatabase = new TeamDatabase(getActivity());
             HashMap<Integer, String> teamNames = teamDatabase.getTeamNames();
 
             teamDatabase.close();
@@ -85,7 +85,7 @@ public class PlayerTransferFragment extends Fragment {
 
             transferList = view.findViewById(R.id.listview_transferhistory);
             TransferHistoryAdapter transferHistoryAdapter =
-                    new TransferHistoryAdapter(g(), transferHistory, teamNames);
+                    new TransferHistoryAdapter(getActivity(), transferHistory, teamNames);
             transferList.setAdapter(transferHistoryAdapter);
             return view;
         } else {
@@ -97,8 +97,8 @@ public class PlayerTransferFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

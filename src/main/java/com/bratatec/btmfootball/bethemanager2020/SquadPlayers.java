@@ -58,8 +58,8 @@ public class SquadPlayers extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");

@@ -14,6 +14,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,93 +331,93 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar();
 
-        c.c.c.c_2 drawerBuilder = new c.c.c.c_2();
-        drawerBuilder.a(Stadiums.this);
-        drawerBuilder.a(toolbar);
+        DrawerBuilder drawerBuilder = new DrawerBuilder();
+        drawerBuilder.withActivity(Stadiums.this);
+        drawerBuilder.withToolbar(toolbar);
 
         //add the items we want to use with our Drawer
-        drawerBuilder.a(
-                new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTADIUM)),
-                new c.c.c.r.g_2(),
-                new c.c.c.r.h_2().a(stadiumsByName.get(0).getName()).a(stadiumsByName.get(0).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(1).getName()).a(stadiumsByName.get(1).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(2).getName()).a(stadiumsByName.get(2).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(3).getName()).a(stadiumsByName.get(3).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(4).getName()).a(stadiumsByName.get(4).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(5).getName()).a(stadiumsByName.get(5).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(6).getName()).a(stadiumsByName.get(6).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(7).getName()).a(stadiumsByName.get(7).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(8).getName()).a(stadiumsByName.get(8).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(9).getName()).a(stadiumsByName.get(9).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(10).getName()).a(stadiumsByName.get(10).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(11).getName()).a(stadiumsByName.get(11).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(12).getName()).a(stadiumsByName.get(12).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(13).getName()).a(stadiumsByName.get(13).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(14).getName()).a(stadiumsByName.get(14).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(15).getName()).a(stadiumsByName.get(15).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(16).getName()).a(stadiumsByName.get(16).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(17).getName()).a(stadiumsByName.get(17).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(18).getName()).a(stadiumsByName.get(18).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(19).getName()).a(stadiumsByName.get(19).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(20).getName()).a(stadiumsByName.get(20).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(21).getName()).a(stadiumsByName.get(21).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(22).getName()).a(stadiumsByName.get(22).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(23).getName()).a(stadiumsByName.get(23).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(24).getName()).a(stadiumsByName.get(24).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(25).getName()).a(stadiumsByName.get(25).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(26).getName()).a(stadiumsByName.get(26).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(27).getName()).a(stadiumsByName.get(27).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(28).getName()).a(stadiumsByName.get(28).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(29).getName()).a(stadiumsByName.get(29).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(30).getName()).a(stadiumsByName.get(30).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(31).getName()).a(stadiumsByName.get(31).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(32).getName()).a(stadiumsByName.get(32).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(33).getName()).a(stadiumsByName.get(33).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(34).getName()).a(stadiumsByName.get(34).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(35).getName()).a(stadiumsByName.get(35).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(36).getName()).a(stadiumsByName.get(36).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(37).getName()).a(stadiumsByName.get(37).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(38).getName()).a(stadiumsByName.get(38).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(39).getName()).a(stadiumsByName.get(39).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(40).getName()).a(stadiumsByName.get(40).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(41).getName()).a(stadiumsByName.get(41).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(42).getName()).a(stadiumsByName.get(42).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(43).getName()).a(stadiumsByName.get(43).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(44).getName()).a(stadiumsByName.get(44).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(45).getName()).a(stadiumsByName.get(45).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(46).getName()).a(stadiumsByName.get(46).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(47).getName()).a(stadiumsByName.get(47).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(48).getName()).a(stadiumsByName.get(48).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(49).getName()).a(stadiumsByName.get(49).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(50).getName()).a(stadiumsByName.get(50).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(51).getName()).a(stadiumsByName.get(51).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(52).getName()).a(stadiumsByName.get(52).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(53).getName()).a(stadiumsByName.get(53).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(54).getName()).a(stadiumsByName.get(54).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(55).getName()).a(stadiumsByName.get(55).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(56).getName()).a(stadiumsByName.get(56).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(57).getName()).a(stadiumsByName.get(57).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(58).getName()).a(stadiumsByName.get(58).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(59).getName()).a(stadiumsByName.get(59).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(60).getName()).a(stadiumsByName.get(60).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(61).getName()).a(stadiumsByName.get(61).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(62).getName()).a(stadiumsByName.get(62).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(63).getName()).a(stadiumsByName.get(63).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(64).getName()).a(stadiumsByName.get(64).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(65).getName()).a(stadiumsByName.get(65).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(66).getName()).a(stadiumsByName.get(66).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(67).getName()).a(stadiumsByName.get(67).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(68).getName()).a(stadiumsByName.get(68).getFormationOffensive()),
-                new c.c.c.r.h_2().a(stadiumsByName.get(69).getName()).a(stadiumsByName.get(69).getFormationOffensive())
+        drawerBuilder.addDrawerItems(
+                new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTADIUM)),
+                new DividerDrawerItem(),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(0).getName()).withIdentifier(stadiumsByName.get(0).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(1).getName()).withIdentifier(stadiumsByName.get(1).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(2).getName()).withIdentifier(stadiumsByName.get(2).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(3).getName()).withIdentifier(stadiumsByName.get(3).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(4).getName()).withIdentifier(stadiumsByName.get(4).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(5).getName()).withIdentifier(stadiumsByName.get(5).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(6).getName()).withIdentifier(stadiumsByName.get(6).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(7).getName()).withIdentifier(stadiumsByName.get(7).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(8).getName()).withIdentifier(stadiumsByName.get(8).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(9).getName()).withIdentifier(stadiumsByName.get(9).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(10).getName()).withIdentifier(stadiumsByName.get(10).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(11).getName()).withIdentifier(stadiumsByName.get(11).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(12).getName()).withIdentifier(stadiumsByName.get(12).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(13).getName()).withIdentifier(stadiumsByName.get(13).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(14).getName()).withIdentifier(stadiumsByName.get(14).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(15).getName()).withIdentifier(stadiumsByName.get(15).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(16).getName()).withIdentifier(stadiumsByName.get(16).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(17).getName()).withIdentifier(stadiumsByName.get(17).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(18).getName()).withIdentifier(stadiumsByName.get(18).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(19).getName()).withIdentifier(stadiumsByName.get(19).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(20).getName()).withIdentifier(stadiumsByName.get(20).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(21).getName()).withIdentifier(stadiumsByName.get(21).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(22).getName()).withIdentifier(stadiumsByName.get(22).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(23).getName()).withIdentifier(stadiumsByName.get(23).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(24).getName()).withIdentifier(stadiumsByName.get(24).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(25).getName()).withIdentifier(stadiumsByName.get(25).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(26).getName()).withIdentifier(stadiumsByName.get(26).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(27).getName()).withIdentifier(stadiumsByName.get(27).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(28).getName()).withIdentifier(stadiumsByName.get(28).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(29).getName()).withIdentifier(stadiumsByName.get(29).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(30).getName()).withIdentifier(stadiumsByName.get(30).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(31).getName()).withIdentifier(stadiumsByName.get(31).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(32).getName()).withIdentifier(stadiumsByName.get(32).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(33).getName()).withIdentifier(stadiumsByName.get(33).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(34).getName()).withIdentifier(stadiumsByName.get(34).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(35).getName()).withIdentifier(stadiumsByName.get(35).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(36).getName()).withIdentifier(stadiumsByName.get(36).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(37).getName()).withIdentifier(stadiumsByName.get(37).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(38).getName()).withIdentifier(stadiumsByName.get(38).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(39).getName()).withIdentifier(stadiumsByName.get(39).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(40).getName()).withIdentifier(stadiumsByName.get(40).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(41).getName()).withIdentifier(stadiumsByName.get(41).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(42).getName()).withIdentifier(stadiumsByName.get(42).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(43).getName()).withIdentifier(stadiumsByName.get(43).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(44).getName()).withIdentifier(stadiumsByName.get(44).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(45).getName()).withIdentifier(stadiumsByName.get(45).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(46).getName()).withIdentifier(stadiumsByName.get(46).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(47).getName()).withIdentifier(stadiumsByName.get(47).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(48).getName()).withIdentifier(stadiumsByName.get(48).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(49).getName()).withIdentifier(stadiumsByName.get(49).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(50).getName()).withIdentifier(stadiumsByName.get(50).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(51).getName()).withIdentifier(stadiumsByName.get(51).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(52).getName()).withIdentifier(stadiumsByName.get(52).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(53).getName()).withIdentifier(stadiumsByName.get(53).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(54).getName()).withIdentifier(stadiumsByName.get(54).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(55).getName()).withIdentifier(stadiumsByName.get(55).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(56).getName()).withIdentifier(stadiumsByName.get(56).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(57).getName()).withIdentifier(stadiumsByName.get(57).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(58).getName()).withIdentifier(stadiumsByName.get(58).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(59).getName()).withIdentifier(stadiumsByName.get(59).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(60).getName()).withIdentifier(stadiumsByName.get(60).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(61).getName()).withIdentifier(stadiumsByName.get(61).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(62).getName()).withIdentifier(stadiumsByName.get(62).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(63).getName()).withIdentifier(stadiumsByName.get(63).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(64).getName()).withIdentifier(stadiumsByName.get(64).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(65).getName()).withIdentifier(stadiumsByName.get(65).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(66).getName()).withIdentifier(stadiumsByName.get(66).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(67).getName()).withIdentifier(stadiumsByName.get(67).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(68).getName()).withIdentifier(stadiumsByName.get(68).getFormationOffensive()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(69).getName()).withIdentifier(stadiumsByName.get(69).getFormationOffensive())
         );
 
         //switch to the selected club when an item is clicked
-        drawerBuilder.a(new c.c.c.b_2.a_2() {
+        drawerBuilder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int i, c.c.c.r.j.a_2 drawerItem) {
+            public boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
 
                 // The value is used directly as the new userId, so it must be a 1-based club id.
-                int id = (int) drawerItem.a();
+                int id = (int) drawerItem.getIdentifier();
 
                 userId = id;
                 // Division is taken from the selected club so the ticket price row matches that
@@ -423,7 +430,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
 
         //Build the drawer and select the current club
-        drawerBuilder.a().b(userId);
+        drawerBuilder.build().setSelection(userId);
 
 
     }

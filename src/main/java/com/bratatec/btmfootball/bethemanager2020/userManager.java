@@ -17,9 +17,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
@@ -100,9 +103,9 @@ public class userManager extends AppCompatActivity   {
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.b(R.drawable.ic_menu_24dp);
-			ab.d(true);
-			ab.e(false);
+			ab.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setDisplayShowTitleEnabled(false);
 		}
 		// The title and subtitle are cleared so the toolbar shows no text.
 		toolbar.setTitle("");
@@ -400,93 +403,93 @@ public class userManager extends AppCompatActivity   {
 		// The drawer entries are built from managersName and teamNames at the same positions, so
 		// both lists must stay in the same name order. The list needs at least 70 managers, or
 		// get() throws IndexOutOfBoundsException.
-		final c.c.c.c_2 result = new c.c.c.c_2()
-				.a(this)
-				.a(toolbar)
-				.a(
-						new i_2().a(getResources().getString(R.string.CHOOSEAMANAGER)),
-						new g_2(),
-						new h_2().a(managersName.get(0).getName()).a((long) managersName.get(0).getCategory()).b(teamNames.get(0)),
-						new h_2().a(managersName.get(1).getName()).a((long) managersName.get(1).getCategory()).b(teamNames.get(1)),
-						new h_2().a(managersName.get(2).getName()).a((long) managersName.get(2).getCategory()).b(teamNames.get(2)),
-						new h_2().a(managersName.get(3).getName()).a((long) managersName.get(3).getCategory()).b(teamNames.get(3)),
-						new h_2().a(managersName.get(4).getName()).a((long) managersName.get(4).getCategory()).b(teamNames.get(4)),
-						new h_2().a(managersName.get(5).getName()).a((long) managersName.get(5).getCategory()).b(teamNames.get(5)),
-						new h_2().a(managersName.get(6).getName()).a((long) managersName.get(6).getCategory()).b(teamNames.get(6)),
-						new h_2().a(managersName.get(7).getName()).a((long) managersName.get(7).getCategory()).b(teamNames.get(7)),
-						new h_2().a(managersName.get(8).getName()).a((long) managersName.get(8).getCategory()).b(teamNames.get(8)),
-						new h_2().a(managersName.get(9).getName()).a((long) managersName.get(9).getCategory()).b(teamNames.get(9)),
-						new h_2().a(managersName.get(10).getName()).a((long) managersName.get(10).getCategory()).b(teamNames.get(10)),
-						new h_2().a(managersName.get(11).getName()).a((long) managersName.get(11).getCategory()).b(teamNames.get(11)),
-						new h_2().a(managersName.get(12).getName()).a((long) managersName.get(12).getCategory()).b(teamNames.get(12)),
-						new h_2().a(managersName.get(13).getName()).a((long) managersName.get(13).getCategory()).b(teamNames.get(13)),
-						new h_2().a(managersName.get(14).getName()).a((long) managersName.get(14).getCategory()).b(teamNames.get(14)),
-						new h_2().a(managersName.get(15).getName()).a((long) managersName.get(15).getCategory()).b(teamNames.get(15)),
-						new h_2().a(managersName.get(16).getName()).a((long) managersName.get(16).getCategory()).b(teamNames.get(16)),
-						new h_2().a(managersName.get(17).getName()).a((long) managersName.get(17).getCategory()).b(teamNames.get(17)),
-						new h_2().a(managersName.get(18).getName()).a((long) managersName.get(18).getCategory()).b(teamNames.get(18)),
-						new h_2().a(managersName.get(19).getName()).a((long) managersName.get(19).getCategory()).b(teamNames.get(19)),
-						new h_2().a(managersName.get(20).getName()).a((long) managersName.get(20).getCategory()).b(teamNames.get(20)),
-						new h_2().a(managersName.get(21).getName()).a((long) managersName.get(21).getCategory()).b(teamNames.get(21)),
-						new h_2().a(managersName.get(22).getName()).a((long) managersName.get(22).getCategory()).b(teamNames.get(22)),
-						new h_2().a(managersName.get(23).getName()).a((long) managersName.get(23).getCategory()).b(teamNames.get(23)),
-						new h_2().a(managersName.get(24).getName()).a((long) managersName.get(24).getCategory()).b(teamNames.get(24)),
-						new h_2().a(managersName.get(25).getName()).a((long) managersName.get(25).getCategory()).b(teamNames.get(25)),
-						new h_2().a(managersName.get(26).getName()).a((long) managersName.get(26).getCategory()).b(teamNames.get(26)),
-						new h_2().a(managersName.get(27).getName()).a((long) managersName.get(27).getCategory()).b(teamNames.get(27)),
-						new h_2().a(managersName.get(28).getName()).a((long) managersName.get(28).getCategory()).b(teamNames.get(28)),
-						new h_2().a(managersName.get(29).getName()).a((long) managersName.get(29).getCategory()).b(teamNames.get(29)),
-						new h_2().a(managersName.get(30).getName()).a((long) managersName.get(30).getCategory()).b(teamNames.get(30)),
-						new h_2().a(managersName.get(31).getName()).a((long) managersName.get(31).getCategory()).b(teamNames.get(31)),
-						new h_2().a(managersName.get(32).getName()).a((long) managersName.get(32).getCategory()).b(teamNames.get(32)),
-						new h_2().a(managersName.get(33).getName()).a((long) managersName.get(33).getCategory()).b(teamNames.get(33)),
-						new h_2().a(managersName.get(34).getName()).a((long) managersName.get(34).getCategory()).b(teamNames.get(34)),
-						new h_2().a(managersName.get(35).getName()).a((long) managersName.get(35).getCategory()).b(teamNames.get(35)),
-						new h_2().a(managersName.get(36).getName()).a((long) managersName.get(36).getCategory()).b(teamNames.get(36)),
-						new h_2().a(managersName.get(37).getName()).a((long) managersName.get(37).getCategory()).b(teamNames.get(37)),
-						new h_2().a(managersName.get(38).getName()).a((long) managersName.get(38).getCategory()).b(teamNames.get(38)),
-						new h_2().a(managersName.get(39).getName()).a((long) managersName.get(39).getCategory()).b(teamNames.get(39)),
-						new h_2().a(managersName.get(40).getName()).a((long) managersName.get(40).getCategory()).b(teamNames.get(40)),
-						new h_2().a(managersName.get(41).getName()).a((long) managersName.get(41).getCategory()).b(teamNames.get(41)),
-						new h_2().a(managersName.get(42).getName()).a((long) managersName.get(42).getCategory()).b(teamNames.get(42)),
-						new h_2().a(managersName.get(43).getName()).a((long) managersName.get(43).getCategory()).b(teamNames.get(43)),
-						new h_2().a(managersName.get(44).getName()).a((long) managersName.get(44).getCategory()).b(teamNames.get(44)),
-						new h_2().a(managersName.get(45).getName()).a((long) managersName.get(45).getCategory()).b(teamNames.get(45)),
-						new h_2().a(managersName.get(46).getName()).a((long) managersName.get(46).getCategory()).b(teamNames.get(46)),
-						new h_2().a(managersName.get(47).getName()).a((long) managersName.get(47).getCategory()).b(teamNames.get(47)),
-						new h_2().a(managersName.get(48).getName()).a((long) managersName.get(48).getCategory()).b(teamNames.get(48)),
-						new h_2().a(managersName.get(49).getName()).a((long) managersName.get(49).getCategory()).b(teamNames.get(49)),
-						new h_2().a(managersName.get(50).getName()).a((long) managersName.get(50).getCategory()).b(teamNames.get(50)),
-						new h_2().a(managersName.get(51).getName()).a((long) managersName.get(51).getCategory()).b(teamNames.get(51)),
-						new h_2().a(managersName.get(52).getName()).a((long) managersName.get(52).getCategory()).b(teamNames.get(52)),
-						new h_2().a(managersName.get(53).getName()).a((long) managersName.get(53).getCategory()).b(teamNames.get(53)),
-						new h_2().a(managersName.get(54).getName()).a((long) managersName.get(54).getCategory()).b(teamNames.get(54)),
-						new h_2().a(managersName.get(55).getName()).a((long) managersName.get(55).getCategory()).b(teamNames.get(55)),
-						new h_2().a(managersName.get(56).getName()).a((long) managersName.get(56).getCategory()).b(teamNames.get(56)),
-						new h_2().a(managersName.get(57).getName()).a((long) managersName.get(57).getCategory()).b(teamNames.get(57)),
-						new h_2().a(managersName.get(58).getName()).a((long) managersName.get(58).getCategory()).b(teamNames.get(58)),
-						new h_2().a(managersName.get(59).getName()).a((long) managersName.get(59).getCategory()).b(teamNames.get(59)),
-						new h_2().a(managersName.get(60).getName()).a((long) managersName.get(60).getCategory()).b(teamNames.get(60)),
-						new h_2().a(managersName.get(61).getName()).a((long) managersName.get(61).getCategory()).b(teamNames.get(61)),
-						new h_2().a(managersName.get(62).getName()).a((long) managersName.get(62).getCategory()).b(teamNames.get(62)),
-						new h_2().a(managersName.get(63).getName()).a((long) managersName.get(63).getCategory()).b(teamNames.get(63)),
-						new h_2().a(managersName.get(64).getName()).a((long) managersName.get(64).getCategory()).b(teamNames.get(64)),
-						new h_2().a(managersName.get(65).getName()).a((long) managersName.get(65).getCategory()).b(teamNames.get(65)),
-						new h_2().a(managersName.get(66).getName()).a((long) managersName.get(66).getCategory()).b(teamNames.get(66)),
-						new h_2().a(managersName.get(67).getName()).a((long) managersName.get(67).getCategory()).b(teamNames.get(67)),
-						new h_2().a(managersName.get(68).getName()).a((long) managersName.get(68).getCategory()).b(teamNames.get(68)),
-						new h_2().a(managersName.get(69).getName()).a((long) managersName.get(69).getCategory()).b(teamNames.get(69))
+		final DrawerBuilder result = new DrawerBuilder()
+				.withActivity(this)
+				.withToolbar(toolbar)
+				.addDrawerItems(
+						new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEAMANAGER)),
+						new DividerDrawerItem(),
+						new PrimaryDrawerItem().withName(managersName.get(0).getName()).withIdentifier((long) managersName.get(0).getCategory()).withDescription(teamNames.get(0)),
+						new PrimaryDrawerItem().withName(managersName.get(1).getName()).withIdentifier((long) managersName.get(1).getCategory()).withDescription(teamNames.get(1)),
+						new PrimaryDrawerItem().withName(managersName.get(2).getName()).withIdentifier((long) managersName.get(2).getCategory()).withDescription(teamNames.get(2)),
+						new PrimaryDrawerItem().withName(managersName.get(3).getName()).withIdentifier((long) managersName.get(3).getCategory()).withDescription(teamNames.get(3)),
+						new PrimaryDrawerItem().withName(managersName.get(4).getName()).withIdentifier((long) managersName.get(4).getCategory()).withDescription(teamNames.get(4)),
+						new PrimaryDrawerItem().withName(managersName.get(5).getName()).withIdentifier((long) managersName.get(5).getCategory()).withDescription(teamNames.get(5)),
+						new PrimaryDrawerItem().withName(managersName.get(6).getName()).withIdentifier((long) managersName.get(6).getCategory()).withDescription(teamNames.get(6)),
+						new PrimaryDrawerItem().withName(managersName.get(7).getName()).withIdentifier((long) managersName.get(7).getCategory()).withDescription(teamNames.get(7)),
+						new PrimaryDrawerItem().withName(managersName.get(8).getName()).withIdentifier((long) managersName.get(8).getCategory()).withDescription(teamNames.get(8)),
+						new PrimaryDrawerItem().withName(managersName.get(9).getName()).withIdentifier((long) managersName.get(9).getCategory()).withDescription(teamNames.get(9)),
+						new PrimaryDrawerItem().withName(managersName.get(10).getName()).withIdentifier((long) managersName.get(10).getCategory()).withDescription(teamNames.get(10)),
+						new PrimaryDrawerItem().withName(managersName.get(11).getName()).withIdentifier((long) managersName.get(11).getCategory()).withDescription(teamNames.get(11)),
+						new PrimaryDrawerItem().withName(managersName.get(12).getName()).withIdentifier((long) managersName.get(12).getCategory()).withDescription(teamNames.get(12)),
+						new PrimaryDrawerItem().withName(managersName.get(13).getName()).withIdentifier((long) managersName.get(13).getCategory()).withDescription(teamNames.get(13)),
+						new PrimaryDrawerItem().withName(managersName.get(14).getName()).withIdentifier((long) managersName.get(14).getCategory()).withDescription(teamNames.get(14)),
+						new PrimaryDrawerItem().withName(managersName.get(15).getName()).withIdentifier((long) managersName.get(15).getCategory()).withDescription(teamNames.get(15)),
+						new PrimaryDrawerItem().withName(managersName.get(16).getName()).withIdentifier((long) managersName.get(16).getCategory()).withDescription(teamNames.get(16)),
+						new PrimaryDrawerItem().withName(managersName.get(17).getName()).withIdentifier((long) managersName.get(17).getCategory()).withDescription(teamNames.get(17)),
+						new PrimaryDrawerItem().withName(managersName.get(18).getName()).withIdentifier((long) managersName.get(18).getCategory()).withDescription(teamNames.get(18)),
+						new PrimaryDrawerItem().withName(managersName.get(19).getName()).withIdentifier((long) managersName.get(19).getCategory()).withDescription(teamNames.get(19)),
+						new PrimaryDrawerItem().withName(managersName.get(20).getName()).withIdentifier((long) managersName.get(20).getCategory()).withDescription(teamNames.get(20)),
+						new PrimaryDrawerItem().withName(managersName.get(21).getName()).withIdentifier((long) managersName.get(21).getCategory()).withDescription(teamNames.get(21)),
+						new PrimaryDrawerItem().withName(managersName.get(22).getName()).withIdentifier((long) managersName.get(22).getCategory()).withDescription(teamNames.get(22)),
+						new PrimaryDrawerItem().withName(managersName.get(23).getName()).withIdentifier((long) managersName.get(23).getCategory()).withDescription(teamNames.get(23)),
+						new PrimaryDrawerItem().withName(managersName.get(24).getName()).withIdentifier((long) managersName.get(24).getCategory()).withDescription(teamNames.get(24)),
+						new PrimaryDrawerItem().withName(managersName.get(25).getName()).withIdentifier((long) managersName.get(25).getCategory()).withDescription(teamNames.get(25)),
+						new PrimaryDrawerItem().withName(managersName.get(26).getName()).withIdentifier((long) managersName.get(26).getCategory()).withDescription(teamNames.get(26)),
+						new PrimaryDrawerItem().withName(managersName.get(27).getName()).withIdentifier((long) managersName.get(27).getCategory()).withDescription(teamNames.get(27)),
+						new PrimaryDrawerItem().withName(managersName.get(28).getName()).withIdentifier((long) managersName.get(28).getCategory()).withDescription(teamNames.get(28)),
+						new PrimaryDrawerItem().withName(managersName.get(29).getName()).withIdentifier((long) managersName.get(29).getCategory()).withDescription(teamNames.get(29)),
+						new PrimaryDrawerItem().withName(managersName.get(30).getName()).withIdentifier((long) managersName.get(30).getCategory()).withDescription(teamNames.get(30)),
+						new PrimaryDrawerItem().withName(managersName.get(31).getName()).withIdentifier((long) managersName.get(31).getCategory()).withDescription(teamNames.get(31)),
+						new PrimaryDrawerItem().withName(managersName.get(32).getName()).withIdentifier((long) managersName.get(32).getCategory()).withDescription(teamNames.get(32)),
+						new PrimaryDrawerItem().withName(managersName.get(33).getName()).withIdentifier((long) managersName.get(33).getCategory()).withDescription(teamNames.get(33)),
+						new PrimaryDrawerItem().withName(managersName.get(34).getName()).withIdentifier((long) managersName.get(34).getCategory()).withDescription(teamNames.get(34)),
+						new PrimaryDrawerItem().withName(managersName.get(35).getName()).withIdentifier((long) managersName.get(35).getCategory()).withDescription(teamNames.get(35)),
+						new PrimaryDrawerItem().withName(managersName.get(36).getName()).withIdentifier((long) managersName.get(36).getCategory()).withDescription(teamNames.get(36)),
+						new PrimaryDrawerItem().withName(managersName.get(37).getName()).withIdentifier((long) managersName.get(37).getCategory()).withDescription(teamNames.get(37)),
+						new PrimaryDrawerItem().withName(managersName.get(38).getName()).withIdentifier((long) managersName.get(38).getCategory()).withDescription(teamNames.get(38)),
+						new PrimaryDrawerItem().withName(managersName.get(39).getName()).withIdentifier((long) managersName.get(39).getCategory()).withDescription(teamNames.get(39)),
+						new PrimaryDrawerItem().withName(managersName.get(40).getName()).withIdentifier((long) managersName.get(40).getCategory()).withDescription(teamNames.get(40)),
+						new PrimaryDrawerItem().withName(managersName.get(41).getName()).withIdentifier((long) managersName.get(41).getCategory()).withDescription(teamNames.get(41)),
+						new PrimaryDrawerItem().withName(managersName.get(42).getName()).withIdentifier((long) managersName.get(42).getCategory()).withDescription(teamNames.get(42)),
+						new PrimaryDrawerItem().withName(managersName.get(43).getName()).withIdentifier((long) managersName.get(43).getCategory()).withDescription(teamNames.get(43)),
+						new PrimaryDrawerItem().withName(managersName.get(44).getName()).withIdentifier((long) managersName.get(44).getCategory()).withDescription(teamNames.get(44)),
+						new PrimaryDrawerItem().withName(managersName.get(45).getName()).withIdentifier((long) managersName.get(45).getCategory()).withDescription(teamNames.get(45)),
+						new PrimaryDrawerItem().withName(managersName.get(46).getName()).withIdentifier((long) managersName.get(46).getCategory()).withDescription(teamNames.get(46)),
+						new PrimaryDrawerItem().withName(managersName.get(47).getName()).withIdentifier((long) managersName.get(47).getCategory()).withDescription(teamNames.get(47)),
+						new PrimaryDrawerItem().withName(managersName.get(48).getName()).withIdentifier((long) managersName.get(48).getCategory()).withDescription(teamNames.get(48)),
+						new PrimaryDrawerItem().withName(managersName.get(49).getName()).withIdentifier((long) managersName.get(49).getCategory()).withDescription(teamNames.get(49)),
+						new PrimaryDrawerItem().withName(managersName.get(50).getName()).withIdentifier((long) managersName.get(50).getCategory()).withDescription(teamNames.get(50)),
+						new PrimaryDrawerItem().withName(managersName.get(51).getName()).withIdentifier((long) managersName.get(51).getCategory()).withDescription(teamNames.get(51)),
+						new PrimaryDrawerItem().withName(managersName.get(52).getName()).withIdentifier((long) managersName.get(52).getCategory()).withDescription(teamNames.get(52)),
+						new PrimaryDrawerItem().withName(managersName.get(53).getName()).withIdentifier((long) managersName.get(53).getCategory()).withDescription(teamNames.get(53)),
+						new PrimaryDrawerItem().withName(managersName.get(54).getName()).withIdentifier((long) managersName.get(54).getCategory()).withDescription(teamNames.get(54)),
+						new PrimaryDrawerItem().withName(managersName.get(55).getName()).withIdentifier((long) managersName.get(55).getCategory()).withDescription(teamNames.get(55)),
+						new PrimaryDrawerItem().withName(managersName.get(56).getName()).withIdentifier((long) managersName.get(56).getCategory()).withDescription(teamNames.get(56)),
+						new PrimaryDrawerItem().withName(managersName.get(57).getName()).withIdentifier((long) managersName.get(57).getCategory()).withDescription(teamNames.get(57)),
+						new PrimaryDrawerItem().withName(managersName.get(58).getName()).withIdentifier((long) managersName.get(58).getCategory()).withDescription(teamNames.get(58)),
+						new PrimaryDrawerItem().withName(managersName.get(59).getName()).withIdentifier((long) managersName.get(59).getCategory()).withDescription(teamNames.get(59)),
+						new PrimaryDrawerItem().withName(managersName.get(60).getName()).withIdentifier((long) managersName.get(60).getCategory()).withDescription(teamNames.get(60)),
+						new PrimaryDrawerItem().withName(managersName.get(61).getName()).withIdentifier((long) managersName.get(61).getCategory()).withDescription(teamNames.get(61)),
+						new PrimaryDrawerItem().withName(managersName.get(62).getName()).withIdentifier((long) managersName.get(62).getCategory()).withDescription(teamNames.get(62)),
+						new PrimaryDrawerItem().withName(managersName.get(63).getName()).withIdentifier((long) managersName.get(63).getCategory()).withDescription(teamNames.get(63)),
+						new PrimaryDrawerItem().withName(managersName.get(64).getName()).withIdentifier((long) managersName.get(64).getCategory()).withDescription(teamNames.get(64)),
+						new PrimaryDrawerItem().withName(managersName.get(65).getName()).withIdentifier((long) managersName.get(65).getCategory()).withDescription(teamNames.get(65)),
+						new PrimaryDrawerItem().withName(managersName.get(66).getName()).withIdentifier((long) managersName.get(66).getCategory()).withDescription(teamNames.get(66)),
+						new PrimaryDrawerItem().withName(managersName.get(67).getName()).withIdentifier((long) managersName.get(67).getCategory()).withDescription(teamNames.get(67)),
+						new PrimaryDrawerItem().withName(managersName.get(68).getName()).withIdentifier((long) managersName.get(68).getCategory()).withDescription(teamNames.get(68)),
+						new PrimaryDrawerItem().withName(managersName.get(69).getName()).withIdentifier((long) managersName.get(69).getCategory()).withDescription(teamNames.get(69))
 
 				)
-				.a(new c.c.c.b_2.a_2() {
+				.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
 
 					// On profile changed
 					@Override
-					public boolean a(View accountHeader, int position, c.c.c.r.j.a_2 profile) {
+					public boolean onItemClick(View accountHeader, int position, IDrawerItem profile) {
 						// The selection is read back into userIndex, and the screen is refilled
 						// from it. The entries above were built with each manager's team id, so
 						// the value here is a team id, not a position in the name-sorted list.
-						userIndex = (int) profile.a();
+						userIndex = (int) profile.getIdentifier();
 
 						// Manager stats
 						populateViews();
@@ -495,7 +498,7 @@ public class userManager extends AppCompatActivity   {
 					}
 				});
 
-		result.a().b(userIndex);
+		result.build().setSelection(userIndex);
 	}
 
     @Override
