@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * New-game setup: the player picks a name, a nationality, a data set and a team, then the database
@@ -100,36 +102,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
 
         teamDB.deleteAllTeams();
         for(int i = 1; i <= gameManager.dataLoader.getTeams().size(); i++){
-            teamDB.insertTeam(gameManager.dataLoader.getTeams().get(i).getId(), gameManager.dataLoader.getTeams().get(i).getName(),
-                    gameManager.dataLoader.getTeams().get(i).getShortName(), gameManager.dataLoader.getTeams().get(i).getDivision(),
-                    gameManager.dataLoader.getTeams().get(i).getPosition(), gameManager.dataLoader.getTeams().get(i).getReputation(),
-                    gameManager.dataLoader.getTeams().get(i).getFans(), gameManager.dataLoader.getTeams().get(i).getBudget(),
-                    gameManager.dataLoader.getTeams().get(i).getCash(), gameManager.dataLoader.getTeams().get(i).getWages(),
-                    gameManager.dataLoader.getTeams().get(i).getShirtColor1(), gameManager.dataLoader.getTeams().get(i).getShirtColor2(),
-                    gameManager.dataLoader.getTeams().get(i).getShirtColor3(), gameManager.dataLoader.getTeams().get(i).getShirtColor4(),
-                    gameManager.dataLoader.getTeams().get(i).getShirtColor5(), gameManager.dataLoader.getTeams().get(i).getBadge(),
-                    gameManager.dataLoader.getTeams().get(i).getFormation(), gameManager.dataLoader.getTeams().get(i).getTactic(),
-                    gameManager.dataLoader.getTeams().get(i).getCountry(), gameManager.dataLoader.getTeams().get(i).getManagerId(),
-                    gameManager.dataLoader.getTeams().get(i).stadiumId, gameManager.dataLoader.getTeams().get(i).getTrainingLevel(),
-                    gameManager.dataLoader.getTeams().get(i).getAttendance(), gameManager.dataLoader.getTeams().get(i).getMatchesPlayed(),
-                    gameManager.dataLoader.getTeams().get(i).getMatchesWon(), gameManager.dataLoader.getTeams().get(i).getMatchesDrawn(),
-                    gameManager.dataLoader.getTeams().get(i).getMatchesLost(), gameManager.dataLoader.getTeams().get(i).getGoalsScored(),
-                    gameManager.dataLoader.getTeams().get(i).getGoalsConceded(), gameManager.dataLoader.getTeams().get(i).getAttackRating(),
-                    gameManager.dataLoader.getTeams().get(i).getDefenseRating(), gameManager.dataLoader.getTeams().get(i).getGoalkeeperRating(),
-                    gameManager.dataLoader.getTeams().get(i).getMidfieldRating(), gameManager.dataLoader.getTeams().get(i).getForwardRating(),
-                    gameManager.dataLoader.getTeams().get(i).getOverallRating(), gameManager.dataLoader.getTeams().get(i).getTeamSpirit(),
-                    gameManager.dataLoader.getTeams().get(i).getTicketPrice(), gameManager.dataLoader.getTeams().get(i).getSeasonTicketPrice(),
-                    gameManager.dataLoader.getTeams().get(i).getPoints(), gameManager.dataLoader.getTeams().get(i).getPointsLastSeason(),
-                    gameManager.dataLoader.getTeams().get(i).getTvIncome(), gameManager.dataLoader.getTeams().get(i).getSponsorIncome(),
-                    gameManager.dataLoader.getTeams().get(i).getTicketIncome(), gameManager.dataLoader.getTeams().get(i).getPrizeIncome(),
-                    gameManager.dataLoader.getTeams().get(i).getAcademyLevel(), gameManager.dataLoader.getTeams().get(i).getAcademyBudget(),
-                    gameManager.dataLoader.getTeams().get(i).getHomeWins(), gameManager.dataLoader.getTeams().get(i).getHomeDraws(),
-                    gameManager.dataLoader.getTeams().get(i).getHomeLosses(), gameManager.dataLoader.getTeams().get(i).getAwayWins(),
-                    gameManager.dataLoader.getTeams().get(i).getAwayLosses(), gameManager.dataLoader.getTeams().get(i).getCupRound(),
-                    gameManager.dataLoader.getTeams().get(i).getCupWins(), gameManager.dataLoader.getTeams().get(i).getLeagueTitles(),
-                    gameManager.dataLoader.getTeams().get(i).getMedicalLevel(), gameManager.dataLoader.getTeams().get(i).getScoutingLevel(),
-                    gameManager.dataLoader.getTeams().get(i).getStadiumCapacity(), gameManager.dataLoader.getTeams().get(i).getStadiumLevel(),
-                    gameManager.dataLoader.getTeams().get(i).getPitchQuality(), gameManager.dataLoader.getTeams().get(i).getFacilitiesLevel());
+            teamDB.insertTeams(new ArrayList<>(Collections.singletonList(gameManager.dataLoader.getTeams().get(i))));
         }
         teamDB.close();
     }
@@ -421,7 +394,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         ManagerDatabase2 mDB3 = new ManagerDatabase2(InsertName.this);
 
         mDB3.deleteAll();
-        mDB3.insertAll(gameManager.dataLoader.getManagers());
+        mDB3.insertMap(gameManager.dataLoader.getManagers());
         mDB3.close();
     }
 
@@ -449,9 +422,8 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     public void saveCalendar(){
         FixtureDatabase fDB3 = new FixtureDatabase(InsertName.this);
 
-        // Replaces all fixtures with the starting schedule.
+        // Empties the cup fixtures; newSavegame draws the first round when the game is saved.
         fDB3.deleteAll();
-        fDB3.insertFirstFixtures();
         fDB3.close();
     }
 
@@ -470,15 +442,15 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         StadiumDatabase2 stadiumDB = new StadiumDatabase2(InsertName.this);
 
         stadiumDB.clearStadiums();
-        stadiumDB.saveStadiums(gameManager.dataLoader.getStadiums());
+        stadiumDB.saveStadiumsMap(gameManager.dataLoader.getStadiums());
         stadiumDB.close();
     }
 
 
     public void saveMessages(){
-        // Empties the player stats table without inserting anything.
-        PlayerStatsDatabase csDB = new PlayerStatsDatabase(InsertName.this);
-        csDB.clearPlayers();
+        // Empties the finances history table without inserting anything.
+        CompetitionRepository csDB = new CompetitionRepository(InsertName.this);
+        csDB.clearFinancesHistory();
         csDB.close();
     }
 

@@ -65,11 +65,11 @@ import java.io.InputStreamReader;
 		new LoadNationalityTask().execute();
 
 		NavigationTabStrip profile_tabstrip = (NavigationTabStrip) findViewById(R.id.profile_tabstrip);
-		profile_tabstrip.a(0, true);
+		profile_tabstrip.setTabIndex(0, true);
 
 		profile_tabstrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
 			@Override
-			public void a(String title, int index) {
+			public void onStartTabSelected(String title, int index) {
 
 				// This builds the adapter for the chosen tab index but does not attach it; b below
 				// sets it on the list.
@@ -80,7 +80,7 @@ import java.io.InputStreamReader;
 			}
 
 			@Override
-			public void b(String title, int index) {
+			public void onEndTabSelected(String title, int index) {
 				nationalityList.setAdapter(nationalityAdapter);
 			}
 		});

@@ -56,11 +56,11 @@ public class StoreOutside extends AppCompatActivity implements View.OnClickListe
      */
     private void purchase(int tier) {
         if (tier == 1) {
-            coins = (coins + 32000);
+            coins = (coins - 32000);
         } else if (tier == 2) {
-            coins = (coins + 32000);
+            coins = (coins - 32000);
         } else {
-            coins = (coins + 32000);
+            coins = (coins - 5000);
         }
         saveCoins();
         recordUnlock(tier);
