@@ -20,7 +20,6 @@ import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Lists the saved games and copies a chosen slot back into the live game tables before returning
@@ -328,7 +327,7 @@ public class Loadgame extends AppCompatActivity {
         int playerId = saveGameDatabase.getPlayerId(selectedSlot);
         int week = saveGameDatabase.getWeek(selectedSlot);
         int season = saveGameDatabase.getSeason(selectedSlot);
-        String date = saveGameDatabase.getDay(selectedSlot);
+        int date = saveGameDatabase.getDay(selectedSlot);
         // A loaded game always starts with this flag at 0, whatever it was when saved.
         int freeAgent = 0;
 
@@ -471,7 +470,7 @@ public class Loadgame extends AppCompatActivity {
         // Replaces all live teams with the teams saved in the chosen slot.
         TeamDatabase teamDatabase = new TeamDatabase(this);
         teamDatabase.deleteAllTeams();
-        TeamSaveHelper teamSaveHelper = new TeamSaveHelper(this);
+        PlayerWriter teamSaveHelper = new PlayerWriter(this);
         ArrayList<Team> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
         teamDatabase.insertTeams(teams);
 
