@@ -160,7 +160,7 @@ public class CustomIconButton extends RelativeLayout
      * Style 1 colors text and icon with txtColor and ignores iconColor. Any other style uses
      * iconColor for both and ignores txtColor. Only style 1 clears the label background.
      */
-    public void setContent(final int style, final int iconColor, final int txtColor, final String text, final Drawable icon) {
+    public void setup(final int style, final int iconColor, final int txtColor, final String text, final Drawable icon) {
         if (style == 1) {
             this.icon.setImageDrawable(icon);
             this.label.setText(text);

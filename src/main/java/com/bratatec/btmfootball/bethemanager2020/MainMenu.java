@@ -808,16 +808,16 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             onBackPressed();
         }
         if(v == voteButton) {
-            c.a.a.a.g_2.f_2 dialog = new c.a.a.a.g_2.f_2("com.bratatec.btmfootball.bethemanager2020", getString(R.string.app_name));
-            dialog.a("support@mail.example");
-            dialog.c(getResources().getColor(R.color.primary_dark));
-            dialog.a(getResources().getColor(R.color.primary));
-            dialog.b(getResources().getColor(R.color.primary_dark));
-            dialog.d(getResources().getColor(R.color.primary_dark));
-            dialog.e(getResources().getColor(R.color.primary));
-            dialog.f(R.mipmap.ic_launcher);
-            dialog.a(true);
-            dialog.a().show(getFragmentManager(), "custom-dialog");
+            com.androidsx.rateme.RateMeDialog.Builder dialog = new com.androidsx.rateme.RateMeDialog.Builder("com.bratatec.btmfootball.bethemanager2020", getString(R.string.app_name));
+            dialog.enableFeedbackByEmail("support@mail.example");
+            dialog.setHeaderBackgroundColor(getResources().getColor(R.color.primary_dark));
+            dialog.setBodyBackgroundColor(getResources().getColor(R.color.primary));
+            dialog.setLineDividerColor(getResources().getColor(R.color.primary_dark));
+            dialog.setRateButtonPressedBackgroundColor(getResources().getColor(R.color.primary_dark));
+            dialog.setRateButtonBackgroundColor(getResources().getColor(R.color.primary));
+            dialog.showAppIcon(R.mipmap.ic_launcher);
+            dialog.setShowShareButton(true);
+            dialog.build().show(getFragmentManager(), "custom-dialog");
         }
         if(v ==rankingsButton) {
             Intent rankings = new Intent(this,  Rankings.class);
@@ -2541,11 +2541,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                     // when it accepts. Both outcomes are stored.
                     boolean willingToSign = isWillingToSign(player, intermidiate.get(0));
                     if (!willingToSign) {
-                        transferCentreDb.updateOffer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
+                        transferCentreDb.insertTransfer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
                                 player.getId(), 1, askingPrice,
                                 offerOverall);
                     } else {
-                        transferCentreDb.updateOffer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
+                        transferCentreDb.insertTransfer(player.getSquadNumber(), intermidiate.get(0).getId(), possibleOffers.get(0),
                                 player.getId(), 0, askingPrice,
                                 offerOverall);
                     }

@@ -56,7 +56,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 	 */
 	private void saveStadiums() {
 		StadiumDatabase2 stadiumDbHelper = new StadiumDatabase2(this);
-		ArrayList<Stadium> stadiums = stadiumDbHelper.getAllStadiums();
+		ArrayList<ManagerProfile> stadiums = stadiumDbHelper.getAllStadiums();
 		stadiumDbHelper.close();
 		StadiumSaveHelper saveDbHelper = new StadiumSaveHelper(this);
 		saveDbHelper.a(savegameId);

@@ -76,27 +76,27 @@ public class StoreCoins_Test2
 
         String inactiveButtonText = getResources().getString(R.string.INACTIVE);
 
-        button180Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button380Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button570Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button900Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button2000Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button4000Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
-        button10000Background =androidx.core.content.ContextCompat.c(this, R.drawable.bt_green);
+        button180Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button380Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button570Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button900Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button2000Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button4000Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
+        button10000Background =androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_green);
 
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
-        androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
+        androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled);
 
 
         //REWARDED ADS
 
-        com.google.android.gms.ads.MobileAds.a(this.getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        this.rewardedAd = com.google.android.gms.ads.MobileAds.a(this);
+        com.google.android.gms.ads.MobileAds.initialize(this.getApplicationContext(), "YOUR_ADMOB_APP_ID");
+        this.rewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
         this.rewardedAd.setRewardedVideoAdListener(this);
         loadAd();
 
@@ -114,16 +114,16 @@ public class StoreCoins_Test2
 
 
         adButton.setText(getResources().getString(R.string.store_loadingad));
-        adButton.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
+        adButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
         adButton.setClickable(false);
 
-        coins180Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins380Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins570Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins900Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins2000Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins4000Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
-        coins10000Button.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
+        coins180Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins380Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins570Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins900Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins2000Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins4000Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+        coins10000Button.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
 
         coins180Button.setText(inactiveButtonText);
         coins380Button.setText(inactiveButtonText);
@@ -144,8 +144,8 @@ public class StoreCoins_Test2
         adButton.setOnClickListener(this);
 
         inventoryListener = new StoreCoins_Test2.InventoryListener();
-        checkout = org.solovyev.android.checkout.Checkout.a(this, AppClass.get(this).getBilling());
-        checkout.b();
+        checkout = org.solovyev.android.checkout.Checkout.forActivity(this, AppClass.get(this).getBilling());
+        checkout.start();
         loadInventory();
 
 
@@ -176,27 +176,27 @@ public class StoreCoins_Test2
             coins10000Button.setOnClickListener(StoreCoins_Test2.this);
 
             final org.solovyev.android.checkout.Inventory.Product products = inventory.get("inapp");
-            if (!products.b) {
+            if (!products.supported) {
                 return;
             }
 
             // A pending 1800-coin purchase is consumed right away
-            final org.solovyev.android.checkout.Purchase purchase = products.a("btm20.inapp.1800coins", org.solovyev.android.checkout.Purchase.State.PURCHASED);
+            final org.solovyev.android.checkout.Purchase purchase = products.getPurchaseInState("btm20.inapp.1800coins", org.solovyev.android.checkout.Purchase.State.PURCHASED);
             StoreCoins_Test2.this.purchase = purchase;
 
             if (purchase != null) {
                 consumePurchase(purchase);
             }
 
-            if (products.a().size() > 0) {
+            if (products.getSkus().size() > 0) {
 
-                coins180Button.setText(products.a("btm20.inapp.1800coins").b);
-                coins380Button.setText(products.a("btm20.inapp.3600coins").b);
-                coins570Button.setText(products.a("btm20.inapp.5400coins").b);
-                coins900Button.setText(products.a("btm20.inapp.7200coins").b);
-                coins2000Button.setText(products.a("btm20.inapp.18000coins").b);
-                coins4000Button.setText(products.a("btm20.inapp.36000coins").b);
-                coins10000Button.setText(products.a("btm20.inapp.100000coins").b);
+                coins180Button.setText(products.getSku("btm20.inapp.1800coins").price);
+                coins380Button.setText(products.getSku("btm20.inapp.3600coins").price);
+                coins570Button.setText(products.getSku("btm20.inapp.5400coins").price);
+                coins900Button.setText(products.getSku("btm20.inapp.7200coins").price);
+                coins2000Button.setText(products.getSku("btm20.inapp.18000coins").price);
+                coins4000Button.setText(products.getSku("btm20.inapp.36000coins").price);
+                coins10000Button.setText(products.getSku("btm20.inapp.100000coins").price);
 
                 coins180Button.setBackground(button180Background);
                 coins380Button.setBackground(button380Background);
@@ -257,32 +257,32 @@ public class StoreCoins_Test2
 
             consumePurchase(purchase);
 
-            if (purchase.a.equals("btm20.inapp.1800coins")) {
+            if (purchase.sku.equals("btm20.inapp.1800coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+1800;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
 
-            if (purchase.a.equals("btm20.inapp.3600coins")) {
+            if (purchase.sku.equals("btm20.inapp.3600coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+3600;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
-            if (purchase.a.equals("btm20.inapp.5400coins")) {
+            if (purchase.sku.equals("btm20.inapp.5400coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+5400;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
-            if (purchase.a.equals("btm20.inapp.7200coins")) {
+            if (purchase.sku.equals("btm20.inapp.7200coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+7200;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
-            if (purchase.a.equals("btm20.inapp.18000coins")) {
+            if (purchase.sku.equals("btm20.inapp.18000coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+18000;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
-            if (purchase.a.equals("btm20.inapp.36000coins")) {
+            if (purchase.sku.equals("btm20.inapp.36000coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+36000;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
-            if (purchase.a.equals("btm20.inapp.100000coins")) {
+            if (purchase.sku.equals("btm20.inapp.100000coins")) {
                 StoreCoins_Test2.this.coins=StoreCoins_Test2.this.coins+100000;
                 StoreCoins_Test2.this.coinsLabel.setText(nf.format(StoreCoins_Test2.this.coins));
             }
@@ -318,7 +318,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                checkout.d();}
+                checkout.destroyPurchaseFlow();}
 
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.1800coins", null, new PurchaseListener());
@@ -328,7 +328,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -346,7 +346,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.3600coins", null, new PurchaseListener());
             } else {
@@ -355,7 +355,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -373,7 +373,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.5400coins", null, new PurchaseListener());
             } else {
@@ -382,7 +382,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -403,12 +403,12 @@ public class StoreCoins_Test2
             } else {
                 // consume the existing purchase
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -426,7 +426,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.18000coins", null, new PurchaseListener());
             } else {
@@ -435,7 +435,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.36000coins", null, new PurchaseListener());
             } else {
@@ -462,7 +462,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -480,7 +480,7 @@ public class StoreCoins_Test2
                 coins10000Button.setClickable(false);
 
                 if(lastResultCode==0){
-                    checkout.d();}
+                    checkout.destroyPurchaseFlow();}
 
                 checkout.startPurchaseFlow("inapp", "btm20.inapp.100000coins", null, new PurchaseListener());
             } else {
@@ -489,7 +489,7 @@ public class StoreCoins_Test2
                 checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
                     @Override
                     public void onReady(org.solovyev.android.checkout.BillingRequests requests) {
-                        requests.a(purchase.d, new ConsumeListener());
+                        requests.consume(purchase.token, new ConsumeListener());
                     }
                 });
             }
@@ -497,7 +497,7 @@ public class StoreCoins_Test2
         if (v == adButton) {
             showAd();
             adButton.setText(getResources().getString(R.string.store_loadingad));
-            adButton.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_disabled));
+            adButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_disabled));
             adButton.setClickable(false);
         }
     }
@@ -528,14 +528,14 @@ public class StoreCoins_Test2
 
     @Override
     protected void onDestroy() {
-        checkout.c();
+        checkout.stop();
         super.onDestroy();
     }
 
 
     private void loadInventory() {//InventoryListener callback
-        final org.solovyev.android.checkout.Inventory.Request request = org.solovyev.android.checkout.Inventory.Request.c();
-        request.b();
+        final org.solovyev.android.checkout.Inventory.Request request = org.solovyev.android.checkout.Inventory.Request.create();
+        request.loadAllPurchases();
         request.loadSkus("inapp", skus);
         checkout.loadInventory(request, inventoryListener);
     }
@@ -545,7 +545,7 @@ public class StoreCoins_Test2
         checkout.whenReady(new org.solovyev.android.checkout.Checkout.EmptyListener() {
             @Override
             public void onReady(org.solovyev.android.checkout.BillingRequests r) {
-                r.a(purchase.d, createConsumeListener());
+                r.consume(purchase.token, createConsumeListener());
             }
         });
     }
@@ -553,24 +553,24 @@ public class StoreCoins_Test2
     /////////ADS REWARDED
 
     private void loadAd() {
-        this.rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new com.google.android.gms.ads.AdRequest.Builder().a());
+        this.rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void showAd() {
-        if (this.rewardedAd.x()) {
-            this.rewardedAd.z();
+        if (this.rewardedAd.isLoaded()) {
+            this.rewardedAd.show();
         }
     }
 
     @Override
-    public void e0() {
+    public void onRewardedVideoAdClosed() {
         loadAd();
     }
 
     @Override
-    public void j0() {
+    public void onRewardedVideoAdLoaded() {
         adButton.setText(getResources().getString(R.string.store_bt_showad));
-        adButton.setBackground(androidx.core.content.ContextCompat.c(this, R.drawable.bt_brown));
+        adButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bt_brown));
         adButton.setClickable(true);
     }
 
@@ -600,34 +600,34 @@ public class StoreCoins_Test2
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
-    public void g0() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void i0() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
     public void onResume() {
-        this.rewardedAd.a((Context) this);
+        this.rewardedAd.resume((Context) this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        this.rewardedAd.c(this);
+        this.rewardedAd.pause(this);
         super.onPause();
     }
 
