@@ -14,9 +14,9 @@ public class AppClass extends Application {
     private final Billing billing = new Billing(this, new Billing.DefaultConfiguration() {
         @Override
         public String getPublicKey() {
-            // The store's licence key is not part of the project. Without it Checkout verifies no
-            // purchase signature, so no purchase counts as paid.
-            return "";
+            // The store's licence key is not part of the project; Billing refuses an empty one. With
+            // this placeholder (as in StoreCoins) no purchase signature verifies, so none is paid.
+            return "YOUR_PLAY_LICENSE_KEY";
         }
     });
 
