@@ -48,20 +48,20 @@ public class MarketBuyFragment extends Fragment {
 	 * fresh values.
 	 */
 	@Override
-	public void T() {
-		super.T();
+	public void onResume() {
+		super.onResume();
 
 		NumberFormat formatter1 = NumberFormat.getInstance();
 		formatter1.setMaximumFractionDigits(0);
 		formatter1.setMinimumFractionDigits(0);
 
-		TeamDatabase teamDatabase = new TeamDatabase(g());
+		TeamDatabase teamDatabase = new TeamDatabase(getActivity());
 		cash = teamDatabase.getCash(teamId);
 		clubNames = teamDatabase.getTeamNames();
 		marketCashView.setText(formatter1.format(cash));
 		teamDatabase.close();
 
-		PlayerDatabase playerDatabase = new PlayerDatabase(g());
+		PlayerDatabase playerDatabase = new PlayerDatabase(getActivity());
 		int playerCount = playerDatabase.countUnassignedInTeam(teamId);
 		int playerCount2 = playerDatabase.countPosition1PlayersInTeam(teamId);
 		int playerCount3 = playerDatabase.countPosition2PlayersInTeam(teamId);
@@ -70,12 +70,12 @@ public class MarketBuyFragment extends Fragment {
 		// Four position counts plus the buyer count below, e.g. 3 + 8 + 8 + 6 + 2 = 27.
 		marketTotal = playerCount + playerCount2 + playerCount3 + playerCount4;
 
-		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(g());
+		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(getActivity());
 		int count = transferDatabase.countBuyerPlayers(teamId);
 		transferDatabase.close();
 		marketTotal += count;
 
-		marketAdapter = new MarketPlayersAdapter(g(), players, playerNames, clubNames, firstValues, secondValues, thirdValues, teamId, cash, marketTotal);
+		marketAdapter = new MarketPlayersAdapter(getActivity(), players, playerNames, clubNames, firstValues, secondValues, thirdValues, teamId, cash, marketTotal);
 		marketList.setAdapter(marketAdapter);
 		marketAdapter.notifyDataSetChanged();
 
@@ -88,9 +88,9 @@ public class MarketBuyFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// teamId must be set before the offer query, loadSquadData and the adapter use it.
-		teamId = l().getInt("team_id");
+		teamId = getArguments().getInt("team_id");
 
-		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(g());
+		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(getActivity());
 		players = transferDatabase.getPlayersNotSoldBy(teamId);
 		transferDatabase.close();
 		Comparator<TransferOffer> OrderIsdn = new Comparator<TransferOffer>() 
@@ -109,11 +109,11 @@ public class MarketBuyFragment extends Fragment {
 
 		// Must run before the adapter is built, since it fills the name and value maps and
 		// marketTotal that the adapter takes.
-		loadSquadData(g(), teamId);
+		loadSquadData(getActivity(), teamId);
 
 		marketList = (ListView) rootView.findViewById(R.id.listview_market);
 
-		marketAdapter = new MarketPlayersAdapter(g(), players, playerNames, clubNames, firstValues, secondValues, thirdValues, teamId, cash, marketTotal);
+		marketAdapter = new MarketPlayersAdapter(getActivity(), players, playerNames, clubNames, firstValues, secondValues, thirdValues, teamId, cash, marketTotal);
 		marketList.setAdapter(marketAdapter);
 
 		// Restores the scroll position saved under "top" in e below.
@@ -131,8 +131,8 @@ public class MarketBuyFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The first visible row is kept so setSelection can return to it after recreation.
 		scrollTop = marketList.getFirstVisiblePosition();
 		outState.putInt("top", scrollTop);
@@ -157,7 +157,7 @@ public class MarketBuyFragment extends Fragment {
 		thirdValues = playerDatabase.getValuesByPlayerId();
 		playerDatabase.close();
 
-		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(g());
+		TransferCentreDbHelper transferDatabase = new TransferCentreDbHelper(getActivity());
 		// Uses the field, which equals the parameter at the only call in this class.
 		int count = transferDatabase.countBuyerPlayers(MarketBuyFragment.this.teamId);
 		transferDatabase.close();

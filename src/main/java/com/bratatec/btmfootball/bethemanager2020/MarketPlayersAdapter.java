@@ -114,8 +114,8 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
             holder.playerName.setText(playerNames.get(players.get(position).getId_player()));
             holder.teamName.setText(teamNames.get(players.get(position).getId_team_seller()));
             holder.minimumValue.setText(formatter.format(players.get(position).getValueAsked()));
-            com.crashlytics.android.Crashlytics.a("KEY_MARKETFRAG_id_PLAYER", players.get(position).getId_player());
-            com.crashlytics.android.Crashlytics.a("KEY_MARKETFRAG_NVALUS", playerValues.size());
+            com.crashlytics.android.Crashlytics.setInt("KEY_MARKETFRAG_id_PLAYER", players.get(position).getId_player());
+            com.crashlytics.android.Crashlytics.setInt("KEY_MARKETFRAG_NVALUS", playerValues.size());
             // If the value map is empty, all values are loaded from PlayerDatabase and kept in the
             // field, so later rows use the loaded map. Otherwise the text is set only for values
             // above 0.

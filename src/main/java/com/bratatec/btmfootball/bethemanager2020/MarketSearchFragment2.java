@@ -122,7 +122,7 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             // names among players of the same position. The position sort runs first, and
             // Collections.sort is stable.
             Collections.sort(players, nameComparator);
-            adapter = new SquadPlayerAdapter2(g(), players);
+            adapter = new SquadPlayerAdapter2(getActivity(), players);
             resultsListView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             // Shows how many players the search returned; zero is shown as is.
@@ -173,8 +173,8 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
     public void onAttach(Context context) {
@@ -213,37 +213,37 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
         // Find Filters SeekBars
         handlingSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_handling);
         // Values passed here match the 0 and 99 defaults of the filter fields and labels.
-        handlingSeekBar.a(0, 99);
+        handlingSeekBar.setValue(0, 99);
         concSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_conc);
-        concSeekBar.a(0,99);
+        concSeekBar.setValue(0,99);
         aerialSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_aerial);
-        aerialSeekBar.a(0,99);
+        aerialSeekBar.setValue(0,99);
         defSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_def);
-        defSeekBar.a(0,99);
+        defSeekBar.setValue(0,99);
         passSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_pass);
-        passSeekBar.a(0,99);
+        passSeekBar.setValue(0,99);
         atkSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_atk);
-        atkSeekBar.a(0,99);
+        atkSeekBar.setValue(0,99);
         sklSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_skl);
-        sklSeekBar.a(0,99);
+        sklSeekBar.setValue(0,99);
         phySeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_phy);
-        phySeekBar.a(0,99);
+        phySeekBar.setValue(0,99);
         paceSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_pace);
-        paceSeekBar.a(0,99);
+        paceSeekBar.setValue(0,99);
 
         // Find Filters Spinners
         positionsSpinner = v.findViewById(R.id.positions_spinner);
         positionsSpinner.setOnItemSelectedListener(this);
-        positionsSpinner.setBackgroundColor(z().getColor(R.color.darker_label));
+        positionsSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         positionsSpinner.setPadding(10,0,10,0);
 
         minValueSpinner = v.findViewById(R.id.min_value_spinner);
         minValueSpinner.setOnItemSelectedListener(this);
         minValueSpinner.setPadding(15,0,5,0);
-        minValueSpinner.setBackgroundColor(z().getColor(R.color.primary));
+        minValueSpinner.setBackgroundColor(getResources().getColor(R.color.primary));
         maxValueSpinner = v.findViewById(R.id.max_value_spinner);
         maxValueSpinner.setOnItemSelectedListener(this);
-        maxValueSpinner.setBackgroundColor(z().getColor(R.color.primary));
+        maxValueSpinner.setBackgroundColor(getResources().getColor(R.color.primary));
         maxValueSpinner.setPadding(15,0,5,0);
 
         // Find Attribute Labels
@@ -287,12 +287,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
         paceMaxText.setText(formatter.format(paceMax));
 
         // Set Typeface of Expand Icon
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         expandIcon.setTypeface(font);
         expandIcon.setText(R.string.font_awesome_uparrow_icon);
 
         // The first view lists every player, sorted the same way as search results.
-        PlayerDatabase database =  new PlayerDatabase(g());
+        PlayerDatabase database =  new PlayerDatabase(getActivity());
         players = database.getAllPlayers();
         database.close();
 
@@ -317,12 +317,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
         Collections.sort(players, posComparator);
         Collections.sort(players, nameComparator);
 
-        adapter = new SquadPlayerAdapter2(g(), players);
+        adapter = new SquadPlayerAdapter2(getActivity(), players);
         resultsListView.setAdapter(adapter);
         resultsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                Intent intent = new Intent(g(),PlayerProfile.class);
+                Intent intent = new Intent(getActivity(),PlayerProfile.class);
                 // The profile screen receives the clicked player's squad number under the key
                 // "player_id". getItem uses the current adapter, so after a search it reads from
                 // the search results.
@@ -338,16 +338,16 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
                 // filtersCollapsed starts true and flips on every press. The arrow icon and label
                 // text swap with it.
                 if(filtersCollapsed) {
-                    expandableLayout.a();
+                    expandableLayout.collapse();
                     filtersCollapsed = false;
                     expandIcon.setText(R.string.font_awesome_downarrow_icon);
-                    expandText.setText(z().getString(R.string.showFilters));
+                    expandText.setText(getResources().getString(R.string.showFilters));
                 }
                 else {
-                    expandableLayout.b();
+                    expandableLayout.expand();
                     filtersCollapsed = true;
                     expandIcon.setText(R.string.font_awesome_uparrow_icon);
-                    expandText.setText(z().getString(R.string.hideFilters));
+                    expandText.setText(getResources().getString(R.string.hideFilters));
                 }
             }
         });
@@ -400,13 +400,13 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
         maxValueStrings.add(formatterValue.format(100.0) + "M");
         maxValueStrings.add("MAX");
 
-        positionsSpinner.a(positionStrings);
+        positionsSpinner.attachDataSource(positionStrings);
         positionsSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
-        minValueSpinner.a(minValueStrings);
+        minValueSpinner.attachDataSource(minValueStrings);
         minValueSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
-        maxValueSpinner.a(maxValueStrings);
+        maxValueSpinner.attachDataSource(maxValueStrings);
         // Shows entry 13, "MAX", so the screen matches the default maxValueIndex.
         maxValueSpinner.setSelectedIndex(maxValueIndex);
         maxValueSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
@@ -429,12 +429,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -453,12 +453,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -477,12 +477,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -501,12 +501,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -525,12 +525,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -549,12 +549,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -573,12 +573,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -597,12 +597,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -620,12 +620,12 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -11,9 +11,9 @@ import com.gigamole.navigationtabstrip.NavigationTabStrip;
  * Hosts a tab strip that swaps R.id.container_SEARCHmarket between MarketSearchFragment and
  * MarketSearchFragment2.
  */
-public class MarketSearchFragment3  extends androidx.fragment.app.c_2 {
+public class MarketSearchFragment3  extends androidx.fragment.app.DialogFragment {
 
-    private androidx.fragment.app.i_2 fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     public static MarketSearchFragment3 newInstance() {
         MarketSearchFragment3 fragment = new MarketSearchFragment3();
@@ -22,47 +22,47 @@ public class MarketSearchFragment3  extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
 
         final View v = inflater.inflate(R.layout.fragment_market_search_frag, container, false);
 
         // Assigned before the listener is registered, because the listener reads this field.
-        fragmentManager = m();
+        fragmentManager = getChildFragmentManager();
 
         final NavigationTabStrip tabStrip = (NavigationTabStrip) v.findViewById(R.id.market_search_tabstrip);
-        tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.f_2() {
+        tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String s, int position) {
+            public void onStartTabSelected(String s, int position) {
                 // Only index 0 shows MarketSearchFragment; every other index shows
                 // MarketSearchFragment2.
                 if (position == 0) {
-                    androidx.fragment.app.n fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance());
-                    fragmentTransaction.a();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance());
+                    fragmentTransaction.commit();
                 } else {
-                    androidx.fragment.app.n fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.a(R.id.container_SEARCHmarket, MarketSearchFragment2.newInstance());
-                    fragmentTransaction.a();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container_SEARCHmarket, MarketSearchFragment2.newInstance());
+                    fragmentTransaction.commit();
                 }
             }
 
             @Override
-            public void b(String s, int i) {
+            public void onEndTabSelected(String s, int i) {
             }
         });
-        tabStrip.a(0, true);
+        tabStrip.setTabIndex(0, true);
 
         // The first tab's content is placed when the view is built, so the container is filled
         // before any tab is picked.
-        androidx.fragment.app.n fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance());
-        fragmentTransaction.a();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance());
+        fragmentTransaction.commit();
 
         return v;
     }

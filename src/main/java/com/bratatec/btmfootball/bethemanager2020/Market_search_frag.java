@@ -53,7 +53,7 @@ public class Market_search_frag extends DialogFragment {
                 // Index 0 shows the first child list, and every other index shows the second.
                 if(index==0){
                     fragmentManager.beginTransaction()
-                            .replace(R.id.container_SEARCHmarket, Market_search_childfrag1.newInstance())
+                            .replace(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance())
                             .commit();
                 }
                 else{
@@ -74,7 +74,7 @@ public class Market_search_frag extends DialogFragment {
         // The first child is committed directly here, so the container is filled whether or not
         // the tab selection above reaches the listener.
         fragmentManager.beginTransaction()
-                .replace(R.id.container_SEARCHmarket, Market_search_childfrag1.newInstance())
+                .replace(R.id.container_SEARCHmarket, MarketSearchFragment.newInstance())
                 .commit();
 
         return view;

@@ -119,8 +119,8 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		// This is the same construction as in recalculateChance, but with 0.1 instead of 0.0001
 		// added to the second argument. successChance is replaced, while the label keeps the text
 		// set by recalculateChance.
-		final k.a.a.a.a.b_2 acceptanceProb = new k.a.a.a.a.b_2(rivalAsk,0.1+rivalAsk*0.3);
-		double result = acceptanceProb.a(offerAmount);
+		final org.apache.commons.math3.distribution.NormalDistribution acceptanceProb = new org.apache.commons.math3.distribution.NormalDistribution(rivalAsk,0.1+rivalAsk*0.3);
+		double result = acceptanceProb.cumulativeProbability(offerAmount);
 		successChance = (int) Math.round((result *100));
 		offerInput.getText().clear();
 		// These four calls lock the field so no further amount can be typed after the final offer.
@@ -422,8 +422,8 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 			rivalAskSet = true;
 		}else if (rivalAsk<1) rivalAsk = valuation.getValueAsked();
 		// With rivalAsk 1,000,000 the second argument is 300,000.0001.
-		final k.a.a.a.a.b_2 acceptanceProb = new k.a.a.a.a.b_2(rivalAsk,0.0001+rivalAsk*0.3);
-		double result = acceptanceProb.a(offerAmount);
+		final org.apache.commons.math3.distribution.NormalDistribution acceptanceProb = new org.apache.commons.math3.distribution.NormalDistribution(rivalAsk,0.0001+rivalAsk*0.3);
+		double result = acceptanceProb.cumulativeProbability(offerAmount);
 		// The result is scaled to a whole percentage, e.g. 0.456 becomes 46.
 		successChance = (int) Math.round((result *100));
 		updateSuccessChance();

@@ -292,9 +292,9 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         double std= mean*0.30+0.1;
 
         // Acceptance chance of the current offer, from a normal distribution around the asked value
-        k.a.a.a.a.b_2 normalDist =new k.a.a.a.a.b_2(mean,std);
+        org.apache.commons.math3.distribution.NormalDistribution normalDist =new org.apache.commons.math3.distribution.NormalDistribution(mean,std);
         // The result is scaled by 100 and rounded to an int, which updateMoraleText buckets.
-        successChance = (int)Math.round((100.0)*normalDist.a(currentOffer));
+        successChance = (int)Math.round((100.0)*normalDist.cumulativeProbability(currentOffer));
         updateMoraleText();
     }
 
@@ -401,8 +401,8 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         double mean = rivalAskedSalary;
         double std= mean*0.30+0.1;
 
-        k.a.a.a.a.b_2 normalDist =new k.a.a.a.a.b_2(mean,std);
-        successChance = (int)Math.round((100.0)*normalDist.a(currentOffer));
+        org.apache.commons.math3.distribution.NormalDistribution normalDist =new org.apache.commons.math3.distribution.NormalDistribution(mean,std);
+        successChance = (int)Math.round((100.0)*normalDist.cumulativeProbability(currentOffer));
 
         // All four calls make the field read-only. Without them, typing would still change
         // currentOffer through the TextWatcher after the offer is committed.

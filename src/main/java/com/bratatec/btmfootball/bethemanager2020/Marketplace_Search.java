@@ -27,33 +27,33 @@ public class Marketplace_Search extends AppCompatActivity {
         NavigationTabStrip navigationTabStrip = findViewById(R.id.marketplace_search_tabstrip);
         navigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
                 // Index 0 shows MarketSearchFragment; any other index shows MarketSearchFragment2.
                 // Each tab event builds a new fragment instance.
                 if (index == 0) {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.a(R.id.container_SEARCHmarketplace, MarketSearchFragment.newInstance());
-                    fragmentTransaction.a(); // save the changes
+                    fragmentTransaction.replace(R.id.container_SEARCHmarketplace, MarketSearchFragment.newInstance());
+                    fragmentTransaction.commit(); // save the changes
                 } else {
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.a(R.id.container_SEARCHmarketplace, MarketSearchFragment2.newInstance());
-                    fragmentTransaction.a(); // save the changes
+                    fragmentTransaction.replace(R.id.container_SEARCHmarketplace, MarketSearchFragment2.newInstance());
+                    fragmentTransaction.commit(); // save the changes
                 }
             }
 
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
             }
 
         });
 
-        navigationTabStrip.a(0, true);
+        navigationTabStrip.setTabIndex(0, true);
 
         // Puts the first search fragment in the container during creation, so the screen is not
         // empty before any tab event.
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.container_SEARCHmarketplace, MarketSearchFragment.newInstance());
-        fragmentTransaction.a(); // save the changes
+        fragmentTransaction.replace(R.id.container_SEARCHmarketplace, MarketSearchFragment.newInstance());
+        fragmentTransaction.commit(); // save the changes
 
 
     }

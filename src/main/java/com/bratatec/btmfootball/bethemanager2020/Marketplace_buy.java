@@ -52,7 +52,7 @@ public class Marketplace_buy extends AppCompatActivity {
                             // The id is passed under the key "team_id", not the "id_user" key the
                             // intent used.
                             MarketBuyFragment.putInt("team_id", teamId);
-                            selectedFragment.m(MarketBuyFragment);
+                            selectedFragment.setArguments(MarketBuyFragment);
 
                             selectedTab = 1;
                             break;
@@ -62,7 +62,7 @@ public class Marketplace_buy extends AppCompatActivity {
                             selectedFragment = MarketSearchFragment3.newInstance();
                             Bundle bundle = new Bundle();
                             bundle.putInt("team_id", teamId);
-                            selectedFragment.m(bundle);
+                            selectedFragment.setArguments(bundle);
                             // Tab numbering is one-based: 1 is the marketplace, 2 is the search.
                             selectedTab = 2;
                             break;
@@ -71,11 +71,11 @@ public class Marketplace_buy extends AppCompatActivity {
 
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     if (selectedTab == 1) {
-                        fragmentTransaction.a(R.id.container_market, selectedFragment);
-                        fragmentTransaction.a(); // save the changes
+                        fragmentTransaction.replace(R.id.container_market, selectedFragment);
+                        fragmentTransaction.commit(); // save the changes
                     } else {
-                        fragmentTransaction.a(R.id.container_market, selectedFragment);
-                        fragmentTransaction.a(); // save the changes
+                        fragmentTransaction.replace(R.id.container_market, selectedFragment);
+                        fragmentTransaction.commit(); // save the changes
                     }
                     return true;
                 }

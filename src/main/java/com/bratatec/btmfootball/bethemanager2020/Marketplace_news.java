@@ -111,7 +111,6 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         // currentWindow decides in LoadTask whether new offers are generated after settling.
         currentWindow = infoDatabaseHelper.getDay();
 
-        infoDatabaseHelper.refreshTransferState();
         infoDatabaseHelper.close();
 
         loadClubData();

@@ -167,10 +167,10 @@ public class Marketplace_sell extends AppCompatActivity {
                     fieldPlayerStatsLayout.setVisibility(View.INVISIBLE);
                     fieldPlayerLayout.setVisibility(View.VISIBLE);
 
-                    GoalkeeperAdapter goalkeeperAdapter1 = new GoalkeeperAdapter(Marketplace_sell.this, goalkeepers);
+                    Marketplace_sellGKAdapter goalkeeperAdapter1 = new Marketplace_sellGKAdapter(Marketplace_sell.this, goalkeepers);
                     goalkeeperList.setAdapter(goalkeeperAdapter1);
 
-                    FieldPlayerAdapter fieldPlayerAdapter1 = new FieldPlayerAdapter(Marketplace_sell.this, fieldPlayers);
+                    Marketplace_sellAdapter fieldPlayerAdapter1 = new Marketplace_sellAdapter(Marketplace_sell.this, fieldPlayers);
                     fieldPlayerList.setAdapter(fieldPlayerAdapter1);
                 }
                 else {
