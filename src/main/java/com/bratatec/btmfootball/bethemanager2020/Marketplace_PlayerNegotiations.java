@@ -498,7 +498,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT != 26)setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		playerId = getIntent().getIntExtra("player_id",0);
 		InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
-		seasonId = infoDatabaseHelper.getSeason();
+		seasonId = infoDatabaseHelper.getPlayerId();
 		infoDatabaseHelper.close();
 		final PlayerDatabase playerDatabase = new PlayerDatabase(this);
 		player = playerDatabase.getPlayerById(playerId);
