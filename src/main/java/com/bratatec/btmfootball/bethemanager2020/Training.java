@@ -53,7 +53,7 @@ public class Training extends AppCompatActivity {
                             userFragment = TrainingFragment.newInstance();
                             Bundle args1 = new Bundle();
                             args1.putInt("team_id", userId);
-                            userFragment.m(args1);
+                            userFragment.setArguments(args1);
                             // selectedTab chooses which fragment the transaction below uses, so it
                             // must match the fragment built in the same case.
                             selectedTab = 1;
@@ -62,7 +62,7 @@ public class Training extends AppCompatActivity {
                             adminFragment = TrainingProgressFragment.newInstance();
                             Bundle args2 = new Bundle();
                             args2.putInt("team_id", userId);
-                            adminFragment.m(args2);
+                            adminFragment.setArguments(args2);
                             selectedTab = 2;
                             break;
                     }
@@ -71,11 +71,11 @@ public class Training extends AppCompatActivity {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     if (selectedTab == 1) {
-                        transaction.a(R.id.container_training, userFragment);
-                        transaction.a();
+                        transaction.replace(R.id.container_training, userFragment);
+                        transaction.commit();
                     } else {
-                        transaction.a(R.id.container_training, adminFragment);
-                        transaction.a();
+                        transaction.replace(R.id.container_training, adminFragment);
+                        transaction.commit();
                     }
 
                     // Returning true lets the bar show the pressed item as selected.

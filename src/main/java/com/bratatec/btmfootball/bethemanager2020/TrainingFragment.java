@@ -75,11 +75,11 @@ public class TrainingFragment extends Fragment {
      * the inflated view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // The font is loaded from the app's assets each time the view is built.
-        Typeface icon_font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface icon_font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
 
         // Zero fraction digits, with grouping taken from the default locale. For example, 1234567
         // appears as "1,234,567" in an English locale.
@@ -87,18 +87,18 @@ public class TrainingFragment extends Fragment {
         myFormat.setMaximumFractionDigits(0);
         myFormat.setMinimumFractionDigits(0);
 
-        int teamId = l().getInt("team_id");
+        int teamId = getArguments().getInt("team_id");
 
         // Club info is loaded once and this database is closed straight away. Later writes open
         // their own instances, and training stays the in-memory state that every click reads and
         // changes.
-        StadiumDatabase2 statsDb = new StadiumDatabase2(g());
+        StadiumDatabase2 statsDb = new StadiumDatabase2(getActivity());
         training = statsDb.getStadium(teamId);
         statsDb.close();
 
         // The team is loaded once in the same way; budget holds the cash that every purchase
         // reduces and writes back.
-        TeamDatabase team_db = new TeamDatabase(g());
+        TeamDatabase team_db = new TeamDatabase(getActivity());
         budget = team_db.getTeam(teamId);
         team_db.close();
 
@@ -155,66 +155,66 @@ public class TrainingFragment extends Fragment {
         if (training.getScoutingLevel() < 5) {
             costGk.setText(myFormat.format(training.getContractFee(
                     training.getScoutingLevel())));
-            costGk.setTextColor(z().getColor(R.color.ball_red));
+            costGk.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costGk.setText(z().getString(R.string.Fullyupgraded));
-            costGk.setTextColor(z().getColor(R.color.accent));
+            costGk.setText(getResources().getString(R.string.Fullyupgraded));
+            costGk.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getTrainingLevel() < 5) {
             costPass.setText(myFormat.format(training.getContractFee(
                     training.getTrainingLevel())));
-            costPass.setTextColor(z().getColor(R.color.ball_red));
+            costPass.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costPass.setText(z().getString(R.string.Fullyupgraded));
-            costPass.setTextColor(z().getColor(R.color.accent));
+            costPass.setText(getResources().getString(R.string.Fullyupgraded));
+            costPass.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getSponsorshipLevel() < 5) {
             costDef.setText(myFormat.format(training.getContractFee(
                     training.getSponsorshipLevel())));
-            costDef.setTextColor(z().getColor(R.color.ball_red));
+            costDef.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costDef.setText(z().getString(R.string.Fullyupgraded));
-            costDef.setTextColor(z().getColor(R.color.accent));
+            costDef.setText(getResources().getString(R.string.Fullyupgraded));
+            costDef.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getFacilitiesLevel() < 5) {
             costAtk.setText(myFormat.format(training.getContractFee(
                     training.getFacilitiesLevel())));
-            costAtk.setTextColor(z().getColor(R.color.ball_red));
+            costAtk.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costAtk.setText(z().getString(R.string.Fullyupgraded));
-            costAtk.setTextColor(z().getColor(R.color.accent));
+            costAtk.setText(getResources().getString(R.string.Fullyupgraded));
+            costAtk.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getYouthLevel() < 5) {
             costSkl.setText(myFormat.format(training.getContractFee(
                     training.getYouthLevel())));
-            costSkl.setTextColor(z().getColor(R.color.ball_red));
+            costSkl.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costSkl.setText(z().getString(R.string.Fullyupgraded));
-            costSkl.setTextColor(z().getColor(R.color.accent));
+            costSkl.setText(getResources().getString(R.string.Fullyupgraded));
+            costSkl.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getMedicalLevel() < 5) {
             costPhy.setText(myFormat.format(training.getContractFee(
                     training.getMedicalLevel())));
-            costPhy.setTextColor(z().getColor(R.color.ball_red));
+            costPhy.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costPhy.setText(z().getString(R.string.Fullyupgraded));
-            costPhy.setTextColor(z().getColor(R.color.accent));
+            costPhy.setText(getResources().getString(R.string.Fullyupgraded));
+            costPhy.setTextColor(getResources().getColor(R.color.accent));
         }
         if (training.getMarketingLevel() < 5) {
             costPace.setText(myFormat.format(training.getContractFee(
                     training.getMarketingLevel())));
-            costPace.setTextColor(z().getColor(R.color.ball_red));
+            costPace.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            costPace.setText(z().getString(R.string.Fullyupgraded));
-            costPace.setTextColor(z().getColor(R.color.accent));
+            costPace.setText(getResources().getString(R.string.Fullyupgraded));
+            costPace.setTextColor(getResources().getColor(R.color.accent));
         }
 
         // Negative cash is shown in ball_red and zero or more in moneygreen.
         cashText.setText(myFormat.format(budget.getCash()));
         if (budget.getCash() < 0) {
-            cashText.setTextColor(z().getColor(R.color.ball_red));
+            cashText.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
-            cashText.setTextColor(z().getColor(R.color.moneygreen));
+            cashText.setTextColor(getResources().getColor(R.color.moneygreen));
         }
 
         // The star strings from resources are shown in the icon font loaded above. Only the seven
@@ -227,8 +227,8 @@ public class TrainingFragment extends Fragment {
         starsPhy.setTypeface(icon_font);
         starsPace.setTypeface(icon_font);
 
-        String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-        String fullStar = a(R.string.font_awesome_full_stars_icon);
+        String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+        String fullStar = getString(R.string.font_awesome_full_stars_icon);
         // Level n shows n full stars followed by 5 − n empty ones; for example, level 2 gives
         // full, full, empty, empty, empty. Any value other than 1 to 4 falls to the else branch
         // and shows five full stars. The same mapping repeats for each of the seven rows below.
@@ -313,10 +313,10 @@ public class TrainingFragment extends Fragment {
         // Scouting upgrade button handling
         if (training.getScoutingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeGkButton.setClickable(false);
         } else {
-            upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradeGkButton.setClickable(true);
             // The listener is attached only while the level is below 5, so a row that opens at
             // level 5 never gets one. If an upgrade inside the dialog reaches 5,
@@ -325,15 +325,15 @@ public class TrainingFragment extends Fragment {
                 public void onClick(View v) {
                     // Nothing changes until Yes is pressed. No only cancels the dialog, leaving
                     // cash, level and timer as they were.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // A fresh formatter with the same settings as the one used when the
                             // view was built, so amounts shown after a purchase match the rest of
@@ -350,8 +350,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeScouting();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // The label is set to a fixed "5" rather than read back from training.
                             // The value stored below comes from getScoutingTimer(), so the screen
                             // and the database agree only while upgradeScouting() leaves that
@@ -378,19 +378,19 @@ public class TrainingFragment extends Fragment {
                             if (training.getScoutingLevel() < 5) {
                                 costGk.setText(myFormat.format(training.getContractFee(
                                         training.getScoutingLevel())));
-                                costGk.setTextColor(z().getColor(R.color.ball_red));
+                                costGk.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costGk.setText(z().getString(R.string.Fullyupgraded));
-                                costGk.setTextColor(z().getColor(R.color.accent));
+                                costGk.setText(getResources().getString(R.string.Fullyupgraded));
+                                costGk.setTextColor(getResources().getColor(R.color.accent));
                             }
                             // The button state follows the new level. Level 5 greys the button out
                             // with bt_disabled and stops clicks; any lower level keeps it orange
                             // and clickable.
                             if (training.getScoutingLevel() == 5) {
-                                upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeGkButton.setClickable(false);
                             } else {
-                                upgradeGkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradeGkButton.setClickable(true);
                             }
                             // Nothing here compares the fee with the cash, so a purchase can take
@@ -399,10 +399,10 @@ public class TrainingFragment extends Fragment {
                             // negative.
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // Cash is written from the in-memory budget, not recomputed from the
                             // database. The budget object therefore has to stay the only copy this
                             // fragment changes between clicks.
@@ -417,7 +417,7 @@ public class TrainingFragment extends Fragment {
                             budget_db.close();
                             // Timer and level are both written from training after the upgrade, so
                             // the stored row matches what the screen now shows.
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             stats_db.setTrainingGoalkeepingSeasons(training.getScoutingTimer(), teamId);
                             stats_db.setTrainingGoalkeeping(training.getScoutingLevel(), teamId);
                             stats_db.close();
@@ -435,22 +435,22 @@ public class TrainingFragment extends Fragment {
         // Sponsorship upgrade button handling
         if (training.getSponsorshipLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeDefButton.setClickable(false);
         } else {
-            upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradeDefButton.setClickable(true);
             upgradeDefButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -463,8 +463,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeSponsorship();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored
                             // sponsorship timer only while upgradeSponsorship() leaves it at 5.
                             seasonsDef.setText("5");
@@ -482,31 +482,31 @@ public class TrainingFragment extends Fragment {
                             if (training.getSponsorshipLevel() < 5) {
                                 costDef.setText(myFormat.format(training.getContractFee(
                                         training.getSponsorshipLevel())));
-                                costDef.setTextColor(z().getColor(R.color.ball_red));
+                                costDef.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costDef.setText(z().getString(R.string.Fullyupgraded));
-                                costDef.setTextColor(z().getColor(R.color.accent));
+                                costDef.setText(getResources().getString(R.string.Fullyupgraded));
+                                costDef.setTextColor(getResources().getColor(R.color.accent));
                             }
                             if (training.getSponsorshipLevel() == 5) {
-                                upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeDefButton.setClickable(false);
                             } else {
-                                upgradeDefButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradeDefButton.setClickable(true);
                             }
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The sponsorship timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingDefendingSeasons(training.getSponsorshipTimer(), teamId);
@@ -524,22 +524,22 @@ public class TrainingFragment extends Fragment {
         // Training upgrade button handling
         if (training.getTrainingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePassButton.setClickable(false);
         } else {
-            upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradePassButton.setClickable(true);
             upgradePassButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -551,8 +551,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeTraining();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored training
                             // timer only while upgradeTraining() leaves it at 5.
                             seasonsPass.setText("5");
@@ -570,31 +570,31 @@ public class TrainingFragment extends Fragment {
                             if (training.getTrainingLevel() < 5) {
                                 costPass.setText(myFormat.format(training.getContractFee(
                                         training.getTrainingLevel())));
-                                costPass.setTextColor(z().getColor(R.color.ball_red));
+                                costPass.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costPass.setText(z().getString(R.string.Fullyupgraded));
-                                costPass.setTextColor(z().getColor(R.color.accent));
+                                costPass.setText(getResources().getString(R.string.Fullyupgraded));
+                                costPass.setTextColor(getResources().getColor(R.color.accent));
                             }
                             if (training.getTrainingLevel() == 5) {
-                                upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePassButton.setClickable(false);
                             } else {
-                                upgradePassButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradePassButton.setClickable(true);
                             }
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The training timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingPassingSeasons(training.getTrainingTimer(), teamId);
@@ -612,22 +612,22 @@ public class TrainingFragment extends Fragment {
         // Facilities upgrade button handling
         if (training.getFacilitiesLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeAtkButton.setClickable(false);
         } else {
-            upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradeAtkButton.setClickable(true);
             upgradeAtkButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -640,8 +640,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeFacilities();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored
                             // facilities timer only while upgradeFacilities() leaves it at 5.
                             seasonsAtk.setText("5");
@@ -659,31 +659,31 @@ public class TrainingFragment extends Fragment {
                             if (training.getFacilitiesLevel() < 5) {
                                 costAtk.setText(myFormat.format(training.getContractFee(
                                         training.getFacilitiesLevel())));
-                                costAtk.setTextColor(z().getColor(R.color.ball_red));
+                                costAtk.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costAtk.setText(z().getString(R.string.Fullyupgraded));
-                                costAtk.setTextColor(z().getColor(R.color.accent));
+                                costAtk.setText(getResources().getString(R.string.Fullyupgraded));
+                                costAtk.setTextColor(getResources().getColor(R.color.accent));
                             }
                             if (training.getFacilitiesLevel() == 5) {
-                                upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeAtkButton.setClickable(false);
                             } else {
-                                upgradeAtkButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradeAtkButton.setClickable(true);
                             }
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The facilities timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingAttackingSeasons(training.getFacilitiesTimer(), teamId);
@@ -701,22 +701,22 @@ public class TrainingFragment extends Fragment {
         // Youth upgrade button handling
         if (training.getYouthLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeSklButton.setClickable(false);
         } else {
-            upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradeSklButton.setClickable(true);
             upgradeSklButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -728,8 +728,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeYouth();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored youth
                             // timer only while upgradeYouth() leaves it at 5.
                             seasonsSkl.setText("5");
@@ -747,31 +747,31 @@ public class TrainingFragment extends Fragment {
                             if (training.getYouthLevel() < 5) {
                                 costSkl.setText(myFormat.format(training.getContractFee(
                                         training.getYouthLevel())));
-                                costSkl.setTextColor(z().getColor(R.color.ball_red));
+                                costSkl.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costSkl.setText(z().getString(R.string.Fullyupgraded));
-                                costSkl.setTextColor(z().getColor(R.color.accent));
+                                costSkl.setText(getResources().getString(R.string.Fullyupgraded));
+                                costSkl.setTextColor(getResources().getColor(R.color.accent));
                             }
                             if (training.getYouthLevel() == 5) {
-                                upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeSklButton.setClickable(false);
                             } else {
-                                upgradeSklButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradeSklButton.setClickable(true);
                             }
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The youth timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingSkillSeasons(training.getYouthTimer(), teamId);
@@ -788,22 +788,22 @@ public class TrainingFragment extends Fragment {
         // Medical upgrade button handling
         if (training.getMedicalLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePhyButton.setClickable(false);
         } else {
-            upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradePhyButton.setClickable(true);
             upgradePhyButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -815,8 +815,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeMedical();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored medical
                             // timer only while upgradeMedical() leaves it at 5.
                             seasonsPhy.setText("5");
@@ -834,31 +834,31 @@ public class TrainingFragment extends Fragment {
                             if (training.getMedicalLevel() < 5) {
                                 costPhy.setText(myFormat.format(training.getContractFee(
                                         training.getMedicalLevel())));
-                                costPhy.setTextColor(z().getColor(R.color.ball_red));
+                                costPhy.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costPhy.setText(z().getString(R.string.Fullyupgraded));
-                                costPhy.setTextColor(z().getColor(R.color.accent));
+                                costPhy.setText(getResources().getString(R.string.Fullyupgraded));
+                                costPhy.setTextColor(getResources().getColor(R.color.accent));
                             }
                             if (training.getMedicalLevel() == 5) {
-                                upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePhyButton.setClickable(false);
                             } else {
-                                upgradePhyButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradePhyButton.setClickable(true);
                             }
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The medical timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingPhysicalSeasons(training.getMedicalTimer(), teamId);
@@ -876,22 +876,22 @@ public class TrainingFragment extends Fragment {
         // Marketing upgrade button handling
         if (training.getMarketingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
-            upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+            upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePaceButton.setClickable(false);
         } else {
-            upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+            upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
             upgradePaceButton.setClickable(true);
             upgradePaceButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
-                    builder.setTitle(z().getString(R.string.Info));
-                    builder.setMessage(z().getString(R.string.training_areyousure));
-                    builder.setNegativeButton(z().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(getResources().getString(R.string.Info));
+                    builder.setMessage(getResources().getString(R.string.training_areyousure));
+                    builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    builder.setPositiveButton(z().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
@@ -903,8 +903,8 @@ public class TrainingFragment extends Fragment {
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
                             training.upgradeMarketing();
-                            String emptyStar = a(R.string.font_awesome_empty_stars_icon);
-                            String fullStar = a(R.string.font_awesome_full_stars_icon);
+                            String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
+                            String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // Fixed "5" as in the scouting handler; it matches the stored
                             // marketing timer only while upgradeMarketing() leaves it at 5.
                             seasonsPace.setText("5");
@@ -924,34 +924,34 @@ public class TrainingFragment extends Fragment {
                             if (training.getMarketingLevel() < 5) {
                                 costPace.setText(myFormat.format(training.getContractFee(
                                         training.getMarketingLevel())));
-                                costPace.setTextColor(z().getColor(R.color.ball_red));
+                                costPace.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
-                                costPace.setText(z().getString(R.string.Fullyupgraded));
-                                costPace.setTextColor(z().getColor(R.color.accent));
+                                costPace.setText(getResources().getString(R.string.Fullyupgraded));
+                                costPace.setTextColor(getResources().getColor(R.color.accent));
                             }
 
                             if (training.getMarketingLevel() == 5) {
-                                upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_disabled));
+                                upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePaceButton.setClickable(false);
                             } else {
-                                upgradePaceButton.setBackground(z().getDrawable(R.drawable.bt_orange));
+                                upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_orange));
                                 upgradePaceButton.setClickable(true);
                             }
 
                             cashText.setText(myFormat.format(budget.getCash()));
                             if (budget.getCash() < 0) {
-                                cashText.setTextColor(z().getColor(R.color.ball_red));
+                                cashText.setTextColor(getResources().getColor(R.color.ball_red));
                             }
 
                             // Finance related stuff
-                            TeamDatabase budget_db = new TeamDatabase(g());
+                            TeamDatabase budget_db = new TeamDatabase(getActivity());
                             // As in the scouting handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
-                            StadiumDatabase2 stats_db = new StadiumDatabase2(g());
+                            StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
                             // The marketing timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
                             stats_db.setTrainingPaceSeasons(training.getMarketingTimer(), teamId);

@@ -38,12 +38,12 @@ public class TrainingProgressFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The team id must be present, because both lists below are loaded for this one team.
-        int teamId = l().getInt("team_id");
+        int teamId = getArguments().getInt("team_id");
 
         goalkeepers.clear();
         fieldPlayers.clear();
 
-        PlayerDatabase db = new PlayerDatabase(g());
+        PlayerDatabase db = new PlayerDatabase(getActivity());
         // Assigning the results replaces the lists cleared above, so those clear calls only empty
         // the old instances.
         goalkeepers = db.getUnassignedPlayersByTeam(teamId);
@@ -98,13 +98,13 @@ public class TrainingProgressFragment extends Fragment {
         goalkeeperListView = rootView.findViewById(R.id.progress_listview_gk);
         fieldPlayerListView = rootView.findViewById(R.id.progress_listview_fp);
 
-        goalkeeperAdapter = new TrainingProgressAdapter(g(), goalkeepers);
+        goalkeeperAdapter = new TrainingProgressAdapter(getActivity(), goalkeepers);
         goalkeeperListView.setAdapter(goalkeeperAdapter);
         // Expanded mode measures the list at the full height of all its rows instead of letting it
         // scroll by itself.
         goalkeeperListView.setExpanded(true);
 
-        fieldPlayerAdapter = new TrainingProgressAdapter2(g(), fieldPlayers);
+        fieldPlayerAdapter = new TrainingProgressAdapter2(getActivity(), fieldPlayers);
         fieldPlayerListView.setAdapter(fieldPlayerAdapter);
         fieldPlayerListView.setExpanded(true);
 
