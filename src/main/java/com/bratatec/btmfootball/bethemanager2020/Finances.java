@@ -110,7 +110,7 @@ public class Finances extends AppCompatActivity {
                                     //Pass variables to fragment
                                     Bundle args3 = new Bundle();
                                     args3.putInt("team_id", teamId);
-                                    transfersFragment.m(args3);
+                                    transfersFragment.setArguments(args3);
 
                                     selectedTab = 5;
                                     break;
@@ -122,7 +122,7 @@ public class Finances extends AppCompatActivity {
                                     //Pass variables to fragment
                                     Bundle args = new Bundle();
                                     args.putInt("team_id", teamId);
-                                    financesFragment.m(args);
+                                    financesFragment.setArguments(args);
 
                                     selectedTab = 1;
                                     break;
@@ -134,7 +134,7 @@ public class Finances extends AppCompatActivity {
                                     //Pass variables to fragment
                                     Bundle args5 = new Bundle();
                                     args5.putInt("team_id", teamId);
-                                    wagesFragment.m(args5);
+                                    wagesFragment.setArguments(args5);
 
                                     selectedTab = 4;
                                     break;
@@ -155,7 +155,7 @@ public class Finances extends AppCompatActivity {
                                     //Pass variables to fragment
                                     Bundle args2 = new Bundle();
                                     args2.putInt("team_id", teamId);
-                                    sponsorsFragment.m(args2);
+                                    sponsorsFragment.setArguments(args2);
 
                                     selectedTab = 2;
                                     break;
@@ -168,25 +168,25 @@ public class Finances extends AppCompatActivity {
                             // the last branch.
                             if (selectedTab == 1) {
 
-                                transaction.a(R.id.container_finances, financesFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_finances, financesFragment);
+                                transaction.commit();
 
                             } else if (selectedTab == 2) {
 
-                                transaction.a(R.id.container_finances, sponsorsFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_finances, sponsorsFragment);
+                                transaction.commit();
                             } else if (selectedTab == 3) {
 
-                                transaction.a(R.id.container_finances, prizesFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_finances, prizesFragment);
+                                transaction.commit();
                             } else if (selectedTab == 4) {
 
-                                transaction.a(R.id.container_finances, wagesFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_finances, wagesFragment);
+                                transaction.commit();
                             } else {
 
-                                transaction.a(R.id.container_finances, transfersFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_finances, transfersFragment);
+                                transaction.commit();
                             }
 
                             return true;
@@ -215,9 +215,9 @@ public class Finances extends AppCompatActivity {
             updateDataStatus();
 
             if (!isDataComplete) {
-                bottomNavigation.a(R.id.action_finances_sponsors).f(missingDataCount);
+                bottomNavigation.getOrCreateBadge(R.id.action_finances_sponsors).setNumber(missingDataCount);
             } else {
-                bottomNavigation.c(R.id.action_finances_sponsors);
+                bottomNavigation.removeBadge(R.id.action_finances_sponsors);
             }
         }
     }

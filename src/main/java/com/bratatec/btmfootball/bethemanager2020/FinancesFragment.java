@@ -92,7 +92,7 @@ public class FinancesFragment extends Fragment {
      * and at seasonCount, which keeps currentSeason within 1..seasonCount.
      */
     private void refreshSeasonView() {
-        String string_season = z().getString(R.string.seasonCAPS) + currentSeason;
+        String string_season = getResources().getString(R.string.seasonCAPS) + currentSeason;
         seasonTextView.setText(string_season);
 
         // Season 1 with later seasons present is history: only "next" works, and stored figures
@@ -101,7 +101,7 @@ public class FinancesFragment extends Fragment {
 
             backButton.setText("");
             backButton.setClickable(false);
-            nextButton.setText(z().getString(R.string.font_awesome_nextarrow_icon));
+            nextButton.setText(getResources().getString(R.string.font_awesome_nextarrow_icon));
             nextButton.setClickable(true);
 
             // Season 1 is not the newest here, so its figures come from the stored records.
@@ -120,7 +120,7 @@ public class FinancesFragment extends Fragment {
         } else if (currentSeason == seasonCount) {
 
             // Newest of several seasons: only "back" works, and live figures are shown.
-            backButton.setText(z().getString(R.string.font_awesome_backarrow_icon));
+            backButton.setText(getResources().getString(R.string.font_awesome_backarrow_icon));
             backButton.setClickable(true);
             nextButton.setText("");
             nextButton.setClickable(false);
@@ -129,9 +129,9 @@ public class FinancesFragment extends Fragment {
         } else {
 
             // A season between the first and the newest has both arrows enabled.
-            backButton.setText(z().getString(R.string.font_awesome_backarrow_icon));
+            backButton.setText(getResources().getString(R.string.font_awesome_backarrow_icon));
             backButton.setClickable(true);
-            nextButton.setText(z().getString(R.string.font_awesome_nextarrow_icon));
+            nextButton.setText(getResources().getString(R.string.font_awesome_nextarrow_icon));
             nextButton.setClickable(true);
 
             showPastFinances();
@@ -154,7 +154,7 @@ public class FinancesFragment extends Fragment {
         formatter.setMaximumFractionDigits(3);
         formatter.setMinimumFractionDigits(3);
 
-        CompetitionRepository repository = new CompetitionRepository(g());
+        CompetitionRepository repository = new CompetitionRepository(getActivity());
         // There is one record per team and season number.
         Finances_History finances = repository.getSeasonFinances(team.getId(), currentSeason);
         // The repository is closed here because every value needed has already been read into
@@ -203,34 +203,34 @@ public class FinancesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         /** Team id **/
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // Bundle.getInt returns 0 when "team_id" is absent.
         int team_id = bundle.getInt("team_id");
 
         /** Get season **/
-        InfoDatabaseHelper info_db = new InfoDatabaseHelper(g());
+        InfoDatabaseHelper info_db = new InfoDatabaseHelper(getActivity());
         currentSeason = info_db.getSeason();
         // The newest season is the one currently in play, so it also bounds navigation.
         seasonCount = currentSeason;
         info_db.close();
 
         /** Get team info **/
-        TeamDatabase teamDatabase = new TeamDatabase(g());
+        TeamDatabase teamDatabase = new TeamDatabase(getActivity());
         team = teamDatabase.getTeam(team_id);
         teamDatabase.close();
 
         /** Stadium info **/
-        StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(g());
+        StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(getActivity());
         sponsorship = stadiumDatabase2.getStadium(team_id);
         stadiumDatabase2.close();
 
         /** Get money spent on TM **/
-        TransferCentreDbHelper transferCentreDatabase = new TransferCentreDbHelper(g());
+        TransferCentreDbHelper transferCentreDatabase = new TransferCentreDbHelper(getActivity());
         int moneySpentInTM = transferCentreDatabase.getBuyerMoneySpent(team_id);
         transferCentreDatabase.close();
 
         /** Get current wages spent **/
-        PlayerDatabase myDbHelper = new PlayerDatabase(g());
+        PlayerDatabase myDbHelper = new PlayerDatabase(getActivity());
         int currentWages = myDbHelper.sumSalaryByTeam(team_id);
         myDbHelper.close();
 
@@ -249,7 +249,7 @@ public class FinancesFragment extends Fragment {
         backButton = (Button) view.findViewById(R.id.bt_back);
         nextButton = (Button) view.findViewById(R.id.bt_next);
         seasonTextView = (TextView) view.findViewById(R.id.season_textview);
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         backButton.setTypeface(font);
         nextButton.setTypeface(font);
         // With only one season there is nothing to navigate to, so both arrows are hidden.
@@ -332,7 +332,7 @@ public class FinancesFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

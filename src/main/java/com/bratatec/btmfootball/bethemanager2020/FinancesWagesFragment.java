@@ -30,23 +30,23 @@ public class FinancesWagesFragment extends Fragment {
 
         // Players are loaded before the adapter is built, so the list passed to it is already
         // sorted.
-        int team_id = l().getInt("team_id");
-        loadPlayers(g(), team_id);
+        int team_id = getArguments().getInt("team_id");
+        loadPlayers(getActivity(), team_id);
 
         View myFragmentView = inflater.inflate(R.layout.fragment_finances_wages_frag, container, false);
 
         ((ListView) myFragmentView.findViewById(R.id.listview_finances_wages)).setAdapter(
-                wagesAdapter = new WagesAdapter(g(), players)
+                wagesAdapter = new WagesAdapter(getActivity(), players)
         );
 
         ((ListView) myFragmentView.findViewById(R.id.listview_finances_wages)).setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view,
                                             int position, long id) {
-                        Intent intent = new Intent(g(), PlayerProfile.class);
+                        Intent intent = new Intent(getActivity(), PlayerProfile.class);
                         // The profile is opened by squad number, passed under the key "player_id".
                         intent.putExtra("player_id", ((Player) wagesAdapter.getItem(position)).getSquadNumber());
-                        a(intent);
+                        startActivity(intent);
                     }
                 });
 

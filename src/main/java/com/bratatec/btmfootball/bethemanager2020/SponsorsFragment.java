@@ -24,12 +24,12 @@ public class SponsorsFragment extends Fragment {
      * Uses teamId and sponsorsListView, which are set only in onCreateView.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         // All five sponsor ids are read with one TeamDatabase instance, which is closed before the
         // adapter is built.
-        TeamDatabase teamDb = new TeamDatabase(g());
+        TeamDatabase teamDb = new TeamDatabase(getActivity());
         int tvRightsSponsor = teamDb.getTvRightsId(teamId);
         int stadiumSponsor = teamDb.getStadiumSponsorId(teamId);
         int kitSponsor = teamDb.getShirtSponsorId(teamId);
@@ -37,11 +37,11 @@ public class SponsorsFragment extends Fragment {
         int otherSponsor2 = teamDb.getSponsorOther2Id(teamId);
         teamDb.close();
 
-        InfoDatabaseHelper info_db = new InfoDatabaseHelper(g());
+        InfoDatabaseHelper info_db = new InfoDatabaseHelper(getActivity());
         int currentSeason = info_db.getSeason();
         info_db.close();
 
-        SponsorsAdapter adapter = new SponsorsAdapter(g(), tvRightsSponsor, stadiumSponsor, kitSponsor, otherSponsor1, otherSponsor2, currentSeason);
+        SponsorsAdapter adapter = new SponsorsAdapter(getActivity(), tvRightsSponsor, stadiumSponsor, kitSponsor, otherSponsor1, otherSponsor2, currentSeason);
         sponsorsListView.setAdapter(adapter);
     }
 
@@ -49,7 +49,7 @@ public class SponsorsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         View view = inflater.inflate(R.layout.fragment_finances_sponsors, container, false);
-        teamId = l().getInt("team_id");
+        teamId = getArguments().getInt("team_id");
         sponsorsListView = (ListView) view.findViewById(R.id.finances_sponsors_listview);
 
         return view;

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Shows one team's transfer arrivals and departures for a season, stepping between season 1 and
  * the season current at load time.
  */
-public class Finances_transfers_frag extends Fragment {
+public class TransfersFragment extends Fragment {
 
     private int season;
     private int max_season;
@@ -35,14 +35,14 @@ public class Finances_transfers_frag extends Fragment {
 
     private ExpandableHeightListView listViewArrivals;
     private ExpandableHeightListView listViewDepartures;
-    private Finances_transfers_fragAdapter myCustomAdapterArrival = null;
-    private Finances_transfers_fragAdapter myCustomAdapterDeparture = null;
+    private TransferFinancesAdapter myCustomAdapterArrival = null;
+    private TransferFinancesAdapter myCustomAdapterDeparture = null;
 
 
-    public Finances_transfers_frag() {}
+    public TransfersFragment() {}
 
-    public static Finances_transfers_frag newInstance() {
-        Finances_transfers_frag myFragment = new Finances_transfers_frag();
+    public static TransfersFragment newInstance() {
+        TransfersFragment myFragment = new TransfersFragment();
         return myFragment;
     }
 
@@ -82,7 +82,7 @@ public class Finances_transfers_frag extends Fragment {
         bt_next = v.findViewById(R.id.bt_transfers_season_next);
 
         listViewArrivals = (ExpandableHeightListView) v.findViewById(R.id.listView_transfers_arrivals);
-        myCustomAdapterArrival = new Finances_transfers_fragAdapter(getActivity(), arrivals, playersNames, teamNames, true);
+        myCustomAdapterArrival = new TransferFinancesAdapter(getActivity(), arrivals, playersNames, teamNames, true);
         listViewArrivals.setAdapter(myCustomAdapterArrival);
         // Expanded mode gives the list its full height instead of letting it scroll inside its own
         // frame.
@@ -90,7 +90,7 @@ public class Finances_transfers_frag extends Fragment {
 
 
         listViewDepartures = (ExpandableHeightListView) v.findViewById(R.id.listView_transfers_Departures);
-        myCustomAdapterDeparture = new Finances_transfers_fragAdapter(getActivity(), departures, playersNames, teamNames,false);
+        myCustomAdapterDeparture = new TransferFinancesAdapter(getActivity(), departures, playersNames, teamNames,false);
         listViewDepartures.setAdapter(myCustomAdapterDeparture);
         listViewDepartures.setExpanded(true);
 
@@ -141,11 +141,11 @@ public class Finances_transfers_frag extends Fragment {
 
                 // New adapters are built because the fields now point at new lists. The old
                 // adapters would keep showing the cleared ones.
-                myCustomAdapterArrival = new Finances_transfers_fragAdapter(getActivity(), arrivals, playersNames, teamNames, true);
+                myCustomAdapterArrival = new TransferFinancesAdapter(getActivity(), arrivals, playersNames, teamNames, true);
                 listViewArrivals.setAdapter(myCustomAdapterArrival);
                 listViewArrivals.setExpanded(true);
 
-                myCustomAdapterDeparture = new Finances_transfers_fragAdapter(getActivity(), departures, playersNames, teamNames, false);
+                myCustomAdapterDeparture = new TransferFinancesAdapter(getActivity(), departures, playersNames, teamNames, false);
                 listViewDepartures.setAdapter(myCustomAdapterDeparture);
                 listViewDepartures.setExpanded(true);
 
@@ -187,11 +187,11 @@ public class Finances_transfers_frag extends Fragment {
 
                 dbTransfers.close();
 
-                myCustomAdapterArrival = new Finances_transfers_fragAdapter(getActivity(), arrivals, playersNames, teamNames, true);
+                myCustomAdapterArrival = new TransferFinancesAdapter(getActivity(), arrivals, playersNames, teamNames, true);
                 listViewArrivals.setAdapter(myCustomAdapterArrival);
                 listViewArrivals.setExpanded(true);
 
-                myCustomAdapterDeparture = new Finances_transfers_fragAdapter(getActivity(), departures, playersNames, teamNames, false);
+                myCustomAdapterDeparture = new TransferFinancesAdapter(getActivity(), departures, playersNames, teamNames, false);
                 listViewDepartures.setAdapter(myCustomAdapterDeparture);
                 listViewDepartures.setExpanded(true);
 
