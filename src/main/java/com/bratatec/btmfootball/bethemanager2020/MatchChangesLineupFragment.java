@@ -225,7 +225,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
 
                 // Each outgoing player's values are written back to PlayerDatabase by squad
                 // number, and one appearance is added in PlayerHistoryDatabase.
-                pdb.setTeamOfPlayer(homeStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), homeStarters.get(starterIndicesChosen.get(i)).getMorale());
+                pdb.setFitnessById(homeStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), homeStarters.get(starterIndicesChosen.get(i)).getMorale());
                 pdb.setSquadHarmonyCapped(homeStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), homeStarters.get(starterIndicesChosen.get(i)).getCondition() + 0.5d);
                 ph.incrementAppearances(homeStarters.get(starterIndicesChosen.get(i)).getSquadNumber());
                 pdb.setMoraleById(homeStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), homeStarters.get(starterIndicesChosen.get(i)).getMoraleFactor());
@@ -354,7 +354,7 @@ public class MatchChangesLineupFragment extends Fragment implements View.OnClick
                 else if (awayGoals < homeGoals)
                     awayStarters.get(starterIndicesChosen.get(i)).dropMoraleFactor(homeGoals - awayGoals, false);
 
-                pdb.setTeamOfPlayer(awayStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), awayStarters.get(starterIndicesChosen.get(i)).getMorale());
+                pdb.setFitnessById(awayStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), awayStarters.get(starterIndicesChosen.get(i)).getMorale());
                 pdb.setSquadHarmonyCapped(awayStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), awayStarters.get(starterIndicesChosen.get(i)).getCondition() + 0.5d);
                 ph.incrementAppearances(awayStarters.get(starterIndicesChosen.get(i)).getSquadNumber());
                 pdb.setMoraleById(awayStarters.get(starterIndicesChosen.get(i)).getSquadNumber(), awayStarters.get(starterIndicesChosen.get(i)).getMoraleFactor());

@@ -146,7 +146,7 @@ import java.util.Comparator;
 
         protected LinearLayout headerProgressLayout;
 
-        private ArrayList<CupEntry> cupEntries = new ArrayList<>();
+        private ArrayList<SeasonStanding> cupEntries = new ArrayList<>();
         private ArrayList<Match> cupMatches = new ArrayList<>();
 
         private int homeEventCount;
@@ -384,7 +384,7 @@ import java.util.Comparator;
                                         matchState.updateMatchWithGoal(matchState.getSetPieceTaker_home(), 0 ,minute);
 
                                         matchState.resetAfterGoal();
-                                        pulseBall();
+                                        playWhistleSound();
                                         // A home win passes homeTeamName and awayFirstName, and an
                                         // away win passes the awayColor pair. Each pair must be
                                         // kept with its own side.
@@ -393,7 +393,7 @@ import java.util.Comparator;
                                     else {
                                         matchState.updateMatchWithGoal(matchState.getSetPieceTaker_away(), 0, minute);
                                         matchState.resetAfterGoal();
-                                        pulseBall();
+                                        playWhistleSound();
                                         showGoalAndUpdateScore(awayColorPrimary, awayColorSecondary);
                                     }
                                 }
@@ -413,17 +413,17 @@ import java.util.Comparator;
                                     matchState.updateMatchWithGoal(goals, matchState.getLastAssister_id(), minute);
                                     if(matchState.isHomeHasTheBall()) {
                                         matchState.resetAfterGoal();
-                                        pulseBall();
+                                        playWhistleSound();
                                         showGoalAndUpdateScore(homeTeamName, awayFirstName );
                                     }else{
                                         matchState.resetAfterGoal();
-                                        pulseBall();
+                                        playWhistleSound();
                                         showGoalAndUpdateScore(awayColorPrimary, awayColorSecondary);
                                     }
                                 } else {
                                     // While penalties are awaited only the goal banner is shown.
                                     // Nothing is recorded and the round is not advanced.
-                                    pulseBall();
+                                    playWhistleSound();
                                     if(matchState.isHomeHasTheBall()){
                                         showGoalBanner(homeTeamName, awayFirstName );
 
@@ -1233,7 +1233,7 @@ import java.util.Comparator;
                     entry.getValue().dropMoraleFactor((cupMatches.get(i).getAway_goals()-cupMatches.get(i).getHome_goals()), true);
                 }
                 //Saving the number of Matches played
-                playerAttrList.get(entry.getValue().getSquadNumber()).setMatchesPlayed( playerAttrList.get(entry.getValue().getSquadNumber()).getMatchesPlayed()+1);
+                playerAttrList.get(entry.getValue().getSquadNumber()).setDribbling( playerAttrList.get(entry.getValue().getSquadNumber()).getDribbling()+1);
             }
             // The lineup morale changes are made on the match's own Player objects, not on
             // playerList, so they reach the database only through this separate save after the
@@ -1246,7 +1246,7 @@ import java.util.Comparator;
                     entry.getValue().dropMoraleFactor((cupMatches.get(i).getHome_goals()-cupMatches.get(i).getAway_goals()), false);
                 }
                 //Saving the number of Matches played
-                playerAttrList.get(entry.getValue().getSquadNumber()).setMatchesPlayed(playerAttrList.get(entry.getValue().getSquadNumber()).getMatchesPlayed()+1);
+                playerAttrList.get(entry.getValue().getSquadNumber()).setDribbling(playerAttrList.get(entry.getValue().getSquadNumber()).getDribbling()+1);
             }
             pdb.saveMorale(cupMatches.get(i).getActualLineup_away());
         }
@@ -1278,23 +1278,23 @@ import java.util.Comparator;
             for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoScored_home().size(); j++){
                 // Card lists hold squad numbers, which are the keys of playerAttrList. One map
                 // serves both home and away lists.
-                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).getRedCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).setTackling(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_home().get(j)).getTackling()+1);
             }
             for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoScored_away().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).getRedCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).setTackling(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoScored_away().get(j)).getTackling()+1);
             }
             for(int j = 0; j<cupMatches.get(i).getPlayersIDassists_home().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).getYellowCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).setStrength(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_home().get(j)).getStrength()+1);
             }
             for(int j = 0; j<cupMatches.get(i).getPlayersIDassists_away().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).setYellowCards(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).getYellowCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).setStrength(playerAttrList.get(cupMatches.get(i).getPlayersIDassists_away().get(j)).getStrength()+1);
             }
             // A second yellow is recorded as one more red card, not as a yellow.
             for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoConceded_home().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).getRedCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).setTackling(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_home().get(j)).getTackling()+1);
             }
             for(int j = 0; j<cupMatches.get(i).getPlayersIDwhoConceded_away().size(); j++){
-                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).setRedCards(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).getRedCards()+1);
+                playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).setTackling(playerAttrList.get(cupMatches.get(i).getPlayersIDwhoConceded_away().get(j)).getTackling()+1);
             }
         }
         // All match-count and card changes are written in this single call, after every match has
@@ -1319,20 +1319,20 @@ import java.util.Comparator;
         //Database for access to the stadiums
         StadiumDatabase2 sdb = new StadiumDatabase2(MatchCup.this);
         //----------------------------------------------------
-        ArrayList<ManagerProfile> stadiumInfoList = sdb.getStadiums();
+        ArrayList<ManagerProfile> stadiumInfoList = sdb.getAllStadiums();
         //----------------------------------------------------
 
         //Keeping the lowest attendance of the home team's stadium
         for (int i = 0; i < cupMatches.size(); i++) {
             for (int j = 0; j < stadiumInfoList.size(); j++) {
-                if(stadiumInfoList.get(j).getTeamId() == cupMatches.get(i).getId_home()){
+                if(stadiumInfoList.get(j).getFormationOffensive() == cupMatches.get(i).getId_home()){
                     // A stored lowest attendance of 0 counts as unset, so the first match always
                     // sets it. After that, only a smaller attendance replaces it: 12000 then 9000
                     // keeps 9000, and a later 15000 leaves it.
-                    if(stadiumInfoList.get(j).getLowestAttendance() == 0){
-                        stadiumInfoList.get(j).setLowestAttendance(cupMatches.get(i).getAttendance());
-                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getLowestAttendance()){
-                        stadiumInfoList.get(j).setLowestAttendance(cupMatches.get(i).getAttendance());
+                    if(stadiumInfoList.get(j).getAttendance() == 0){
+                        stadiumInfoList.get(j).setAttendance(cupMatches.get(i).getAttendance());
+                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getAttendance()){
+                        stadiumInfoList.get(j).setAttendance(cupMatches.get(i).getAttendance());
                     }
                 }
             }
@@ -1345,7 +1345,7 @@ import java.util.Comparator;
         //Database for access to the managers
         ManagerDatabase2 mdb = new ManagerDatabase2(MatchCup.this);
         //----------------------------------------------------
-        ArrayList<ManagerInfo> managerList = mdb.getManagers();
+        ArrayList<ManagerInfo> managerList = mdb.getAll();
         //----------------------------------------------------
 
         //Updating the managers' wins, draws, losses and morale
@@ -1354,40 +1354,40 @@ import java.util.Comparator;
                 // Home win adds 1 morale only while morale is below 45, so 44 becomes 45 and
                 // stops. Away win adds 2 under the same test, so 44 becomes 46. Losses take 2
                 // (home) or 1 (away) with no floor here. Draws leave morale unchanged.
-                if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_home()) {
+                if(managerList.get(j).getCategory() == cupMatches.get(i).getId_home()) {
                     if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
-                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
-                        if (managerList.get(j).getMorale() < 45) {
-                            managerList.get(j).setMorale((managerList.get(j).getMorale()) + 1);
+                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
+                        if (managerList.get(j).getReputation() < 45) {
+                            managerList.get(j).setReputation((managerList.get(j).getReputation()) + 1);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
-                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
+                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setMorale((managerList.get(j).getMorale()) - 2);
+                        managerList.get(j).setReputation((managerList.get(j).getReputation()) - 2);
                     }
-                }else if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_away()){
+                }else if(managerList.get(j).getCategory() == cupMatches.get(i).getId_away()){
                     if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
-                        managerList.get(j).setWins(managerList.get(j).getWins()+1);
-                        if (managerList.get(j).getMorale() < 45) {
-                            managerList.get(j).setMorale((managerList.get(j).getMorale()) + 2);
+                        managerList.get(j).setDraws(managerList.get(j).getDraws()+1);
+                        if (managerList.get(j).getReputation() < 45) {
+                            managerList.get(j).setReputation((managerList.get(j).getReputation()) + 2);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
-                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
+                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setMorale((managerList.get(j).getMorale()) - 1);
+                        managerList.get(j).setReputation((managerList.get(j).getReputation()) - 1);
                     }
                 }
             }
         }
-        mdb.updateManagers(managerList);
+        mdb.updateResults(managerList);
         mdb.close();
 
         //---------------------------------------------------------------------------------------------------------------
@@ -1477,7 +1477,7 @@ import java.util.Comparator;
         // match count, it is only reported as crash-report keys.
         int cupSize = 0;
         for(int i = 0; i<teamList.size(); i++){
-            if(teamList.get(i).isInCup()){
+            if(teamList.get(i).isCup()){
                 cupSize++;
             }
         }
@@ -1813,7 +1813,7 @@ import java.util.Comparator;
             if (!fixtures.get(cont).isActive()) {
                 if (fixtures.get(cont).getPlayed() != myTeamId && fixtures.get(cont).getWon() != myTeamId) {
                     Match gm = new Match(0, fixtures.get(cont).getPlayed(), fixtures.get(cont).getWon(),
-                            fixtures.get(cont).getLost(), week, 99, this);
+                            fixtures.get(cont).getDrawn(), week, 99, this);
                     cupMatches.add(gm);
                 }
             }
@@ -1824,7 +1824,7 @@ import java.util.Comparator;
      * Shows the home team's name and city.
      */
     private void showTeamNames() {
-        final PlayerStatsDatabase psd = new PlayerStatsDatabase(MatchCup.this);
+        final StadiumDatabase2 psd = new StadiumDatabase2(MatchCup.this);
         String homeName = psd.getName(matchState.getId_home());
         String homeTown = psd.getCity(matchState.getId_home());
         psd.close();
@@ -2251,23 +2251,23 @@ import java.util.Comparator;
 
             // The maps passed on are slot to player id, built from the current line-ups.
             for (Map.Entry<Integer, Player> entry : matchState.getActualLineup_home().entrySet()) {
-                indexChosenHome.put(entry.getKey(), entry.getValue().getId());
+                indexChosenHome.put(entry.getKey(), entry.getValue().getSquadNumber());
             }
 
             for (Map.Entry<Integer, Player> entry : matchState.getActualLineup_away().entrySet()) {
-                indexChosenAway.put(entry.getKey(), entry.getValue().getId());
+                indexChosenAway.put(entry.getKey(), entry.getValue().getSquadNumber());
             }
 
             for (int cont = 0; cont < matchState.getSubs_home().size(); cont++) {
-                indexSubsChosenHome.add(matchState.getSubs_home().get(cont).getId());
+                indexSubsChosenHome.add(matchState.getSubs_home().get(cont).getSquadNumber());
             }
             for (int cont = 0; cont < matchState.getSubs_away().size(); cont++) {
-                indexSubsChosenAway.add(matchState.getSubs_away().get(cont).getId());
+                indexSubsChosenAway.add(matchState.getSubs_away().get(cont).getSquadNumber());
             }
 
             PlayerDatabase psd = new PlayerDatabase(this);
-            psd.saveLineUp(matchState.getActualLineup_home());
-            psd.saveLineUp(matchState.getActualLineup_away());
+            psd.saveMoraleAndFitness(matchState.getActualLineup_home());
+            psd.saveMoraleAndFitness(matchState.getActualLineup_away());
             psd.close();
 
             intent = new Intent(this, Match_Changes.class);
@@ -2276,8 +2276,8 @@ import java.util.Comparator;
 
             // The helper is cleared first so it holds only this match's names and counts when
             // onActivityResult reads it back.
-            msh.clear();
-            msh.save(matchState.getName_home(), matchState.getName_away(), matchState.getnSubs_home(), matchState.getnSubs_away());
+            msh.clearMatchSubs();
+            msh.insertMatchSubs(matchState.getName_home(), matchState.getName_away(), matchState.getnSubs_home(), matchState.getnSubs_away());
 
             msh.close();
 
@@ -2408,7 +2408,7 @@ import java.util.Comparator;
         Intent intent = getIntent();
         // A missing extra yields 0 for both values. Week 0 then falls through to the final label,
         // and the id is used as is for the fixture lookup.
-        currentMinute = intent.getIntExtra("id_user", 0);
+        myTeamId = currentMinute = intent.getIntExtra("id_user", 0);
         week = intent.getIntExtra("week", 0);
         halfTimeMinute = 45;
 
@@ -2621,7 +2621,7 @@ import java.util.Comparator;
         matchState = (Match)ObjectCache.getInstance().take(customKey);
 
 
-        SeasonDatabase myDb = new SeasonDatabase(this);
+        InfoDatabaseHelper myDb = new InfoDatabaseHelper(this);
         // The season number read here replaces the default of 1.
         awaySide = myDb.getSeason();
         myDb.close();
@@ -2629,19 +2629,19 @@ import java.util.Comparator;
 
         if( matchState == null){
             FixtureDatabase myDb3 = new FixtureDatabase(this);
-            Fixture nextFix = myDb3.getFixture(week,currentMinute);
+            SeasonStanding nextFix = myDb3.getFixtureForWeekAndTeam(week,currentMinute);
             myDb3.close();
 
             // currentMinute holds the "id_user" extra and is compared here as a team id. The first
             // Match argument is 1 when that team plays at home and 2 when it plays away.
-            boolean isAtHome = (nextFix.getHomeTeamId()==currentMinute)?true:false;
+            boolean isAtHome = (nextFix.getPlayed()==currentMinute)?true:false;
 
             if (isAtHome) {
                 //Calculate the match state
-                matchState = new Match(1,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
+                matchState = new Match(1,nextFix.getPlayed(),nextFix.getWon(),nextFix.getDrawn(),nextFix.getGoalsFor(),99, this);
 
             }else{
-                matchState = new Match(2,nextFix.getHomeTeamId(),nextFix.getAwayTeamId(),nextFix.getHomeGoals(),nextFix.getAwayGoals(),99, this);
+                matchState = new Match(2,nextFix.getPlayed(),nextFix.getWon(),nextFix.getDrawn(),nextFix.getGoalsFor(),99, this);
             }
         }
 
@@ -6506,7 +6506,7 @@ import java.util.Comparator;
 
                 // The database is opened only to fetch the kicker's display name by squad number.
                 // It is closed before any animation starts, so no callback holds it open.
-                RankingDatabase db = new RankingDatabase(this);
+                PlayerDatabase db = new PlayerDatabase(this);
 
                 final String name = db.getPlayerName(homeList.get(kickerIndex - 1).getSquadNumber());
 
@@ -6965,7 +6965,7 @@ import java.util.Comparator;
 
                 double goalThreshold = initialChance + (0.60 * (awayAttack / (awayAttack + homeRating))) * (awayAttack / homeRating);
 
-                RankingDatabase db = new RankingDatabase(this);
+                PlayerDatabase db = new PlayerDatabase(this);
 
                 // The name lookup for the away kicker uses the same open-and-close pattern as the
                 // home side.
@@ -8719,4 +8719,82 @@ import java.util.Comparator;
 
     }
 
+    /**
+     * Ends the ball pulse that follows a chance nobody converted: the ball shrinks back after the
+     * given delay (quicker at velocity 2), the chance is settled as missed and play goes on, or the
+     * screen waits when the match is paused.
+     */
+    static class PulseEndAction implements Runnable {
+        private final WeakReference<MatchCup> activity;
+        private final int delay;
+        private final int velocity;
+
+        PulseEndAction(MatchCup context, int delay, int velocity) {
+            activity = new WeakReference<>(context);
+            this.delay = delay;
+            this.velocity = velocity;
+        }
+
+        @Override
+        public void run() {
+            final MatchCup activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.ballView.animate()
+                    .scaleX(1f).scaleY(1f)
+                    .setDuration(velocity == 2 ? 50 : 100)
+                    .setStartDelay(delay)
+                    .withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.matchState.DangerNotSucessed();
+                            activity.updateStats();
+                            if (activity.isPlaying) {
+                                activity.playMinute();
+                            } else {
+                                activity.isBegin = true;
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Folds the offside banner away: the attack is called back, the ball goes to the defending
+     * side and play goes on, or the screen waits when the match is paused.
+     */
+    static class OffsideEndListener implements Animation.AnimationListener {
+        private final WeakReference<MatchCup> activity;
+
+        OffsideEndListener(MatchCup context) {
+            activity = new WeakReference<>(context);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            final MatchCup activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.commentaryView.setText("");
+            activity.commentaryView.setAnimation(null);
+            activity.commentaryView.setVisibility(View.GONE);
+            activity.matchState.resetAfterGoalOffside();
+            activity.updateStats();
+            if (activity.isPlaying) {
+                activity.playMinute();
+            } else {
+                activity.isBegin = true;
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+    }
 }

@@ -930,7 +930,7 @@ public class MatchDiv extends AppCompatActivity
 
         // Every club in the round is flagged simulated before results are written.
         for (int t = 0; t < clubs.size(); t++) {
-            clubs.get(t).setSimulated(true);
+            clubs.get(t).setActive(true);
         }
 
         // This round's results are stored under week before any player, stadium or team totals
@@ -942,36 +942,36 @@ public class MatchDiv extends AppCompatActivity
         // Contract and standing lists are only read in this method, so each database is closed
         // straight after loading.
         ContractsDatabaseHelper game = new ContractsDatabaseHelper(this);
-        ArrayList<TvContract> tvContracts = game.getTvContracts();
+        ArrayList<TvContract> tvContracts = game.getAllContracts();
         game.close();
 
         SponsorStadiumContractDb game3 = new SponsorStadiumContractDb(this);
-        ArrayList<TeamStanding> standings = game3.getTeamStandings();
+        ArrayList<TeamStanding> standings = game3.getAllContracts();
         game3.close();
 
         SponsorContractDatabase game2 = new SponsorContractDatabase(this);
-        ArrayList<SponsorContract2> stadiumSponsorContracts = game2.getStadiumSponsorContracts();
-        ArrayList<SponsorContract2> getClubSponsorContracts = game2.getClubSponsorContracts();
+        ArrayList<PlayerAttributes> stadiumSponsorContracts = game2.loadTypeZeroContracts();
+        ArrayList<PlayerAttributes> getClubSponsorContracts = game2.loadTypeOneContracts();
         game2.close();
 
         PlayerHistoryDatabase historyDb = new PlayerHistoryDatabase(this);
         // The season is taken from the first club, so clubs must not be empty when this runs.
         // attrs may later be replaced by a reload in the appearance loops, and whichever map is
         // current is the one saved.
-        HashMap<Integer, PlayerAttributes2> attrs = historyDb.getSeasonStats(clubs.get(0).getSeason());
+        HashMap<Integer, PlayerAttributes2> attrs = historyDb.getSeasonStats(clubs.get(0).getDrawn());
 
         // Kept open until after updateMatchPlayers, because both player writes go through this
         // instance.
         PlayerDatabase games = new PlayerDatabase(this);
-        ArrayList<Player> amount = games.getPlayers();
+        ArrayList<Player> amount = games.getAllPlayers();
         // Read once, before any player change, and passed unchanged to every team's bonus
         // calculation.
-        int totalWage = games.getTotalWage();
+        int totalWage = games.getTotalSalary();
 
         // Sums wages per club. For example, two players of club 3 on 1,000 and 2,500 give
         // numberofgoals[3] = 3,500.
         for (int i = 0; i < amount.size(); i++) {
-            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getWage());
+            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getOverall());
         }
 
         // Lineup players in matchStates are separate objects from those loaded here and are
@@ -981,9 +981,9 @@ public class MatchDiv extends AppCompatActivity
             for (Map.Entry<Integer, Player> entry : matchStates.get(i).getActualLineup_home().entrySet()) {
 
                 for (int j = 0; j < amount.size(); j++) {
-                    if (amount.get(j).getId() == entry.getValue().getId()) {
-                        amount.get(j).setFitness(entry.getValue().getFitness());
-                        amount.get(j).addExperience(1.5);
+                    if (amount.get(j).getSquadNumber() == entry.getValue().getSquadNumber()) {
+                        amount.get(j).setMorale(entry.getValue().getMorale());
+                        amount.get(j).adjustCondition(1.5);
                     }
                 }
 
@@ -992,9 +992,9 @@ public class MatchDiv extends AppCompatActivity
             for (Map.Entry<Integer, Player> entry : matchStates.get(i).getActualLineup_away().entrySet()) {
                 for (int j = 0; j < amount.size(); j++) {
 
-                    if (amount.get(j).getId() == entry.getValue().getId()) {
-                        amount.get(j).setFitness(entry.getValue().getFitness());
-                        amount.get(j).addExperience(1.5);
+                    if (amount.get(j).getSquadNumber() == entry.getValue().getSquadNumber()) {
+                        amount.get(j).setMorale(entry.getValue().getMorale());
+                        amount.get(j).adjustCondition(1.5);
 
                     }
                 }
@@ -1011,7 +1011,7 @@ public class MatchDiv extends AppCompatActivity
                 Player e1 = (Player) o1;
                 Player e2 = (Player) o2;
                 if (e1.getClubId() == e2.getClubId()) {
-                    return e2.getRating() - e1.getRating();
+                    return e2.getHeading() - e1.getHeading();
                 }
                 return 0;
             }
@@ -1039,7 +1039,7 @@ public class MatchDiv extends AppCompatActivity
             // Only the first three players of each club group count. For example, ratings 80, 75,
             // 70, 60 in that order give a sum of 225.
             if (all < 3) {
-                sumofrating.put(amount.get(i).getClubId(), sumofrating.get(amount.get(i).getClubId()) + amount.get(i).getRating());
+                sumofrating.put(amount.get(i).getClubId(), sumofrating.get(amount.get(i).getClubId()) + amount.get(i).getHeading());
                 all++;
             }
             zommer = amount.get(i).getClubId();
@@ -1050,14 +1050,14 @@ public class MatchDiv extends AppCompatActivity
         // experience and a non-playing squad member with 0.5.
         for (int i = 0; i < amount.size(); i++) {
 
-            amount.get(i).recoverFitness(5.4);
-            amount.get(i).addExperience(.5);
+            amount.get(i).adjustMorale(5.4);
+            amount.get(i).adjustCondition(.5);
 
         }
 
         // Writes fitness and experience for the whole squad list. The win and loss effects below
         // act on the match lineup objects, which updateMatchPlayers saves separately.
-        games.updatePlayers(amount);
+        games.saveFitnessAndHarmony(amount);
 
         /* ADD PLAYER APPERANCES */
         for (int l = 0; l < matchStates.size(); l++) {
@@ -1066,22 +1066,22 @@ public class MatchDiv extends AppCompatActivity
                 // The goal margin is passed, and true marks the home side. For example, 3-1 gives
                 // applyWin(2, true). A draw calls neither method.
                 if (matchStates.get(l).getHome_goals() > matchStates.get(l).getAway_goals()) {
-                    entry.getValue().applyWin((matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals()), true);
+                    entry.getValue().boostMoraleFactor((matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals()), true);
                 } else if (matchStates.get(l).getHome_goals() < matchStates.get(l).getAway_goals()) {
-                    entry.getValue().applyLoss(matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals(), true);
+                    entry.getValue().dropMoraleFactor(matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals(), true);
                 }
 
                 // an incomplete stats map is reloaded for the current season
-                if (entry.getValue().getId() > 0 && attrs.size() == 1540) {
+                if (entry.getValue().getSquadNumber() > 0 && attrs.size() == 1540) {
 
-                    if (attrs.get(entry.getValue().getId()).getAppearances() >= 0 && attrs.get(entry.getValue().getId()) != null) {
-                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    if (attrs.get(entry.getValue().getSquadNumber()).getAppearances() >= 0 && attrs.get(entry.getValue().getSquadNumber()) != null) {
+                        attrs.get(entry.getValue().getSquadNumber()).setAppearances(attrs.get(entry.getValue().getSquadNumber()).getAppearances() + 1);
                     } else {
                         InfoDatabaseHelper infoDb = new InfoDatabaseHelper(this);
                         int noSeason = infoDb.getSeason();
                         infoDb.close();
                         attrs = historyDb.getSeasonStats(noSeason);
-                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                        attrs.get(entry.getValue().getSquadNumber()).setAppearances(attrs.get(entry.getValue().getSquadNumber()).getAppearances() + 1);
                     }
                 } else if (attrs.size() < 1540) {
                     // A map smaller than 1540 entries is replaced by the stats of the season read
@@ -1091,7 +1091,7 @@ public class MatchDiv extends AppCompatActivity
                     int noSeason = infoDb.getSeason();
                     infoDb.close();
                     attrs = historyDb.getSeasonStats(noSeason);
-                    attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    attrs.get(entry.getValue().getSquadNumber()).setAppearances(attrs.get(entry.getValue().getSquadNumber()).getAppearances() + 1);
                 }
 
             }
@@ -1105,9 +1105,9 @@ public class MatchDiv extends AppCompatActivity
             // Home bench players record only the result, with no margin. A draw records nothing.
             for (int k = 0; k < matchStates.get(l).getSubs_home().size(); k++) {
                 if (matchStates.get(l).getHome_goals() > matchStates.get(l).getAway_goals()) {
-                    ((Player) matchStates.get(l).getSubs_home().get(k)).registerBenchWin();
+                    ((Player) matchStates.get(l).getSubs_home().get(k)).recoverMoraleFactor();
                 } else if (matchStates.get(l).getHome_goals() < matchStates.get(l).getAway_goals()) {
-                    ((Player) matchStates.get(l).getSubs_home().get(k)).registerBenchLoss();
+                    ((Player) matchStates.get(l).getSubs_home().get(k)).decayMoraleFactor();
                 }
             }
         }
@@ -1119,25 +1119,25 @@ public class MatchDiv extends AppCompatActivity
             for (Map.Entry<Integer, Player> entry : matchStates.get(l).getActualLineup_away().entrySet()) {
 
                 if (matchStates.get(l).getAway_goals() > matchStates.get(l).getHome_goals()) {
-                    entry.getValue().applyWin((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
+                    entry.getValue().boostMoraleFactor((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
                 } else if (matchStates.get(l).getAway_goals() < matchStates.get(l).getHome_goals()) {
-                    entry.getValue().applyLoss(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
+                    entry.getValue().dropMoraleFactor(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
                 }
 
                 // Unlike the home side, away appearances do not check the map size. Any positive
                 // id must already be a key in attrs.
-                if (entry.getValue().getId() > 0) {
+                if (entry.getValue().getSquadNumber() > 0) {
 
                     // A negative appearance count causes the stats for the current season to be
                     // reloaded before the increment.
-                    if (attrs.get(entry.getValue().getId()).getAppearances() >= 0) {
-                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                    if (attrs.get(entry.getValue().getSquadNumber()).getAppearances() >= 0) {
+                        attrs.get(entry.getValue().getSquadNumber()).setAppearances(attrs.get(entry.getValue().getSquadNumber()).getAppearances() + 1);
                     } else {
                         InfoDatabaseHelper infoDb = new InfoDatabaseHelper(this);
                         int noSeason = infoDb.getSeason();
                         infoDb.close();
                         attrs = historyDb.getSeasonStats(noSeason);
-                        attrs.get(entry.getValue().getId()).setAppearances(attrs.get(entry.getValue().getId()).getAppearances() + 1);
+                        attrs.get(entry.getValue().getSquadNumber()).setAppearances(attrs.get(entry.getValue().getSquadNumber()).getAppearances() + 1);
                     }
 
                 }
@@ -1151,9 +1151,9 @@ public class MatchDiv extends AppCompatActivity
             // Away bench players receive the margin-based updates with the away flag.
             for (int k = 0; k < matchStates.get(l).getSubs_away().size(); k++) {
                 if (matchStates.get(l).getAway_goals() > matchStates.get(l).getHome_goals()) {
-                    ((Player) matchStates.get(l).getSubs_away().get(k)).applyWin((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
+                    ((Player) matchStates.get(l).getSubs_away().get(k)).boostMoraleFactor((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
                 } else if (matchStates.get(l).getAway_goals() < matchStates.get(l).getHome_goals()) {
-                    ((Player) matchStates.get(l).getSubs_away().get(k)).applyLoss(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
+                    ((Player) matchStates.get(l).getSubs_away().get(k)).dropMoraleFactor(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
                 }
             }
         }
@@ -1167,68 +1167,68 @@ public class MatchDiv extends AppCompatActivity
 
             // Each id in the scorer list adds one goal, so every id must be a key in attrs.
             for (int k = 0; k < matchStates.get(l).getPlayersIDwhoScored_home().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).getGoals() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).setTackling(attrs.get(matchStates.get(l).getPlayersIDwhoScored_home().get(k)).getTackling() + 1);
             }
 
             for (int k = 0; k < matchStates.get(l).getPlayersIDwhoScored_away().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).getGoals() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).setTackling(attrs.get(matchStates.get(l).getPlayersIDwhoScored_away().get(k)).getTackling() + 1);
             }
 
             for (int k = 0; k < matchStates.get(l).getPlayersIDassists_home().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).setAssists(attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).getAssists() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).setStrength(attrs.get(matchStates.get(l).getPlayersIDassists_home().get(k)).getStrength() + 1);
             }
 
             for (int k = 0; k < matchStates.get(l).getPlayersIDassists_away().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).setAssists(attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).getAssists() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).setStrength(attrs.get(matchStates.get(l).getPlayersIDassists_away().get(k)).getStrength() + 1);
             }
 
             // Penalty scorers also add to goals; they have no separate counter here.
             for (int k = 0; k < matchStates.get(l).getPlayersIDwhoConceded_home().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).getGoals() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).setTackling(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_home().get(k)).getTackling() + 1);
             }
 
             for (int k = 0; k < matchStates.get(l).getPlayersIDwhoConceded_away().size(); k++) {
-                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).setGoals(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).getGoals() + 1);
+                attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).setTackling(attrs.get(matchStates.get(l).getPlayersIDwhoConceded_away().get(k)).getTackling() + 1);
             }
 
         }
 
         // Saved once after all increments. historyDb stays open until here because the appearance
         // loops may reload stats through it.
-        historyDb.saveSeasonStats(attrs);
+        historyDb.updatePlayerStats(attrs);
 
         games.close();
         historyDb.close();
 
         StadiumDatabase2 mom = new StadiumDatabase2(this);
-        ArrayList<ManagerProfile> com = mom.getStadiums();
+        ArrayList<ManagerProfile> com = mom.getAllStadiums();
 
         for (int i = 0; i < matchStates.size(); i++) {
 
             for (int j = 0; j < com.size(); j++) {
                 int oid, proid, homeAttendance, debt, ticketIncome, awayMatchIncome;
-                if (com.get(j).getTeamId() == matchStates.get(i).getId_home()) {
+                if (com.get(j).getFormationOffensive() == matchStates.get(i).getId_home()) {
 
-                    oid = com.get(j).getHomeGames();
-                    proid = com.get(j).getTotalAttendance();
-                    homeAttendance = com.get(j).getLowestAttendance();
-                    debt = com.get(j).getBalance();
+                    oid = com.get(j).getFormationStandard();
+                    proid = com.get(j).getTotalGoals();
+                    homeAttendance = com.get(j).getAttendance();
+                    debt = com.get(j).getRelegations();
                     // Ticket income is computed from this match's attendance and added to the
                     // stadium balance and the round income.
-                    ticketIncome = com.get(j).computeTicketIncome(matchStates.get(i).getAttendance());
+                    ticketIncome = com.get(j).computeTransferValue(matchStates.get(i).getAttendance());
                     debt = debt + ticketIncome;
 
-                    com.get(j).setHomeGames(oid + 1);
-                    com.get(j).setTotalAttendance(proid + matchStates.get(i).getAttendance());
+                    com.get(j).setGamesPlayed(oid + 1);
+                    com.get(j).setTotalGoals(proid + matchStates.get(i).getAttendance());
 
 
                     // A lowest attendance of 0 means no home game has been recorded yet, so the
                     // first attendance becomes the lowest. After that, only a smaller attendance
                     // replaces it.
                     if (homeAttendance == 0) {
-                        com.get(j).setLowestAttendance(matchStates.get(i).getAttendance());
+                        com.get(j).setAttendance(matchStates.get(i).getAttendance());
                     } else if (matchStates.get(i).getAttendance() < homeAttendance) {
-                        com.get(j).setLowestAttendance(matchStates.get(i).getAttendance());
+                        com.get(j).setAttendance(matchStates.get(i).getAttendance());
                     }
 
                     // put() replaces rather than adds, so a team appearing in more than one match
@@ -1236,19 +1236,19 @@ public class MatchDiv extends AppCompatActivity
                     // com; otherwise the paidTaxes lookup at the budget update unboxes null and
                     // throws.
                     paidTaxes.put(matchStates.get(i).getId_home(), ticketIncome);
-                    com.get(j).setBalance(debt);
-                    com.get(j).setRoundIncome(ticketIncome);
+                    com.get(j).setRelegations(debt);
+                    com.get(j).setManoeuvres(ticketIncome);
                 }
 
                 // The away team's stadium earns its fixed away-match income, regardless of the
                 // result.
-                if (com.get(j).getTeamId() == matchStates.get(i).getId_away()) {
-                    debt = com.get(j).getBalance();
-                    awayMatchIncome = com.get(j).getAwayMatchIncome();
+                if (com.get(j).getFormationOffensive() == matchStates.get(i).getId_away()) {
+                    debt = com.get(j).getRelegations();
+                    awayMatchIncome = com.get(j).computeRevenue();
                     paidTaxes.put(matchStates.get(i).getId_away(), awayMatchIncome);
                     debt = debt + awayMatchIncome;
-                    com.get(j).setBalance(debt);
-                    com.get(j).setRoundIncome(awayMatchIncome);
+                    com.get(j).setRelegations(debt);
+                    com.get(j).setManoeuvres(awayMatchIncome);
                 }
 
             }
@@ -1259,7 +1259,7 @@ public class MatchDiv extends AppCompatActivity
         mom.close();
 
         ManagerDatabase2 managerDb = new ManagerDatabase2(this);
-        ArrayList<ManagerInfo> managerInfos = managerDb.getManagers();
+        ArrayList<ManagerInfo> managerInfos = managerDb.getAll();
 
         for (int i = 0; i < matchStates.size(); i++) {
 
@@ -1267,26 +1267,26 @@ public class MatchDiv extends AppCompatActivity
 
                 // Each manager is matched by team id. A manager whose team plays at home is never
                 // also checked as away for the same match.
-                if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_home()) {
+                if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_home()) {
 
                     if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                         // A home win adds 1 reputation only while it is below 45. A home loss
                         // always subtracts 2 and has no floor.
                         if (managerInfos.get(j).getReputation() < 45) {
                             managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 1);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
                         managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 2);
                     }
 
-                } else if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_away()) {
+                } else if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_away()) {
 
                     if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                         // An away win adds 2 while reputation is below 45, so a manager at 44
                         // reaches 46. An away loss subtracts 1 and a draw leaves reputation
                         // unchanged.
@@ -1294,7 +1294,7 @@ public class MatchDiv extends AppCompatActivity
                             managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 2);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
                         managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 1);
@@ -1304,11 +1304,11 @@ public class MatchDiv extends AppCompatActivity
         }
 
         // Manager records are written only after all matches have been applied.
-        managerDb.updateManagers(managerInfos);
+        managerDb.updateResults(managerInfos);
         managerDb.close();
 
         TeamDatabase cnt = new TeamDatabase(this);
-        ArrayList<Team> pro = cnt.getTeams();
+        ArrayList<Team> pro = cnt.getAllTeams();
 
         int q;
 
@@ -1321,7 +1321,7 @@ public class MatchDiv extends AppCompatActivity
                     // Round income fields are cleared before this match's income is added, so they
                     // describe only the current round. Round ticket income is then set directly
                     // below.
-                    pro.get(j).setRoundMiscIncome(0);
+                    pro.get(j).setPrizesWeek(0);
                     pro.get(j).setRoundSponsorIncome(0);
                     pro.get(j).setRoundBonusIncome(0);
 
@@ -1364,7 +1364,7 @@ public class MatchDiv extends AppCompatActivity
 
                     // The bonus uses the club's top-three rating sum and the league-wide wage
                     // total read before the player updates.
-                    int obseravbleBonus = pro.get(j).computeBonus( sumofrating.get(pro.get(j).getId()),totalWage);
+                    int obseravbleBonus = pro.get(j).merchadising( sumofrating.get(pro.get(j).getId()),totalWage);
 
                     pro.get(j).setGoalsFor(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsFor());
                     pro.get(j).setGoalsAgainst(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsAgainst());
@@ -1376,16 +1376,16 @@ public class MatchDiv extends AppCompatActivity
 
                     // The season bonus accumulates, while the round bonus and round wages are
                     // overwritten with this match's values.
-                    pro.get(j).setTotalBonus(pro.get(j).getTotalBonus() + obseravbleBonus);
-                    pro.get(j).setRoundBonus(obseravbleBonus);
-                    pro.get(j).setRoundOtherIncome(0);
-                    pro.get(j).setRoundWages(numberofgoals.get(pro.get(j).getId()));
-                    pro.get(j).setTotalWages(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getTotalWages());
+                    pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);
+                    pro.get(j).setMerchadisingWeek(obseravbleBonus);
+                    pro.get(j).setInjectionWeek(0);
+                    pro.get(j).setSalariesWeek(numberofgoals.get(pro.get(j).getId()));
+                    pro.get(j).setSalariesYear(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
 
                     // The TV contract pays on every match, home or away, at the rate for the
                     // team's division. setBonusGain keeps only the latest payment.
                     for (int l = 0; l < tvContracts.size(); l++) {
-                        if (tvContracts.get(l).getId() == pro.get(j).getTvContractId()) {
+                        if (tvContracts.get(l).getId_contract() == pro.get(j).getId_tvRights()) {
                             if (pro.get(j).getDivision() == 1) {
                                 // Contract amounts are stored in thousands. For example, a
                                 // first-division amount of 250 adds 250,000.
@@ -1422,7 +1422,7 @@ public class MatchDiv extends AppCompatActivity
                     // plus a win bonus, plus a division amount. For example, a goal bonus of 10
                     // with 3 home goals adds 30,000.
                     for (l = 0; l < standings.size(); l++) {
-                        if (standings.get(l).getId() == pro.get(j).getTeamStandingId()) {
+                        if (standings.get(l).getWins() == pro.get(j).getId_sponsorship_stadium()) {
                             pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
@@ -1475,7 +1475,7 @@ public class MatchDiv extends AppCompatActivity
                     // The stadium sponsor pays a fixed amount, plus a per-goal bonus, plus a win
                     // bonus on a home win, all in thousands.
                     for (q = 0; q < stadiumSponsorContracts.size(); q++) {
-                        if (stadiumSponsorContracts.get(q).getId() == pro.get(j).getStadiumSponsorId()) {
+                        if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
 
                             pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1500,7 +1500,7 @@ public class MatchDiv extends AppCompatActivity
                     // Each club sponsor contract is checked against both sponsor slots. A contract
                     // whose id matches both slots pays twice.
                     for (q = 0; q < getClubSponsorContracts.size(); q++) {
-                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getFirstClubSponsorId()) {
+                        if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other1()) {
 
 
                             pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1520,7 +1520,7 @@ public class MatchDiv extends AppCompatActivity
                             }
                         }
 
-                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getSecondClubSponsorId()) {
+                        if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other2()) {
 
                             pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1551,7 +1551,7 @@ public class MatchDiv extends AppCompatActivity
                     // The away side earns no ticket income from this match, so round ticket income
                     // is cleared along with the other round figures.
                     pro.get(j).setRoundTicketIncome(0);
-                    pro.get(j).setRoundMiscIncome(0);
+                    pro.get(j).setPrizesWeek(0);
                     pro.get(j).setRoundSponsorIncome(0);
                     pro.get(j).setRoundBonusIncome(0);
 
@@ -1567,24 +1567,24 @@ public class MatchDiv extends AppCompatActivity
                     }
                     // Same bonus rule as for the home side, using the away team's own top-three
                     // sum.
-                    int obseravbleBonus = pro.get(j).computeBonus(sumofrating.get(pro.get(j).getId()), totalWage);
+                    int obseravbleBonus = pro.get(j).merchadising(sumofrating.get(pro.get(j).getId()), totalWage);
                     pro.get(j).setGoalsFor(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsFor());
                     pro.get(j).setGoalsAgainst(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsAgainst());
                     // Same net change as for the home side. paidTaxes here holds the away-match
                     // income credited at the stadium step.
                     pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
-                    pro.get(j).setTotalBonus(pro.get(j).getTotalBonus() + obseravbleBonus);
-                    pro.get(j).setRoundBonus(obseravbleBonus);
-                    pro.get(j).setRoundOtherIncome(0);
-                    pro.get(j).setRoundWages(numberofgoals.get(pro.get(j).getId()));
-                    pro.get(j).setTotalWages(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getTotalWages());
+                    pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);
+                    pro.get(j).setMerchadisingWeek(obseravbleBonus);
+                    pro.get(j).setInjectionWeek(0);
+                    pro.get(j).setSalariesWeek(numberofgoals.get(pro.get(j).getId()));
+                    pro.get(j).setSalariesYear(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
 
 
                     // TV money is paid to the away side at the same division rates as to the home
                     // side.
                     for (q = 0; q < tvContracts.size(); q++) {
-                        if (tvContracts.get(q).getId() == pro.get(j).getTvContractId()) {
+                        if (tvContracts.get(q).getId_contract() == pro.get(j).getId_tvRights()) {
                             if (pro.get(j).getDivision() == 1) {
                                 pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
                                 pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
@@ -1617,7 +1617,7 @@ public class MatchDiv extends AppCompatActivity
                     // Standing contract payments for the away side are based on away goals. The
                     // win bonus is paid only when away goals exceed home goals.
                     for (w = 0; w < standings.size(); w++) {
-                        if (standings.get(w).getId() == pro.get(j).getTeamStandingId()) {
+                        if (standings.get(w).getWins() == pro.get(j).getId_sponsorship_stadium()) {
                             pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFixedAmount() * 1000);
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
@@ -1665,7 +1665,7 @@ public class MatchDiv extends AppCompatActivity
                     }
 
                     for (q = 0; q < stadiumSponsorContracts.size(); q++) {
-                        if (stadiumSponsorContracts.get(q).getId() == pro.get(j).getStadiumSponsorId()) {
+                        if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
                             pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1687,7 +1687,7 @@ public class MatchDiv extends AppCompatActivity
 
 
                     for (q = 0; q < getClubSponsorContracts.size(); q++) {
-                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getFirstClubSponsorId()) {
+                        if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other1()) {
                             pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1706,7 +1706,7 @@ public class MatchDiv extends AppCompatActivity
                             }
                         }
 
-                        if (getClubSponsorContracts.get(q).getId() == pro.get(j).getSecondClubSponsorId()) {
+                        if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other2()) {
                             pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
                             pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
@@ -1799,17 +1799,17 @@ public class MatchDiv extends AppCompatActivity
                 // Position is derived from the list index, so each division must fill one block of
                 // 14 entries, in division order. For example, the team at index 20 in division 2
                 // gets 21 - 14 = 7.
-                pro.get(z).setPosition(z + 1);
+                pro.get(z).setPlace(z + 1);
             } else if (pro.get(z).getDivision() == 2) {
-                pro.get(z).setPosition(z + 1 - 14);
+                pro.get(z).setPlace(z + 1 - 14);
             } else if (pro.get(z).getDivision() == 3) {
-                pro.get(z).setPosition(z + 1 - 28);
+                pro.get(z).setPlace(z + 1 - 28);
             } else if (pro.get(z).getDivision() == 4) {
-                pro.get(z).setPosition(z + 1 - 42);
+                pro.get(z).setPlace(z + 1 - 42);
             } else {
                 // Any division number other than 1 to 4 is treated as the fifth, at indices 56 to
                 // 69.
-                pro.get(z).setPosition(z + 1 - 56);
+                pro.get(z).setPlace(z + 1 - 56);
             }
 
         }
@@ -1886,7 +1886,7 @@ public class MatchDiv extends AppCompatActivity
         // 12,345 in an English locale.
         decimalFormat1.setMaximumFractionDigits(0);
         decimalFormat1.setMinimumFractionDigits(0);
-        TeamDatabaseHelper db1 = new TeamDatabaseHelper(this);
+        TeamDatabase db1 = new TeamDatabase(this);
         String awayName = db1.getTeamName(matchState.getId_home());
         int awayLogo = db1.getBadgeType(matchState.getId_home());
         String awayPrimary = db1.getPrimaryColor(matchState.getId_home());
@@ -2153,8 +2153,8 @@ public class MatchDiv extends AppCompatActivity
      * points keep the order returned by the database.
      */
     private void loadStandings() {
-        StandingsDatabaseHelper db = new StandingsDatabaseHelper(this);
-        clubs = db.getStandings(matchday);
+        ResultDatabase db = new ResultDatabase(this);
+        clubs = db.getResultsForWeek(week);
         db.close();
         Comparator<SeasonStanding> comparator = new Comparator<SeasonStanding>() {
             @Override
@@ -2169,8 +2169,8 @@ public class MatchDiv extends AppCompatActivity
      * The venue is always the first team's stadium and city.
      */
     private void setLocationText() {
-        StadiumDatabaseHelper db = new StadiumDatabaseHelper(this);
-        String location = db.getStadiumName(matchState.getId_home()) + ", " + db.getCityName(matchState.getId_home());
+        StadiumDatabase2 db = new StadiumDatabase2(this);
+        String location = db.getName(matchState.getId_home()) + ", " + db.getCity(matchState.getId_home());
         locationText.setText(location);
         db.close();
     }
@@ -2599,16 +2599,16 @@ public class MatchDiv extends AppCompatActivity
 
             // Both lineups are written to the database before the change screen opens.
             PlayerDatabase db = new PlayerDatabase(this);
-            db.savePlayers (matchState.getActualLineup_home ());
-            db.savePlayers (matchState.getActualLineup_away ());
+            db.saveMoraleAndFitness (matchState.getActualLineup_home ());
+            db.saveMoraleAndFitness (matchState.getActualLineup_away ());
             db.close();
 
             Intent intentChanges = new Intent(MatchDiv.this, Match_Changes.class);
             MatchSubsHelper dbSubs = new MatchSubsHelper(this);
             // Clears stored substitution data before saving the current names and counts.
             // onActivityResult reads them back through MatchSubsHelper.
-            dbSubs.clearSubs();
-            dbSubs.saveSubs(
+            dbSubs.clearMatchSubs();
+            dbSubs.insertMatchSubs(
                     matchState.getName_home (), matchState.getName_away (),
                     matchState.getnSubs_home (), matchState.getnSubs_away ());
             dbSubs.close();
@@ -5825,5 +5825,84 @@ public class MatchDiv extends AppCompatActivity
 	}
 
     }
+    }
+
+    /**
+     * Ends the ball zoom that follows a chance nobody converted: the ball shrinks back after the
+     * given delay (quicker in speed mode 2), the chance is settled as missed and play goes on, or
+     * the screen waits when the match is paused.
+     */
+    static class ZoomEndAction implements Runnable {
+        private final WeakReference<MatchDiv> activity;
+        private final int delay;
+        private final int mode;
+
+        ZoomEndAction(MatchDiv context, int delay, int mode) {
+            activity = new WeakReference<>(context);
+            this.delay = delay;
+            this.mode = mode;
+        }
+
+        @Override
+        public void run() {
+            final MatchDiv activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.animatedField.animate()
+                    .scaleX(1f).scaleY(1f)
+                    .setDuration(mode == 2 ? 50 : 100)
+                    .setStartDelay(delay)
+                    .withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.matchState.DangerNotSucessed();
+                            activity.updateStats();
+                            if (activity.autoPlay) {
+                                activity.advanceMinute();
+                            } else {
+                                activity.animationIdle = true;
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Folds the offside banner away: the attack is called back, the ball goes to the defending
+     * side and play goes on, or the screen waits when the match is paused.
+     */
+    static class OffsideAnimationEndListener implements Animation.AnimationListener {
+        private final WeakReference<MatchDiv> activity;
+
+        OffsideAnimationEndListener(MatchDiv context) {
+            activity = new WeakReference<>(context);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            final MatchDiv activity = this.activity.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.commentsView.setText("");
+            activity.commentsView.setAnimation(null);
+            activity.commentsView.setVisibility(View.GONE);
+            activity.matchState.resetAfterGoalOffside();
+            activity.updateStats();
+            if (activity.autoPlay) {
+                activity.advanceMinute();
+            } else {
+                activity.animationIdle = true;
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
     }
 }

@@ -89,7 +89,7 @@ public class Match_Changes_LineupAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.ball_pos.setText(fieldplayers.get(position).getPosicao_description_resume(getContext()));
+        holder.ball_pos.setText(fieldplayers.get(position).getPositionShortLabel(getContext()));
         holder.name.setText(fieldplayers.get(position).getName());
 
         // A position id above 0 means an outfield player. Otherwise the same three columns show

@@ -1928,4 +1928,52 @@ public class Player {
 
         return key;
     }
+
+    // The match engine (Match) and the in-match change screens read these values under the
+    // names of the older player model; each delegates to the member that holds the value.
+    int getId_jog() { return getSquadNumber(); }
+    int getPosicao_id() { return getPositionIndex(); }
+    int getPosicao_id_2() { return getSide(); }
+    int getValor() { return getMarketValue(); }
+    int getSalario() { return getOverall(); }
+    double getFitness() { return getMorale(); }
+    void addFitness(double fitness) { adjustMorale(fitness); }
+    double getSquad_harmony() { return getCondition(); }
+    int getDefensive_work_rate() { return getGoals(); }
+    int getAttacking_work_rate() { return getTrainingLevel(); }
+    void addMoralGolo() { computeMorale(); }
+    void addMoralAssist() { onMatchDay(); }
+    double getOverall_now() { return getOverallScore(); }
+    double getOverall_real() { return getOverallValue(); }
+    int getHandling_now() { return getHandling(); }
+    int getConcentration_now() { return getReflexes(); }
+    int getAerial_now() { return getFinishing(); }
+    int getDefence_now() { return getTackling(); }
+    int getPassing_now() { return getSpeed(); }
+    int getAttacking_now() { return getStrength(); }
+    int getSkill_now() { return getHeading(); }
+    int getPhysical_now() { return getPassing(); }
+    int getPace_now() { return getDefending(); }
+    double getHandling_real() { return getStatValueA(); }
+    double getConcentration_real() { return getStatValueB(); }
+    double getAerial_real() { return getStatValueG(); }
+    double getDefence_real() { return getStatValueC(); }
+    double getPassing_real() { return getStatValueD(); }
+    double getAtacking_real() { return getStatValueE(); }
+    double getSkill_real() { return getStatValueF(); }
+    double getPhysical_real() { return getStatValueH(); }
+    double getPace_real() { return getStatValueI(); }
+    double getOverall_gk_real() { return getBaseValue(); }
+    double getOverall_cb_real() { return getAttackValue(); }
+    double getOverall_fb_real() { return getPassValue(); }
+    double getOverall_cm_attack_real() { return getDefenseValue(); }
+    double getOverall_cm_center_real() { return getMidValue(); }
+    double getOverall_cm_defend_real() { return getWingValue(); }
+    double getOverall_wm_attack_real() { return getKeepValue(); }
+    double getOverall_wm_center_real() { return getCrossValue(); }
+    double getOverall_wm_defend_real() { return getShotValue(); }
+    double getOverall_st_real() { return getTackleValue(); }
+    double getOverall_wg_real() { return getAerialValue(); }
+    // The league screen's round update reads the club id under this name.
+    int getClubId() { return getId(); }
 }

@@ -116,4 +116,8 @@ public class PlayerAttributes2 {
 	public int getStrength() {
 		return strength;
 	}
+
+	// The league match screen (MatchDiv) counts appearances under these names.
+	int getAppearances() { return getDribbling(); }
+	void setAppearances(int appearances) { setDribbling(appearances); }
 }

@@ -2021,4 +2021,28 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return teamId;
     }
 
+    // The match screens read a club's name, badge and colours under these names.
+    String getTeamName(int id) { return getName(id); }
+    int getBadgeType(int id) { return getBadge(id); }
+    String getPrimaryColor(int id) { return getColorPrincipal(id); }
+    String getSecondaryColor(int id) { return getColorSecondary(id); }
+
+    /**
+     * Stores what a cup round changes for each team: cash, the round's and the season's cup
+     * takings (the prize columns) and whether the team is still in the cup.
+     */
+    void updateTeamFinances(ArrayList<Team> teams) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        ContentValues cv = new ContentValues();
+        for (int i = 0; i < teams.size(); i++) {
+            cv.put(TEAM_CASH, teams.get(i).getCash());
+            cv.put(TEAM_FINANCIAL_PRIZES_WEEK, teams.get(i).getPrizesWeek());
+            cv.put(TEAM_FINANCIAL_PRIZES_YEAR, teams.get(i).getPrizesYear());
+            cv.put(TEAM_IS_CUP, teams.get(i).isCup());
+            db.update(TABLE_TEAM_NAME, cv, TEAM_ID + " = ?", new String[]{String.valueOf(teams.get(i).getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

@@ -77,4 +77,14 @@ public class TeamStanding {
 	int getGoalsFor() {
 		return goalsFor;
 	}
+
+	// The league match screen (MatchDiv) reads the stadium sponsor's terms under these names.
+	int getFixedAmount() { return getDraws(); }
+	int getGoalBonus() { return getLosses(); }
+	int getWinBonus() { return getGoalsFor(); }
+	int getFirstDivisionAmount() { return getGoalsAgainst(); }
+	int getSecondDivisionAmount() { return getPlayed(); }
+	int getThirdDivisionAmount() { return getPoints(); }
+	int getFourthDivisionAmount() { return getCleanSheets(); }
+	int getFifthDivisionAmount() { return getRank(); }
 }

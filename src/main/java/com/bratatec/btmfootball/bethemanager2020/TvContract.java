@@ -214,4 +214,10 @@ public class TvContract {
         this.place_13=place_13;
     }
 
+    // The league match screen (MatchDiv) reads the amount per division under these names.
+    int getFirstDivisionAmount() { return getDivision1(); }
+    int getSecondDivisionAmount() { return getDivision2(); }
+    int getThirdDivisionAmount() { return getDivision3(); }
+    int getFourthDivisionAmount() { return getDivision4(); }
+    int getFifthDivisionAmount() { return getDivision5(); }
 }
