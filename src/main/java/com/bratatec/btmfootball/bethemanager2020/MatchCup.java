@@ -1617,6 +1617,9 @@ import java.util.Comparator;
         awayColorPrimary = awayTeamColor1;
         homeFirstName = homeTeamColor2;
         awayColorSecondary = awayTeamColor2;
+        homeColorPrimary = homeTeamName;
+        homeColorSecondary = homeFirstName;
+        awayFirstName = homeFirstName;
 
         //Similar or equal colors: the away team uses its secondary color
         if(homeTeamName.equals("#008000") && awayColorPrimary.equals("#3C6746")) {
@@ -1777,6 +1780,8 @@ import java.util.Comparator;
     private void readPitchSize() {
         pitchWidth = pitchLayout.getWidth();
         pitchHeight = pitchLayout.getHeight();
+        ballEndX = pitchWidth;
+        ballEndY = pitchHeight;
     }
 
     /**
@@ -1853,7 +1858,7 @@ import java.util.Comparator;
                 minute++;
                 matchState.setNumPlaysInMinute(0);
             }
-            clockLabel.setText(minute + "'");
+            cornersView.setText(minute + "'");
             // While a restart is pending, possession is not recomputed and no entry is added to
             // eventQueue.
             if (!matchState.isShotMissedNow()) {
@@ -1946,14 +1951,14 @@ import java.util.Comparator;
                                 setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                // Each chained step calls playMinute again only while isPlaying is
+                                // Each chained step calls playMinute again only while animating is
                                 // true. When playback has been stopped, the chain ends here and
-                                // isBegin goes back to true, which re-enables the start and
+                                // idle goes back to true, which re-enables the start and
                                 // changes buttons.
-                                if (isPlaying) {
+                                if (animating) {
                                     playMinute();
                                 } else {
-                                    isBegin = true;
+                                    idle = true;
                                 }
                             }
                         });
@@ -1962,10 +1967,10 @@ import java.util.Comparator;
                                 setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                if (isPlaying) {
+                                if (animating) {
                                     playMinute();
                                 } else {
-                                    isBegin = true;
+                                    idle = true;
                                 }
                             }
                         });
@@ -1979,10 +1984,10 @@ import java.util.Comparator;
                                 setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                if (isPlaying) {
+                                if (animating) {
                                     playMinute();
                                 } else {
-                                    isBegin = true;
+                                    idle = true;
                                 }
                             }
                         });
@@ -1992,10 +1997,10 @@ import java.util.Comparator;
                                 setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
                             @Override
                             public void run() {
-                                if (isPlaying) {
+                                if (animating) {
                                     playMinute();
                                 } else {
-                                    isBegin = true;
+                                    idle = true;
                                 }
                             }
                         });
@@ -2057,12 +2062,12 @@ import java.util.Comparator;
 
 
     /**
-     * At velocity 2 both timings are halved, 50/10 ms against 100/25 ms. The start delay equals
+     * At speedLevel 2 both timings are halved, 50/10 ms against 100/25 ms. The start delay equals
      * the animation time.
      */
     private void pulseBall() {
         int animationDelay, animationTime;
-        if (velocity == 2) {
+        if (speedLevel == 2) {
             animationTime = 50;
             animationDelay = 10;
         } else {
@@ -2076,7 +2081,7 @@ import java.util.Comparator;
                 .setDuration(animationTime)
                 .setStartDelay(animationTime)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .withEndAction(new PulseEndAction(this, animationDelay, velocity));
+                .withEndAction(new PulseEndAction(this, animationDelay, speedLevel));
     }
 
     /**
@@ -2085,25 +2090,25 @@ import java.util.Comparator;
      */
     private void resetBallAndContinue() {
         ballView.animate().
-                translationXBy(-iniAnimationX).
-                translationYBy(-iniAnimationY).
+                translationXBy(-ballStartX).
+                translationYBy(-ballStartY).
                 setDuration(50).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
             @Override
             public void run() {
-                iniAnimationX = 0;
-                iniAnimationY = 0;
+                ballStartX = 0;
+                ballStartY = 0;
                 ballView.animate().rotation(10).setDuration(400).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
                     @Override
                     public void run() {
 
                         highlightTeamKit(matchState.isHomeHasTheBall());
 
-                        if (isPlaying) {
+                        if (animating) {
                             simulateMinute(minute);
                             playMinute();
                         } else {
                             simulateMinute(minute);
-                            isBegin = true;
+                            idle = true;
                         }
                     }
                 });
@@ -2240,9 +2245,9 @@ import java.util.Comparator;
         }
 
         // FORMATION BUTTON
-        if (v == changesButton && isBegin) {
+        if (v == changesButton && idle) {
 
-            isPlaying = false;
+            animating = false;
             pauseButton.setText(R.string.font_awesome_start);
             HashMap<Integer, Integer> indexChosenHome = new HashMap<Integer, Integer>();
             HashMap<Integer, Integer> indexChosenAway = new HashMap<Integer, Integer>();
@@ -2333,8 +2338,8 @@ import java.util.Comparator;
         // SOUND BUTTON
         if (v == soundButton) {
             // The label shows the other state: while sound is on, the no-sound icon is displayed.
-            SOUND = !SOUND;
-            if (SOUND) {
+            soundEnabled = !soundEnabled;
+            if (soundEnabled) {
                 soundButton.setText(R.string.font_awesome_nosound);
             } else {
                 soundButton.setText(R.string.font_awesome_sound);
@@ -2344,29 +2349,29 @@ import java.util.Comparator;
         // SLOW FAST BUTTON
         if (v == fastButton) {
             // Speed cycles 1, then 2, then 0, then back to 1.
-            if (velocity == 1) {
-                velocity = 2;
+            if (speedLevel == 1) {
+                speedLevel = 2;
                 String text = getString(R.string.font_awesome_fast) + getString(R.string.font_awesome_fast);
                 fastButton.setText(text);
-            } else if (velocity == 0) {
-                velocity = 1;
+            } else if (speedLevel == 0) {
+                speedLevel = 1;
                 fastButton.setText(R.string.font_awesome_fast);
             } else {
-                velocity = 0;
+                speedLevel = 0;
                 fastButton.setText(R.string.font_awesome_slower);
             }
         }
 
         // START BUTTON
-        if (v == pauseButton && isBegin) {
-            isPlaying = !isPlaying;
-            if (!isPlaying) {
-                isBegin = false;
+        if (v == pauseButton && idle) {
+            animating = !animating;
+            if (!animating) {
+                idle = false;
                 pauseButton.setText(R.string.font_awesome_start);
 
             }
 
-            if (isPlaying) {
+            if (animating) {
                 if (!matchPaused) {
                     pauseButton.setText(R.string.font_awesome_pause);
                     playMinute();
@@ -2509,6 +2514,13 @@ import java.util.Comparator;
         advanceButton = (Button) findViewById(R.id.bt_advance);
         advanceButton.setOnClickListener(this);
 
+        // The pitch measurement, the round info, the commentary and the shoot-out reach these
+        // views under their own names.
+        pitchLayout = rootLayout;
+        prizeText = clockLabel;
+        homeTeamText = awayScoreView;
+        statusText = eventText;
+
 
 
         homeBadgeOne = (CircularTextView) findViewById(R.id.home_penalty1);
@@ -2523,6 +2535,16 @@ import java.util.Comparator;
         awayBadgeFour = (CircularTextView) findViewById(R.id.away_penalty3);
         awayBadgeFive = (CircularTextView) findViewById(R.id.away_penalty4);
         awayBadgeSix = (CircularTextView) findViewById(R.id.away_penalty5);
+        homePenaltyOne = homeBadgeOne;
+        homePenaltyTwo = homeBadgeTwo;
+        homePenaltyThree = homeBadgeThree;
+        homePenaltyFour = homeBadgeFour;
+        homePenaltyFive = awayBadgeOne;
+        awayPenaltyOne = awayBadgeTwo;
+        awayPenaltyTwo = awayBadgeThree;
+        awayPenaltyThree = awayBadgeFour;
+        awayPenaltyFour = awayBadgeFive;
+        awayPenaltyFive = awayBadgeSix;
 
         // The penalty markers stay invisible until needed, and the loading header takes no space
         // at all.
@@ -3206,6 +3228,9 @@ import java.util.Comparator;
 
         int moveDuration;
         int startDelay;
+
+        // The speed setting, as the timings below read it.
+        divideSpeed = speedLevel;
 
         // Per step, slow waits 300 ms and moves for 240 ms, normal 150 + 120 and fast 80 + 60.
         // Every value other than 0 and 1 gets the fast timings. With the 50 ms grow-back, a normal
@@ -8750,10 +8775,10 @@ import java.util.Comparator;
                         public void run() {
                             activity.matchState.DangerNotSucessed();
                             activity.updateStats();
-                            if (activity.isPlaying) {
+                            if (activity.animating) {
                                 activity.playMinute();
                             } else {
-                                activity.isBegin = true;
+                                activity.idle = true;
                             }
                         }
                     });
@@ -8782,10 +8807,10 @@ import java.util.Comparator;
             activity.commentaryView.setVisibility(View.GONE);
             activity.matchState.resetAfterGoalOffside();
             activity.updateStats();
-            if (activity.isPlaying) {
+            if (activity.animating) {
                 activity.playMinute();
             } else {
-                activity.isBegin = true;
+                activity.idle = true;
             }
         }
 

@@ -254,7 +254,7 @@ public class MatchDiv extends AppCompatActivity
     protected View markerView;
     protected Button actionButton;
     /**
-     * running keeps the step chain going from one move to the next. animationDone becomes true
+     * running keeps the step chain going from one move to the next. animationIdle becomes true
      * only when a chain ends with running cleared.
      */
     boolean running = false, animationDone = true;
@@ -838,8 +838,8 @@ public class MatchDiv extends AppCompatActivity
 						// updateStats and processMinute. Only autoplay goes on to advanceMinute,
 						// while manual play marks the animation idle instead.
 						if (autoPlay) {
-							homeGoalsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
-							homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+							totalAttemptsHome.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+							awayChanceText.setText(String.valueOf(matchState.getnAttackingPlays_away()));
 							dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
 							dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
 							homeFoulCountLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
@@ -854,8 +854,8 @@ public class MatchDiv extends AppCompatActivity
 							processMinute(minute);
 							advanceMinute();
 						} else {
-							homeGoalsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
-							homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+							totalAttemptsHome.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+							awayChanceText.setText(String.valueOf(matchState.getnAttackingPlays_away()));
 							dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
 							dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
 							homeFoulCountLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
@@ -1981,13 +1981,17 @@ public class MatchDiv extends AppCompatActivity
         vsat = getResources().getString(R.string.Division) + decimalFormat1.format(divisionIndex);
         scoreCompetition.setText(vsat);
 
-        vsht = getResources().getString(R.string.Week3) + decimalFormat1.format(matchday);
+        vsht = getResources().getString(R.string.Week3) + decimalFormat1.format(week);
         weekLabel.setText(vsht);
         attendanceLabel.setText(decimalFormat1.format(matchState.getAttendance()));
         setIntensityText();
         setLocationText();
+        homePrimaryColor = awayTeamPrimary;
+        homeSecondaryColor = awayTeamSecondary;
+        awayPrimaryColor = homeTeamPrimary;
+        awaySecondaryColor = homeTeamSecondary;
         vsat = getResources().getString(R.string.strategy_cooment_0);
-        clockField.setText(vsat);
+        clockLabel.setText(vsat);
     }
 
     /**
@@ -1996,6 +2000,8 @@ public class MatchDiv extends AppCompatActivity
     private void captureSize() {
         fieldWidth = contentLayout.getWidth();
         fieldHeight = contentLayout.getHeight();
+        cellWidth = fieldWidth;
+        cellHeight = fieldHeight;
     }
 
     /**
@@ -2056,11 +2062,11 @@ public class MatchDiv extends AppCompatActivity
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if (isPlaying) {
+                if (autoPlay) {
                     advanceMinute();
                 } else {
                     animatedField.clearAnimation();
-                    isAnimating = true;
+                    animationIdle = true;
                 }
             }
 
@@ -2104,29 +2110,29 @@ public class MatchDiv extends AppCompatActivity
     private void openPosFixtures() {
         Intent newAct = new Intent(this, PosMatchFixtures.class);
         newAct.putExtra("div_user", divisionIndex);
-        newAct.putExtra("week", matchday);
-        newAct.putExtra("idPlayer", playerId);
+        newAct.putExtra("week", week);
+        newAct.putExtra("idPlayer", userTeamId);
         startActivity(newAct);
         finish();
 
     }
 
     /**
-     * First the translation held in offsetX and offsetY is undone over 50 ms and the offsets are
+     * First the translation held in currentTranslationX/Y is undone over 50 ms and both are
      * zeroed, then the field rotates to 10 degrees. processMinute runs in both branches, but only
      * a playing match goes on to advanceMinute.
      */
     private void animateRotation() {
         animatedField.animate()
-                .translationXBy(-offsetX)
-                .translationYBy(-offsetY)
+                .translationXBy(-currentTranslationX)
+                .translationYBy(-currentTranslationY)
                 .setDuration(50)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        offsetX = 0;
-                        offsetY = 0;
+                        currentTranslationX = 0;
+                        currentTranslationY = 0;
                         animatedField.animate()
                                 .rotation(10f)
                                 .setDuration(400)
@@ -2135,12 +2141,12 @@ public class MatchDiv extends AppCompatActivity
                                     @Override
                                     public void run() {
                                         setHighlightColors(matchState.isHomeHasTheBall());
-                                        if (isPlaying) {
+                                        if (autoPlay) {
                                             processMinute(matchTimeInMinutes);
                                             advanceMinute();
                                         } else {
                                             processMinute(matchTimeInMinutes);
-                                            isAnimating = true;
+                                            animationIdle = true;
                                         }
                                     }
                                 });
@@ -2176,10 +2182,10 @@ public class MatchDiv extends AppCompatActivity
     }
 
     /**
-     * One simulation step. While isPlaying is true, the end callbacks of playGoalAnimation,
+     * One simulation step. While autoPlay is true, the end callbacks of playGoalAnimation,
      * animateRotation and the 45 degree rotation below call this method again, so the match runs
-     * as a chain of animations. Once isPlaying is false, the chain ends at the next callback and
-     * isAnimating is set to true.
+     * as a chain of animations. Once autoPlay is false, the chain ends at the next callback and
+     * animationIdle is set to true.
      */
     final void advanceMinute() {
         // Kick-off setup runs only at minute 0 with tick 0. It sets tick to 1 and credits each
@@ -2207,10 +2213,11 @@ public class MatchDiv extends AppCompatActivity
             // then reset to 0. The checks below that require tick 1 depend on this counter.
             if (matchState.getNumPlaysInMinute() >= 3) {
                 matchTimeInMinutes += 1;
+                minute = matchTimeInMinutes;
                 matchState.setNumPlaysInMinute(0);
             }
             String scoreboard = matchTimeInMinutes + "'";
-            timeLabel.setText(scoreboard);
+            minuteLabel.setText(scoreboard);
             if (!matchState.isShotMissedNow()) {
                 matchState.runPossession();
                 updateStats();
@@ -2309,10 +2316,10 @@ public class MatchDiv extends AppCompatActivity
                             .withEndAction(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (isPlaying) {
+                                    if (autoPlay) {
                                         advanceMinute();
                                     } else {
-                                        isAnimating = true;
+                                        animationIdle = true;
                                     }
                                 }
                             });
@@ -2346,7 +2353,7 @@ public class MatchDiv extends AppCompatActivity
             // updates every third minute, starting at minute 3.
             if (matchTimeInMinutes % 5 == 0 && matchState.getNumPlaysInMinute() == 1) {
                 String s = matchTimeInMinutes + "' - " + matchState.getCommentRivalTactic_middleGame(this);
-                clockField.setText(s);
+                clockLabel.setText(s);
             }
             if (matchTimeInMinutes % 3 == 0 && matchState.getNumPlaysInMinute() == 1 && matchTimeInMinutes != 0) {
                 matchState.refreshFormationStrengh();
@@ -2667,9 +2674,9 @@ public class MatchDiv extends AppCompatActivity
         }
 
         if (v == soundButton) {
-            soundEnabled =!soundEnabled;
+            isMuted =!isMuted;
 
-            if (soundEnabled == true) {
+            if (isMuted == true) {
                 soundButton.setText(R.string.font_awesome_nosound);
             } else {
                 soundButton.setText(R.string.font_awesome_sound);
@@ -2787,6 +2794,43 @@ public class MatchDiv extends AppCompatActivity
         changeButton = findViewById(R.id.bt_change);
         changeButton.setOnClickListener(this);
         simulateButton = findViewById(R.id.bt_advance);
+
+        // The move, zoom and highlight animations, the statistics and the team styling reach
+        // these views under their own names; setupTeamStyles keeps the home club under its away*
+        // names and the away club under its home* names.
+        markerView = animatedView = animatedField = highlightView = ballPosBorder;
+        lineBar = progressBar;
+        passesHomeLabel = homeWinPercentText;
+        passesAwayValue = awayWinPercentText;
+        crossAwayLabel = defensePossessionHome;
+        crossAwayText = awayPossessionText;
+        passesAwayLabel = crossLabel;
+        attackAwayField = awayFouls;
+        attackHomeField = attackPossessionHome;
+        attackHomeText = attackPossessionAway;
+        defenseAwayLabel = homeGoalsLabel;
+        crossHomeText = awayDrawText;
+        defenseAwayText = homeAssistsLabel;
+        attackAwayText = awayCornerText;
+        shotsHomeField = homeCardsLabel;
+        awayCornerCount = awayCornersLabel;
+        foulsHomeField = homeFoulsText;
+        foulsHomeYellow = awayNameLabel;
+        foulCountLabel = interceptionsHome;
+        shotsAwayField = awayLabel;
+        homeFoulCountLabel = homeChanceText;
+        awayPassesText = awayAttackText;
+        scoreCompetition = divisionText;
+        weekLabel = homeNameLabel;
+        possessLabel = ticketPriceText;
+        locationText = homeShotsLabel;
+        attendanceLabel = attendanceView;
+        awayTeamName = homeLabel;
+        awayBadgeView = homeBadge;
+        awayScoreView = homeCircle;
+        homeTeamName = awayNameView;
+        homeBadgeView = awayBadge;
+        homeScoreView = awayCircle;
         simulateButton.setOnClickListener(this);
 
         Typeface lazer_font = Typeface.createFromAsset(getAssets(),  "fonts/Lazer84.ttf");
@@ -2844,8 +2888,8 @@ public class MatchDiv extends AppCompatActivity
         // Pass parameters
         Intent mIntent = getIntent();
         // Each extra falls back to 0 when it is absent from the intent.
-        awayScore = mIntent.getIntExtra("div_user", 0);
-        currentMinute = mIntent.getIntExtra("id_user", 0);
+        divisionIndex = mIntent.getIntExtra("div_user", 0);
+        userTeamId = currentMinute = mIntent.getIntExtra("id_user", 0);
         week = mIntent.getIntExtra("week", 0);
         // Create Match
         if(matchState==null) {
@@ -2858,9 +2902,9 @@ public class MatchDiv extends AppCompatActivity
             boolean isHome = (divide.getPlayed() == currentMinute);
 
             if (isHome) {
-                matchState = new Match(1, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+                matchState = new Match(1, divide.getPlayed(), divide.getWon(), divide.getDrawn(), divide.getGoalsFor(), divide.getLost(), this);
             } else {
-                matchState = new Match(2, divide.getPlayed(), divide.getWon(), divide.getLost(), divide.getDrawn(), divide.getGoalsFor(), this);
+                matchState = new Match(2, divide.getPlayed(), divide.getWon(), divide.getDrawn(), divide.getGoalsFor(), divide.getLost(), this);
             }
         }
 
@@ -2964,7 +3008,7 @@ public class MatchDiv extends AppCompatActivity
         // same id matchState was built from in onCreate.
         for(int i=0;i<clubs.size();i++) {
             if((clubs.get(i).getPlayed() != currentMinute) && (clubs.get(i).getWon() != currentMinute)) {
-                Match matchState2 = new Match(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getLost(), week, clubs.get(i).getGoalsFor(), this);
+                Match matchState2 = new Match(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getDrawn(), week, clubs.get(i).getLost(), this);
                 matchStates.add(matchState2);
             }
         }
@@ -3151,6 +3195,11 @@ public class MatchDiv extends AppCompatActivity
     // Moves the marker to the position of field zone D, shrinking it on the way
     // and restoring its size on arrival.
     private void animateToZone(int D, boolean W) {
+        // The step chain runs on while play is on, and each move starts where the last move of
+        // either kind left the ball.
+        running = autoPlay;
+        currentX = currentTranslationX;
+        currentY = currentTranslationY;
         // time is the delay before the move begins, and shift is the length of the move itself.
         int time;
         int shift;
@@ -3242,10 +3291,10 @@ public class MatchDiv extends AppCompatActivity
                         // running is checked only when the scale restore ends, so clearing it
                         // mid-step still lets the current move and restore finish. The chain then
                         // stops instead of calling advanceMinute, and only at that point does
-                        // animationDone become true.
+                        // animationIdle become true.
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3315,7 +3364,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3383,7 +3432,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3453,7 +3502,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3520,7 +3569,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3587,7 +3636,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3654,7 +3703,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3721,7 +3770,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3789,7 +3838,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else {
                             advanceMinute();
                         }
@@ -3858,7 +3907,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3925,7 +3974,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -3992,7 +4041,7 @@ public class MatchDiv extends AppCompatActivity
                     public void onAnimationEnd(Animator animation) {
                         if (!running) {
                             markerView.clearAnimation();
-                            animationDone = true;
+                            animationIdle = true;
                         } else advanceMinute();
 
                     }
@@ -4060,7 +4109,7 @@ public class MatchDiv extends AppCompatActivity
                 public void onAnimationEnd(Animator animation) {
                     if (!running) {
                         markerView.clearAnimation();
-                        animationDone = true;
+                        animationIdle = true;
                     } else advanceMinute();
 
                 }
@@ -4127,7 +4176,7 @@ public class MatchDiv extends AppCompatActivity
                 public void onAnimationEnd(Animator animation) {
                     if (!running) {
                         markerView.clearAnimation();
-                        animationDone = true;
+                        animationIdle = true;
                     } else advanceMinute();
 
                 }
@@ -4195,7 +4244,7 @@ public class MatchDiv extends AppCompatActivity
                 public void onAnimationEnd(Animator animation) {
                     if (!running) {
                         markerView.clearAnimation();
-                        animationDone = true;
+                        animationIdle = true;
                     } else advanceMinute();
 
                 }
@@ -4210,6 +4259,9 @@ public class MatchDiv extends AppCompatActivity
             });
             aW1.start();
         }
+        // Moves made by animateMove start from where this one leaves the ball.
+        currentTranslationX = currentX;
+        currentTranslationY = currentY;
     }
 
     /**
@@ -5662,24 +5714,24 @@ public class MatchDiv extends AppCompatActivity
             @Override
             public void onAnimationEnd(Animator animator) {
                 commentsView.setVisibility(View.INVISIBLE);
-                homeGoalsLabel.setText(String.valueOf(matchState.getHome_goals()));
+                homeScoreLabel.setText(String.valueOf(matchState.getHome_goals()));
                 awayGoals.setText(String.valueOf(matchState.getAway_goals()));
                 // The scaling animation goes on the home goals label unless the goal is marked as
                 // an away goal.
                 if (!matchState.isHomeHasTheBall()) {
-                    homeGoalsLabel.startAnimation(goalAnimation);
+                    homeScoreLabel.startAnimation(goalAnimation);
                 } else {
                     awayGoals.startAnimation(goalAnimation);
                 }
                 updateStats();
-                homeAssistsLabel.setText(String.valueOf(matchState.getnAttackingPlays_home()));
-                homeFoulCountLabel.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+                totalAttemptsHome.setText(String.valueOf(matchState.getnAttackingPlays_home()));
+                awayChanceText.setText(String.valueOf(matchState.getnAttackingPlays_away()));
                 dangerAttemptsHome.setText(String.valueOf(matchState.getnChances_home()));
                 dangerAttemptsAway.setText(String.valueOf(matchState.getnChances_away()));
-                homeCardsLabel.setText(String.valueOf(matchState.getDangerHome_outside()));
-                awayFouls.setText(String.valueOf(matchState.getDangerAway_outside()));
-                awayPassesText.setText(String.valueOf(matchState.getGoalsHome_outside()));
-                awayAttackText.setText(String.valueOf(matchState.getGoalsAway_outside()));
+                homeChanceText.setText(String.valueOf(matchState.getDangerHome_outside()));
+                awayAttackText.setText(String.valueOf(matchState.getDangerAway_outside()));
+                homeYellowText.setText(String.valueOf(matchState.getGoalsHome_outside()));
+                awayRedText.setText(String.valueOf(matchState.getGoalsAway_outside()));
                 areaGoalsHome.setText(String.valueOf(matchState.getGoalsHome_box()));
                 areaAttemptsHome.setText(String.valueOf(matchState.getDangerHome_box()));
                 areaGoalsAway.setText(String.valueOf(matchState.getGoalsAway_box()));
