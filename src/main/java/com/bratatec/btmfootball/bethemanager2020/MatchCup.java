@@ -2415,7 +2415,7 @@ import java.util.Comparator;
         // and the id is used as is for the fixture lookup.
         myTeamId = currentMinute = intent.getIntExtra("id_user", 0);
         week = intent.getIntExtra("week", 0);
-        halfTimeMinute = 45;
+        endMinute = halfTimeMinute = 45;
 
         String highlight = null;
 

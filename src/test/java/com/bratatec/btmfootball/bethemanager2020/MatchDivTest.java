@@ -1,0 +1,183 @@
+package com.bratatec.btmfootball.bethemanager2020;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchDivTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The databases a new game fills, from the first data set, as the new-game screens do. */
+    static void newGame(Context context) throws Exception {
+        GameDataLoader data = new GameDataLoader(context, 0);
+        GameManager game = new GameManager(data);
+        TeamDatabase teams = new TeamDatabase(context);
+        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
+        teams.close();
+        PlayerDatabase players = new PlayerDatabase(context);
+        players.insertPlayersFromMap(data.getPlayers());
+        players.close();
+        PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
+        history.insertInitialPlayers(data.getPlayers());
+        history.close();
+        ManagerDatabase2 managers = new ManagerDatabase2(context);
+        managers.insertMap(data.getManagers());
+        managers.close();
+        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
+        stadiums.saveStadiumsMap(data.getStadiums());
+        stadiums.close();
+        ResultDatabase results = new ResultDatabase(context);
+        results.saveResults(game.getAll());
+        results.close();
+        ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
+        tv.saveContracts(data.getTvContracts());
+        tv.close();
+        SponsorStadiumContractDb stadiumSponsors = new SponsorStadiumContractDb(context);
+        stadiumSponsors.insertContracts(data.getStadiumSponsorContracts());
+        stadiumSponsors.close();
+        SponsorContractDatabase sponsors = new SponsorContractDatabase(context);
+        sponsors.saveContracts(data.getOtherSponsorContracts());
+        sponsors.close();
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.insertInfo(0, 0);
+        info.close();
+        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
+        options.insertDefaults();
+        options.setSound(0);
+        options.close();
+    }
+
+    static Team team(Context context, int id) {
+        TeamDatabase db = new TeamDatabase(context);
+        for (Team t : db.getAllTeams()) {
+            if (t.getId() == id) {
+                db.close();
+                return t;
+            }
+        }
+        db.close();
+        throw new AssertionError("no team " + id);
+    }
+
+    private ActivityController<MatchDiv> openMatch(SeasonStanding fixture) {
+        Match match = new Match(0, fixture.getPlayed(), fixture.getWon(), fixture.getDrawn(), fixture.getGoalsFor(), fixture.getLost(), context);
+        Intent intent = new Intent(context, MatchDiv.class);
+        intent.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(match));
+        intent.putExtra("div_user", fixture.getLost());
+        intent.putExtra("id_user", fixture.getPlayed());
+        intent.putExtra("week", fixture.getGoalsFor());
+        return Robolectric.buildActivity(MatchDiv.class, intent).setup();
+    }
+
+    private static SeasonStanding firstFixture(Context context) {
+        ResultDatabase results = new ResultDatabase(context);
+        SeasonStanding fixture = results.getResultsForWeek(1).get(0);
+        results.close();
+        return fixture;
+    }
+
+    @Test
+    public void aLeagueMatchPlaysToFullTimeAndContinueStoresTheResultAndBothTables() throws Exception {
+        newGame(context);
+        SeasonStanding fixture = firstFixture(context);
+        MatchDiv activity = openMatch(fixture).get();
+
+        // Start plays both halves; the second half is started again after half time.
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_advance).getVisibility());
+        Match match = activity.matchState;
+        int home = match.getHome_goals(), away = match.getAway_goals();
+        String log = ((TextView) activity.findViewById(R.id.events_textView)).getText().toString();
+        String goal = context.getString(R.string.font_awesome_goal);
+        assertEquals(home + away, log.split(goal, -1).length - 1);
+        assertEquals(String.valueOf(home), ((TextView) activity.findViewById(R.id.fix_champ_resultHome)).getText().toString());
+        assertEquals(String.valueOf(away), ((TextView) activity.findViewById(R.id.fix_champ_resultAway)).getText().toString());
+
+        Team homeBefore = team(context, fixture.getPlayed()), awayBefore = team(context, fixture.getWon());
+        activity.simulateMatch();
+
+        ResultDatabase results = new ResultDatabase(context);
+        SeasonStanding stored = results.getResultForWeekAndTeam(1, fixture.getPlayed());
+        results.close();
+        assertTrue(stored.isActive());
+        assertEquals(home, stored.getPreviousRank());
+        assertEquals(away, stored.getRank());
+
+        Team homeAfter = team(context, fixture.getPlayed()), awayAfter = team(context, fixture.getWon());
+        int homePoints = home > away ? 3 : home == away ? 1 : 0;
+        int awayPoints = away > home ? 3 : home == away ? 1 : 0;
+        assertEquals(homeBefore.getPoints() + homePoints, homeAfter.getPoints());
+        assertEquals(awayBefore.getPoints() + awayPoints, awayAfter.getPoints());
+        assertEquals(homeBefore.getGoalScored() + home, homeAfter.getGoalScored());
+        assertEquals(awayBefore.getGoalConceded() + home, awayAfter.getGoalConceded());
+    }
+
+    @Test
+    public void aSubstitutionMadeInTheChangesScreenReachesTheMatchAndUsesOneOfTheThree() throws Exception {
+        newGame(context);
+        SeasonStanding fixture = firstFixture(context);
+        MatchDiv match = openMatch(fixture).get();
+        int subsBefore = match.matchState.getnSubs_home();
+        Player goingOff = null;
+        for (java.util.Map.Entry<Integer, Player> starter : match.matchState.getActualLineup_home().entrySet()) {
+            if (starter.getKey() != 0) goingOff = starter.getValue();
+        }
+
+        match.findViewById(R.id.bt_change).performClick();
+        Intent toChanges = shadowOf(match).getNextStartedActivity();
+        ActivityController<Match_Changes> controller = Robolectric.buildActivity(Match_Changes.class, toChanges).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Match_Changes changes = controller.get();
+
+        // An outfield starter makes way for the first substitute on the bench.
+        ListView starters = changes.findViewById(R.id.listview_changes_starter);
+        ListView bench = changes.findViewById(R.id.listview_changes_sub);
+        int starterRow = -1;
+        for (int i = 0; i < starters.getAdapter().getCount(); i++) {
+            if (((Player) starters.getAdapter().getItem(i)).getSquadNumber() == goingOff.getSquadNumber()) starterRow = i;
+        }
+        Player comingOn = (Player) bench.getAdapter().getItem(0);
+        starters.performItemClick(starters.getAdapter().getView(starterRow, null, starters), starterRow, starterRow);
+        bench.performItemClick(bench.getAdapter().getView(0, null, bench), 0, 0);
+        changes.findViewById(R.id.bt_matchSub).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        changes.onBackPressed();
+
+        shadowOf(match).receiveResult(toChanges, Activity.RESULT_OK, shadowOf(changes).getResultIntent());
+
+        assertEquals(subsBefore - 1, match.matchState.getnSubs_home());
+        boolean inLineup = false, outOfLineup = true;
+        for (Player p : match.matchState.getActualLineup_home().values()) {
+            if (p.getSquadNumber() == comingOn.getSquadNumber()) inLineup = true;
+            if (p.getSquadNumber() == goingOff.getSquadNumber()) outOfLineup = false;
+        }
+        assertTrue(inLineup);
+        assertTrue(outOfLineup);
+    }
+}
