@@ -25,7 +25,7 @@ public class MatchCupTest {
 
     @Test
     public void aCupTieLevelAfterNinetyMinutesGoesToExtraTimeAndPenaltiesAndKeepsTheWinnerInTheCup() throws Exception {
-        MatchDivTest.newGame(context);
+        MatchTestGame.newGame(context);
         int homeId = 1, awayId = 20, week = 2;
         Match match = new Match(0, homeId, awayId, 1, week, 99, context);
         Intent intent = new Intent(context, MatchCup.class);
@@ -58,8 +58,8 @@ public class MatchCupTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         boolean homeWon = cup.matchState.getPenaltiesHome() > cup.matchState.getPenaltiesAway();
-        assertEquals(homeWon, MatchDivTest.team(context, homeId).isCup());
-        assertEquals(!homeWon, MatchDivTest.team(context, awayId).isCup());
+        assertEquals(homeWon, MatchTestGame.team(context, homeId).isCup());
+        assertEquals(!homeWon, MatchTestGame.team(context, awayId).isCup());
         assertTrue(cup.isFinishing());
     }
 }

@@ -21,64 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchDivTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The databases a new game fills, from the first data set, as the new-game screens do. */
-    static void newGame(Context context) throws Exception {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        GameManager game = new GameManager(data);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
-        PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
-        history.insertInitialPlayers(data.getPlayers());
-        history.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertMap(data.getManagers());
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(game.getAll());
-        results.close();
-        ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
-        tv.saveContracts(data.getTvContracts());
-        tv.close();
-        SponsorStadiumContractDb stadiumSponsors = new SponsorStadiumContractDb(context);
-        stadiumSponsors.insertContracts(data.getStadiumSponsorContracts());
-        stadiumSponsors.close();
-        SponsorContractDatabase sponsors = new SponsorContractDatabase(context);
-        sponsors.saveContracts(data.getOtherSponsorContracts());
-        sponsors.close();
-        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
-        info.insertInfo(0, 0);
-        info.close();
-        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
-        options.insertDefaults();
-        options.setSound(0);
-        options.close();
-    }
-
-    static Team team(Context context, int id) {
-        TeamDatabase db = new TeamDatabase(context);
-        for (Team t : db.getAllTeams()) {
-            if (t.getId() == id) {
-                db.close();
-                return t;
-            }
-        }
-        db.close();
-        throw new AssertionError("no team " + id);
-    }
 
     private ActivityController<MatchDiv> openMatch(SeasonStanding fixture) {
         Match match = new Match(0, fixture.getPlayed(), fixture.getWon(), fixture.getDrawn(), fixture.getGoalsFor(), fixture.getLost(), context);
@@ -99,7 +46,7 @@ public class MatchDivTest {
 
     @Test
     public void aLeagueMatchPlaysToFullTimeAndContinueStoresTheResultAndBothTables() throws Exception {
-        newGame(context);
+        MatchTestGame.newGame(context);
         SeasonStanding fixture = firstFixture(context);
         MatchDiv activity = openMatch(fixture).get();
 
@@ -118,7 +65,7 @@ public class MatchDivTest {
         assertEquals(String.valueOf(home), ((TextView) activity.findViewById(R.id.fix_champ_resultHome)).getText().toString());
         assertEquals(String.valueOf(away), ((TextView) activity.findViewById(R.id.fix_champ_resultAway)).getText().toString());
 
-        Team homeBefore = team(context, fixture.getPlayed()), awayBefore = team(context, fixture.getWon());
+        Team homeBefore = MatchTestGame.team(context, fixture.getPlayed()), awayBefore = MatchTestGame.team(context, fixture.getWon());
         activity.simulateMatch();
 
         ResultDatabase results = new ResultDatabase(context);
@@ -128,7 +75,7 @@ public class MatchDivTest {
         assertEquals(home, stored.getPreviousRank());
         assertEquals(away, stored.getRank());
 
-        Team homeAfter = team(context, fixture.getPlayed()), awayAfter = team(context, fixture.getWon());
+        Team homeAfter = MatchTestGame.team(context, fixture.getPlayed()), awayAfter = MatchTestGame.team(context, fixture.getWon());
         int homePoints = home > away ? 3 : home == away ? 1 : 0;
         int awayPoints = away > home ? 3 : home == away ? 1 : 0;
         assertEquals(homeBefore.getPoints() + homePoints, homeAfter.getPoints());
@@ -139,7 +86,7 @@ public class MatchDivTest {
 
     @Test
     public void aSubstitutionMadeInTheChangesScreenReachesTheMatchAndUsesOneOfTheThree() throws Exception {
-        newGame(context);
+        MatchTestGame.newGame(context);
         SeasonStanding fixture = firstFixture(context);
         MatchDiv match = openMatch(fixture).get();
         int subsBefore = match.matchState.getnSubs_home();
