@@ -38,9 +38,11 @@ public class MatchCupTest {
         cup.minute = 90;
         cup.findViewById(R.id.bt_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // ... and let extra time run out at once, still level.
+        // ... and let extra time run out at once, still level: the shoot-out is announced.
         cup.findViewById(R.id.bt_start).performClick();
         cup.minute = 120;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        cup.findViewById(R.id.bt_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, cup.findViewById(R.id.penaltiesView).getVisibility());
 
