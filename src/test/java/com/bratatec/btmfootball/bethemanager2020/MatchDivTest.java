@@ -101,16 +101,18 @@ public class MatchDivTest {
         shadowOf(Looper.getMainLooper()).idle();
         Match_Changes changes = controller.get();
 
-        // An outfield starter makes way for the first substitute on the bench.
+        // An outfield starter makes way for the first outfield substitute on the bench.
         ListView starters = changes.findViewById(R.id.listview_changes_starter);
         ListView bench = changes.findViewById(R.id.listview_changes_sub);
         int starterRow = -1;
         for (int i = 0; i < starters.getAdapter().getCount(); i++) {
             if (((Player) starters.getAdapter().getItem(i)).getSquadNumber() == goingOff.getSquadNumber()) starterRow = i;
         }
-        Player comingOn = (Player) bench.getAdapter().getItem(0);
+        int benchRow = 0;
+        while (((Player) bench.getAdapter().getItem(benchRow)).getPositionIndex() == 0) benchRow++;
+        Player comingOn = (Player) bench.getAdapter().getItem(benchRow);
         starters.performItemClick(starters.getAdapter().getView(starterRow, null, starters), starterRow, starterRow);
-        bench.performItemClick(bench.getAdapter().getView(0, null, bench), 0, 0);
+        bench.performItemClick(bench.getAdapter().getView(benchRow, null, bench), benchRow, benchRow);
         changes.findViewById(R.id.bt_matchSub).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
