@@ -220,4 +220,9 @@ public class CustomPositionView extends RelativeLayout {
 
 
 
+    // Names the older formation fragments use for the members above.
+    public void setValues(Context context, String pname, int prating, int xrating, int type, int subtype, int pos) { setPlayerInfo(context, pname, prating, xrating, type, subtype, pos); }
+    public void setNoPlayerStyle(Context context) { setNoPlayerStyle(ContextCompat.getColor(context, R.color.colorTextDisabled2)); }
+    public void ballShake(Context context) { startShake(context); }
+    public void stopAnimation() { stopShake(); }
 }
