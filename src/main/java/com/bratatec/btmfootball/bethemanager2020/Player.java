@@ -1943,6 +1943,9 @@ public class Player {
     int getAttacking_work_rate() { return getTrainingLevel(); }
     void addMoralGolo() { computeMorale(); }
     void addMoralAssist() { onMatchDay(); }
+    void addMoralVitoria(int stars, boolean starred) { boostMoraleFactor(stars, starred); }
+    void addMoralLoss(int stars, boolean starred) { dropMoraleFactor(stars, starred); }
+    double getMoral() { return getMoraleFactor(); }
     double getOverall_now() { return getOverallScore(); }
     double getOverall_real() { return getOverallValue(); }
     int getHandling_now() { return getHandling(); }
