@@ -26,7 +26,7 @@ public class Choose_teamAdapter extends ArrayAdapter<Team> {
 	private final Context context;
 	private ArrayList<Stadium> stadiums;
 	private ArrayList<Team> teams;
-	private app_interface appInterface;
+	private TeamSelectionListener appInterface;
 	
 	Choose_teamAdapter(Context context, int textViewResourceId,ArrayList<Team> teams,ArrayList<Stadium> stadiums) {
 		super(context, textViewResourceId, teams);
@@ -195,7 +195,7 @@ public class Choose_teamAdapter extends ArrayAdapter<Team> {
         builder.setCancelable(false);
         builder.setPositiveButton(context.getString(R.string.Yes), new android.content.DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int which) {
-                appInterface.onChooseTeamClick(teams.get(pos).getId(),teams.get(pos).getName());
+                appInterface.onTeamSelected(teams.get(pos).getId(),teams.get(pos).getName());
                 dialog.dismiss();
             }
         });

@@ -133,10 +133,10 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         // line throws.
         if (getArguments().getInt("type", 0) == 0) {
             PreMatch activity = (PreMatch) getActivity();
-            matchUser = activity.getMatchUser();
+            matchUser = activity.getMatchData();
         } else {
             PreMatchCup activity = (PreMatchCup) getActivity();
-            matchUser = activity.getMatchUser();
+            matchUser = activity.getMatchData();
         }
 
         // Sums are kept in tenths and shown divided by 10 with exactly one decimal, so 754 becomes
