@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public class Teste_advanceToEnd extends AppCompatActivity {
     /**
-     * One Match per row of fixtures, in the same order. simulateMatches refills it each round
+     * One MatchState per row of fixtures, in the same order. simulateMatches refills it each round
      * and updateStatistics reads it, so simulateMatches must run first.
      */
-    private ArrayList<Match> teams = new ArrayList<>();
+    private ArrayList<MatchState> teams = new ArrayList<>();
     /**
      * Rows returned by getResultsForWeek for the current round, set in onCreate before each
      * simulateMatches call.
@@ -46,7 +46,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      */
     private void maybeGenerateFixtures(){
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
-        int fixtureCount = fixtureDatabase.getResultsCupCount();
+        int fixtureCount = fixtureDatabase.countFixtures();
         fixtureDatabase.close();
         boolean shouldGenerate = false;
 
@@ -82,13 +82,13 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         teamDatabase2.close();
 
         if(round==1) {
-            if (fixtureDatabase.getResultsCupCount() == 0) {
+            if (fixtureDatabase.countFixtures() == 0) {
 
                 for (int i = 0; i < teamsNoCup.size(); i++) {
                     // Only teams rated above 58 qualify, and at least 12 must, because indices 0
                     // to 11 are read below and fewer throws IndexOutOfBoundsException. Qualifiers
                     // beyond the first 12 after shuffling are left out.
-                    if (teamsNoCup.get(i).getRank() > 58) {
+                    if (teamsNoCup.get(i).getRating() > 58) {
                         fixtures.add(teamsNoCup.get(i));
                     }
                 }
@@ -100,39 +100,39 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // The stage value 2 matches the first round number for which onCreate calls
                 // applyRoundResults.
                 SeasonStanding fixture1 = new SeasonStanding(
-                        fixtures.get(0).getId(),
-                        fixtures.get(1).getId(),
+                        fixtures.get(0).getTeamId(),
+                        fixtures.get(1).getTeamId(),
                         this.seasonId,
                         99,2
                 );
 
                 SeasonStanding fixture2 = new SeasonStanding(
-                        fixtures.get(2).getId(),
-                        fixtures.get(3).getId(),
+                        fixtures.get(2).getTeamId(),
+                        fixtures.get(3).getTeamId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture3 = new SeasonStanding(
-                        fixtures.get(4).getId(),
-                        fixtures.get(5).getId(),
+                        fixtures.get(4).getTeamId(),
+                        fixtures.get(5).getTeamId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture4 = new SeasonStanding(
-                        fixtures.get(6).getId(),
-                        fixtures.get(7).getId(),
+                        fixtures.get(6).getTeamId(),
+                        fixtures.get(7).getTeamId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture5 = new SeasonStanding(
-                        fixtures.get(8).getId(),
-                        fixtures.get(9).getId(),
+                        fixtures.get(8).getTeamId(),
+                        fixtures.get(9).getTeamId(),
                         this.seasonId,
                         99,2
                 );
                 SeasonStanding fixture6 = new SeasonStanding(
-                        fixtures.get(10).getId(),
-                        fixtures.get(11).getId(),
+                        fixtures.get(10).getTeamId(),
+                        fixtures.get(11).getTeamId(),
                         this.seasonId,
                         99,2
                 );
@@ -143,7 +143,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 fixturesActuais.add(fixture4);
                 fixturesActuais.add(fixture5);
                 fixturesActuais.add(fixture6);
-                fixtureDatabase.insertFixtures(fixturesActuais);
+                fixtureDatabase.saveFixtures(fixturesActuais);
                 fixtureDatabase.close();
             }
         }
@@ -180,19 +180,19 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // empty list saves an empty batch.
             for(int i=0; i<teamsNoCup.size(); i+=2){
                 SeasonStanding fixture = new SeasonStanding(
-                        teamsNoCup.get(i).getId(),
-                        teamsNoCup.get(i+1).getId(),
+                        teamsNoCup.get(i).getTeamId(),
+                        teamsNoCup.get(i+1).getTeamId(),
                         this.seasonId,99,stage
                 );
                 fixturesActuais.add(fixture);
             }
-            fixtureDatabase.insertFixtures(fixturesActuais);
+            fixtureDatabase.saveFixtures(fixturesActuais);
         }
     }
 
     /**
-     * Plays every row of fixtures to the end in memory, with one Match each. Time only moves
-     * when Match reports phase 3 or more, so one minute can take several passes, and the loop
+     * Plays every row of fixtures to the end in memory, with one MatchState each. Time only moves
+     * when MatchState reports phase 3 or more, so one minute can take several passes, and the loop
      * ends only if the phase keeps reaching 3. Substitutions are tried only in this method, not in
      * the knockout simulation.
      */
@@ -200,7 +200,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // Cleared so that states from the previous round are not carried into updateStatistics.
         teams.clear();
         for (int j = 0; j < fixtures.size(); j++) {
-            Match state = new Match(0, fixtures.get(j).getPlayed(), fixtures.get(j).getWon(), fixtures.get(j).getLost(), 1, fixtures.get(j).getGoalsFor(), this);
+            MatchState state = new MatchState(0, fixtures.get(j).getPlayed(), fixtures.get(j).getWon(), fixtures.get(j).getLost(), 1, fixtures.get(j).getGoalsFor(), this);
             teams.add(state);
         }
 
@@ -211,26 +211,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 // Advancing the minute also resets the phase to 0, so every check below that is
                 // keyed on phase 0 sees the first pass of a new minute.
-                if (teams.get(i).getNumPlaysInMinute() >= 3) {
+                if (teams.get(i).getPhase() >= 3) {
                     minute++;
-                    teams.get(i).setNumPlaysInMinute(0);
+                    teams.get(i).setPhase(0);
                 }
 
                 // Half-time setup runs on passes at minute 45 while the phase is still 0, which
                 // includes the first pass of that minute.
-                if (minute == 45 && teams.get(i).getNumPlaysInMinute() == 0) {
-                    teams.get(i).setHomeHasTheBall(false);
-                    teams.get(i).setPos_WhereIsTheBall(13);
-                    teams.get(i).setFromWhereToPass(13);
-                    teams.get(i).setToWhereToPass(13);
+                if (minute == 45 && teams.get(i).getPhase() == 0) {
+                    teams.get(i).setHalfTimeDone(false);
+                    teams.get(i).setLastEvent(13);
+                    teams.get(i).setNextEvent(13);
+                    teams.get(i).setPendingEvent(13);
                 }
 
                 // A paused state skips this clock tick. The block after the roll clears the pause,
                 // so a pause lasts one pass.
-                if (!teams.get(i).isShotMissedNow()) {
-                    teams.get(i).runPossession();
-                    if (teams.get(i).isPossessionChanged()) {
-                        teams.get(i).typeOfPass();
+                if (!teams.get(i).isPaused()) {
+                    teams.get(i).tickClock();
+                    if (teams.get(i).isInPlay()) {
+                        teams.get(i).endPlay();
                     }
                 }
 
@@ -239,21 +239,21 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // event starts at 0, so when the state is in play the roll is skipped and the
                 // event branch below is taken. The idle and attacking branches are reached only
                 // when rollEvent returns a negative value.
-                if (!teams.get(i).isPossessionChanged()) {
-                    event = teams.get(i).movePositionOrShoot(minute, teams.get(i).getHome_goals(), teams.get(i).getAway_goals());
+                if (!teams.get(i).isInPlay()) {
+                    event = teams.get(i).rollEvent(minute, teams.get(i).getHomeGoals(), teams.get(i).getAwayGoals());
                 }
 
                 // Runs after the roll, so the pause is lifted only once this pass has decided
                 // whether to roll.
-                if (teams.get(i).isShotMissedNow()) {
-                    teams.get(i).setShotMissedNow(false);
-                    teams.get(i).typeOfPass();
+                if (teams.get(i).isPaused()) {
+                    teams.get(i).setPaused(false);
+                    teams.get(i).endPlay();
                 }
 
                 if (event > -1) {
-                    int type = teams.get(i).whereToPass();
-                    teams.get(i).setPos_WhereIsTheBall(type);
-                    int previous = teams.get(i).getFromWhereToPass();
+                    int type = teams.get(i).pickEventType();
+                    teams.get(i).setLastEvent(type);
+                    int previous = teams.get(i).getLastEvent();
 
                     boolean repeat = false;
                     if (previous == type) {
@@ -270,28 +270,28 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         repeat = true;
                     }
 
-                    if (teams.get(i).isPossessionChanged()) {
-                        if (!teams.get(i).isHomeHasTheBall()) {
+                    if (teams.get(i).isInPlay()) {
+                        if (!teams.get(i).isHomeSide()) {
                             if (repeat) {
-                                teams.get(i).setRecoveryAway_total(teams.get(i).getRecoveryAway_total() + 1);
-                                teams.get(i).setRecoveryAway_tackling(teams.get(i).getRecoveryAway_tackling() + 1);
+                                teams.get(i).setHomeShots(teams.get(i).getHomeShots() + 1);
+                                teams.get(i).setHomeCorners(teams.get(i).getHomeCorners() + 1);
                             } else {
-                                teams.get(i).setRecoveryAway_total(teams.get(i).getRecoveryAway_total() + 1);
-                                teams.get(i).setRecoveryAway_interception(teams.get(i).getRecoveryAway_interception() + 1);
+                                teams.get(i).setHomeShots(teams.get(i).getHomeShots() + 1);
+                                teams.get(i).setAwayCorners(teams.get(i).getAwayCorners() + 1);
                             }
                         } else {
                             if (repeat) {
-                                teams.get(i).setRecoveryHome_total(teams.get(i).getRecoveryHome_total() + 1);
-                                teams.get(i).setRecoveryHome_tackling(teams.get(i).getRecoveryHome_tackling() + 1);
+                                teams.get(i).setHomeFouls(teams.get(i).getHomeFouls() + 1);
+                                teams.get(i).setHomeCards(teams.get(i).getHomeCards() + 1);
                             } else {
-                                teams.get(i).setRecoveryHome_total(teams.get(i).getRecoveryHome_total() + 1);
-                                teams.get(i).setRecoveryHome_interception(teams.get(i).getRecoveryHome_interception() + 1);
+                                teams.get(i).setHomeFouls(teams.get(i).getHomeFouls() + 1);
+                                teams.get(i).setAwayCards(teams.get(i).getAwayCards() + 1);
                             }
                         }
                     }
-                } else if (!teams.get(i).Danger()) {
+                } else if (!teams.get(i).isAttacking()) {
 
-                    teams.get(i).DangerNotSucessed();
+                    teams.get(i).resolveIdle();
                 } else {
                     // One draw decides between shot, foul and the fallback. A shot needs action
                     // below 0.0153 (1.53%) in zones 2–4 or 22–24. A foul needs action below 0.085
@@ -299,88 +299,88 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     // zone allows at most one of the two outcomes. Every other draw, and every
                     // zone in neither set such as 1, 5 or 11–15, goes to the fatigue branch.
                     double action = Math.random();
-                    int zone = teams.get(i).getPos_WhereIsTheBall();
+                    int zone = teams.get(i).getZone();
                     if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
                         // The shooting flag is set before canShoot is asked, and stays set even
                         // when the shot falls back to resolveIdle.
-                        teams.get(i).setPenalty(true);
-                        if (teams.get(i).isGoalPenalty()) {
-                            if (teams.get(i).isHomeHasTheBall()) {
-                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_home(), 0, minute);
+                        teams.get(i).setShooting(true);
+                        if (teams.get(i).canShoot()) {
+                            if (teams.get(i).isHomeSide()) {
+                                teams.get(i).resolveAction(teams.get(i).getBestHomePlayer(), 0, minute);
                             } else {
-                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_away(), 0, minute);
+                                teams.get(i).resolveAction(teams.get(i).getBestAwayPlayer(), 0, minute);
                             }
-                            teams.get(i).resetAfterGoal();
+                            teams.get(i).finishAction();
                         } else {
 
-                            teams.get(i).DangerNotSucessed();
+                            teams.get(i).resolveIdle();
                             // Substitutions are only tried between minutes 34 and 89 inclusive. A
                             // successful shot skips this pass, while the foul and fatigue branches
                             // try it whether or not their action happens.
                             if (minute > 33 && minute < 90) {
                                 //WHO WILL BE SUBSTITUTED?
-                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
+                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
                                     // The loop bound re-reads getHomeSquadCount on each step, and
                                     // the extra count check guards the call once the count has
                                     // dropped to 0. recordEffect(false) runs on every step,
                                     // whether or not a substitution was made.
-                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
+                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
                                         // The score gap is passed from the substituting side's
                                         // view: at 2–1 the home side gets 1 and the away side gets
                                         // −1.
-                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
+                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
                                         // Same as the home loop, with the gap taken as away minus
                                         // home.
-                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
                             }
                         }
                     } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                        teams.get(i).setFreeckick(true);
+                        teams.get(i).setFouling(true);
 
-                        if (teams.get(i).isGoalFreekick()) {
-                            if (teams.get(i).isHomeHasTheBall()) {
-                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_home(), 0, minute);
+                        if (teams.get(i).canFoul()) {
+                            if (teams.get(i).isHomeSide()) {
+                                teams.get(i).resolveAction(teams.get(i).getBestHomePlayer(), 0, minute);
                             } else {
-                                teams.get(i).updateMatchWithGoal(teams.get(i).getSetPieceTaker_away(), 0, minute);
+                                teams.get(i).resolveAction(teams.get(i).getBestAwayPlayer(), 0, minute);
                             }
-                            teams.get(i).resetAfterGoal();
+                            teams.get(i).finishAction();
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
-                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
-                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
-                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
                             }
                         } else {
-                            teams.get(i).DangerNotSucessed();
+                            teams.get(i).resolveIdle();
 
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
-                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
-                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
-                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
                             }
                         }
@@ -389,59 +389,59 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         // A level below 1 falls back to resolveIdle. Otherwise, if the side is not
                         // fatigued, the level is passed straight to resolveAction as its first
                         // argument.
-                        int fatigue = teams.get(i).whoTriedGoal();
+                        int fatigue = teams.get(i).pickFatigueLevel();
                         if (fatigue < 1) {
-                            teams.get(i).DangerNotSucessed();
+                            teams.get(i).resolveIdle();
 
                             if (minute > 33 && minute < 90) {
-                                for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
-                                    if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
-                                        teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                    if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                        teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
-                                for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                    if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
-                                        teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                    if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                        teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                     }
-                                    teams.get(i).setCPUChanging(false);
+                                    teams.get(i).recordEffect(false);
                                 }
                             }
                         } else {
-                            if (!teams.get(i).isOffside()) {
-                                teams.get(i).updateMatchWithGoal(fatigue, teams.get(i).getLastAssister_id(), minute);
-                                teams.get(i).resetAfterGoal();
+                            if (!teams.get(i).isFatigued()) {
+                                teams.get(i).resolveAction(fatigue, teams.get(i).getFatigueBonus(), minute);
+                                teams.get(i).finishAction();
 
                                 if (minute > 33 && minute < 90) {
-                                    for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
-                                        if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
-                                            teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                        if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                            teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                         }
-                                        teams.get(i).setCPUChanging(false);
+                                        teams.get(i).recordEffect(false);
                                     }
-                                    for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                        if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
-                                            teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                        if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                            teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                         }
-                                        teams.get(i).setCPUChanging(false);
+                                        teams.get(i).recordEffect(false);
                                     }
                                 }
                             } else {
                                 // A fatigued side recovers instead of acting, and substitutions
                                 // are still tried below.
-                                teams.get(i).resetAfterGoalOffside();
+                                teams.get(i).applyRecovery();
                                 if (minute > 33 && minute < 90) {
-                                    for (int k = 0; k < teams.get(i).getnSubs_home(); k++) {
-                                        if (teams.get(i).isHomeCPU() && teams.get(i).getnSubs_home() > 0) {
-                                            teams.get(i).isCPUchangingSubs(true, teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getHomeSquadCount(); k++) {
+                                        if (teams.get(i).canAttackHome() && teams.get(i).getHomeSquadCount() > 0) {
+                                            teams.get(i).applySubstitution(true, teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), minute, this);
                                         }
-                                        teams.get(i).setCPUChanging(false);
+                                        teams.get(i).recordEffect(false);
                                     }
-                                    for (int k = 0; k < teams.get(i).getnSubs_away(); k++) {
-                                        if (teams.get(i).isAwayCPU() && teams.get(i).getnSubs_away() > 0) {
-                                            teams.get(i).isCPUchangingSubs(false, teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), minute, this);
+                                    for (int k = 0; k < teams.get(i).getAwaySquadCount(); k++) {
+                                        if (teams.get(i).canAttackAway() && teams.get(i).getAwaySquadCount() > 0) {
+                                            teams.get(i).applySubstitution(false, teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), minute, this);
                                         }
-                                        teams.get(i).setCPUChanging(false);
+                                        teams.get(i).recordEffect(false);
                                     }
                                 }
                             }
@@ -449,17 +449,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
                 }
                 //Reseting game stats from last minute
-                if (teams.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
+                if (teams.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
                     // Runs on phase-1 passes except at minutes 0 and 90; minute 91 is still
                     // recorded.
-                    teams.get(i).updateFitness();
-                    teams.get(i).isInjuryFunc(minute);
+                    teams.get(i).resetStats();
+                    teams.get(i).recordMinute(minute);
                 }
 
                 // Fires every third minute (3, 6, …, 90) on a phase-1 pass; minute 0 is excluded
                 // even though 0 % 3 is 0. It runs once per qualifying pass, not once per minute.
-                if (minute % 3 == 0 && teams.get(i).getNumPlaysInMinute() == 1 && minute != 0) {
-                    teams.get(i).refreshFormationStrengh();
+                if (minute % 3 == 0 && teams.get(i).getPhase() == 1 && minute != 0) {
+                    teams.get(i).decayMorale();
 
                 }
             }
@@ -472,12 +472,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      * every tie. onCreate calls it only on rounds 2, 4, 8, 12, 16, 20 and 26.
      */
     private void applyRoundResults() {
-        ArrayList<Match> state = new ArrayList<>();
-        ArrayList<Match> prorrogation = new ArrayList<>();
+        ArrayList<MatchState> state = new ArrayList<>();
+        ArrayList<MatchState> prorrogation = new ArrayList<>();
         FixtureDatabase fixtureDatabase = new FixtureDatabase(this);
         // Kept open through the simulation, since replaceFixtures writes through it before the
         // close after this block.
-        ArrayList<SeasonStanding> instances = fixtureDatabase.getFixturesForWeek(round);
+        ArrayList<SeasonStanding> instances = fixtureDatabase.getFixturesForRound(round);
         int performed = 0;
         // Counts only active rows, while every row of the round, active or not, is simulated
         // below.
@@ -505,7 +505,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int i = 0; i < instances.size(); i++) {
                 // These states carry the round number, whereas simulateMatches passes 1 in the
                 // same position.
-                state.add(new Match(0, instances.get(i).getPlayed(), instances.get(i).getWon(), instances.get(i).getLost(), round, 99, this));
+                state.add(new MatchState(0, instances.get(i).getPlayed(), instances.get(i).getWon(), instances.get(i).getLost(), round, 99, this));
             }
 
             for (int i = 0; i < state.size(); i++) {
@@ -514,43 +514,43 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // and has no substitution pass.
                 while (minute < 93) {
 
-                    if (state.get(i).getNumPlaysInMinute() >= 3) {
+                    if (state.get(i).getPhase() >= 3) {
                         minute = minute + 1;
-                        state.get(i).setNumPlaysInMinute(0);
+                        state.get(i).setPhase(0);
                     }
 
-                    if (minute == 45 && state.get(i).getNumPlaysInMinute() == 0) {
-                        state.get(i).setHomeHasTheBall(false);
-                        state.get(i).setPos_WhereIsTheBall(13);
-                        state.get(i).setFromWhereToPass(13);
-                        state.get(i).setToWhereToPass(13);
+                    if (minute == 45 && state.get(i).getPhase() == 0) {
+                        state.get(i).setHalfTimeDone(false);
+                        state.get(i).setLastEvent(13);
+                        state.get(i).setNextEvent(13);
+                        state.get(i).setPendingEvent(13);
                     }
 
-                    if (!state.get(i).isShotMissedNow()) {
+                    if (!state.get(i).isPaused()) {
 
-                        state.get(i).runPossession();
+                        state.get(i).tickClock();
 
-                        if (state.get(i).isPossessionChanged()) {
-                            state.get(i).typeOfPass();
+                        if (state.get(i).isInPlay()) {
+                            state.get(i).endPlay();
                         }
                     }
 
                     //Event roll
                     int event = 0;
-                    if (!state.get(i).isPossessionChanged()) {
-                        event = state.get(i).movePositionOrShoot(minute, state.get(i).getHome_goals(), state.get(i).getAway_goals());
+                    if (!state.get(i).isInPlay()) {
+                        event = state.get(i).rollEvent(minute, state.get(i).getHomeGoals(), state.get(i).getAwayGoals());
                     }
 
-                    if (state.get(i).isShotMissedNow()) {
-                        state.get(i).setShotMissedNow(false);
-                        state.get(i).typeOfPass();
+                    if (state.get(i).isPaused()) {
+                        state.get(i).setPaused(false);
+                        state.get(i).endPlay();
                     }
 
                     if (event > -1) {
 
-                        int type = state.get(i).whereToPass();
-                        state.get(i).setPos_WhereIsTheBall(type);
-                        int previous = state.get(i).getFromWhereToPass();
+                        int type = state.get(i).pickEventType();
+                        state.get(i).setLastEvent(type);
+                        int previous = state.get(i).getLastEvent();
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -567,80 +567,80 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             repeat = true;
                         }
 
-                        if (state.get(i).isPossessionChanged()) {
-                            if (!state.get(i).isHomeHasTheBall()) {
+                        if (state.get(i).isInPlay()) {
+                            if (!state.get(i).isHomeSide()) {
                                 if (repeat) {
-                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
-                                    state.get(i).setRecoveryAway_tackling(state.get(i).getRecoveryAway_tackling() + 1);
+                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
+                                    state.get(i).setHomeCorners(state.get(i).getHomeCorners() + 1);
                                 } else {
-                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
-                                    state.get(i).setRecoveryAway_interception(state.get(i).getRecoveryAway_interception() + 1);
+                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
+                                    state.get(i).setAwayCorners(state.get(i).getAwayCorners() + 1);
                                 }
                             } else {
                                 if (repeat) {
-                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
-                                    state.get(i).setRecoveryHome_tackling(state.get(i).getRecoveryHome_tackling() + 1);
+                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
+                                    state.get(i).setHomeCards(state.get(i).getHomeCards() + 1);
                                 } else {
-                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
-                                    state.get(i).setRecoveryHome_interception(state.get(i).getRecoveryHome_interception() + 1);
+                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
+                                    state.get(i).setAwayCards(state.get(i).getAwayCards() + 1);
                                 }
                             }
                         }
-                    } else if (!state.get(i).Danger()) {
+                    } else if (!state.get(i).isAttacking()) {
                         //Idle
-                        state.get(i).DangerNotSucessed();
+                        state.get(i).resolveIdle();
                     } else {
                         double action = Math.random();
-                        int zone = state.get(i).getPos_WhereIsTheBall();
+                        int zone = state.get(i).getZone();
                         if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
-                            state.get(i).setPenalty(true);
+                            state.get(i).setShooting(true);
 
-                            if (state.get(i).isGoalPenalty()) {
-                                if (state.get(i).isHomeHasTheBall()) {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
+                            if (state.get(i).canShoot()) {
+                                if (state.get(i).isHomeSide()) {
+                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
                                 } else {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
+                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
                                 }
-                                state.get(i).resetAfterGoal();
+                                state.get(i).finishAction();
                             } else {
 
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
                             }
                         } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                            state.get(i).setFreeckick(true);
+                            state.get(i).setFouling(true);
 
-                            if (state.get(i).isGoalFreekick()) {
-                                if (state.get(i).isHomeHasTheBall()) {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
+                            if (state.get(i).canFoul()) {
+                                if (state.get(i).isHomeSide()) {
+                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
                                 } else {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
+                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
                                 }
-                                state.get(i).resetAfterGoal();
+                                state.get(i).finishAction();
 
                             } else {
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
                             }
                         } else {
 
-                            int fatigue = state.get(i).whoTriedGoal();
+                            int fatigue = state.get(i).pickFatigueLevel();
                             if (fatigue < 1) {
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
 
                             } else {
-                                if (!state.get(i).isOffside()) {
-                                    state.get(i).updateMatchWithGoal(fatigue, state.get(i).getLastAssister_id(), minute);
-                                    state.get(i).resetAfterGoal();
+                                if (!state.get(i).isFatigued()) {
+                                    state.get(i).resolveAction(fatigue, state.get(i).getFatigueBonus(), minute);
+                                    state.get(i).finishAction();
 
                                 } else {
-                                    state.get(i).resetAfterGoalOffside();
+                                    state.get(i).applyRecovery();
                                 }
                             }
                         }
                     }
                     //Reseting game stats from last minute
-                    if (state.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
-                        state.get(i).updateFitness();
-                        state.get(i).isInjuryFunc(minute);
+                    if (state.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
+                        state.get(i).resetStats();
+                        state.get(i).recordMinute(minute);
                     }
 
                 }
@@ -651,7 +651,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // element that slid into slot i. With [level A, decided B, level C], B leaves at i=1,
             // C moves to index 1 and is checked next.
             for (int i = 0; i < state.size(); i++) {
-                if (state.get(i).getAway_goals() != state.get(i).getHome_goals()) {
+                if (state.get(i).getAwayGoals() != state.get(i).getHomeGoals()) {
                     prorrogation.add(state.get(i));
                     state.remove(i);
                     i--;
@@ -659,47 +659,47 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             }
             // Extra time for the drawn matches
             for (int i = 0; i < state.size(); i++) {
-                // Extra time runs on the same Match objects, from minute 91 while minute is
+                // Extra time runs on the same MatchState objects, from minute 91 while minute is
                 // below 122, so 31 minutes.
                 int minute = 91;
                 while (minute < 122) {
 
-                    if (state.get(i).getNumPlaysInMinute() >= 3) {
+                    if (state.get(i).getPhase() >= 3) {
                         minute = minute + 1;
-                        state.get(i).setNumPlaysInMinute(0);
+                        state.get(i).setPhase(0);
                     }
 
-                    if (minute == 45 && state.get(i).getNumPlaysInMinute() == 0) {
-                        state.get(i).setHomeHasTheBall(false);
-                        state.get(i).setPos_WhereIsTheBall(13);
-                        state.get(i).setFromWhereToPass(13);
-                        state.get(i).setToWhereToPass(13);
+                    if (minute == 45 && state.get(i).getPhase() == 0) {
+                        state.get(i).setHalfTimeDone(false);
+                        state.get(i).setLastEvent(13);
+                        state.get(i).setNextEvent(13);
+                        state.get(i).setPendingEvent(13);
                     }
 
-                    if (!state.get(i).isShotMissedNow()) {
+                    if (!state.get(i).isPaused()) {
 
-                        state.get(i).runPossession();
+                        state.get(i).tickClock();
 
-                        if (state.get(i).isPossessionChanged()) {
-                            state.get(i).typeOfPass();
+                        if (state.get(i).isInPlay()) {
+                            state.get(i).endPlay();
                         }
                     }
 
                     //Event roll
                     int event = 0;
-                    if (!state.get(i).isPossessionChanged()) {
-                        event = state.get(i).movePositionOrShoot(minute, state.get(i).getHome_goals(), state.get(i).getAway_goals());
+                    if (!state.get(i).isInPlay()) {
+                        event = state.get(i).rollEvent(minute, state.get(i).getHomeGoals(), state.get(i).getAwayGoals());
                     }
 
-                    if (state.get(i).isShotMissedNow()) {
-                        state.get(i).setShotMissedNow(false);
-                        state.get(i).typeOfPass();
+                    if (state.get(i).isPaused()) {
+                        state.get(i).setPaused(false);
+                        state.get(i).endPlay();
                     }
 
                     if (event > -1) {
-                        int type = state.get(i).whereToPass();
-                        state.get(i).setPos_WhereIsTheBall(type);
-                        int previous = state.get(i).getFromWhereToPass();
+                        int type = state.get(i).pickEventType();
+                        state.get(i).setLastEvent(type);
+                        int previous = state.get(i).getLastEvent();
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -716,81 +716,81 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             repeat = true;
                         }
 
-                        if (state.get(i).isPossessionChanged()) {
-                            if (!state.get(i).isHomeHasTheBall()) {
+                        if (state.get(i).isInPlay()) {
+                            if (!state.get(i).isHomeSide()) {
                                 if (repeat) {
-                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
-                                    state.get(i).setRecoveryAway_tackling(state.get(i).getRecoveryAway_tackling() + 1);
+                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
+                                    state.get(i).setHomeCorners(state.get(i).getHomeCorners() + 1);
                                 } else {
-                                    state.get(i).setRecoveryAway_total(state.get(i).getRecoveryAway_total() + 1);
-                                    state.get(i).setRecoveryAway_interception(state.get(i).getRecoveryAway_interception() + 1);
+                                    state.get(i).setHomeShots(state.get(i).getHomeShots() + 1);
+                                    state.get(i).setAwayCorners(state.get(i).getAwayCorners() + 1);
                                 }
                             } else {
                                 if (repeat) {
-                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
-                                    state.get(i).setRecoveryHome_tackling(state.get(i).getRecoveryHome_tackling() + 1);
+                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
+                                    state.get(i).setHomeCards(state.get(i).getHomeCards() + 1);
                                 } else {
-                                    state.get(i).setRecoveryHome_total(state.get(i).getRecoveryHome_total() + 1);
-                                    state.get(i).setRecoveryHome_interception(state.get(i).getRecoveryHome_interception() + 1);
+                                    state.get(i).setHomeFouls(state.get(i).getHomeFouls() + 1);
+                                    state.get(i).setAwayCards(state.get(i).getAwayCards() + 1);
                                 }
                             }
                         }
-                    } else if (!state.get(i).Danger()) {
+                    } else if (!state.get(i).isAttacking()) {
                         //Idle
-                        state.get(i).DangerNotSucessed();
+                        state.get(i).resolveIdle();
 
                     } else {
                         double action = Math.random();
-                        int zone = state.get(i).getPos_WhereIsTheBall();
+                        int zone = state.get(i).getZone();
                         if (action < 0.0153 && (zone == 23 || zone == 24 || zone == 22 || zone == 2 || zone == 4 || zone == 3)) {
-                            state.get(i).setPenalty(true);
+                            state.get(i).setShooting(true);
 
-                            if (state.get(i).isGoalPenalty()) {
-                                if (state.get(i).isHomeHasTheBall()) {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
+                            if (state.get(i).canShoot()) {
+                                if (state.get(i).isHomeSide()) {
+                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
                                 } else {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
+                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
                                 }
-                                state.get(i).resetAfterGoal();
+                                state.get(i).finishAction();
                             } else {
 
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
                             }
                         } else if (action < 0.085 && (zone == 17 || zone == 18 || zone == 19 || zone == 21 || zone == 25 || zone == 16 || zone == 20 || zone == 7 || zone == 8 || zone == 9 || zone == 6 || zone == 10)) {
-                            state.get(i).setFreeckick(true);
+                            state.get(i).setFouling(true);
 
-                            if (state.get(i).isGoalFreekick()) {
-                                if (state.get(i).isHomeHasTheBall()) {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_home(), 0, minute);
+                            if (state.get(i).canFoul()) {
+                                if (state.get(i).isHomeSide()) {
+                                    state.get(i).resolveAction(state.get(i).getBestHomePlayer(), 0, minute);
                                 } else {
-                                    state.get(i).updateMatchWithGoal(state.get(i).getSetPieceTaker_away(), 0, minute);
+                                    state.get(i).resolveAction(state.get(i).getBestAwayPlayer(), 0, minute);
                                 }
-                                state.get(i).resetAfterGoal();
+                                state.get(i).finishAction();
 
                             } else {
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
                             }
                         } else {
 
-                            int fatigue = state.get(i).whoTriedGoal();
+                            int fatigue = state.get(i).pickFatigueLevel();
                             if (fatigue < 1) {
-                                state.get(i).DangerNotSucessed();
+                                state.get(i).resolveIdle();
 
                             } else {
-                                if (!state.get(i).isOffside()) {
-                                    state.get(i).updateMatchWithGoal(fatigue, state.get(i).getLastAssister_id(), minute);
-                                    state.get(i).resetAfterGoal();
+                                if (!state.get(i).isFatigued()) {
+                                    state.get(i).resolveAction(fatigue, state.get(i).getFatigueBonus(), minute);
+                                    state.get(i).finishAction();
 
                                 } else {
-                                    state.get(i).resetAfterGoalOffside();
+                                    state.get(i).applyRecovery();
                                 }
                             }
                         }
                     }
                     //Reseting game stats from last minute
-                    if (state.get(i).getNumPlaysInMinute() == 1 && minute != 0 && minute != 90) {
-                        state.get(i).updateFitness();
-                        state.get(i).isInjuryFunc(minute);
+                    if (state.get(i).getPhase() == 1 && minute != 0 && minute != 90) {
+                        state.get(i).resetStats();
+                        state.get(i).recordMinute(minute);
                     }
 
                 }
@@ -798,7 +798,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
             // Same split as after regular time, so only ties still level reach the shoot-out.
             for (int i = 0; i < state.size(); i++) {
-                if (state.get(i).getAway_goals() != state.get(i).getHome_goals()) {
+                if (state.get(i).getAwayGoals() != state.get(i).getHomeGoals()) {
                     prorrogation.add(state.get(i));
                     state.remove(i);
                     i--;
@@ -822,41 +822,41 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                     // Each kick scores with probability 0.77, independently of earlier kicks.
                     if (Math.random() < 0.77) {
-                        state.get(i).setPenaltiesHome(state.get(i).getPenaltiesHome() + 1);
+                        state.get(i).setHomeCounter(state.get(i).getHomeCounter() + 1);
                     }
                     // After the home side's 4th kick, a lead of 3 or more cannot be caught by
                     // away's two remaining kicks. For example, 4–1 with away's 4th and 5th kicks
                     // to come can close to 4–3 at best.
-                    if (minute == 4 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 2) {
+                    if (minute == 4 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 2) {
                         stopMatch = true;
                     }
                     // After home's 5th kick, a lead of 2 or more is final because away has one
                     // kick left.
-                    if (minute == 5 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 1) {
+                    if (minute == 5 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 1) {
                         stopMatch = true;
                     }
                     if (Math.random() < 0.77) {
-                        state.get(i).setPenaltiesAway(state.get(i).getPenaltiesAway() + 1);
+                        state.get(i).setAwayCounter(state.get(i).getAwayCounter() + 1);
                     }
                     // After both 3rd kicks, a gap of 3 or more is out of reach of the two kicks
                     // each side has left. For example, 3–0 can end no closer than 3–2.
-                    if (minute == 3 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 2) {
+                    if (minute == 3 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 2) {
                         stopMatch = true;
                     }
-                    if (minute == 3 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() > 2) {
+                    if (minute == 3 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() > 2) {
                         stopMatch = true;
                     }
                     // After both 4th kicks, a gap of 2 or more is out of reach of the single kick
                     // left to each side.
-                    if (minute == 4 && state.get(i).getPenaltiesHome() - state.get(i).getPenaltiesAway() > 1) {
+                    if (minute == 4 && state.get(i).getHomeCounter() - state.get(i).getAwayCounter() > 1) {
                         stopMatch = true;
                     }
-                    if (minute == 4 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() > 1) {
+                    if (minute == 4 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() > 1) {
                         stopMatch = true;
                     }
                     // From round 5 on, any difference after both sides have kicked ends the
                     // shoot-out.
-                    if (minute >= 5 && state.get(i).getPenaltiesAway() - state.get(i).getPenaltiesHome() != 0) {
+                    if (minute >= 5 && state.get(i).getAwayCounter() - state.get(i).getHomeCounter() != 0) {
                         stopMatch = true;
                     }
                     minute++;
@@ -869,7 +869,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             prorrogation.addAll(state);
 
             // Writes back every tie of the round in one call.
-            fixtureDatabase.updateCupMatches(prorrogation);
+            fixtureDatabase.replaceFixtures(prorrogation);
         }
         fixtureDatabase.close();
 
@@ -889,12 +889,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // Scorers on the winning side gain morale by the goal margin and those on the losing
             // side lose it. A tie still level on goals after a shoot-out changes neither. In every
             // case each scorer's season entry gets +1.
-            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getActualLineup_home().entrySet()) {
-                if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
-                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), true);
+            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getHomeScorers().entrySet()) {
+                if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
+                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), true);
                 } else {
-                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
-                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), true);
+                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
+                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), true);
                     }
                 }
                 // Every scorer's squad number must be a key in dbHistory. Otherwise get returns
@@ -902,49 +902,49 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 dbHistory.get(scorer.getValue().getSquadNumber()).setDribbling(dbHistory.get(scorer.getValue().getSquadNumber()).getDribbling() + 1);
             }
 
-            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getActualLineup_away().entrySet()) {
-                if (prorrogation.get(i).getAway_goals() > prorrogation.get(i).getHome_goals()) {
-                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), false);
+            for (Map.Entry<Integer, Player> scorer : prorrogation.get(i).getAwayScorers().entrySet()) {
+                if (prorrogation.get(i).getAwayGoals() > prorrogation.get(i).getHomeGoals()) {
+                    scorer.getValue().boostMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), false);
                 } else {
-                    if (prorrogation.get(i).getAway_goals() < prorrogation.get(i).getHome_goals()) {
-                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), false);
+                    if (prorrogation.get(i).getAwayGoals() < prorrogation.get(i).getHomeGoals()) {
+                        scorer.getValue().dropMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), false);
                     }
                 }
                 dbHistory.get(scorer.getValue().getSquadNumber()).setDribbling(dbHistory.get(scorer.getValue().getSquadNumber()).getDribbling() + 1);
             }
-            playerDatabase.saveMorale(prorrogation.get(i).getActualLineup_home());
-            playerDatabase.saveMorale(prorrogation.get(i).getActualLineup_away());
+            playerDatabase.saveMorale(prorrogation.get(i).getHomeScorers());
+            playerDatabase.saveMorale(prorrogation.get(i).getAwayScorers());
         }
 
         for (int i = 0; i < prorrogation.size(); i++) {
             // Starters follow the same margin rule as scorers, and each side's starters are saved
             // once per tie.
-            for (int k = 0; k < prorrogation.get(i).getSubs_home().size(); k++) {
-                if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
+            for (int k = 0; k < prorrogation.get(i).getHomeStarters().size(); k++) {
+                if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
 
-                    prorrogation.get(i).getSubs_home().get(k).boostMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), true);
+                    prorrogation.get(i).getHomeStarters().get(k).boostMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), true);
                 } else {
-                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
+                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
 
-                        prorrogation.get(i).getSubs_home().get(k).dropMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), true);
+                        prorrogation.get(i).getHomeStarters().get(k).dropMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), true);
                     }
                 }
             }
-            playerDatabase.saveMoraleList(prorrogation.get(i).getSubs_home());
+            playerDatabase.saveMoraleList(prorrogation.get(i).getHomeStarters());
         }
         for (int i = 0; i < prorrogation.size(); i++) {
-            for (int k = 0; k < prorrogation.get(i).getSubs_away().size(); k++) {
-                if (prorrogation.get(i).getAway_goals() > prorrogation.get(i).getHome_goals()) {
+            for (int k = 0; k < prorrogation.get(i).getAwayStarters().size(); k++) {
+                if (prorrogation.get(i).getAwayGoals() > prorrogation.get(i).getHomeGoals()) {
 
-                    prorrogation.get(i).getSubs_away().get(k).boostMoraleFactor(prorrogation.get(i).getAway_goals() - prorrogation.get(i).getHome_goals(), false);
+                    prorrogation.get(i).getAwayStarters().get(k).boostMoraleFactor(prorrogation.get(i).getAwayGoals() - prorrogation.get(i).getHomeGoals(), false);
                 } else {
-                    if (prorrogation.get(i).getAway_goals() < prorrogation.get(i).getHome_goals()) {
+                    if (prorrogation.get(i).getAwayGoals() < prorrogation.get(i).getHomeGoals()) {
 
-                        prorrogation.get(i).getSubs_away().get(k).dropMoraleFactor(prorrogation.get(i).getHome_goals() - prorrogation.get(i).getAway_goals(), false);
+                        prorrogation.get(i).getAwayStarters().get(k).dropMoraleFactor(prorrogation.get(i).getHomeGoals() - prorrogation.get(i).getAwayGoals(), false);
                     }
                 }
             }
-            playerDatabase.saveMoraleList(prorrogation.get(i).getSubs_away());
+            playerDatabase.saveMoraleList(prorrogation.get(i).getAwayStarters());
         }
 
         ArrayList<Player> db = playerDatabase.getAllPlayers();
@@ -954,11 +954,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // below.
         for (int i = 0; i < db.size(); i++) {
             for (int k = 0; k < prorrogation.size(); k++) {
-                if (db.get(i).getId() == prorrogation.get(k).getId_home()) {
+                if (db.get(i).getId() == prorrogation.get(k).getHomeTeamId()) {
                     db.get(i).adjustMorale(5.4);
                     db.get(i).adjustCondition(0.5);
                 }
-                if (db.get(i).getId() == prorrogation.get(k).getId_away()) {
+                if (db.get(i).getId() == prorrogation.get(k).getAwayTeamId()) {
                     db.get(i).adjustMorale(5.4);
                     db.get(i).adjustCondition(0.5);
                 }
@@ -972,19 +972,19 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         playerHistoryDatabase.close();
 
         StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
-        ArrayList<ManagerProfile> team_finances = stadiumDatabase2.getAllStadiums();
+        ArrayList<ClubSquadInfo> team_finances = stadiumDatabase2.getAllStadiums();
 
         // Keeps the lowest total goals seen, with 0 treated as not yet set. A stored 5 and a
         // 3-goal tie give 3, while a 7-goal tie keeps 5. A stored 0 is always replaced by the next
         // value. Only the home side's row is checked.
         for (int i = 0; i < prorrogation.size(); i++) {
             for (int k = 0; k < team_finances.size(); k++) {
-                if (team_finances.get(k).getFormationOffensive() == prorrogation.get(i).getId_home()) {
+                if (team_finances.get(k).getFormationOffensive() == prorrogation.get(i).getHomeTeamId()) {
                     int attendance = team_finances.get(k).getAttendance();
                     if (attendance == 0) {
-                        team_finances.get(k).setAttendance(prorrogation.get(i).getAttendance());
-                    } else if (prorrogation.get(i).getAttendance() < attendance) {
-                        team_finances.get(k).setAttendance(prorrogation.get(i).getAttendance());
+                        team_finances.get(k).setAttendance(prorrogation.get(i).getTotalGoals());
+                    } else if (prorrogation.get(i).getTotalGoals() < attendance) {
+                        team_finances.get(k).setAttendance(prorrogation.get(i).getTotalGoals());
                     }
                 }
             }
@@ -1001,26 +1001,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int k = 0; k < managers.size(); k++) {
                 // A manager is matched by getCategory against the team ids, and the away check
                 // runs only when the home check fails.
-                if (managers.get(k).getCategory() == prorrogation.get(i).getId_home()) {
-                    if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
+                if (managers.get(k).getCategory() == prorrogation.get(i).getHomeTeamId()) {
+                    if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 1);
                         }
-                    } else if (prorrogation.get(i).getHome_goals() == prorrogation.get(i).getAway_goals()) {
+                    } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
                         managers.get(k).setAssists(managers.get(k).getAge() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == prorrogation.get(i).getId_away()) {
-                    if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
+                } else if (managers.get(k).getCategory() == prorrogation.get(i).getAwayTeamId()) {
+                    if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 2);
                         }
-                    } else if (prorrogation.get(i).getHome_goals() == prorrogation.get(i).getAway_goals()) {
+                    } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
@@ -1044,69 +1044,69 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         for (int i = 0; i < prorrogation.size(); i++) {
 
             for (int k = 0; k < teams.size(); k++) {
-                if (prorrogation.get(i).getId_home() == teams.get(k).getId() || prorrogation.get(i).getId_away() == teams.get(k).getId()) {
+                if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId() || prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
                     if (round == 2) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 10));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 10);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 10) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 10));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 10);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 10) + teams.get(k).getTotalIncome());
 
                     } else if (round == 4) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 15));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 15);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 15) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 15));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 15);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 15) + teams.get(k).getTotalIncome());
 
                     } else if (round == 8) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 20));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 20);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 20) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 20));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 20);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 20) + teams.get(k).getTotalIncome());
 
                     } else if (round == 12) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 30));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 30);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 30) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 30));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 30);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 30) + teams.get(k).getTotalIncome());
 
                     } else if (round == 16) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 50));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 50);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 50) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 50));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 50);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 50) + teams.get(k).getTotalIncome());
 
                     } else if (round == 20) {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 75));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 75);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 75) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 75));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 75);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 75) + teams.get(k).getTotalIncome());
 
                     } else {
-                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getAttendance() * 100));
-                        teams.get(k).setBilheteiraWeek(prorrogation.get(i).getAttendance() * 100);
-                        teams.get(k).setBilheteiraYear((prorrogation.get(i).getAttendance() * 100) + teams.get(k).getBilheteiraYear());
+                        teams.get(k).setCash(teams.get(k).getCash() + (prorrogation.get(i).getTotalGoals() * 100));
+                        teams.get(k).setMatchIncome(prorrogation.get(i).getTotalGoals() * 100);
+                        teams.get(k).setTotalIncome((prorrogation.get(i).getTotalGoals() * 100) + teams.get(k).getTotalIncome());
 
                     }
                     // The flag ends true for the side that goes through and false for the other.
                     // Goals decide first, then shoot-out counters, and equal counters give it to
                     // the away side.
-                    if (prorrogation.get(i).getHome_goals() > prorrogation.get(i).getAway_goals()) {
-                        if (prorrogation.get(i).getId_home() == teams.get(k).getId()) {
-                            teams.get(k).setCup(true);
+                    if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
+                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
+                            teams.get(k).setCleanSheet(true);
                         } else {
-                            teams.get(k).setCup(false);
+                            teams.get(k).setCleanSheet(false);
                         }
-                    } else if (prorrogation.get(i).getHome_goals() < prorrogation.get(i).getAway_goals()) {
-                        if (prorrogation.get(i).getId_away() == teams.get(k).getId()) {
-                            teams.get(k).setCup(true);
+                    } else if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
+                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                            teams.get(k).setCleanSheet(true);
                         } else {
-                            teams.get(k).setCup(false);
+                            teams.get(k).setCleanSheet(false);
                         }
-                    } else if (prorrogation.get(i).getPenaltiesHome() > prorrogation.get(i).getPenaltiesAway()) {
-                        if (prorrogation.get(i).getId_home() == teams.get(k).getId()) {
-                            teams.get(k).setCup(true);
+                    } else if (prorrogation.get(i).getHomeCounter() > prorrogation.get(i).getAwayCounter()) {
+                        if (prorrogation.get(i).getHomeTeamId() == teams.get(k).getTeamId()) {
+                            teams.get(k).setCleanSheet(true);
                         } else {
-                            teams.get(k).setCup(false);
+                            teams.get(k).setCleanSheet(false);
                         }
                     } else {
-                        if (prorrogation.get(i).getId_away() == teams.get(k).getId()) {
-                            teams.get(k).setCup(true);
+                        if (prorrogation.get(i).getAwayTeamId() == teams.get(k).getTeamId()) {
+                            teams.get(k).setCleanSheet(true);
                         } else {
-                            teams.get(k).setCup(false);
+                            teams.get(k).setCleanSheet(false);
                         }
                     }
 
@@ -1114,7 +1114,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             }
         }
 
-        teamDatabase.updateUpgradeAndCash(teams);
+        teamDatabase.updateTeamFinances(teams);
         teamDatabase.close();
 
         teams.clear();
@@ -1151,9 +1151,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         //MUDAR JOGOS PARA JOGADOS
 
         for (int i = 0; i < fixtures.size(); i++) {
-            // Marks only the in-memory rows; updateResultScores below receives the Match
+            // Marks only the in-memory rows; updateResultScores below receives the MatchState
             // list.
-            fixtures.get(i).setActive(true);
+            fixtures.get(i).setPlayed(true);
         }
 
         ResultDatabase resultDatabase = new ResultDatabase(this);
@@ -1166,13 +1166,13 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         SponsorStadiumContractDb stadium_sponsor = new SponsorStadiumContractDb(this);
 
-        ArrayList<TeamStanding> stadium_sponsor_list = stadium_sponsor.getAllContracts();
+        ArrayList<StadiumSponsorContract> stadium_sponsor_list = stadium_sponsor.getAllContracts();
         stadium_sponsor.close();
 
         SponsorContractDatabase offensive_sponsor = new SponsorContractDatabase(this);
 
-        ArrayList<PlayerAttributes> offensive_sponsor_list = offensive_sponsor.loadTypeZeroContracts();
-        ArrayList<PlayerAttributes> defensive_sponsor_list = offensive_sponsor.loadTypeOneContracts();
+        ArrayList<OffensiveContract> offensive_sponsor_list = offensive_sponsor.loadTypeZeroContracts();
+        ArrayList<OffensiveContract> defensive_sponsor_list = offensive_sponsor.loadTypeOneContracts();
         offensive_sponsor.close();
 
         PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
@@ -1197,7 +1197,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
 
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_home().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getHomeScorers().entrySet()) {
 
                 for (int k = 0; k < jogs.size(); k++) {
                     // Scorer entries are matched to loaded players by squad number. Each match
@@ -1210,7 +1210,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 }
             }
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_away().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getAwayScorers().entrySet()) {
                 for (int k = 0; k < jogs.size(); k++) {
                     if (jogs.get(k).getSquadNumber() == scorer.getValue().getSquadNumber()) {
                         jogs.get(k).setMorale(scorer.getValue().getMorale());
@@ -1273,17 +1273,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             jogs.get(i).adjustCondition(0.5);
         }
 
-        // Saved before the scorer morale changes below. Those act on the Match players and
+        // Saved before the scorer morale changes below. Those act on the MatchState players and
         // are stored by saveLineupMorale.
         playerDatabase.saveFitnessAndHarmony(jogs);
 
         for (int i = 0; i < teams.size(); i++) {
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_home().entrySet()) {
-                if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
-                    scorer.getValue().boostMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), true);
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getHomeScorers().entrySet()) {
+                if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                    scorer.getValue().boostMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), true);
                 } else {
-                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
-                        scorer.getValue().dropMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), true);
+                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                        scorer.getValue().dropMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), true);
                     }
                 }
 
@@ -1312,27 +1312,27 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (int k = 0; k < teams.get(i).getSubs_home().size(); k++) {
-                if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
+            for (int k = 0; k < teams.get(i).getHomeStarters().size(); k++) {
+                if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
 
-                    teams.get(i).getSubs_home().get(k).getOverallScore();
+                    teams.get(i).getHomeStarters().get(k).getOverallScore();
                 } else {
-                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
+                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
 
-                        teams.get(i).getSubs_home().get(k).decayMoraleFactor();
+                        teams.get(i).getHomeStarters().get(k).decayMoraleFactor();
                     }
                 }
             }
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (Map.Entry<Integer, Player> scorer : teams.get(i).getActualLineup_away().entrySet()) {
+            for (Map.Entry<Integer, Player> scorer : teams.get(i).getAwayScorers().entrySet()) {
 
-                if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
-                    scorer.getValue().boostMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), false);
+                if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
+                    scorer.getValue().boostMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), false);
                 } else {
-                    if (teams.get(i).getAway_goals() < teams.get(i).getHome_goals()) {
-                        scorer.getValue().dropMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), false);
+                    if (teams.get(i).getAwayGoals() < teams.get(i).getHomeGoals()) {
+                        scorer.getValue().dropMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), false);
                     }
                 }
 
@@ -1354,15 +1354,15 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         for (int i = 0; i < teams.size(); i++) {
-            for (int k = 0; k < teams.get(i).getSubs_away().size(); k++) {
+            for (int k = 0; k < teams.get(i).getAwayStarters().size(); k++) {
 
-                if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
+                if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
 
-                    teams.get(i).getSubs_away().get(k).boostMoraleFactor(teams.get(i).getAway_goals() - teams.get(i).getHome_goals(), false);
+                    teams.get(i).getAwayStarters().get(k).boostMoraleFactor(teams.get(i).getAwayGoals() - teams.get(i).getHomeGoals(), false);
                 } else {
-                    if (teams.get(i).getAway_goals() < teams.get(i).getHome_goals()) {
+                    if (teams.get(i).getAwayGoals() < teams.get(i).getHomeGoals()) {
 
-                        teams.get(i).getSubs_away().get(k).dropMoraleFactor(teams.get(i).getHome_goals() - teams.get(i).getAway_goals(), false);
+                        teams.get(i).getAwayStarters().get(k).dropMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), false);
                     }
                 }
             }
@@ -1376,54 +1376,54 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
             int k = 0;
 
-            while (k < teams.get(i).getPlayersIDwhoScored_home().size()) {
+            while (k < teams.get(i).getHomeGoalScorerIds().size()) {
 
-                playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_home().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_home().get(k)).getTackling() + 1);
-
-                k++;
-            }
-
-            k = 0;
-
-            while (k < teams.get(i).getPlayersIDassists_home().size()) {
-
-                playerHistoryByID.get(teams.get(i).getPlayersIDassists_home().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDassists_home().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getHomeGoalScorerIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getHomeGoalScorerIds().get(k)).getTackling() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getPlayersIDwhoConceded_home().size()) {
+            while (k < teams.get(i).getHomeAssistIds().size()) {
 
-                playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_home().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_home().get(k)).getStrength() + 1);
-
-                k++;
-            }
-
-            k = 0;
-
-            while (k < teams.get(i).getPlayersIDwhoConceded_away().size()) {
-
-                playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_away().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getPlayersIDwhoConceded_away().get(k)).getStrength() + 1);
+                playerHistoryByID.get(teams.get(i).getHomeAssistIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getHomeAssistIds().get(k)).getTackling() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getPlayersIDwhoScored_away().size()) {
+            while (k < teams.get(i).getHomeYellowIds().size()) {
 
-                playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_away().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDwhoScored_away().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getHomeYellowIds().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getHomeYellowIds().get(k)).getStrength() + 1);
 
                 k++;
             }
 
             k = 0;
 
-            while (k < teams.get(i).getPlayersIDassists_away().size()) {
+            while (k < teams.get(i).getAwayYellowIds().size()) {
 
-                playerHistoryByID.get(teams.get(i).getPlayersIDassists_away().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getPlayersIDassists_away().get(k)).getTackling() + 1);
+                playerHistoryByID.get(teams.get(i).getAwayYellowIds().get(k)).setStrength(playerHistoryByID.get(teams.get(i).getAwayYellowIds().get(k)).getStrength() + 1);
+
+                k++;
+            }
+
+            k = 0;
+
+            while (k < teams.get(i).getAwayGoalScorerIds().size()) {
+
+                playerHistoryByID.get(teams.get(i).getAwayGoalScorerIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getAwayGoalScorerIds().get(k)).getTackling() + 1);
+
+                k++;
+            }
+
+            k = 0;
+
+            while (k < teams.get(i).getAwayAssistIds().size()) {
+
+                playerHistoryByID.get(teams.get(i).getAwayAssistIds().get(k)).setTackling(playerHistoryByID.get(teams.get(i).getAwayAssistIds().get(k)).getTackling() + 1);
 
                 k++;
             }
@@ -1437,7 +1437,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         StadiumDatabase2 stadiumDatabase2 = new StadiumDatabase2(this);
 
-        ArrayList<ManagerProfile> team_finances = stadiumDatabase2.getAllStadiums();
+        ArrayList<ClubSquadInfo> team_finances = stadiumDatabase2.getAllStadiums();
 
         // Home team rows get games, goals, lowest total goals and the computeTransferValue amount,
         // while away team rows get only the computeRevenue amount. Either amount is stored by team
@@ -1445,39 +1445,39 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // latest.
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < team_finances.size(); k++) {
-                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getId_home()) {
+                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getHomeTeamId()) {
 
-                    int gamesPlayed = team_finances.get(k).getFormationStandard();
+                    int gamesPlayed = team_finances.get(k).getWins();
                     int totalGoals = team_finances.get(k).getTotalGoals();
                     int attendance = team_finances.get(k).getAttendance();
                     int relegations = team_finances.get(k).getRelegations();
-                    int coupon = team_finances.get(k).computeTransferValue(teams.get(i).getAttendance());
+                    int coupon = team_finances.get(k).computeTransferValue(teams.get(i).getTotalGoals());
 
                     team_finances.get(k).setGamesPlayed(gamesPlayed + 1);
-                    team_finances.get(k).setTotalGoals(totalGoals + teams.get(i).getAttendance());
+                    team_finances.get(k).setTotalGoals(totalGoals + teams.get(i).getTotalGoals());
 
                     // Same lowest-total rule as in applyRoundResults, with 0 counting as unset.
                     if (attendance == 0) {
-                        team_finances.get(k).setAttendance(teams.get(i).getAttendance());
-                    } else if (teams.get(i).getAttendance() < attendance) {
-                        team_finances.get(k).setAttendance(teams.get(i).getAttendance());
+                        team_finances.get(k).setAttendance(teams.get(i).getTotalGoals());
+                    } else if (teams.get(i).getTotalGoals() < attendance) {
+                        team_finances.get(k).setAttendance(teams.get(i).getTotalGoals());
                     }
 
                     // Each team that played needs a stadium row whose getFormationOffensive equals
                     // its id. Without one this map has no entry for it, and the cash update later
                     // throws NullPointerException.
-                    hashMap_sponsors_info.put(teams.get(i).getId_home(), coupon);
+                    hashMap_sponsors_info.put(teams.get(i).getHomeTeamId(), coupon);
                     team_finances.get(k).setRelegations(relegations + coupon);
                     team_finances.get(k).setManoeuvres(coupon);
 
                 }
 
-                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getId_away()) {
+                if (team_finances.get(k).getFormationOffensive() == teams.get(i).getAwayTeamId()) {
 
                     int relegations = team_finances.get(k).getRelegations();
                     int coupon = team_finances.get(k).computeRevenue();
 
-                    hashMap_sponsors_info.put(teams.get(i).getId_away(), coupon);
+                    hashMap_sponsors_info.put(teams.get(i).getAwayTeamId(), coupon);
                     team_finances.get(k).setRelegations(relegations + coupon);
                     team_finances.get(k).setManoeuvres(coupon);
 
@@ -1498,26 +1498,26 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < managers.size(); k++) {
-                if (managers.get(k).getCategory() == teams.get(i).getId_home()) {
-                    if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
+                if (managers.get(k).getCategory() == teams.get(i).getHomeTeamId()) {
+                    if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 1);
                         }
-                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
+                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
                         managers.get(k).setAssists(managers.get(k).getAge() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == teams.get(i).getId_away()) {
-                    if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
+                } else if (managers.get(k).getCategory() == teams.get(i).getAwayTeamId()) {
+                    if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                         if (managers.get(k).getAge() < 45) {
                             managers.get(k).setAssists(managers.get(k).getAge() + 2);
                         }
-                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
+                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
@@ -1536,166 +1536,166 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < teams_db.size(); k++) {
-                if (teams.get(i).getId_home() == teams_db.get(k).getId()) {
+                if (teams.get(i).getHomeTeamId() == teams_db.get(k).getTeamId()) {
                     // Ticket, merch and sponsor income restart at 0 each round for the home side
                     // and are rebuilt from this round's contracts below; match income is replaced
                     // just after.
-                    teams_db.get(k).setPrizesWeek(0);
-                    teams_db.get(k).setSponsorWeek(0);
-                    teams_db.get(k).setSponsorWeek_performance(0);
+                    teams_db.get(k).setTicketIncome(0);
+                    teams_db.get(k).setMerchIncome(0);
+                    teams_db.get(k).setSponsorIncome(0);
                     // The home gate pays per total goal by division: 60, 44, 38 and 30 for
                     // divisions 1 to 4, and 20 for any other. For example, 2–2 in division 2 gives
                     // 4 × 44 = 176. The away side gets no goal payment here.
                     if (teams_db.get(k).getDivision() == 1) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 60));
-                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getAttendance() * 60);
-                        teams_db.get(k).setBilheteiraYear((teams.get(i).getAttendance() * 60) + teams_db.get(k).getBilheteiraYear());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 60));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 60);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 60) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 2) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 44));
-                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getAttendance() * 44);
-                        teams_db.get(k).setBilheteiraYear((teams.get(i).getAttendance() * 44) + teams_db.get(k).getBilheteiraYear());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 44));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 44);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 44) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 3) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 38));
-                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getAttendance() * 38);
-                        teams_db.get(k).setBilheteiraYear((teams.get(i).getAttendance() * 38) + teams_db.get(k).getBilheteiraYear());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 38));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 38);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 38) + teams_db.get(k).getTotalIncome());
 
                     } else if (teams_db.get(k).getDivision() == 4) {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 30));
-                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getAttendance() * 30);
-                        teams_db.get(k).setBilheteiraYear((teams.get(i).getAttendance() * 30) + teams_db.get(k).getBilheteiraYear());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 30));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 30);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 30) + teams_db.get(k).getTotalIncome());
 
                     } else {
-                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getAttendance() * 20));
-                        teams_db.get(k).setBilheteiraWeek(teams.get(i).getAttendance() * 20);
-                        teams_db.get(k).setBilheteiraYear((teams.get(i).getAttendance() * 20) + teams_db.get(k).getBilheteiraYear());
+                        teams_db.get(k).setCash(teams_db.get(k).getCash() + (teams.get(i).getTotalGoals() * 20));
+                        teams_db.get(k).setMatchIncome(teams.get(i).getTotalGoals() * 20);
+                        teams_db.get(k).setTotalIncome((teams.get(i).getTotalGoals() * 20) + teams_db.get(k).getTotalIncome());
 
                     }
                     // Three points for a win, one for a draw, none for a loss.
-                    if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
+                    if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 3);
                         teams_db.get(k).setWins(teams_db.get(k).getWins() + 1);
-                    } else if (teams.get(i).getHome_goals() == teams.get(i).getAway_goals()) {
+                    } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 1);
                         teams_db.get(k).setDraws(teams_db.get(k).getDraws() + 1);
                     } else {
                         teams_db.get(k).setLosses(teams_db.get(k).getLosses() + 1);
                     }
 
-                    int bonus = teams_db.get(k).merchadising(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalScored(teams.get(i).getHome_goals() + teams_db.get(k).getGoalScored());
+                    int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
+                    teams_db.get(k).setGoalsFor(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsFor());
 
-                    teams_db.get(k).setGoalConceded(teams.get(i).getAway_goals() + teams_db.get(k).getGoalConceded());
+                    teams_db.get(k).setGoalsAgainst(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsAgainst());
 
                     // Net weekly change is cash − squad value sum + bonus − stadium amount. For
                     // example, 1000 − 210 + 50 − 30 = 810.
                     teams_db.get(k).setCash( teams_db.get(k).getCash() -
-                            hashMap_current_transfer_value.get(teams_db.get(k).getId()) +
+                            hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) +
                             bonus -
-                            hashMap_sponsors_info.get(teams_db.get(k).getId()));
+                            hashMap_sponsors_info.get(teams_db.get(k).getTeamId()));
 
-                    teams_db.get(k).setMerchadisingYear(teams_db.get(k).getMerchadisingYear() + bonus);
-                    teams_db.get(k).setMerchadisingWeek(bonus);
+                    teams_db.get(k).setAccumulatedBonus(teams_db.get(k).getAccumulatedBonus() + bonus);
+                    teams_db.get(k).setWeeklyBonus(bonus);
 
-                    teams_db.get(k).setInjectionWeek(0);
+                    teams_db.get(k).setGoalsForRaw(0);
 
-                    teams_db.get(k).setSalariesWeek(hashMap_current_transfer_value.get(teams_db.get(k).getId()));
+                    teams_db.get(k).setPrizeIncome(hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()));
 
-                    teams_db.get(k).setSalariesYear((hashMap_current_transfer_value.get(teams_db.get(k).getId()) + teams_db.get(k).getSalariesYear()));
+                    teams_db.get(k).setPrizeBonus((hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) + teams_db.get(k).getSeasonBonus()));
 
                     // Contract values are multiplied by 1000 when booked. TV income holds only
                     // this round's amount, while the TV total accumulates.
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId_contract() == teams_db.get(k).getId_tvRights()) {
+                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision1() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision2() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision3() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision4() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision5() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getWins() == teams_db.get(k).getId_sponsorship_stadium()) {
+                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
                             // The stadium sponsor pays a base amount, an amount per home goal, an
                             // amount on a home win and an amount by division. With base 2, goal
                             // value 1, 3 goals and win value 5 that is 2000 + 3000 + 5000 = 10000
                             // before the division amount.
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getHome_goals() * 1000);
-                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_shirt()) {
-                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
@@ -1703,201 +1703,201 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
                         // A contract id matching both the first and the second defensive slot pays
                         // twice, once per slot.
-                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_other1()) {
-                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_other2()) {
-                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getHome_goals() * 1000);
-                            if (teams.get(i).getHome_goals() > teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getHomeGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
                 }
 
-                if (teams.get(i).getId_away() == teams_db.get(k).getId()) {
+                if (teams.get(i).getAwayTeamId() == teams_db.get(k).getTeamId()) {
                     // The away side resets match, ticket, merch and sponsor income before this
                     // round's amounts are added.
-                    teams_db.get(k).setBilheteiraWeek(0);
-                    teams_db.get(k).setPrizesWeek(0);
-                    teams_db.get(k).setPrizesWeek(0);
-                    teams_db.get(k).setSponsorWeek(0);
-                    teams_db.get(k).setSponsorWeek_performance(0);
-                    if (teams.get(i).getAway_goals() > teams.get(i).getHome_goals()) {
+                    teams_db.get(k).setMatchIncome(0);
+                    teams_db.get(k).setTicketIncome(0);
+                    teams_db.get(k).setTicketIncome(0);
+                    teams_db.get(k).setMerchIncome(0);
+                    teams_db.get(k).setSponsorIncome(0);
+                    if (teams.get(i).getAwayGoals() > teams.get(i).getHomeGoals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 3);
                         teams_db.get(k).setWins(teams_db.get(k).getWins() + 1);
-                    } else if (teams.get(i).getAway_goals() == teams.get(i).getHome_goals()) {
+                    } else if (teams.get(i).getAwayGoals() == teams.get(i).getHomeGoals()) {
                         teams_db.get(k).setPoints(teams_db.get(k).getPoints() + 1);
                         teams_db.get(k).setDraws(teams_db.get(k).getDraws() + 1);
                     } else {
                         teams_db.get(k).setLosses(teams_db.get(k).getLosses() + 1);
                     }
 
-                    int bonus = teams_db.get(k).merchadising(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getId()), jogs_sum_salary);
-                    teams_db.get(k).setGoalScored(teams.get(i).getAway_goals() + teams_db.get(k).getGoalScored());
+                    int bonus = teams_db.get(k).computeSeasonBonus(hashMap_Leader_Bonus_Overall.get(teams_db.get(k).getTeamId()), jogs_sum_salary);
+                    teams_db.get(k).setGoalsFor(teams.get(i).getAwayGoals() + teams_db.get(k).getGoalsFor());
 
-                    teams_db.get(k).setGoalConceded(teams.get(i).getHome_goals() + teams_db.get(k).getGoalConceded());
+                    teams_db.get(k).setGoalsAgainst(teams.get(i).getHomeGoals() + teams_db.get(k).getGoalsAgainst());
 
                     teams_db.get(k).setCash( teams_db.get(k).getCash() -
-                            hashMap_current_transfer_value.get(teams_db.get(k).getId()) +
+                            hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) +
                             bonus -
-                            hashMap_sponsors_info.get(teams_db.get(k).getId()));
+                            hashMap_sponsors_info.get(teams_db.get(k).getTeamId()));
 
-                    teams_db.get(k).setMerchadisingYear(teams_db.get(k).getMerchadisingYear() + bonus);
-                    teams_db.get(k).setMerchadisingWeek(bonus);
+                    teams_db.get(k).setAccumulatedBonus(teams_db.get(k).getAccumulatedBonus() + bonus);
+                    teams_db.get(k).setWeeklyBonus(bonus);
 
-                    teams_db.get(k).setInjectionWeek(0);
+                    teams_db.get(k).setGoalsForRaw(0);
 
-                    teams_db.get(k).setSalariesWeek(hashMap_current_transfer_value.get(teams_db.get(k).getId()));
+                    teams_db.get(k).setPrizeIncome(hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()));
 
-                    teams_db.get(k).setSalariesYear((hashMap_current_transfer_value.get(teams_db.get(k).getId()) + teams_db.get(k).getSalariesYear()));
+                    teams_db.get(k).setPrizeBonus((hashMap_current_transfer_value.get(teams_db.get(k).getTeamId()) + teams_db.get(k).getSeasonBonus()));
 
                     for (int m = 0; m < tv_sponsor_list.size(); m++) {
-                        if (tv_sponsor_list.get(m).getId_contract() == teams_db.get(k).getId_tvRights()) {
+                        if (tv_sponsor_list.get(m).getId() == teams_db.get(k).getTvContractId()) {
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision1() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision1() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision2() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision2() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision3() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision3() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision4() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision4() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5() * 1000);
-                                teams_db.get(k).setTvRightsYear(teams_db.get(k).getTvRightsYear() + tv_sponsor_list.get(m).getDivision5() * 1000);
-                                teams_db.get(k).setTvRightsWeek(tv_sponsor_list.get(m).getDivision5() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvIncomeTotal(teams_db.get(k).getTvIncomeTotal() + tv_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setTvIncome(tv_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < stadium_sponsor_list.size(); m++) {
-                        if (stadium_sponsor_list.get(m).getWins() == teams_db.get(k).getId_sponsorship_stadium()) {
-                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getDraws() * 1000);
-                            teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAway_goals() * 1000);
+                        if (stadium_sponsor_list.get(m).getId() == teams_db.get(k).getStadiumSponsorId()) {
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
                             // Assigns rather than adds. The result is the same because sponsor
                             // income was reset to 0 above and nothing since has raised it.
-                            teams_db.get(k).setSponsorWeek_performance(stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getLosses() * teams.get(i).getAway_goals() * 1000);
-                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + stadium_sponsor_list.get(m).getGoalsFor() * 1000);
+                            teams_db.get(k).setSponsorIncome(stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + stadium_sponsor_list.get(m).getWinValue() * 1000);
                             }
                             if (teams_db.get(k).getDivision() == 1) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getGoalsAgainst() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision1Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 2) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getPlayed() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getPlayed() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision2Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 3) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getPoints() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getPoints() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision3Value() * 1000);
                             } else if (teams_db.get(k).getDivision() == 4) {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getCleanSheets() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision4Value() * 1000);
                             } else {
-                                teams_db.get(k).setSponsorStadiumYear(teams_db.get(k).getSponsorStadiumYear() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + stadium_sponsor_list.get(m).getRank() * 1000);
-                                teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + stadium_sponsor_list.get(m).getRank() * 1000);
+                                teams_db.get(k).setStadiumSponsorIncome(teams_db.get(k).getStadiumSponsorIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
+                                teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + stadium_sponsor_list.get(m).getDivision5Value() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < offensive_sponsor_list.size(); m++) {
-                        if (offensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_shirt()) {
-                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + offensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorShirtYear(teams_db.get(k).getSponsorShirtYear() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + offensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + offensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (offensive_sponsor_list.get(m).getId() == teams_db.get(k).getOffensiveSponsorId()) {
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + offensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setOffensiveSponsorIncome(teams_db.get(k).getOffensiveSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + offensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
 
                     for (int m = 0; m < defensive_sponsor_list.size(); m++) {
-                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_other1()) {
-                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorOther1Year(teams_db.get(k).getSponsorOther1Year() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getDefensiveSponsorId()) {
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setDefensiveSponsorIncome(teams_db.get(k).getDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
-                        if (defensive_sponsor_list.get(m).getDefending() == teams_db.get(k).getId_sponsorship_other2()) {
-                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorYear(teams_db.get(k).getSponsorYear() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorWeek(teams_db.get(k).getSponsorWeek() + defensive_sponsor_list.get(m).getShooting() * 1000);
-                            teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getPace() * teams.get(i).getAway_goals() * 1000);
-                            if (teams.get(i).getHome_goals() < teams.get(i).getAway_goals()) {
-                                teams_db.get(k).setSponsorOther2Year(teams_db.get(k).getSponsorOther2Year() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorWeek_performance(teams_db.get(k).getSponsorWeek_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
-                                teams_db.get(k).setSponsorYear_performance(teams_db.get(k).getSponsorYear_performance() + defensive_sponsor_list.get(m).getStamina() * 1000);
+                        if (defensive_sponsor_list.get(m).getId() == teams_db.get(k).getSecondDefensiveSponsorId()) {
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setFixedIncome(teams_db.get(k).getFixedIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setMerchIncome(teams_db.get(k).getMerchIncome() + defensive_sponsor_list.get(m).getBaseValue() * 1000);
+                            teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getGoalValue() * teams.get(i).getAwayGoals() * 1000);
+                            if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
+                                teams_db.get(k).setSecondDefensiveSponsorIncome(teams_db.get(k).getSecondDefensiveSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setCash(teams_db.get(k).getCash() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setSponsorIncome(teams_db.get(k).getSponsorIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
+                                teams_db.get(k).setVariableIncome(teams_db.get(k).getVariableIncome() + defensive_sponsor_list.get(m).getWinValue() * 1000);
                             }
                         }
                     }
@@ -1929,7 +1929,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // Compares goals for minus goals against of the two teams; reversed, the larger
                 // difference comes first.
                 if (v.getPoints() == v4.getPoints() && v.getDivision() == v4.getDivision())
-                    return v.getGoalScored() - v.getGoalConceded() - v4.getGoalScored() + v4.getGoalConceded();
+                    return v.getGoalsFor() - v.getGoalsAgainst() - v4.getGoalsFor() + v4.getGoalsAgainst();
                 else
                     return 0;
             }
@@ -1939,8 +1939,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             @Override
             public int compare(Team v, Team v4) {
                 if (v.getDivision() == v4.getDivision() && v.getPoints() == v4.getPoints()
-                        && v.getGoalScored() - v.getGoalConceded() == v4.getGoalScored() - v4.getGoalConceded())
-                    return v.getGoalScored() - v4.getGoalScored();
+                        && v.getGoalsFor() - v.getGoalsAgainst() == v4.getGoalsFor() - v4.getGoalsAgainst())
+                    return v.getGoalsFor() - v4.getGoalsFor();
                 else
                     return 0;
             }
@@ -1961,19 +1961,19 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // 30 in division 3 gets 31 − 28 = 3. Any division number other than 1 to 4 is treated
             // as the fifth.
             if (teams_db.get(i).getDivision() == 1) {
-                teams_db.get(i).setPlace(i + 1);
+                teams_db.get(i).setPosition(i + 1);
             } else if (teams_db.get(i).getDivision() == 2) {
-                teams_db.get(i).setPlace(i + 1 - 14);
+                teams_db.get(i).setPosition(i + 1 - 14);
             } else if (teams_db.get(i).getDivision() == 3) {
-                teams_db.get(i).setPlace(i + 1 - 28);
+                teams_db.get(i).setPosition(i + 1 - 28);
             } else if (teams_db.get(i).getDivision() == 4) {
-                teams_db.get(i).setPlace(i + 1 - 42);
+                teams_db.get(i).setPosition(i + 1 - 42);
             } else {
-                teams_db.get(i).setPlace(i + 1 - 56);
+                teams_db.get(i).setPosition(i + 1 - 56);
             }
         }
 
-        teamDatabase.updateTeams(teams_db);
+        teamDatabase.saveStandings(teams_db);
         teamDatabase.close();
 
         teams_db.clear();

@@ -14,7 +14,7 @@ import java.util.Collections;
 public class Teste_cup extends AppCompatActivity {
 
     /**
-     * Set from InfoDatabaseHelper in onResume, which Android runs after onCreate.
+     * Set from SeasonDatabase in onResume, which Android runs after onCreate.
      */
     private int season;
 
@@ -25,32 +25,32 @@ public class Teste_cup extends AppCompatActivity {
     private void createCupFixtures() {
         FixtureDatabase fd = new FixtureDatabase(this);
         ArrayList<Team> cupTeams = new ArrayList<Team>();
-        ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
-        TeamDatabase pd = new TeamDatabase(this);
-        ArrayList<Team> teams = pd.getCupTeams();
+        ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
+        PlayerDatabase pd = new PlayerDatabase(this);
+        ArrayList<Team> teams = pd.getTeams();
         pd.close();
-        if (fd.getResultsCupCount() == 0) {
+        if (fd.getFixtureCount() == 0) {
             // Pick the teams rated above 58
             for (int i = 0; i < teams.size(); i++) {
                 // Strictly above 58, so a team rated exactly 58 is left out.
-                if (teams.get(i).getRank() > 58) {
+                if (teams.get(i).getRating() > 58) {
                     cupTeams.add(teams.get(i));
                 }
             }
             // Make sure teams are random
             Collections.shuffle(cupTeams);
             // Assign fixtures
-            SeasonStanding f1 = new SeasonStanding(cupTeams.get(0).getId(),
+            Fixture f1 = new Fixture(cupTeams.get(0).getId(),
                     cupTeams.get(1).getId(), season, 99, 2);
-            SeasonStanding f2 = new SeasonStanding(cupTeams.get(2).getId(),
+            Fixture f2 = new Fixture(cupTeams.get(2).getId(),
                     cupTeams.get(3).getId(), season, 99, 2);
-            SeasonStanding f3 = new SeasonStanding(cupTeams.get(4).getId(),
+            Fixture f3 = new Fixture(cupTeams.get(4).getId(),
                     cupTeams.get(5).getId(), season, 99, 2);
-            SeasonStanding f4 = new SeasonStanding(cupTeams.get(6).getId(),
+            Fixture f4 = new Fixture(cupTeams.get(6).getId(),
                     cupTeams.get(7).getId(), season, 99, 2);
-            SeasonStanding f5 = new SeasonStanding(cupTeams.get(8).getId(),
+            Fixture f5 = new Fixture(cupTeams.get(8).getId(),
                     cupTeams.get(9).getId(), season, 99, 2);
-            SeasonStanding f6 = new SeasonStanding(cupTeams.get(10).getId(),
+            Fixture f6 = new Fixture(cupTeams.get(10).getId(),
                     cupTeams.get(11).getId(), season, 99, 2);
             // The six pairings come from the first 12 shuffled teams. With fewer than 12 teams
             // rated above 58, get throws IndexOutOfBoundsException, and teams beyond 12 get no
@@ -63,9 +63,9 @@ public class Teste_cup extends AppCompatActivity {
             fixtures.add(f5);
             fixtures.add(f6);
             // Delete all fixtures in database
-            fd.deleteAll();
+            fd.deleteFixtures();
             // Save fixtures just created into database
-            fd.insertFixtures(fixtures);
+            fd.addFixtures(fixtures);
             fd.close();
         }
         playCupRound();
@@ -77,12 +77,12 @@ public class Teste_cup extends AppCompatActivity {
      * the whole simulation is skipped, completed stays empty and only the team count runs.
      */
     private void playCupRound() {
-        ArrayList<Match> completed = new ArrayList<Match>(),
-                uncompleted = new ArrayList<Match>();
+        ArrayList<CupLogic> completed = new ArrayList<CupLogic>(),
+                uncompleted = new ArrayList<CupLogic>();
         FixtureDatabase fd = new FixtureDatabase(this);
-        ArrayList<SeasonStanding> fixtures = new ArrayList<SeasonStanding>();
+        ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
         // Retrieve cup fixtures for this round
-        fixtures = fd.getFixturesForWeek(2);
+        fixtures = fd.getFixtures(2);
         // Despite its name, this counts fixtures whose isActive() is true.
         int completedFixtures = 0;
         // Determine how many cup fixtures are due to be played in this round
@@ -93,12 +93,12 @@ public class Teste_cup extends AppCompatActivity {
         }
         // Six is the number of fixtures createCupFixtures builds.
         if (completedFixtures < 6) {
-            // Convert fixtures to Match class
+            // Convert fixtures to CupLogic class
             for (int f = 0; f < fixtures.size(); f++) {
                 if (fixtures.get(f).isActive() == false) {
                     // Fixtures whose getPlayed or getWon is 99 are left out of the simulation.
                     if (fixtures.get(f).getPlayed() != 99 && fixtures.get(f).getWon() != 99) {
-                        uncompleted.add(new Match(0,
+                        uncompleted.add(new CupLogic(0,
                                 fixtures.get(f).getPlayed(),
                                 fixtures.get(f).getWon(),
                                 fixtures.get(f).getLost(), 2, 99, this));
@@ -107,7 +107,7 @@ public class Teste_cup extends AppCompatActivity {
                 }
             }
 
-            // Loop passes are not minutes. The minute moves only when Match raises the state to
+            // Loop passes are not minutes. The minute moves only when CupLogic raises the state to
             // 3 or more, and the loop has no other exit. The pass that takes the minute to 93
             // still runs to the end.
             for (int f = 0; f < uncompleted.size(); f++) {
@@ -121,23 +121,23 @@ public class Teste_cup extends AppCompatActivity {
                      -----------------------------------------**/
 
                     // Advance the minute and reset the state
-                    if (uncompleted.get(f).getNumPlaysInMinute() >= 3) {
+                    if (uncompleted.get(f).getState() >= 3) {
                         minute += 1;
-                        uncompleted.get(f).setNumPlaysInMinute(0);
+                        uncompleted.get(f).setState(0);
                     }
                     // Reset positions at minute 45
-                    if (minute == 45 && uncompleted.get(f).getNumPlaysInMinute() == 0) {
-                        uncompleted.get(f).setHomeHasTheBall(false);
-                        uncompleted.get(f).setPos_WhereIsTheBall(13);
-                        uncompleted.get(f).setFromWhereToPass(13);
-                        uncompleted.get(f).setToWhereToPass(13);
+                    if (minute == 45 && uncompleted.get(f).getState() == 0) {
+                        uncompleted.get(f).setLive(false);
+                        uncompleted.get(f).setScorerPosition(13);
+                        uncompleted.get(f).setDefenderPosition(13);
+                        uncompleted.get(f).setMarkerPosition(13);
                     }
 
-                    if (uncompleted.get(f).isShotMissedNow() == false) {
-                        uncompleted.get(f).runPossession();
+                    if (uncompleted.get(f).isRestart() == false) {
+                        uncompleted.get(f).playMidfield();
 
-                        if (uncompleted.get(f).isPossessionChanged()) {
-                            uncompleted.get(f).typeOfPass();
+                        if (uncompleted.get(f).isAttackOn()) {
+                            uncompleted.get(f).switchPossession();
                         }
 
                     }
@@ -147,17 +147,17 @@ public class Teste_cup extends AppCompatActivity {
                     // leads to the incident checks.
                     int hit = 0;
                     // Did an attack happen this turn
-                    if (uncompleted.get(f).isPossessionChanged() == false) {
-                        hit = uncompleted.get(f).movePositionOrShoot(minute,
-                                uncompleted.get(f).getHome_goals(),
-                                uncompleted.get(f).getAway_goals());
+                    if (uncompleted.get(f).isAttackOn() == false) {
+                        hit = uncompleted.get(f).playMinute(minute,
+                                uncompleted.get(f).getHomeGoals(),
+                                uncompleted.get(f).getAwayGoals());
                     }
 
                     // This runs after playMinute, so a restart raised during this pass switches
                     // possession before the pass ends.
-                    if (uncompleted.get(f).isShotMissedNow()) {
-                        uncompleted.get(f).setShotMissedNow(false);
-                        uncompleted.get(f).typeOfPass();
+                    if (uncompleted.get(f).isRestart()) {
+                        uncompleted.get(f).setRestart(false);
+                        uncompleted.get(f).switchPossession();
                     }
 
                     /** ************************************************************
@@ -165,12 +165,12 @@ public class Teste_cup extends AppCompatActivity {
                      ********************************************************************/
                     if (hit > -1) {
                         // If a hit (home/away... specified) set attackingTeam
-                        int teamType = uncompleted.get(f).whereToPass();
+                        int teamType = uncompleted.get(f).pickAttackingPosition();
                         // Assign who the goal scorer might be in case there is one
-                        uncompleted.get(f).setPos_WhereIsTheBall(teamType);
+                        uncompleted.get(f).setScorerPosition(teamType);
 
                         // Is the defender in the same position group as the attacker
-                        int posExclusion = uncompleted.get(f).getFromWhereToPass();
+                        int posExclusion = uncompleted.get(f).getDefendingPosition();
                         // potential is true when the defender's position equals the attacker's or
                         // both fall in the same group: 2–4, 12–14 or 22–24. For example, 3 against
                         // 4 is true and 3 against 13 is false. It decides between a shot on target
@@ -195,26 +195,26 @@ public class Teste_cup extends AppCompatActivity {
                         }
 
                         // Who is attacking Home/Away...
-                        if (uncompleted.get(f).isPossessionChanged()) {
-                            if (uncompleted.get(f).isHomeHasTheBall()) {
+                        if (uncompleted.get(f).isAttackOn()) {
+                            if (uncompleted.get(f).isAwayAttacking() == false) {
                                 if (potential) {
-                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
-                                    uncompleted.get(f).setRecoveryHome_tackling(uncompleted.get(f).getRecoveryHome_tackling() + 1);
+                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
+                                    uncompleted.get(f).setHomeShotsOnTarget(uncompleted.get(f).getHomeShotsOnTarget() + 1);
                                 } else {
-                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
-                                    uncompleted.get(f).setRecoveryHome_interception(uncompleted.get(f).getRecoveryHome_interception() + 1);
+                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
+                                    uncompleted.get(f).setHomeShotsOffTarget(uncompleted.get(f).getHomeShotsOffTarget() + 1);
                                 }
                             } else if (potential) {
-                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
-                                uncompleted.get(f).setRecoveryAway_tackling(uncompleted.get(f).getRecoveryAway_tackling() + 1);
+                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
+                                uncompleted.get(f).setAwayShotsOnTarget(uncompleted.get(f).getAwayShotsOnTarget() + 1);
                             } else {
-                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
-                                uncompleted.get(f).setRecoveryAway_interception(uncompleted.get(f).getRecoveryAway_interception() + 1);
+                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
+                                uncompleted.get(f).setAwayShotsOffTarget(uncompleted.get(f).getAwayShotsOffTarget() + 1);
                             }
                         }
 
-                    } else if (uncompleted.get(f).Danger() == false) {
-                        uncompleted.get(f).DangerNotSucessed();
+                    } else if (uncompleted.get(f).hasIncident() == false) {
+                        uncompleted.get(f).clearIncident();
                     } else {
                         /** ************************************************************
                          MINOR COMPLICATION
@@ -225,27 +225,27 @@ public class Teste_cup extends AppCompatActivity {
                         // positions. A draw of 0.01 at position 8 misses red on position and gets
                         // yellow. Every other case, including a low draw at an unlisted position,
                         // falls through to the injury check.
-                        int attacker = uncompleted.get(f).getPos_WhereIsTheBall();
+                        int attacker = uncompleted.get(f).getIncidentPosition();
                         // Red Card?
                         if (numberYouMightHave < .0153
                                 && (attacker == 23 || attacker == 24
                                 || attacker == 22 || attacker == 2
                                 || attacker == 4 || attacker == 3)) {
-                            uncompleted.get(f).setPenalty(true);
+                            uncompleted.get(f).setRedCard(true);
                             // The booked player replaced is taken from whichever side
                             // isAwayAttacking points to.
-                            if (uncompleted.get(f).isGoalPenalty()) {
-                                if (!uncompleted.get(f).isHomeHasTheBall()) {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
+                            if (uncompleted.get(f).hasSubForRedCard()) {
+                                if (uncompleted.get(f).isAwayAttacking()) {
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).resetAfterGoal();
+                                uncompleted.get(f).clearSub();
                             } else {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             }
                         } else if (
                             // Yellow Card?
@@ -254,42 +254,42 @@ public class Teste_cup extends AppCompatActivity {
                                         || attacker == 21 || attacker == 25 || attacker == 16
                                         || attacker == 20 || attacker == 7 || attacker == 8
                                         || attacker == 9 || attacker == 6 || attacker == 10)) {
-                            uncompleted.get(f).setFreeckick(true);
-                            if (uncompleted.get(f).isGoalFreekick()) {
-                                if (!uncompleted.get(f).isHomeHasTheBall()) {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
+                            uncompleted.get(f).setYellowCard(true);
+                            if (uncompleted.get(f).hasSubForYellowCard()) {
+                                if (uncompleted.get(f).isAwayAttacking()) {
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).resetAfterGoal();
+                                uncompleted.get(f).clearSub();
                             } else {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             }
                         } else {
                             /** ************************************************************
                              MINOR INJURY TO CHECK
                              ********************************************************************/
 
-                            int injuredAttacker = uncompleted.get(f).whoTriedGoal();
+                            int injuredAttacker = uncompleted.get(f).pickInjuredPlayer();
 
                             // Was a player injured?
                             if (injuredAttacker < 1) {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             } else {
                                 // Is a sub available to replace him?
-                                if (uncompleted.get(f).isOffside() == false) {
+                                if (uncompleted.get(f).isOutOfSubs() == false) {
 
-                                    uncompleted.get(f).updateMatchWithGoal(
+                                    uncompleted.get(f).substitute(
                                             injuredAttacker,
-                                            uncompleted.get(f).getLastAssister_id(), minute);
+                                            uncompleted.get(f).getSubPlayer(), minute);
                                     // Unassign sub
-                                    uncompleted.get(f).resetAfterGoal();
+                                    uncompleted.get(f).clearSub();
 
                                 } else {
-                                    uncompleted.get(f).resetAfterGoalOffside();
+                                    uncompleted.get(f).playOnInjured();
                                 }
                             }
                         }
@@ -300,10 +300,10 @@ public class Teste_cup extends AppCompatActivity {
                      * HALF TIME
                      ***********************************************************/
                     // Play half time
-                    if (uncompleted.get(f).getNumPlaysInMinute() == 1 &&
+                    if (uncompleted.get(f).getState() == 1 &&
                             (minute != 0 && minute != 90)) {
-                        uncompleted.get(f).updateFitness();
-                        uncompleted.get(f).isInjuryFunc(minute);
+                        uncompleted.get(f).playHalfTime();
+                        uncompleted.get(f).setHalfTimeMinute(minute);
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class Teste_cup extends AppCompatActivity {
              */
 
             for (int f = 0; f < uncompleted.size(); f++) {
-                if (uncompleted.get(f).getAway_goals() != uncompleted.get(f).getHome_goals()) {
+                if (uncompleted.get(f).getAwayGoals() != uncompleted.get(f).getHomeGoals()) {
                     completed.add(uncompleted.get(f));
                     uncompleted.remove(f);
                     f--;
@@ -334,38 +334,38 @@ public class Teste_cup extends AppCompatActivity {
                      -----------------------------------------**/
 
                     // Advance the minute and reset the state
-                    if (uncompleted.get(f).getNumPlaysInMinute() >= 3) {
+                    if (uncompleted.get(f).getState() >= 3) {
                         minute += 1;
-                        uncompleted.get(f).setNumPlaysInMinute(0);
+                        uncompleted.get(f).setState(0);
                     }
                     // Reset positions at minute 45
-                    if (minute == 45 && uncompleted.get(f).getNumPlaysInMinute() == 0) {
-                        uncompleted.get(f).setHomeHasTheBall(false);
-                        uncompleted.get(f).setPos_WhereIsTheBall(13);
-                        uncompleted.get(f).setFromWhereToPass(13);
-                        uncompleted.get(f).setToWhereToPass(13);
+                    if (minute == 45 && uncompleted.get(f).getState() == 0) {
+                        uncompleted.get(f).setLive(false);
+                        uncompleted.get(f).setScorerPosition(13);
+                        uncompleted.get(f).setDefenderPosition(13);
+                        uncompleted.get(f).setMarkerPosition(13);
                     }
 
-                    if (uncompleted.get(f).isShotMissedNow() == false) {
-                        uncompleted.get(f).runPossession();
+                    if (uncompleted.get(f).isRestart() == false) {
+                        uncompleted.get(f).playMidfield();
 
-                        if (uncompleted.get(f).isPossessionChanged()) {
-                            uncompleted.get(f).typeOfPass();
+                        if (uncompleted.get(f).isAttackOn()) {
+                            uncompleted.get(f).switchPossession();
                         }
 
                     }
 
                     int hit = 0;
                     // Did an attack happen this turn
-                    if (uncompleted.get(f).isPossessionChanged() == false) {
-                        hit = uncompleted.get(f).movePositionOrShoot(minute,
-                                uncompleted.get(f).getHome_goals(),
-                                uncompleted.get(f).getAway_goals());
+                    if (uncompleted.get(f).isAttackOn() == false) {
+                        hit = uncompleted.get(f).playMinute(minute,
+                                uncompleted.get(f).getHomeGoals(),
+                                uncompleted.get(f).getAwayGoals());
                     }
 
-                    if (uncompleted.get(f).isShotMissedNow()) {
-                        uncompleted.get(f).setShotMissedNow(false);
-                        uncompleted.get(f).typeOfPass();
+                    if (uncompleted.get(f).isRestart()) {
+                        uncompleted.get(f).setRestart(false);
+                        uncompleted.get(f).switchPossession();
                     }
 
                     /** ************************************************************
@@ -373,12 +373,12 @@ public class Teste_cup extends AppCompatActivity {
                      ********************************************************************/
                     if (hit > -1) {
                         // If a hit (home/away... specified) set attackingTeam
-                        int teamType = uncompleted.get(f).whereToPass();
+                        int teamType = uncompleted.get(f).pickAttackingPosition();
                         // Assign who the goal scorer might be in case there is one
-                        uncompleted.get(f).setPos_WhereIsTheBall(teamType);
+                        uncompleted.get(f).setScorerPosition(teamType);
 
                         // Is the defender in the same position group as the attacker
-                        int posExclusion = uncompleted.get(f).getFromWhereToPass();
+                        int posExclusion = uncompleted.get(f).getDefendingPosition();
                         boolean potential = false;
                         if (posExclusion == teamType
                                 || (
@@ -399,50 +399,50 @@ public class Teste_cup extends AppCompatActivity {
                         }
 
                         // Who is attacking Home/Away...
-                        if (uncompleted.get(f).isPossessionChanged()) {
-                            if (uncompleted.get(f).isHomeHasTheBall()) {
+                        if (uncompleted.get(f).isAttackOn()) {
+                            if (uncompleted.get(f).isAwayAttacking() == false) {
                                 if (potential) {
-                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
-                                    uncompleted.get(f).setRecoveryHome_tackling(uncompleted.get(f).getRecoveryHome_tackling() + 1);
+                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
+                                    uncompleted.get(f).setHomeShotsOnTarget(uncompleted.get(f).getHomeShotsOnTarget() + 1);
                                 } else {
-                                    uncompleted.get(f).setRecoveryHome_total(uncompleted.get(f).getRecoveryHome_total() + 1);
-                                    uncompleted.get(f).setRecoveryHome_interception(uncompleted.get(f).getRecoveryHome_interception() + 1);
+                                    uncompleted.get(f).setHomeAttacks(uncompleted.get(f).getHomeAttacks() + 1);
+                                    uncompleted.get(f).setHomeShotsOffTarget(uncompleted.get(f).getHomeShotsOffTarget() + 1);
                                 }
                             } else if (potential) {
-                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
-                                uncompleted.get(f).setRecoveryAway_tackling(uncompleted.get(f).getRecoveryAway_tackling() + 1);
+                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
+                                uncompleted.get(f).setAwayShotsOnTarget(uncompleted.get(f).getAwayShotsOnTarget() + 1);
                             } else {
-                                uncompleted.get(f).setRecoveryAway_total(uncompleted.get(f).getRecoveryAway_total() + 1);
-                                uncompleted.get(f).setRecoveryAway_interception(uncompleted.get(f).getRecoveryAway_interception() + 1);
+                                uncompleted.get(f).setAwayAttacks(uncompleted.get(f).getAwayAttacks() + 1);
+                                uncompleted.get(f).setAwayShotsOffTarget(uncompleted.get(f).getAwayShotsOffTarget() + 1);
                             }
                         }
 
-                    } else if (uncompleted.get(f).Danger() == false) {
-                        uncompleted.get(f).DangerNotSucessed();
+                    } else if (uncompleted.get(f).hasIncident() == false) {
+                        uncompleted.get(f).clearIncident();
                     } else {
                         /** ************************************************************
                          MINOR COMPLICATION
                          ********************************************************************/
                         double numberYouMightHave = Math.random();
-                        int attacker = uncompleted.get(f).getPos_WhereIsTheBall();
+                        int attacker = uncompleted.get(f).getIncidentPosition();
                         // Red Card?
                         if (numberYouMightHave < .0153
                                 && (attacker == 23 || attacker == 24
                                 || attacker == 22 || attacker == 2
                                 || attacker == 4 || attacker == 3)) {
-                            uncompleted.get(f).setPenalty(true);
-                            if (uncompleted.get(f).isGoalPenalty()) {
-                                if (!uncompleted.get(f).isHomeHasTheBall()) {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
+                            uncompleted.get(f).setRedCard(true);
+                            if (uncompleted.get(f).hasSubForRedCard()) {
+                                if (uncompleted.get(f).isAwayAttacking()) {
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).resetAfterGoal();
+                                uncompleted.get(f).clearSub();
                             } else {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             }
                         } else if (
                             // Yellow Card?
@@ -451,42 +451,42 @@ public class Teste_cup extends AppCompatActivity {
                                         || attacker == 21 || attacker == 25 || attacker == 16
                                         || attacker == 20 || attacker == 7 || attacker == 8
                                         || attacker == 9 || attacker == 6 || attacker == 10)) {
-                            uncompleted.get(f).setFreeckick(true);
-                            if (uncompleted.get(f).isGoalFreekick()) {
-                                if (!uncompleted.get(f).isHomeHasTheBall()) {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_away(),
+                            uncompleted.get(f).setYellowCard(true);
+                            if (uncompleted.get(f).hasSubForYellowCard()) {
+                                if (uncompleted.get(f).isAwayAttacking()) {
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getAwayBookedPlayer(),
                                             0, minute);
                                 } else {
-                                    uncompleted.get(f).updateMatchWithGoal(uncompleted.get(f).getSetPieceTaker_home(),
+                                    uncompleted.get(f).substitute(uncompleted.get(f).getHomeBookedPlayer(),
                                             0, minute);
                                 }
                                 // Unassign sub
-                                uncompleted.get(f).resetAfterGoal();
+                                uncompleted.get(f).clearSub();
                             } else {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             }
                         } else {
                             /** ************************************************************
                              MINOR INJURY TO CHECK
                              ********************************************************************/
 
-                            int injuredAttacker = uncompleted.get(f).whoTriedGoal();
+                            int injuredAttacker = uncompleted.get(f).pickInjuredPlayer();
 
                             // Was a player injured?
                             if (injuredAttacker < 1) {
-                                uncompleted.get(f).DangerNotSucessed();
+                                uncompleted.get(f).clearIncident();
                             } else {
                                 // Is a sub available to replace him?
-                                if (uncompleted.get(f).isOffside() == false) {
+                                if (uncompleted.get(f).isOutOfSubs() == false) {
 
-                                    uncompleted.get(f).updateMatchWithGoal(
+                                    uncompleted.get(f).substitute(
                                             injuredAttacker,
-                                            uncompleted.get(f).getLastAssister_id(), minute);
+                                            uncompleted.get(f).getSubPlayer(), minute);
                                     // Unassign sub
-                                    uncompleted.get(f).resetAfterGoal();
+                                    uncompleted.get(f).clearSub();
 
                                 } else {
-                                    uncompleted.get(f).resetAfterGoalOffside();
+                                    uncompleted.get(f).playOnInjured();
                                 }
                             }
                         }
@@ -497,10 +497,10 @@ public class Teste_cup extends AppCompatActivity {
                      * HALF TIME
                      ***********************************************************/
                     // Play half time
-                    if (uncompleted.get(f).getNumPlaysInMinute() == 1 &&
+                    if (uncompleted.get(f).getState() == 1 &&
                             (minute != 0 && minute != 90)) {
-                        uncompleted.get(f).updateFitness();
-                        uncompleted.get(f).isInjuryFunc(minute);
+                        uncompleted.get(f).playHalfTime();
+                        uncompleted.get(f).setHalfTimeMinute(minute);
                     }
                 }
             }
@@ -510,7 +510,7 @@ public class Teste_cup extends AppCompatActivity {
 
             for (int f = 0; f < uncompleted.size(); f++) {
                 // This uses the same removal-with-step-back as after main time.
-                if (uncompleted.get(f).getAway_goals() != uncompleted.get(f).getHome_goals()) {
+                if (uncompleted.get(f).getAwayGoals() != uncompleted.get(f).getHomeGoals()) {
                     completed.add(uncompleted.get(f));
                     uncompleted.remove(f);
                     f--;
@@ -533,34 +533,34 @@ public class Teste_cup extends AppCompatActivity {
                 while (result == false) {
 
                     if (Math.random() < .77) {
-                        uncompleted.get(f).setPenaltiesHome(uncompleted.get(f).getPenaltiesHome() + 1);
+                        uncompleted.get(f).setHomePenalties(uncompleted.get(f).getHomePenalties() + 1);
                     }
-                    if (a == 4 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 2)) {
+                    if (a == 4 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 2)) {
                         result = true;
                     }
                     // Setting result does not skip the away kick below; the loop only stops once
                     // this round finishes.
-                    if (a == 5 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 1)) {
+                    if (a == 5 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 1)) {
                         result = true;
                     }
 
                     if (Math.random() < .77) {
-                        uncompleted.get(f).setPenaltiesAway(uncompleted.get(f).getPenaltiesAway() + 1);
+                        uncompleted.get(f).setAwayPenalties(uncompleted.get(f).getAwayPenalties() + 1);
                     }
 
-                    if (a == 3 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 2)) {
+                    if (a == 3 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 2)) {
                         result = true;
                     }
-                    if (a == 3 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome() > 2)) {
+                    if (a == 3 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties() > 2)) {
                         result = true;
                     }
-                    if (a == 4 && (uncompleted.get(f).getPenaltiesHome() - uncompleted.get(f).getPenaltiesAway() > 1)) {
+                    if (a == 4 && (uncompleted.get(f).getHomePenalties() - uncompleted.get(f).getAwayPenalties() > 1)) {
                         result = true;
                     }
-                    if (a == 4 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome() > 1)) {
+                    if (a == 4 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties() > 1)) {
                         result = true;
                     }
-                    if (a >= 5 && (uncompleted.get(f).getPenaltiesAway() - uncompleted.get(f).getPenaltiesHome()) != 0) {
+                    if (a >= 5 && (uncompleted.get(f).getAwayPenalties() - uncompleted.get(f).getHomePenalties()) != 0) {
                         result = true;
                     }
                     a++;
@@ -575,7 +575,7 @@ public class Teste_cup extends AppCompatActivity {
 
         fd.close();
         // Read home team and away team to distribute addedPoints
-        TeamDatabase pd = new TeamDatabase(this);
+        PlayerDatabase pd = new PlayerDatabase(this);
         ArrayList<Team> tea = new ArrayList<Team>();
         // getAllTeams, unlike getTeams, is not limited to the cup entrants, so every team is
         // checked against the results.
@@ -583,39 +583,39 @@ public class Teste_cup extends AppCompatActivity {
 
         for (int f = 0; f < completed.size(); f++) {
             for (int g = 0; g < tea.size(); g++) {
-                if (completed.get(f).getId_home() == tea.get(g).getId() ||
-                        completed.get(f).getId_away() == tea.get(g).getId()) {
-                    tea.get(g).setPoints(tea.get(g).getPoints() + (completed.get(f).getWeek() * 10));
-                    tea.get(g).setPoints(completed.get(f).getWeek() * 10);
+                if (completed.get(f).getHomeTeamId() == tea.get(g).getId() ||
+                        completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
+                    tea.get(g).setPoints(tea.get(g).getPoints() + (completed.get(f).getRound() * 10));
+                    tea.get(g).setPoints(completed.get(f).getRound() * 10);
                     // Season points grow by round * 10; a round-3 match adds 30 to both of its
                     // teams.
-                    tea.get(g).setBilheteiraYear(tea.get(g).getBilheteiraYear() + (completed.get(f).getWeek() * 10));
+                    tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getRound() * 10));
                     // The winner stays in the cup
-                    if (completed.get(f).getHome_goals() > completed.get(f).getAway_goals()) {
-                        if (completed.get(f).getId_home() == tea.get(g).getId()) {
-                            tea.get(g).setCup(true);
+                    if (completed.get(f).getHomeGoals() > completed.get(f).getAwayGoals()) {
+                        if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
+                            tea.get(g).setInCup(true);
                         } else {
-                            tea.get(g).setCup(false);
+                            tea.get(g).setInCup(false);
                         }
-                    } else if (completed.get(f).getHome_goals() < completed.get(f).getAway_goals()) {
-                        if (completed.get(f).getId_away() == tea.get(g).getId()) {
-                            tea.get(g).setCup(true);
+                    } else if (completed.get(f).getHomeGoals() < completed.get(f).getAwayGoals()) {
+                        if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
+                            tea.get(g).setInCup(true);
                         } else {
-                            tea.get(g).setCup(false);
+                            tea.get(g).setInCup(false);
                         }
                     }
                     // If level aggregate, who won on pens...
-                    else if (completed.get(f).getPenaltiesHome() > completed.get(f).getPenaltiesAway()) {
-                        if (completed.get(f).getId_home() == tea.get(g).getId()) {
-                            tea.get(g).setCup(true);
+                    else if (completed.get(f).getHomePenalties() > completed.get(f).getAwayPenalties()) {
+                        if (completed.get(f).getHomeTeamId() == tea.get(g).getId()) {
+                            tea.get(g).setInCup(true);
                         } else {
-                            tea.get(g).setCup(false);
+                            tea.get(g).setInCup(false);
                         }
                     } else {
-                        if (completed.get(f).getId_away() == tea.get(g).getId()) {
-                            tea.get(g).setCup(true);
+                        if (completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
+                            tea.get(g).setInCup(true);
                         } else {
-                            tea.get(g).setCup(false);
+                            tea.get(g).setInCup(false);
                         }
                     }
 
@@ -627,7 +627,7 @@ public class Teste_cup extends AppCompatActivity {
         /*####### CHECK THAT THERE ARE 64 TEAMS IN TEAM ARRAY WHOSE isInCup() VALUE IS TRUE*/
         int inCupCount = 0;
         for (int x = 0; x < tea.size(); x++) {
-            if (tea.get(x).isCup()) {
+            if (tea.get(x).isInCup()) {
                 inCupCount += 1;
             }
         }
@@ -657,8 +657,8 @@ public class Teste_cup extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        InfoDatabaseHelper sdb = new InfoDatabaseHelper(this);
-        // Read here rather than in onCreate; createCupFixtures passes this field to every SeasonStanding
+        SeasonDatabase sdb = new SeasonDatabase(this);
+        // Read here rather than in onCreate; createCupFixtures passes this field to every Fixture
         // it builds.
         season = sdb.getSeason();
         sdb.close();
