@@ -191,13 +191,13 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
         Comparator<Player> compareById = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return o1.getPositionIndex() - o2.getPositionIndex();
+                return o1.getPosicao_id() - o2.getPosicao_id();
             }
         };
         Comparator<Player> compositeComparator = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                if(o1.getPositionIndex() == o2.getPositionIndex())
+                if(o1.getPosicao_id() == o2.getPosicao_id())
                     return o1.getName().compareTo(o2.getName());
                 return 0;
             }
@@ -220,7 +220,7 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
                 // swaps both the list and the adapter.
                 Player player = myCustomAdapter.getItem(position);
                 //Get the player that was clicked:
-                int id_jog = player.getSquadNumber();
+                int id_jog = player.getId_jog();
                 i.putExtra("player_id", id_jog);
                 startActivity(i);
             }
@@ -516,13 +516,13 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
             Comparator<Player> compareById = new Comparator<Player>() {
                 @Override
                 public int compare(Player o1, Player o2) {
-                    return o1.getPositionIndex() - o2.getPositionIndex();
+                    return o1.getPosicao_id() - o2.getPosicao_id();
                 }
             };
             Comparator<Player> compositeComparator = new Comparator<Player>() {
                 @Override
                 public int compare(Player o1, Player o2) {
-                    if(o1.getPositionIndex() == o2.getPositionIndex())
+                    if(o1.getPosicao_id() == o2.getPosicao_id())
                         return o1.getName().compareTo(o2.getName());
                     return 0;
                 }

@@ -169,7 +169,7 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
 
         // Shown in millions: a value of 2,500,000 gives "2.5M", with the decimal separator set by
         // the locale.
-        holder.value.setText(df2.format(players.get(position).getMarketValue()/1000000.)+"M");
+        holder.value.setText(df2.format(players.get(position).getValor()/1000000.)+"M");
 
         holder.overall.setTypeface(myTypeface);
         holder.bt_next.setTypeface(myTypeface);

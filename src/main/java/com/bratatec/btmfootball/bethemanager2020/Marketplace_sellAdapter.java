@@ -81,12 +81,12 @@ public class Marketplace_sellAdapter extends ArrayAdapter<Player> {
 
         holder.ball_pos.setText(fieldplayers.get(position).getPositionShortLabel(getContext()));
         holder.name.setText(fieldplayers.get(position).getName());
-        holder.defend.setText(simpleFormat.format(fieldplayers.get(position).getTackling()));
-        holder.pass.setText(simpleFormat.format(fieldplayers.get(position).getSpeed()));
-        holder.attack.setText(simpleFormat.format(fieldplayers.get(position).getStrength()));
-        holder.skill.setText(simpleFormat.format(fieldplayers.get(position).getHeading()));
-        holder.physical.setText(simpleFormat.format(fieldplayers.get(position).getPassing()));
-        holder.pace.setText(simpleFormat.format(fieldplayers.get(position).getDefending()));
+        holder.defend.setText(simpleFormat.format(fieldplayers.get(position).getDefence_now()));
+        holder.pass.setText(simpleFormat.format(fieldplayers.get(position).getPassing_now()));
+        holder.attack.setText(simpleFormat.format(fieldplayers.get(position).getAttacking_now()));
+        holder.skill.setText(simpleFormat.format(fieldplayers.get(position).getSkill_now()));
+        holder.physical.setText(simpleFormat.format(fieldplayers.get(position).getPhysical_now()));
+        holder.pace.setText(simpleFormat.format(fieldplayers.get(position).getPace_now()));
 
         // Badge styling is identical for every row and is set again on each bind.
         holder.ball_pos.setTextColor(ContextCompat.getColor(context, R.color.accent));

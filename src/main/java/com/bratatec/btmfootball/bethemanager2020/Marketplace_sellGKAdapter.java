@@ -80,9 +80,9 @@ public class Marketplace_sellGKAdapter extends ArrayAdapter<Player> {
 
         holder.ball_pos.setText(goalkeepers.get(position).getPositionShortLabel(context));
         holder.name.setText(goalkeepers.get(position).getName());
-        holder.handling.setText(simpleFormat.format(goalkeepers.get(position).getHandling()));
-        holder.concentration.setText(simpleFormat.format(goalkeepers.get(position).getReflexes()));
-        holder.aerial.setText(simpleFormat.format(goalkeepers.get(position).getFinishing()));
+        holder.handling.setText(simpleFormat.format(goalkeepers.get(position).getHandling_now()));
+        holder.concentration.setText(simpleFormat.format(goalkeepers.get(position).getConcentration_now()));
+        holder.aerial.setText(simpleFormat.format(goalkeepers.get(position).getAerial_now()));
 
         // Filled badge with zero stroke, the same for every goalkeeper.
         holder.ball_pos.setTextColor(ContextCompat.getColor(context, R.color.accent));

@@ -85,10 +85,10 @@ public class Marketplace_sellValuesAdapter extends ArrayAdapter<Player> {
         holder.value.setTypeface(font);
         holder.overall.setTypeface(font);
 
-        holder.salaries.setText(salaryFormat.format(players.get(position).getOverall()));
+        holder.salaries.setText(salaryFormat.format(players.get(position).getSalario()));
         // Dividing by 1000000.0 keeps the division in floating point, so 750,000 shows as "0.75M"
         // rather than "0.00M".
-        holder.value.setText(valueFormat.format(players.get(position).getMarketValue()/1000000.0) + "M");
+        holder.value.setText(valueFormat.format(players.get(position).getValor()/1000000.0) + "M");
 
             // Stars are matched exactly against whole and half steps from 1 to 5. A full star
             // counts 1 and a half star 0.5, e.g. 3.5 gives three full, one half and one empty.

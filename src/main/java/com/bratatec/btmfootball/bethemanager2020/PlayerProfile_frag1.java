@@ -107,12 +107,12 @@ public class PlayerProfile_frag1 extends Fragment {
         def_WR = (TextView) view.findViewById(R.id.def_workrate);
         off_WR = (TextView) view.findViewById(R.id.off_workrate);
 
-        int def_now_val = player.getTackling();
-        int pass_now_val = player.getSpeed();
-        int atk_now_val = player.getStrength();
-        int phy_now_val = player.getPassing();
-        int skill_now_val = player.getHeading();
-        int pace_now_val = player.getDefending();
+        int def_now_val = player.getDefence_now();
+        int pass_now_val = player.getPassing_now();
+        int atk_now_val = player.getAttacking_now();
+        int phy_now_val = player.getPhysical_now();
+        int skill_now_val = player.getSkill_now();
+        int pace_now_val = player.getPace_now();
 
         def_ball.setText(nf.format(def_now_val));
         pass_ball.setText(nf.format(pass_now_val));
@@ -125,85 +125,85 @@ public class PlayerProfile_frag1 extends Fragment {
         // lessgreen, 66–79 green, 80–90 lessdarkgreen and above 90 darkgreen. The lower-bound
         // tests repeat what earlier branches already exclude. Keep all six blocks identical when a
         // threshold changes.
-        if(player.getSpeed() <= 25) {
+        if(player.getPassing_now() <= 25) {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if (player.getSpeed() > 25 && player.getSpeed() <= 45) {
+        } else if (player.getPassing_now() > 25 && player.getPassing_now() <= 45) {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if (player.getSpeed() > 45 && player.getSpeed() <= 65) {
+        } else if (player.getPassing_now() > 45 && player.getPassing_now() <= 65) {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if (player.getSpeed() > 65 && player.getSpeed() <= 79) {
+        } else if (player.getPassing_now() > 65 && player.getPassing_now() <= 79) {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if (player.getSpeed() > 79 && player.getSpeed() <= 90) {
+        } else if (player.getPassing_now() > 79 && player.getPassing_now() <= 90) {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             pass_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        if(player.getTackling() <= 25) {
+        if(player.getDefence_now() <= 25) {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if(player.getTackling() > 25 && player.getTackling() <= 45) {
+        } else if(player.getDefence_now() > 25 && player.getDefence_now() <= 45) {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if(player.getTackling() > 45 && player.getTackling() <= 65) {
+        } else if(player.getDefence_now() > 45 && player.getDefence_now() <= 65) {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if(player.getTackling() > 65 && player.getTackling() <= 79) {
+        } else if(player.getDefence_now() > 65 && player.getDefence_now() <= 79) {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if(player.getTackling() > 79 && player.getTackling() <= 90) {
+        } else if(player.getDefence_now() > 79 && player.getDefence_now() <= 90) {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             def_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        if(player.getStrength() <= 25) {
+        if(player.getAttacking_now() <= 25) {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if(player.getStrength() > 25 && player.getStrength() <= 45) {
+        } else if(player.getAttacking_now() > 25 && player.getAttacking_now() <= 45) {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if(player.getStrength() > 45 && player.getStrength() <= 65) {
+        } else if(player.getAttacking_now() > 45 && player.getAttacking_now() <= 65) {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if(player.getStrength() > 65 && player.getStrength() <= 79) {
+        } else if(player.getAttacking_now() > 65 && player.getAttacking_now() <= 79) {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if(player.getStrength() > 79 && player.getStrength() <= 90) {
+        } else if(player.getAttacking_now() > 79 && player.getAttacking_now() <= 90) {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             atk_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        if(player.getHeading() <= 25) {
+        if(player.getSkill_now() <= 25) {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if(player.getHeading() > 25 && player.getHeading() <= 45) {
+        } else if(player.getSkill_now() > 25 && player.getSkill_now() <= 45) {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if(player.getHeading() > 45 && player.getHeading() <= 65) {
+        } else if(player.getSkill_now() > 45 && player.getSkill_now() <= 65) {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if(player.getHeading() > 65 && player.getHeading() <= 79) {
+        } else if(player.getSkill_now() > 65 && player.getSkill_now() <= 79) {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if(player.getHeading() > 79 && player.getHeading() <= 90) {
+        } else if(player.getSkill_now() > 79 && player.getSkill_now() <= 90) {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             skl_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        if(player.getPassing() <= 25) {
+        if(player.getPhysical_now() <= 25) {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if(player.getPassing() > 25 && player.getPassing() <= 45) {
+        } else if(player.getPhysical_now() > 25 && player.getPhysical_now() <= 45) {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if(player.getPassing() > 45 && player.getPassing() <= 65) {
+        } else if(player.getPhysical_now() > 45 && player.getPhysical_now() <= 65) {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if(player.getPassing() > 65 && player.getPassing() <= 79) {
+        } else if(player.getPhysical_now() > 65 && player.getPhysical_now() <= 79) {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if(player.getPassing() > 79 && player.getPassing() <= 90) {
+        } else if(player.getPhysical_now() > 79 && player.getPhysical_now() <= 90) {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             phy_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        if(player.getDefending() <= 25) {
+        if(player.getPace_now() <= 25) {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-        } else if(player.getDefending() > 25 && player.getDefending() <= 45) {
+        } else if(player.getPace_now() > 25 && player.getPace_now() <= 45) {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-        } else if(player.getDefending() > 45 && player.getDefending() <= 65) {
+        } else if(player.getPace_now() > 45 && player.getPace_now() <= 65) {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-        } else if(player.getDefending() > 65 && player.getDefending() <= 79) {
+        } else if(player.getPace_now() > 65 && player.getPace_now() <= 79) {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-        } else if(player.getDefending() > 79 && player.getDefending() <= 90) {
+        } else if(player.getPace_now() > 79 && player.getPace_now() <= 90) {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
             pace_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
@@ -212,10 +212,10 @@ public class PlayerProfile_frag1 extends Fragment {
         // Work rate 1 shows workrate_0 in red and 2 shows workrate_1. Any other value, including 0
         // or out-of-range numbers, falls through to workrate_2 in dark green. The attacking block
         // below follows the same rule.
-        if(player.getGoals() == 1) {
+        if(player.getDefensive_work_rate() == 1) {
             def_WR.setText(getActivity().getResources().getString(R.string.workrate_0));
             def_WR.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_red));
-        } else if(player.getGoals() == 2) {
+        } else if(player.getDefensive_work_rate() == 2) {
             def_WR.setText(getActivity().getResources().getString(R.string.workrate_1));
             def_WR.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_lessgreen));
         } else {
@@ -223,10 +223,10 @@ public class PlayerProfile_frag1 extends Fragment {
             def_WR.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_darkgreen));
         }
 
-        if(player.getTrainingLevel() == 1) {
+        if(player.getAttacking_work_rate() == 1) {
             off_WR.setText(getActivity().getResources().getString(R.string.workrate_0));
             off_WR.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_red));
-        } else if(player.getTrainingLevel() == 2) {
+        } else if(player.getAttacking_work_rate() == 2) {
             off_WR.setText(getActivity().getResources().getString(R.string.workrate_1));
             off_WR.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_lessgreen));
         } else {
@@ -237,11 +237,11 @@ public class PlayerProfile_frag1 extends Fragment {
         // Maps moral from the range 0.8–1.2 onto 0–100. For example, 1.0 gives (0.2 * 100) / 0.4 =
         // 50, and 0.9 gives 25. Values outside that range give scores below 0 or above 100, and
         // the lowest and highest bands absorb them.
-        double par1 = (player.getMoraleFactor() - 0.8)* 100;
+        double par1 = (player.getMoral() - 0.8)* 100;
         double par2 = par1 / 0.4;
         pMorale = (int) Math.round(par2);
         // Rounded before banding, so a fitness of 49.6 counts as 50 and shows lessred, not red.
-        pFitness=(int)Math.round(player.getMorale());
+        pFitness=(int)Math.round(player.getFitness());
 
         //Set color for fitness label
         if (pFitness<50)

@@ -92,51 +92,51 @@ public class PlayerProfile_frag1_gk extends Fragment{
         aerial_ball = (TextView) view.findViewById(R.id.player_aerial);
 
         // Position 0 is the goalkeeper
-        if(player.getPositionIndex()==0) {
+        if(player.getPosicao_id()==0) {
             // For any other position, the three circles keep their layout text and background.
-            hand_ball.setText(nf.format(player.getHandling()));
-            conc_ball.setText(nf.format(player.getReflexes()));
-            aerial_ball.setText(nf.format(player.getFinishing()));
+            hand_ball.setText(nf.format(player.getHandling_now()));
+            conc_ball.setText(nf.format(player.getConcentration_now()));
+            aerial_ball.setText(nf.format(player.getAerial_now()));
 
             // Same bands as the outfield page: up to 25 red, 26–45 lessred, 46–65 lessgreen, 66–79
             // green, 80–90 lessdarkgreen, above 90 darkgreen.
-            if (player.getHandling() <= 25) {
+            if (player.getHandling_now() <= 25) {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-            } else if (player.getHandling() > 25 && player.getHandling() <= 45) {
+            } else if (player.getHandling_now() > 25 && player.getHandling_now() <= 45) {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-            } else if (player.getHandling() > 45 && player.getHandling() <= 65) {
+            } else if (player.getHandling_now() > 45 && player.getHandling_now() <= 65) {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-            } else if (player.getHandling() > 65 && player.getHandling() <= 79) {
+            } else if (player.getHandling_now() > 65 && player.getHandling_now() <= 79) {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-            } else if (player.getHandling() > 79 && player.getHandling() <= 90) {
+            } else if (player.getHandling_now() > 79 && player.getHandling_now() <= 90) {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
             } else {
                 hand_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
             }
 
-            if (player.getReflexes() <= 25) {
+            if (player.getConcentration_now() <= 25) {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-            } else if (player.getReflexes() > 25 && player.getReflexes() <= 45) {
+            } else if (player.getConcentration_now() > 25 && player.getConcentration_now() <= 45) {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-            } else if (player.getReflexes() > 45 && player.getReflexes() <= 65) {
+            } else if (player.getConcentration_now() > 45 && player.getConcentration_now() <= 65) {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-            } else if (player.getReflexes() > 65 && player.getReflexes() <= 79) {
+            } else if (player.getConcentration_now() > 65 && player.getConcentration_now() <= 79) {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-            } else if (player.getReflexes() > 79 && player.getReflexes() <= 90) {
+            } else if (player.getConcentration_now() > 79 && player.getConcentration_now() <= 90) {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
             } else {
                 conc_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
             }
 
-            if (player.getFinishing() <= 25) {
+            if (player.getAerial_now() <= 25) {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
-            } else if (player.getFinishing() > 25 && player.getFinishing() <= 45) {
+            } else if (player.getAerial_now() > 25 && player.getAerial_now() <= 45) {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessred));
-            } else if (player.getFinishing() > 45 && player.getFinishing() <= 65) {
+            } else if (player.getAerial_now() > 45 && player.getAerial_now() <= 65) {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessgreen));
-            } else if (player.getFinishing() > 65 && player.getFinishing() <= 79) {
+            } else if (player.getAerial_now() > 65 && player.getAerial_now() <= 79) {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_green));
-            } else if (player.getFinishing() > 79 && player.getFinishing() <= 90) {
+            } else if (player.getAerial_now() > 79 && player.getAerial_now() <= 90) {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_lessdarkgreen));
             } else {
                 aerial_ball.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
@@ -145,11 +145,11 @@ public class PlayerProfile_frag1_gk extends Fragment{
 
         // Maps moral from 0.8–1.2 onto 0–100. For example, 1.1 gives 30 / 0.4 = 75, which falls in
         // the 63–80 band. Values outside the range go below 0 or above 100.
-        double par1 = (player.getMoraleFactor() - 0.8)* 100;
+        double par1 = (player.getMoral() - 0.8)* 100;
         double par2 = par1 / 0.4;
         pMorale = (int) Math.round(par2);
         // Rounded first, so 89.5 becomes 90 and lands in the top fitness band.
-        pFitness=(int)Math.round(player.getMorale());
+        pFitness=(int)Math.round(player.getFitness());
 
         //Set color for fitness label
         if (pFitness<50)

@@ -833,17 +833,17 @@ public class PreMatch_formations_frag extends Fragment {
             // The same work-rate colouring is used for both arrows in every slot. A rate of 1
             // gives ball_red, 2 gives subscolor2, and any other value, including 0 or anything
             // above 2, gives ball_darkgreen.
-            if(lineup.get(1).getTrainingLevel() == 1){
+            if(lineup.get(1).getAttacking_work_rate() == 1){
                 attack_wr_1.setTextColor(fundo_vermelho);
-            } else if(lineup.get(1).getTrainingLevel() == 2){
+            } else if(lineup.get(1).getAttacking_work_rate() == 2){
                 attack_wr_1.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_1.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(1).getGoals() == 1){
+            if(lineup.get(1).getDefensive_work_rate() == 1){
                 def_wr_1.setTextColor(fundo_vermelho);
-            } else if(lineup.get(1).getGoals() == 2){
+            } else if(lineup.get(1).getDefensive_work_rate() == 2){
                 def_wr_1.setTextColor(fundo_amarelo);
             } else {
                 def_wr_1.setTextColor(bola_verdeescuro);
@@ -854,11 +854,11 @@ public class PreMatch_formations_frag extends Fragment {
             // ball_lessgreen, 2 with 1 is subscolor2, and anything else is ball_red. Slots 2 to 4
             // use the same scheme with the posicao_id_2 values swapped. So the same back shows
             // best in one of the two groups and second best in the other.
-            if(lineup.get(1).getPositionIndex()==1 && lineup.get(1).getSide()==1){
+            if(lineup.get(1).getPosicao_id()==1 && lineup.get(1).getPosicao_id_2()==1){
                 player_status_1.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(1).getPositionIndex()==1 && lineup.get(1).getSide()==0){
+            } else if(lineup.get(1).getPosicao_id()==1 && lineup.get(1).getPosicao_id_2()==0){
                 player_status_1.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(1).getPositionIndex()==2 && lineup.get(1).getSide()==1){
+            } else if(lineup.get(1).getPosicao_id()==2 && lineup.get(1).getPosicao_id_2()==1){
                 player_status_1.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_1.setBackgroundColor(fundo_vermelho);
@@ -876,17 +876,17 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_2.setText(lineup.get(2).getName());
 
-            if(lineup.get(2).getTrainingLevel() == 1){
+            if(lineup.get(2).getAttacking_work_rate() == 1){
                 attack_wr_2.setTextColor(fundo_vermelho);
-            } else if(lineup.get(2).getTrainingLevel() == 2){
+            } else if(lineup.get(2).getAttacking_work_rate() == 2){
                 attack_wr_2.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_2.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(2).getGoals() == 1){
+            if(lineup.get(2).getDefensive_work_rate() == 1){
                 def_wr_2.setTextColor(fundo_vermelho);
-            } else if(lineup.get(2).getGoals() == 2){
+            } else if(lineup.get(2).getDefensive_work_rate() == 2){
                 def_wr_2.setTextColor(fundo_amarelo);
             } else {
                 def_wr_2.setTextColor(bola_verdeescuro);
@@ -895,11 +895,11 @@ public class PreMatch_formations_frag extends Fragment {
             // Slots 2, 3 and 4 share this rule. posicao_id 1 with posicao_id_2 0 is the best fit,
             // 1 with 1 comes second, and 2 with 0 is subscolor2. Everything else, including any
             // posicao_id 3, is ball_red.
-            if(lineup.get(2).getPositionIndex()==1 && lineup.get(2).getSide()==0){
+            if(lineup.get(2).getPosicao_id()==1 && lineup.get(2).getPosicao_id_2()==0){
                 player_status_2.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(2).getPositionIndex()==1 && lineup.get(2).getSide()==1){
+            } else if(lineup.get(2).getPosicao_id()==1 && lineup.get(2).getPosicao_id_2()==1){
                 player_status_2.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(2).getPositionIndex()==2 && lineup.get(2).getSide()==0){
+            } else if(lineup.get(2).getPosicao_id()==2 && lineup.get(2).getPosicao_id_2()==0){
                 player_status_2.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_2.setBackgroundColor(fundo_vermelho);
@@ -915,28 +915,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_3.setText(lineup.get(3).getName());
 
-            if(lineup.get(3).getTrainingLevel() == 1){
+            if(lineup.get(3).getAttacking_work_rate() == 1){
                 attack_wr_3.setTextColor(fundo_vermelho);
-            } else if(lineup.get(3).getTrainingLevel() == 2){
+            } else if(lineup.get(3).getAttacking_work_rate() == 2){
                 attack_wr_3.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_3.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(3).getGoals() == 1){
+            if(lineup.get(3).getDefensive_work_rate() == 1){
                 def_wr_3.setTextColor(fundo_vermelho);
-            } else if(lineup.get(3).getGoals() == 2){
+            } else if(lineup.get(3).getDefensive_work_rate() == 2){
                 def_wr_3.setTextColor(fundo_amarelo);
             } else {
                 def_wr_3.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slots 2 and 4.
-            if(lineup.get(3).getPositionIndex()==1 && lineup.get(3).getSide()==0){
+            if(lineup.get(3).getPosicao_id()==1 && lineup.get(3).getPosicao_id_2()==0){
                 player_status_3.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(3).getPositionIndex()==1 && lineup.get(3).getSide()==1){
+            } else if(lineup.get(3).getPosicao_id()==1 && lineup.get(3).getPosicao_id_2()==1){
                 player_status_3.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(3).getPositionIndex()==2 && lineup.get(3).getSide()==0){
+            } else if(lineup.get(3).getPosicao_id()==2 && lineup.get(3).getPosicao_id_2()==0){
                 player_status_3.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_3.setBackgroundColor(fundo_vermelho);
@@ -952,28 +952,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_4.setText(lineup.get(4).getName());
 
-            if(lineup.get(4).getTrainingLevel() == 1){
+            if(lineup.get(4).getAttacking_work_rate() == 1){
                 attack_wr_4.setTextColor(fundo_vermelho);
-            } else if(lineup.get(4).getTrainingLevel() == 2){
+            } else if(lineup.get(4).getAttacking_work_rate() == 2){
                 attack_wr_4.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_4.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(4).getGoals() == 1){
+            if(lineup.get(4).getDefensive_work_rate() == 1){
                 def_wr_4.setTextColor(fundo_vermelho);
-            } else if(lineup.get(4).getGoals() == 2){
+            } else if(lineup.get(4).getDefensive_work_rate() == 2){
                 def_wr_4.setTextColor(fundo_amarelo);
             } else {
                 def_wr_4.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slots 2 and 3.
-            if(lineup.get(4).getPositionIndex()==1 && lineup.get(4).getSide()==0){
+            if(lineup.get(4).getPosicao_id()==1 && lineup.get(4).getPosicao_id_2()==0){
                 player_status_4.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(4).getPositionIndex()==1 && lineup.get(4).getSide()==1){
+            } else if(lineup.get(4).getPosicao_id()==1 && lineup.get(4).getPosicao_id_2()==1){
                 player_status_4.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(4).getPositionIndex()==2 && lineup.get(4).getSide()==0){
+            } else if(lineup.get(4).getPosicao_id()==2 && lineup.get(4).getPosicao_id_2()==0){
                 player_status_4.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_4.setBackgroundColor(fundo_vermelho);
@@ -989,28 +989,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_5.setText(lineup.get(5).getName());
 
-            if(lineup.get(5).getTrainingLevel() == 1){
+            if(lineup.get(5).getAttacking_work_rate() == 1){
                 attack_wr_5.setTextColor(fundo_vermelho);
-            } else if(lineup.get(5).getTrainingLevel() == 2){
+            } else if(lineup.get(5).getAttacking_work_rate() == 2){
                 attack_wr_5.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_5.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(5).getGoals() == 1){
+            if(lineup.get(5).getDefensive_work_rate() == 1){
                 def_wr_5.setTextColor(fundo_vermelho);
-            } else if(lineup.get(5).getGoals() == 2){
+            } else if(lineup.get(5).getDefensive_work_rate() == 2){
                 def_wr_5.setTextColor(fundo_amarelo);
             } else {
                 def_wr_5.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 1.
-            if(lineup.get(5).getPositionIndex()==1 && lineup.get(5).getSide()==1){
+            if(lineup.get(5).getPosicao_id()==1 && lineup.get(5).getPosicao_id_2()==1){
                 player_status_5.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(5).getPositionIndex()==1 && lineup.get(5).getSide()==0){
+            } else if(lineup.get(5).getPosicao_id()==1 && lineup.get(5).getPosicao_id_2()==0){
                 player_status_5.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(5).getPositionIndex()==2 && lineup.get(5).getSide()==1){
+            } else if(lineup.get(5).getPosicao_id()==2 && lineup.get(5).getPosicao_id_2()==1){
                 player_status_5.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_5.setBackgroundColor(fundo_vermelho);
@@ -1026,17 +1026,17 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_6.setText(lineup.get(6).getName());
 
-            if(lineup.get(6).getTrainingLevel() == 1){
+            if(lineup.get(6).getAttacking_work_rate() == 1){
                 attack_wr_6.setTextColor(fundo_vermelho);
-            } else if(lineup.get(6).getTrainingLevel() == 2){
+            } else if(lineup.get(6).getAttacking_work_rate() == 2){
                 attack_wr_6.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_6.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(6).getGoals() == 1){
+            if(lineup.get(6).getDefensive_work_rate() == 1){
                 def_wr_6.setTextColor(fundo_vermelho);
-            } else if(lineup.get(6).getGoals() == 2){
+            } else if(lineup.get(6).getDefensive_work_rate() == 2){
                 def_wr_6.setTextColor(fundo_amarelo);
             } else {
                 def_wr_6.setTextColor(bola_verdeescuro);
@@ -1046,11 +1046,11 @@ public class PreMatch_formations_frag extends Fragment {
             // ball_darkgreen and 2 with 0 is ball_lessgreen. posicao_id 1 or 3 with posicao_id_2 1
             // is subscolor2, and the rest is ball_red. For example, posicao_id 3 with posicao_id_2
             // 0 is ball_red here but subscolor2 in slot 7.
-            if(lineup.get(6).getPositionIndex()==2 && lineup.get(6).getSide()==1){
+            if(lineup.get(6).getPosicao_id()==2 && lineup.get(6).getPosicao_id_2()==1){
                 player_status_6.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(6).getPositionIndex()==2 && lineup.get(6).getSide()==0){
+            } else if(lineup.get(6).getPosicao_id()==2 && lineup.get(6).getPosicao_id_2()==0){
                 player_status_6.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(6).getPositionIndex()==1 || lineup.get(6).getPositionIndex()==3) && lineup.get(6).getSide()==1){
+            } else if((lineup.get(6).getPosicao_id()==1 || lineup.get(6).getPosicao_id()==3) && lineup.get(6).getPosicao_id_2()==1){
                 player_status_6.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_6.setBackgroundColor(fundo_vermelho);
@@ -1066,17 +1066,17 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_7.setText(lineup.get(7).getName());
 
-            if(lineup.get(7).getTrainingLevel() == 1){
+            if(lineup.get(7).getAttacking_work_rate() == 1){
                 attack_wr_7.setTextColor(fundo_vermelho);
-            } else if(lineup.get(7).getTrainingLevel() == 2){
+            } else if(lineup.get(7).getAttacking_work_rate() == 2){
                 attack_wr_7.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_7.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(7).getGoals() == 1){
+            if(lineup.get(7).getDefensive_work_rate() == 1){
                 def_wr_7.setTextColor(fundo_vermelho);
-            } else if(lineup.get(7).getGoals() == 2){
+            } else if(lineup.get(7).getDefensive_work_rate() == 2){
                 def_wr_7.setTextColor(fundo_amarelo);
             } else {
                 def_wr_7.setTextColor(bola_verdeescuro);
@@ -1087,11 +1087,11 @@ public class PreMatch_formations_frag extends Fragment {
             // whatever its posicao_id_2, is subscolor2, and so is posicao_id 1 with posicao_id_2
             // 0. A player with posicao_id 1 and posicao_id_2 1 is therefore ball_red here but
             // subscolor2 in slot 6.
-            if(lineup.get(7).getPositionIndex()==2 && lineup.get(7).getSide()==0){
+            if(lineup.get(7).getPosicao_id()==2 && lineup.get(7).getPosicao_id_2()==0){
                 player_status_7.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(7).getPositionIndex()==2 && lineup.get(7).getSide()==1){
+            } else if(lineup.get(7).getPosicao_id()==2 && lineup.get(7).getPosicao_id_2()==1){
                 player_status_7.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(7).getPositionIndex()==3 || (lineup.get(7).getPositionIndex()==1 && lineup.get(7).getSide()==0)){
+            } else if(lineup.get(7).getPosicao_id()==3 || (lineup.get(7).getPosicao_id()==1 && lineup.get(7).getPosicao_id_2()==0)){
                 player_status_7.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_7.setBackgroundColor(fundo_vermelho);
@@ -1107,28 +1107,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_8.setText(lineup.get(8).getName());
 
-            if(lineup.get(8).getTrainingLevel() == 1){
+            if(lineup.get(8).getAttacking_work_rate() == 1){
                 attack_wr_8.setTextColor(fundo_vermelho);
-            } else if(lineup.get(8).getTrainingLevel() == 2){
+            } else if(lineup.get(8).getAttacking_work_rate() == 2){
                 attack_wr_8.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_8.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(8).getGoals() == 1){
+            if(lineup.get(8).getDefensive_work_rate() == 1){
                 def_wr_8.setTextColor(fundo_vermelho);
-            } else if(lineup.get(8).getGoals() == 2){
+            } else if(lineup.get(8).getDefensive_work_rate() == 2){
                 def_wr_8.setTextColor(fundo_amarelo);
             } else {
                 def_wr_8.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(8).getPositionIndex()==2 && lineup.get(8).getSide()==0){
+            if(lineup.get(8).getPosicao_id()==2 && lineup.get(8).getPosicao_id_2()==0){
                 player_status_8.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(8).getPositionIndex()==2 && lineup.get(8).getSide()==1){
+            } else if(lineup.get(8).getPosicao_id()==2 && lineup.get(8).getPosicao_id_2()==1){
                 player_status_8.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(8).getPositionIndex()==3 || (lineup.get(8).getPositionIndex()==1 && lineup.get(8).getSide()==0)){
+            } else if(lineup.get(8).getPosicao_id()==3 || (lineup.get(8).getPosicao_id()==1 && lineup.get(8).getPosicao_id_2()==0)){
                 player_status_8.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_8.setBackgroundColor(fundo_vermelho);
@@ -1144,28 +1144,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_9.setText(lineup.get(9).getName());
 
-            if(lineup.get(9).getTrainingLevel() == 1){
+            if(lineup.get(9).getAttacking_work_rate() == 1){
                 attack_wr_9.setTextColor(fundo_vermelho);
-            } else if(lineup.get(9).getTrainingLevel() == 2){
+            } else if(lineup.get(9).getAttacking_work_rate() == 2){
                 attack_wr_9.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_9.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(9).getGoals() == 1){
+            if(lineup.get(9).getDefensive_work_rate() == 1){
                 def_wr_9.setTextColor(fundo_vermelho);
-            } else if(lineup.get(9).getGoals() == 2){
+            } else if(lineup.get(9).getDefensive_work_rate() == 2){
                 def_wr_9.setTextColor(fundo_amarelo);
             } else {
                 def_wr_9.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(9).getPositionIndex()==2 && lineup.get(9).getSide()==0){
+            if(lineup.get(9).getPosicao_id()==2 && lineup.get(9).getPosicao_id_2()==0){
                 player_status_9.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(9).getPositionIndex()==2 && lineup.get(9).getSide()==1){
+            } else if(lineup.get(9).getPosicao_id()==2 && lineup.get(9).getPosicao_id_2()==1){
                 player_status_9.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(9).getPositionIndex()==3 || (lineup.get(9).getPositionIndex()==1 && lineup.get(9).getSide()==0)){
+            } else if(lineup.get(9).getPosicao_id()==3 || (lineup.get(9).getPosicao_id()==1 && lineup.get(9).getPosicao_id_2()==0)){
                 player_status_9.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_9.setBackgroundColor(fundo_vermelho);
@@ -1181,28 +1181,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_10.setText(lineup.get(10).getName());
 
-            if(lineup.get(10).getTrainingLevel() == 1){
+            if(lineup.get(10).getAttacking_work_rate() == 1){
                 attack_wr_10.setTextColor(fundo_vermelho);
-            } else if(lineup.get(10).getTrainingLevel() == 2){
+            } else if(lineup.get(10).getAttacking_work_rate() == 2){
                 attack_wr_10.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_10.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(10).getGoals() == 1){
+            if(lineup.get(10).getDefensive_work_rate() == 1){
                 def_wr_10.setTextColor(fundo_vermelho);
-            } else if(lineup.get(10).getGoals() == 2){
+            } else if(lineup.get(10).getDefensive_work_rate() == 2){
                 def_wr_10.setTextColor(fundo_amarelo);
             } else {
                 def_wr_10.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 6.
-            if(lineup.get(10).getPositionIndex()==2 && lineup.get(10).getSide()==1){
+            if(lineup.get(10).getPosicao_id()==2 && lineup.get(10).getPosicao_id_2()==1){
                 player_status_10.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(10).getPositionIndex()==2 && lineup.get(10).getSide()==0){
+            } else if(lineup.get(10).getPosicao_id()==2 && lineup.get(10).getPosicao_id_2()==0){
                 player_status_10.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(10).getPositionIndex()==1 || lineup.get(10).getPositionIndex()==3) && lineup.get(10).getSide()==1){
+            } else if((lineup.get(10).getPosicao_id()==1 || lineup.get(10).getPosicao_id()==3) && lineup.get(10).getPosicao_id_2()==1){
                 player_status_10.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_10.setBackgroundColor(fundo_vermelho);
@@ -1218,28 +1218,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_11.setText(lineup.get(11).getName());
 
-            if(lineup.get(11).getTrainingLevel() == 1){
+            if(lineup.get(11).getAttacking_work_rate() == 1){
                 attack_wr_11.setTextColor(fundo_vermelho);
-            } else if(lineup.get(11).getTrainingLevel() == 2){
+            } else if(lineup.get(11).getAttacking_work_rate() == 2){
                 attack_wr_11.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_11.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(11).getGoals() == 1){
+            if(lineup.get(11).getDefensive_work_rate() == 1){
                 def_wr_11.setTextColor(fundo_vermelho);
-            } else if(lineup.get(11).getGoals() == 2){
+            } else if(lineup.get(11).getDefensive_work_rate() == 2){
                 def_wr_11.setTextColor(fundo_amarelo);
             } else {
                 def_wr_11.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 6.
-            if(lineup.get(11).getPositionIndex()==2 && lineup.get(11).getSide()==1){
+            if(lineup.get(11).getPosicao_id()==2 && lineup.get(11).getPosicao_id_2()==1){
                 player_status_11.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(11).getPositionIndex()==2 && lineup.get(11).getSide()==0){
+            } else if(lineup.get(11).getPosicao_id()==2 && lineup.get(11).getPosicao_id_2()==0){
                 player_status_11.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(11).getPositionIndex()==1 || lineup.get(11).getPositionIndex()==3) && lineup.get(11).getSide()==1){
+            } else if((lineup.get(11).getPosicao_id()==1 || lineup.get(11).getPosicao_id()==3) && lineup.get(11).getPosicao_id_2()==1){
                 player_status_11.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_11.setBackgroundColor(fundo_vermelho);
@@ -1255,28 +1255,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_12.setText(lineup.get(12).getName());
 
-            if(lineup.get(12).getTrainingLevel() == 1){
+            if(lineup.get(12).getAttacking_work_rate() == 1){
                 attack_wr_12.setTextColor(fundo_vermelho);
-            } else if(lineup.get(12).getTrainingLevel() == 2){
+            } else if(lineup.get(12).getAttacking_work_rate() == 2){
                 attack_wr_12.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_12.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(12).getGoals() == 1){
+            if(lineup.get(12).getDefensive_work_rate() == 1){
                 def_wr_12.setTextColor(fundo_vermelho);
-            } else if(lineup.get(12).getGoals() == 2){
+            } else if(lineup.get(12).getDefensive_work_rate() == 2){
                 def_wr_12.setTextColor(fundo_amarelo);
             } else {
                 def_wr_12.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(12).getPositionIndex()==2 && lineup.get(12).getSide()==0){
+            if(lineup.get(12).getPosicao_id()==2 && lineup.get(12).getPosicao_id_2()==0){
                 player_status_12.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(12).getPositionIndex()==2 && lineup.get(12).getSide()==1){
+            } else if(lineup.get(12).getPosicao_id()==2 && lineup.get(12).getPosicao_id_2()==1){
                 player_status_12.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(12).getPositionIndex()==3 || (lineup.get(12).getPositionIndex()==1 && lineup.get(12).getSide()==0)){
+            } else if(lineup.get(12).getPosicao_id()==3 || (lineup.get(12).getPosicao_id()==1 && lineup.get(12).getPosicao_id_2()==0)){
                 player_status_12.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_12.setBackgroundColor(fundo_vermelho);
@@ -1292,28 +1292,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_13.setText(lineup.get(13).getName());
 
-            if(lineup.get(13).getTrainingLevel() == 1){
+            if(lineup.get(13).getAttacking_work_rate() == 1){
                 attack_wr_13.setTextColor(fundo_vermelho);
-            } else if(lineup.get(13).getTrainingLevel() == 2){
+            } else if(lineup.get(13).getAttacking_work_rate() == 2){
                 attack_wr_13.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_13.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(13).getGoals() == 1){
+            if(lineup.get(13).getDefensive_work_rate() == 1){
                 def_wr_13.setTextColor(fundo_vermelho);
-            } else if(lineup.get(13).getGoals() == 2){
+            } else if(lineup.get(13).getDefensive_work_rate() == 2){
                 def_wr_13.setTextColor(fundo_amarelo);
             } else {
                 def_wr_13.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(13).getPositionIndex()==2 && lineup.get(13).getSide()==0){
+            if(lineup.get(13).getPosicao_id()==2 && lineup.get(13).getPosicao_id_2()==0){
                 player_status_13.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(13).getPositionIndex()==2 && lineup.get(13).getSide()==1){
+            } else if(lineup.get(13).getPosicao_id()==2 && lineup.get(13).getPosicao_id_2()==1){
                 player_status_13.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(13).getPositionIndex()==3 || (lineup.get(13).getPositionIndex()==1 && lineup.get(13).getSide()==0)){
+            } else if(lineup.get(13).getPosicao_id()==3 || (lineup.get(13).getPosicao_id()==1 && lineup.get(13).getPosicao_id_2()==0)){
                 player_status_13.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_13.setBackgroundColor(fundo_vermelho);
@@ -1329,28 +1329,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_14.setText(lineup.get(14).getName());
 
-            if(lineup.get(14).getTrainingLevel() == 1){
+            if(lineup.get(14).getAttacking_work_rate() == 1){
                 attack_wr_14.setTextColor(fundo_vermelho);
-            } else if(lineup.get(14).getTrainingLevel() == 2){
+            } else if(lineup.get(14).getAttacking_work_rate() == 2){
                 attack_wr_14.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_14.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(14).getGoals() == 1){
+            if(lineup.get(14).getDefensive_work_rate() == 1){
                 def_wr_14.setTextColor(fundo_vermelho);
-            } else if(lineup.get(14).getGoals() == 2){
+            } else if(lineup.get(14).getDefensive_work_rate() == 2){
                 def_wr_14.setTextColor(fundo_amarelo);
             } else {
                 def_wr_14.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(14).getPositionIndex()==2 && lineup.get(14).getSide()==0){
+            if(lineup.get(14).getPosicao_id()==2 && lineup.get(14).getPosicao_id_2()==0){
                 player_status_14.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(14).getPositionIndex()==2 && lineup.get(14).getSide()==1){
+            } else if(lineup.get(14).getPosicao_id()==2 && lineup.get(14).getPosicao_id_2()==1){
                 player_status_14.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(14).getPositionIndex()==3 || (lineup.get(14).getPositionIndex()==1 && lineup.get(14).getSide()==0)){
+            } else if(lineup.get(14).getPosicao_id()==3 || (lineup.get(14).getPosicao_id()==1 && lineup.get(14).getPosicao_id_2()==0)){
                 player_status_14.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_14.setBackgroundColor(fundo_vermelho);
@@ -1366,28 +1366,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_15.setText(lineup.get(15).getName());
 
-            if(lineup.get(15).getTrainingLevel() == 1){
+            if(lineup.get(15).getAttacking_work_rate() == 1){
                 attack_wr_15.setTextColor(fundo_vermelho);
-            } else if(lineup.get(15).getTrainingLevel() == 2){
+            } else if(lineup.get(15).getAttacking_work_rate() == 2){
                 attack_wr_15.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_15.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(15).getGoals() == 1){
+            if(lineup.get(15).getDefensive_work_rate() == 1){
                 def_wr_15.setTextColor(fundo_vermelho);
-            } else if(lineup.get(15).getGoals() == 2){
+            } else if(lineup.get(15).getDefensive_work_rate() == 2){
                 def_wr_15.setTextColor(fundo_amarelo);
             } else {
                 def_wr_15.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 6.
-            if(lineup.get(15).getPositionIndex()==2 && lineup.get(15).getSide()==1){
+            if(lineup.get(15).getPosicao_id()==2 && lineup.get(15).getPosicao_id_2()==1){
                 player_status_15.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(15).getPositionIndex()==2 && lineup.get(15).getSide()==0){
+            } else if(lineup.get(15).getPosicao_id()==2 && lineup.get(15).getPosicao_id_2()==0){
                 player_status_15.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(15).getPositionIndex()==1 || lineup.get(15).getPositionIndex()==3) && lineup.get(15).getSide()==1){
+            } else if((lineup.get(15).getPosicao_id()==1 || lineup.get(15).getPosicao_id()==3) && lineup.get(15).getPosicao_id_2()==1){
                 player_status_15.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_15.setBackgroundColor(fundo_vermelho);
@@ -1403,28 +1403,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_16.setText(lineup.get(16).getName());
 
-            if(lineup.get(16).getTrainingLevel() == 1){
+            if(lineup.get(16).getAttacking_work_rate() == 1){
                 attack_wr_16.setTextColor(fundo_vermelho);
-            } else if(lineup.get(16).getTrainingLevel() == 2){
+            } else if(lineup.get(16).getAttacking_work_rate() == 2){
                 attack_wr_16.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_16.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(16).getGoals() == 1){
+            if(lineup.get(16).getDefensive_work_rate() == 1){
                 def_wr_16.setTextColor(fundo_vermelho);
-            } else if(lineup.get(16).getGoals() == 2){
+            } else if(lineup.get(16).getDefensive_work_rate() == 2){
                 def_wr_16.setTextColor(fundo_amarelo);
             } else {
                 def_wr_16.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 6.
-            if(lineup.get(16).getPositionIndex()==2 && lineup.get(16).getSide()==1){
+            if(lineup.get(16).getPosicao_id()==2 && lineup.get(16).getPosicao_id_2()==1){
                 player_status_16.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(16).getPositionIndex()==2 && lineup.get(16).getSide()==0){
+            } else if(lineup.get(16).getPosicao_id()==2 && lineup.get(16).getPosicao_id_2()==0){
                 player_status_16.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(16).getPositionIndex()==1 || lineup.get(16).getPositionIndex()==3) && lineup.get(16).getSide()==1){
+            } else if((lineup.get(16).getPosicao_id()==1 || lineup.get(16).getPosicao_id()==3) && lineup.get(16).getPosicao_id_2()==1){
                 player_status_16.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_16.setBackgroundColor(fundo_vermelho);
@@ -1440,28 +1440,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_17.setText(lineup.get(17).getName());
 
-            if(lineup.get(17).getTrainingLevel() == 1){
+            if(lineup.get(17).getAttacking_work_rate() == 1){
                 attack_wr_17.setTextColor(fundo_vermelho);
-            } else if(lineup.get(17).getTrainingLevel() == 2){
+            } else if(lineup.get(17).getAttacking_work_rate() == 2){
                 attack_wr_17.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_17.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(17).getGoals() == 1){
+            if(lineup.get(17).getDefensive_work_rate() == 1){
                 def_wr_17.setTextColor(fundo_vermelho);
-            } else if(lineup.get(17).getGoals() == 2){
+            } else if(lineup.get(17).getDefensive_work_rate() == 2){
                 def_wr_17.setTextColor(fundo_amarelo);
             } else {
                 def_wr_17.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(17).getPositionIndex()==2 && lineup.get(17).getSide()==0){
+            if(lineup.get(17).getPosicao_id()==2 && lineup.get(17).getPosicao_id_2()==0){
                 player_status_17.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(17).getPositionIndex()==2 && lineup.get(17).getSide()==1){
+            } else if(lineup.get(17).getPosicao_id()==2 && lineup.get(17).getPosicao_id_2()==1){
                 player_status_17.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(17).getPositionIndex()==3 || (lineup.get(17).getPositionIndex()==1 && lineup.get(17).getSide()==0)){
+            } else if(lineup.get(17).getPosicao_id()==3 || (lineup.get(17).getPosicao_id()==1 && lineup.get(17).getPosicao_id_2()==0)){
                 player_status_17.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_17.setBackgroundColor(fundo_vermelho);
@@ -1477,28 +1477,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_18.setText(lineup.get(18).getName());
 
-            if(lineup.get(18).getTrainingLevel() == 1){
+            if(lineup.get(18).getAttacking_work_rate() == 1){
                 attack_wr_18.setTextColor(fundo_vermelho);
-            } else if(lineup.get(18).getTrainingLevel() == 2){
+            } else if(lineup.get(18).getAttacking_work_rate() == 2){
                 attack_wr_18.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_18.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(18).getGoals() == 1){
+            if(lineup.get(18).getDefensive_work_rate() == 1){
                 def_wr_18.setTextColor(fundo_vermelho);
-            } else if(lineup.get(18).getGoals() == 2){
+            } else if(lineup.get(18).getDefensive_work_rate() == 2){
                 def_wr_18.setTextColor(fundo_amarelo);
             } else {
                 def_wr_18.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(18).getPositionIndex()==2 && lineup.get(18).getSide()==0){
+            if(lineup.get(18).getPosicao_id()==2 && lineup.get(18).getPosicao_id_2()==0){
                 player_status_18.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(18).getPositionIndex()==2 && lineup.get(18).getSide()==1){
+            } else if(lineup.get(18).getPosicao_id()==2 && lineup.get(18).getPosicao_id_2()==1){
                 player_status_18.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(18).getPositionIndex()==3 || (lineup.get(18).getPositionIndex()==1 && lineup.get(18).getSide()==0)){
+            } else if(lineup.get(18).getPosicao_id()==3 || (lineup.get(18).getPosicao_id()==1 && lineup.get(18).getPosicao_id_2()==0)){
                 player_status_18.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_18.setBackgroundColor(fundo_vermelho);
@@ -1514,28 +1514,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_19.setText(lineup.get(19).getName());
 
-            if(lineup.get(19).getTrainingLevel() == 1){
+            if(lineup.get(19).getAttacking_work_rate() == 1){
                 attack_wr_19.setTextColor(fundo_vermelho);
-            } else if(lineup.get(19).getTrainingLevel() == 2){
+            } else if(lineup.get(19).getAttacking_work_rate() == 2){
                 attack_wr_19.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_19.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(19).getGoals() == 1){
+            if(lineup.get(19).getDefensive_work_rate() == 1){
                 def_wr_19.setTextColor(fundo_vermelho);
-            } else if(lineup.get(19).getGoals() == 2){
+            } else if(lineup.get(19).getDefensive_work_rate() == 2){
                 def_wr_19.setTextColor(fundo_amarelo);
             } else {
                 def_wr_19.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 7.
-            if(lineup.get(19).getPositionIndex()==2 && lineup.get(19).getSide()==0){
+            if(lineup.get(19).getPosicao_id()==2 && lineup.get(19).getPosicao_id_2()==0){
                 player_status_19.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(19).getPositionIndex()==2 && lineup.get(19).getSide()==1){
+            } else if(lineup.get(19).getPosicao_id()==2 && lineup.get(19).getPosicao_id_2()==1){
                 player_status_19.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(19).getPositionIndex()==3 || (lineup.get(19).getPositionIndex()==1 && lineup.get(19).getSide()==0)){
+            } else if(lineup.get(19).getPosicao_id()==3 || (lineup.get(19).getPosicao_id()==1 && lineup.get(19).getPosicao_id_2()==0)){
                 player_status_19.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_19.setBackgroundColor(fundo_vermelho);
@@ -1551,28 +1551,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_20.setText(lineup.get(20).getName());
 
-            if(lineup.get(20).getTrainingLevel() == 1){
+            if(lineup.get(20).getAttacking_work_rate() == 1){
                 attack_wr_20.setTextColor(fundo_vermelho);
-            } else if(lineup.get(20).getTrainingLevel() == 2){
+            } else if(lineup.get(20).getAttacking_work_rate() == 2){
                 attack_wr_20.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_20.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(20).getGoals() == 1){
+            if(lineup.get(20).getDefensive_work_rate() == 1){
                 def_wr_20.setTextColor(fundo_vermelho);
-            } else if(lineup.get(20).getGoals() == 2){
+            } else if(lineup.get(20).getDefensive_work_rate() == 2){
                 def_wr_20.setTextColor(fundo_amarelo);
             } else {
                 def_wr_20.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 6.
-            if(lineup.get(20).getPositionIndex()==2 && lineup.get(20).getSide()==1){
+            if(lineup.get(20).getPosicao_id()==2 && lineup.get(20).getPosicao_id_2()==1){
                 player_status_20.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(20).getPositionIndex()==2 && lineup.get(20).getSide()==0){
+            } else if(lineup.get(20).getPosicao_id()==2 && lineup.get(20).getPosicao_id_2()==0){
                 player_status_20.setBackgroundColor(bola_verdeclaro);
-            } else if((lineup.get(20).getPositionIndex()==1 || lineup.get(20).getPositionIndex()==3) && lineup.get(20).getSide()==1){
+            } else if((lineup.get(20).getPosicao_id()==1 || lineup.get(20).getPosicao_id()==3) && lineup.get(20).getPosicao_id_2()==1){
                 player_status_20.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_20.setBackgroundColor(fundo_vermelho);
@@ -1588,17 +1588,17 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_21.setText(lineup.get(21).getName());
 
-            if(lineup.get(21).getTrainingLevel() == 1){
+            if(lineup.get(21).getAttacking_work_rate() == 1){
                 attack_wr_21.setTextColor(fundo_vermelho);
-            } else if(lineup.get(21).getTrainingLevel() == 2){
+            } else if(lineup.get(21).getAttacking_work_rate() == 2){
                 attack_wr_21.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_21.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(21).getGoals() == 1){
+            if(lineup.get(21).getDefensive_work_rate() == 1){
                 def_wr_21.setTextColor(fundo_vermelho);
-            } else if(lineup.get(21).getGoals() == 2){
+            } else if(lineup.get(21).getDefensive_work_rate() == 2){
                 def_wr_21.setTextColor(fundo_amarelo);
             } else {
                 def_wr_21.setTextColor(bola_verdeescuro);
@@ -1607,11 +1607,11 @@ public class PreMatch_formations_frag extends Fragment {
             // Slots 21 and 25 share this rule. posicao_id 3 with posicao_id_2 1 is ball_darkgreen,
             // 3 with 0 is ball_lessgreen, 2 with 1 is subscolor2, and anything else, including
             // every posicao_id 1, is ball_red.
-            if(lineup.get(21).getPositionIndex()==3 && lineup.get(21).getSide()==1){
+            if(lineup.get(21).getPosicao_id()==3 && lineup.get(21).getPosicao_id_2()==1){
                 player_status_21.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(21).getPositionIndex()==3 && lineup.get(21).getSide()==0){
+            } else if(lineup.get(21).getPosicao_id()==3 && lineup.get(21).getPosicao_id_2()==0){
                 player_status_21.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(21).getPositionIndex()==2 && lineup.get(21).getSide()==1){
+            } else if(lineup.get(21).getPosicao_id()==2 && lineup.get(21).getPosicao_id_2()==1){
                 player_status_21.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_21.setBackgroundColor(fundo_vermelho);
@@ -1627,17 +1627,17 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_22.setText(lineup.get(22).getName());
 
-            if(lineup.get(22).getTrainingLevel() == 1){
+            if(lineup.get(22).getAttacking_work_rate() == 1){
                 attack_wr_22.setTextColor(fundo_vermelho);
-            } else if(lineup.get(22).getTrainingLevel() == 2){
+            } else if(lineup.get(22).getAttacking_work_rate() == 2){
                 attack_wr_22.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_22.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(22).getGoals() == 1){
+            if(lineup.get(22).getDefensive_work_rate() == 1){
                 def_wr_22.setTextColor(fundo_vermelho);
-            } else if(lineup.get(22).getGoals() == 2){
+            } else if(lineup.get(22).getDefensive_work_rate() == 2){
                 def_wr_22.setTextColor(fundo_amarelo);
             } else {
                 def_wr_22.setTextColor(bola_verdeescuro);
@@ -1646,11 +1646,11 @@ public class PreMatch_formations_frag extends Fragment {
             // Slots 22, 23 and 24 share this rule, which is the slot 21 rule with the posicao_id_2
             // values swapped. posicao_id 3 with posicao_id_2 0 is ball_darkgreen, 3 with 1 is
             // ball_lessgreen, 2 with 0 is subscolor2, and the rest is ball_red.
-            if(lineup.get(22).getPositionIndex()==3 && lineup.get(22).getSide()==0){
+            if(lineup.get(22).getPosicao_id()==3 && lineup.get(22).getPosicao_id_2()==0){
                 player_status_22.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(22).getPositionIndex()==3 && lineup.get(22).getSide()==1){
+            } else if(lineup.get(22).getPosicao_id()==3 && lineup.get(22).getPosicao_id_2()==1){
                 player_status_22.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(22).getPositionIndex()==2 && lineup.get(22).getSide()==0){
+            } else if(lineup.get(22).getPosicao_id()==2 && lineup.get(22).getPosicao_id_2()==0){
                 player_status_22.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_22.setBackgroundColor(fundo_vermelho);
@@ -1666,28 +1666,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_23.setText(lineup.get(23).getName());
 
-            if(lineup.get(23).getTrainingLevel() == 1){
+            if(lineup.get(23).getAttacking_work_rate() == 1){
                 attack_wr_23.setTextColor(fundo_vermelho);
-            } else if(lineup.get(23).getTrainingLevel() == 2){
+            } else if(lineup.get(23).getAttacking_work_rate() == 2){
                 attack_wr_23.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_23.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(23).getGoals() == 1){
+            if(lineup.get(23).getDefensive_work_rate() == 1){
                 def_wr_23.setTextColor(fundo_vermelho);
-            } else if(lineup.get(23).getGoals() == 2){
+            } else if(lineup.get(23).getDefensive_work_rate() == 2){
                 def_wr_23.setTextColor(fundo_amarelo);
             } else {
                 def_wr_23.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 22.
-            if(lineup.get(23).getPositionIndex()==3 && lineup.get(23).getSide()==0){
+            if(lineup.get(23).getPosicao_id()==3 && lineup.get(23).getPosicao_id_2()==0){
                 player_status_23.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(23).getPositionIndex()==3 && lineup.get(23).getSide()==1){
+            } else if(lineup.get(23).getPosicao_id()==3 && lineup.get(23).getPosicao_id_2()==1){
                 player_status_23.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(23).getPositionIndex()==2 && lineup.get(23).getSide()==0){
+            } else if(lineup.get(23).getPosicao_id()==2 && lineup.get(23).getPosicao_id_2()==0){
                 player_status_23.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_23.setBackgroundColor(fundo_vermelho);
@@ -1703,28 +1703,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_24.setText(lineup.get(24).getName());
 
-            if(lineup.get(24).getTrainingLevel() == 1){
+            if(lineup.get(24).getAttacking_work_rate() == 1){
                 attack_wr_24.setTextColor(fundo_vermelho);
-            } else if(lineup.get(24).getTrainingLevel() == 2){
+            } else if(lineup.get(24).getAttacking_work_rate() == 2){
                 attack_wr_24.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_24.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(24).getGoals() == 1){
+            if(lineup.get(24).getDefensive_work_rate() == 1){
                 def_wr_24.setTextColor(fundo_vermelho);
-            } else if(lineup.get(24).getGoals() == 2){
+            } else if(lineup.get(24).getDefensive_work_rate() == 2){
                 def_wr_24.setTextColor(fundo_amarelo);
             } else {
                 def_wr_24.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 22.
-            if(lineup.get(24).getPositionIndex()==3 && lineup.get(24).getSide()==0){
+            if(lineup.get(24).getPosicao_id()==3 && lineup.get(24).getPosicao_id_2()==0){
                 player_status_24.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(24).getPositionIndex()==3 && lineup.get(24).getSide()==1){
+            } else if(lineup.get(24).getPosicao_id()==3 && lineup.get(24).getPosicao_id_2()==1){
                 player_status_24.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(24).getPositionIndex()==2 && lineup.get(24).getSide()==0){
+            } else if(lineup.get(24).getPosicao_id()==2 && lineup.get(24).getPosicao_id_2()==0){
                 player_status_24.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_24.setBackgroundColor(fundo_vermelho);
@@ -1740,28 +1740,28 @@ public class PreMatch_formations_frag extends Fragment {
 
             player_name_25.setText(lineup.get(25).getName());
 
-            if(lineup.get(25).getTrainingLevel() == 1){
+            if(lineup.get(25).getAttacking_work_rate() == 1){
                 attack_wr_25.setTextColor(fundo_vermelho);
-            } else if(lineup.get(25).getTrainingLevel() == 2){
+            } else if(lineup.get(25).getAttacking_work_rate() == 2){
                 attack_wr_25.setTextColor(fundo_amarelo);
             } else {
                 attack_wr_25.setTextColor(bola_verdeescuro);
             }
 
-            if(lineup.get(25).getGoals() == 1){
+            if(lineup.get(25).getDefensive_work_rate() == 1){
                 def_wr_25.setTextColor(fundo_vermelho);
-            } else if(lineup.get(25).getGoals() == 2){
+            } else if(lineup.get(25).getDefensive_work_rate() == 2){
                 def_wr_25.setTextColor(fundo_amarelo);
             } else {
                 def_wr_25.setTextColor(bola_verdeescuro);
             }
 
             // Same status rule as slot 21.
-            if(lineup.get(25).getPositionIndex()==3 && lineup.get(25).getSide()==1){
+            if(lineup.get(25).getPosicao_id()==3 && lineup.get(25).getPosicao_id_2()==1){
                 player_status_25.setBackgroundColor(bola_verdeescuro);
-            } else if(lineup.get(25).getPositionIndex()==3 && lineup.get(25).getSide()==0){
+            } else if(lineup.get(25).getPosicao_id()==3 && lineup.get(25).getPosicao_id_2()==0){
                 player_status_25.setBackgroundColor(bola_verdeclaro);
-            } else if(lineup.get(25).getPositionIndex()==2 && lineup.get(25).getSide()==1){
+            } else if(lineup.get(25).getPosicao_id()==2 && lineup.get(25).getPosicao_id_2()==1){
                 player_status_25.setBackgroundColor(fundo_amarelo);
             } else {
                 player_status_25.setBackgroundColor(fundo_vermelho);

@@ -174,7 +174,7 @@ public class PreMatch_lineups_frag extends Fragment {
                 // Sorts ascending by posicao_id, since a negative difference puts o1 first.
                 // Example: ids 1 and 4 give 1 - 4 = -3, so the player with id 1 is listed above
                 // the one with id 4.
-                return (o1.getPositionIndex() - o2.getPositionIndex());
+                return (o1.getPosicao_id() - o2.getPosicao_id());
             }
         };
 
@@ -185,7 +185,7 @@ public class PreMatch_lineups_frag extends Fragment {
         Comparator<Player> comparator_position_2 = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return o1.getPositionIndex() == o2.getPositionIndex() ? o1.getSide() - o2.getSide() : 0;
+                return o1.getPosicao_id() == o2.getPosicao_id() ? o1.getPosicao_id_2() - o2.getPosicao_id_2() : 0;
             }
         };
 
@@ -196,7 +196,7 @@ public class PreMatch_lineups_frag extends Fragment {
         Comparator<Player> comparator_name = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return o1.getPositionIndex() == o2.getPositionIndex() && o1.getSide() == o2.getSide() ? o1.getName().compareTo(o2.getName()) : 0;
+                return o1.getPosicao_id() == o2.getPosicao_id() && o1.getPosicao_id_2() == o2.getPosicao_id_2() ? o1.getName().compareTo(o2.getName()) : 0;
             }
         };
 

@@ -164,8 +164,8 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         // first player's value into the next update.
         ContentValues values = new ContentValues();
         for (int i = 0; i < playerArrayList.size(); i++) {
-            values.put(KEY_MORAL, playerArrayList.get(i).getMoraleFactor());
-            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ playerArrayList.get(i).getSquadNumber(), null);
+            values.put(KEY_MORAL, playerArrayList.get(i).getMoral());
+            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ playerArrayList.get(i).getId_jog(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -180,8 +180,8 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (Map.Entry<Integer, Player> entry : playerStatsHome.entrySet()) {
-            values.put(KEY_MORAL, entry.getValue().getMoraleFactor());
-            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
+            values.put(KEY_MORAL, entry.getValue().getMoral());
+            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getId_jog(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -196,20 +196,20 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         // written twice, and the later group's value stays.
         for(int g = 0; g < matches.size(); g++) {
             for (Map.Entry<Integer, Player> entry : matches.get(g).getActualLineup_home().entrySet()) {
-                values.put(KEY_MORAL, entry.getValue().getMoraleFactor());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
+                values.put(KEY_MORAL, entry.getValue().getMoral());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getId_jog(), null);
             }
             for(int u = 0; u < matches.get(g).getSubs_home().size(); u++) {
-                values.put(KEY_MORAL, matches.get(g).getSubs_home().get(u).getMoraleFactor());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_home().get(u).getSquadNumber(), null);
+                values.put(KEY_MORAL, matches.get(g).getSubs_home().get(u).getMoral());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_home().get(u).getId_jog(), null);
             }
             for (Map.Entry<Integer, Player> entry : matches.get(g).getActualLineup_away().entrySet()) {
-                values.put(KEY_MORAL, entry.getValue().getMoraleFactor());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
+                values.put(KEY_MORAL, entry.getValue().getMoral());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getId_jog(), null);
             }
             for(int u = 0; u < matches.get(g).getSubs_away().size(); u++) {
-                values.put(KEY_MORAL, matches.get(g).getSubs_away().get(u).getMoraleFactor());
-                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_away().get(u).getSquadNumber(), null);
+                values.put(KEY_MORAL, matches.get(g).getSubs_away().get(u).getMoral());
+                db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + matches.get(g).getSubs_away().get(u).getId_jog(), null);
             }
         }
         db.setTransactionSuccessful();
@@ -224,9 +224,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (Map.Entry<Integer, Player> entry : playerStats.entrySet()) {
-            values.put(KEY_MORAL, entry.getValue().getMoraleFactor());
-            values.put(KEY_FITNESS, entry.getValue().getMorale());
-            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getSquadNumber(), null);
+            values.put(KEY_MORAL, entry.getValue().getMoral());
+            values.put(KEY_FITNESS, entry.getValue().getFitness());
+            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = "+ entry.getValue().getId_jog(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -240,9 +240,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int a = 0; a < playerArrayList.size(); a++) {
-            values.put(KEY_FITNESS, playerArrayList.get(a).getMorale());
-            values.put(KEY_SQUAD_HARMONY, playerArrayList.get(a).getCondition());
-            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + playerArrayList.get(a).getSquadNumber(), null);
+            values.put(KEY_FITNESS, playerArrayList.get(a).getFitness());
+            values.put(KEY_SQUAD_HARMONY, playerArrayList.get(a).getSquad_harmony());
+            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + playerArrayList.get(a).getId_jog(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -260,12 +260,12 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         // inserted, and get(3) returns null, so the getId_team() call throws.
         for (int t = 1; t <= playerHashMap.size(); t++) {
             values.put(KEY_ID_TEAM, playerHashMap.get(t).getId());
-            values.put(KEY_ID_JOG, playerHashMap.get(t).getSquadNumber());
+            values.put(KEY_ID_JOG, playerHashMap.get(t).getId_jog());
             values.put(KEY_NAME, playerHashMap.get(t).getName());
             values.put(KEY_POSICAO, playerHashMap.get(t).getPositionCode());
-            values.put(KEY_POSICAO_ID, playerHashMap.get(t).getPositionIndex());
-            values.put(KEY_VALOR, playerHashMap.get(t).getMarketValue());
-            values.put(KEY_SALARIO, playerHashMap.get(t).getOverall());
+            values.put(KEY_POSICAO_ID, playerHashMap.get(t).getPosicao_id());
+            values.put(KEY_VALOR, playerHashMap.get(t).getValor());
+            values.put(KEY_SALARIO, playerHashMap.get(t).getSalario());
             values.put(KEY_HANDLING, playerHashMap.get(t).getEnergy());
             values.put(KEY_CONCENTRATION, playerHashMap.get(t).getForm());
             values.put(KEY_AERIAL, playerHashMap.get(t).getContract());
@@ -275,36 +275,36 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_SKILL, playerHashMap.get(t).getSalary());
             values.put(KEY_PHYSICAL, playerHashMap.get(t).getPotential());
             values.put(KEY_PACE, playerHashMap.get(t).getWage());
-            values.put(KEY_MORAL, playerHashMap.get(t).getMoraleFactor());
-            values.put(KEY_FITNESS, playerHashMap.get(t).getMorale());
-            values.put(KEY_HANDLING_REAL, playerHashMap.get(t).getStatValueA());
-            values.put(KEY_CONCENTRATION_REAL, playerHashMap.get(t).getStatValueB());
-            values.put(KEY_AERIAL_REAL, playerHashMap.get(t).getStatValueG());
-            values.put(KEY_DEFENCE_REAL, playerHashMap.get(t).getStatValueC());
-            values.put(KEY_PASSING_REAL, playerHashMap.get(t).getStatValueD());
-            values.put(KEY_ATTACKING_REAL, playerHashMap.get(t).getStatValueE());
-            values.put(KEY_SKILL_REAL, playerHashMap.get(t).getStatValueF());
-            values.put(KEY_PHYSICAL_REAL, playerHashMap.get(t).getStatValueH());
-            values.put(KEY_PACE_REAL, playerHashMap.get(t).getStatValueI());
-            values.put(KEY_HANDLING_NOW, playerHashMap.get(t).getHandling());
-            values.put(KEY_CONCENTRATION_NOW, playerHashMap.get(t).getReflexes());
-            values.put(KEY_AERIAL_NOW, playerHashMap.get(t).getFinishing());
-            values.put(KEY_DEFENCE_NOW, playerHashMap.get(t).getTackling());
-            values.put(KEY_PASSING_NOW, playerHashMap.get(t).getSpeed());
-            values.put(KEY_ATTACKING_NOW, playerHashMap.get(t).getStrength());
-            values.put(KEY_SKILL_NOW, playerHashMap.get(t).getHeading());
-            values.put(KEY_PHYSICAL_NOW, playerHashMap.get(t).getPassing());
-            values.put(KEY_PACE_NOW, playerHashMap.get(t).getDefending());
-            values.put(KEY_OVERALL_NOW, playerHashMap.get(t).getOverallScore());
+            values.put(KEY_MORAL, playerHashMap.get(t).getMoral());
+            values.put(KEY_FITNESS, playerHashMap.get(t).getFitness());
+            values.put(KEY_HANDLING_REAL, playerHashMap.get(t).getHandling_real());
+            values.put(KEY_CONCENTRATION_REAL, playerHashMap.get(t).getConcentration_real());
+            values.put(KEY_AERIAL_REAL, playerHashMap.get(t).getAerial_real());
+            values.put(KEY_DEFENCE_REAL, playerHashMap.get(t).getDefence_real());
+            values.put(KEY_PASSING_REAL, playerHashMap.get(t).getPassing_real());
+            values.put(KEY_ATTACKING_REAL, playerHashMap.get(t).getAtacking_real());
+            values.put(KEY_SKILL_REAL, playerHashMap.get(t).getSkill_real());
+            values.put(KEY_PHYSICAL_REAL, playerHashMap.get(t).getPhysical_real());
+            values.put(KEY_PACE_REAL, playerHashMap.get(t).getPace_real());
+            values.put(KEY_HANDLING_NOW, playerHashMap.get(t).getHandling_now());
+            values.put(KEY_CONCENTRATION_NOW, playerHashMap.get(t).getConcentration_now());
+            values.put(KEY_AERIAL_NOW, playerHashMap.get(t).getAerial_now());
+            values.put(KEY_DEFENCE_NOW, playerHashMap.get(t).getDefence_now());
+            values.put(KEY_PASSING_NOW, playerHashMap.get(t).getPassing_now());
+            values.put(KEY_ATTACKING_NOW, playerHashMap.get(t).getAttacking_now());
+            values.put(KEY_SKILL_NOW, playerHashMap.get(t).getSkill_now());
+            values.put(KEY_PHYSICAL_NOW, playerHashMap.get(t).getPhysical_now());
+            values.put(KEY_PACE_NOW, playerHashMap.get(t).getPace_now());
+            values.put(KEY_OVERALL_NOW, playerHashMap.get(t).getOverall_now());
             // isTransferMarket() goes in as a Boolean, which Android binds as 1 or 0. The TEXT
             // column keeps it as text, and readers rebuild the flag with getInt(...) > 0.
             values.put(KEY_TRANSFERMARKET, playerHashMap.get(t).isInjured());
             values.put(KEY_STARS, playerHashMap.get(t).getStars());
             values.put(KEY_NACIONALITY, playerHashMap.get(t).getNote());
-            values.put(KEY_DEFENSIVE_RATE, playerHashMap.get(t).getGoals());
-            values.put(KEY_ATTACKING_RATE, playerHashMap.get(t).getTrainingLevel());
-            values.put(KEY_SQUAD_HARMONY, playerHashMap.get(t).getCondition());
-            values.put(KEY_POSICAO_ID_2, playerHashMap.get(t).getSide());
+            values.put(KEY_DEFENSIVE_RATE, playerHashMap.get(t).getDefensive_work_rate());
+            values.put(KEY_ATTACKING_RATE, playerHashMap.get(t).getAttacking_work_rate());
+            values.put(KEY_SQUAD_HARMONY, playerHashMap.get(t).getSquad_harmony());
+            values.put(KEY_POSICAO_ID_2, playerHashMap.get(t).getPosicao_id_2());
             // insert adds a row even when this id_jog is already present, because the schema has
             // no key to reject it.
             db.insert(TABLE_PLAYER, null, values);
@@ -1187,12 +1187,12 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for (int t = 0; t < playerList.size(); t++) {
             values.put(KEY_ID_TEAM, playerList.get(t).getId());
-            values.put(KEY_ID_JOG, playerList.get(t).getSquadNumber());
+            values.put(KEY_ID_JOG, playerList.get(t).getId_jog());
             values.put(KEY_NAME, playerList.get(t).getName());
             values.put(KEY_POSICAO, playerList.get(t).getPositionCode());
-            values.put(KEY_POSICAO_ID, playerList.get(t).getPositionIndex());
-            values.put(KEY_VALOR, playerList.get(t).getMarketValue());
-            values.put(KEY_SALARIO, playerList.get(t).getOverall());
+            values.put(KEY_POSICAO_ID, playerList.get(t).getPosicao_id());
+            values.put(KEY_VALOR, playerList.get(t).getValor());
+            values.put(KEY_SALARIO, playerList.get(t).getSalario());
             values.put(KEY_HANDLING, playerList.get(t).getEnergy());
             values.put(KEY_CONCENTRATION, playerList.get(t).getForm());
             values.put(KEY_AERIAL, playerList.get(t).getContract());
@@ -1202,34 +1202,34 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_SKILL, playerList.get(t).getSalary());
             values.put(KEY_PHYSICAL, playerList.get(t).getPotential());
             values.put(KEY_PACE, playerList.get(t).getWage());
-            values.put(KEY_MORAL, playerList.get(t).getMoraleFactor());
-            values.put(KEY_FITNESS, playerList.get(t).getMorale());
-            values.put(KEY_HANDLING_REAL, playerList.get(t).getStatValueA());
-            values.put(KEY_CONCENTRATION_REAL, playerList.get(t).getStatValueB());
-            values.put(KEY_AERIAL_REAL, playerList.get(t).getStatValueG());
-            values.put(KEY_DEFENCE_REAL, playerList.get(t).getStatValueC());
-            values.put(KEY_PASSING_REAL, playerList.get(t).getStatValueD());
-            values.put(KEY_ATTACKING_REAL, playerList.get(t).getStatValueE());
-            values.put(KEY_SKILL_REAL, playerList.get(t).getStatValueF());
-            values.put(KEY_PHYSICAL_REAL, playerList.get(t).getStatValueH());
-            values.put(KEY_PACE_REAL, playerList.get(t).getStatValueI());
-            values.put(KEY_HANDLING_NOW, playerList.get(t).getHandling());
-            values.put(KEY_CONCENTRATION_NOW, playerList.get(t).getReflexes());
-            values.put(KEY_AERIAL_NOW, playerList.get(t).getFinishing());
-            values.put(KEY_DEFENCE_NOW, playerList.get(t).getTackling());
-            values.put(KEY_PASSING_NOW, playerList.get(t).getSpeed());
-            values.put(KEY_ATTACKING_NOW, playerList.get(t).getStrength());
-            values.put(KEY_SKILL_NOW, playerList.get(t).getHeading());
-            values.put(KEY_PHYSICAL_NOW, playerList.get(t).getPassing());
-            values.put(KEY_PACE_NOW, playerList.get(t).getDefending());
-            values.put(KEY_OVERALL_NOW, playerList.get(t).getOverallScore());
+            values.put(KEY_MORAL, playerList.get(t).getMoral());
+            values.put(KEY_FITNESS, playerList.get(t).getFitness());
+            values.put(KEY_HANDLING_REAL, playerList.get(t).getHandling_real());
+            values.put(KEY_CONCENTRATION_REAL, playerList.get(t).getConcentration_real());
+            values.put(KEY_AERIAL_REAL, playerList.get(t).getAerial_real());
+            values.put(KEY_DEFENCE_REAL, playerList.get(t).getDefence_real());
+            values.put(KEY_PASSING_REAL, playerList.get(t).getPassing_real());
+            values.put(KEY_ATTACKING_REAL, playerList.get(t).getAtacking_real());
+            values.put(KEY_SKILL_REAL, playerList.get(t).getSkill_real());
+            values.put(KEY_PHYSICAL_REAL, playerList.get(t).getPhysical_real());
+            values.put(KEY_PACE_REAL, playerList.get(t).getPace_real());
+            values.put(KEY_HANDLING_NOW, playerList.get(t).getHandling_now());
+            values.put(KEY_CONCENTRATION_NOW, playerList.get(t).getConcentration_now());
+            values.put(KEY_AERIAL_NOW, playerList.get(t).getAerial_now());
+            values.put(KEY_DEFENCE_NOW, playerList.get(t).getDefence_now());
+            values.put(KEY_PASSING_NOW, playerList.get(t).getPassing_now());
+            values.put(KEY_ATTACKING_NOW, playerList.get(t).getAttacking_now());
+            values.put(KEY_SKILL_NOW, playerList.get(t).getSkill_now());
+            values.put(KEY_PHYSICAL_NOW, playerList.get(t).getPhysical_now());
+            values.put(KEY_PACE_NOW, playerList.get(t).getPace_now());
+            values.put(KEY_OVERALL_NOW, playerList.get(t).getOverall_now());
             values.put(KEY_TRANSFERMARKET, playerList.get(t).isInjured());
             values.put(KEY_STARS, playerList.get(t).getStars());
             values.put(KEY_NACIONALITY, playerList.get(t).getNote());
-            values.put(KEY_DEFENSIVE_RATE, playerList.get(t).getGoals());
-            values.put(KEY_ATTACKING_RATE, playerList.get(t).getTrainingLevel());
-            values.put(KEY_SQUAD_HARMONY,  playerList.get(t).getCondition());
-            values.put(KEY_POSICAO_ID_2,  playerList.get(t).getSide());
+            values.put(KEY_DEFENSIVE_RATE, playerList.get(t).getDefensive_work_rate());
+            values.put(KEY_ATTACKING_RATE, playerList.get(t).getAttacking_work_rate());
+            values.put(KEY_SQUAD_HARMONY,  playerList.get(t).getSquad_harmony());
+            values.put(KEY_POSICAO_ID_2,  playerList.get(t).getPosicao_id_2());
             // Each pass inserts a fresh row, so calling this on players already stored doubles
             // their rows.
             db.insert(TABLE_PLAYER, null, values);
@@ -1381,7 +1381,7 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select * from "+ TABLE_PLAYER + " where " + KEY_ID_TEAM + " = " + id_team, null);
         while (cursor.moveToNext()) {
             for (Map.Entry<Integer, Player> entry : lineup.entrySet()) {
-                if(entry.getValue().getSquadNumber() == cursor.getInt(cursor.getColumnIndex(KEY_ID_JOG))) {
+                if(entry.getValue().getId_jog() == cursor.getInt(cursor.getColumnIndex(KEY_ID_JOG))) {
                     playerJavaClass = new Player(cursor.getInt(cursor
                             .getColumnIndex(KEY_ID_TEAM)), cursor.getInt(cursor
                             .getColumnIndex(KEY_ID_JOG)),
@@ -1855,16 +1855,16 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int u = 0; u < allPlayersList.size(); u++) {
-            values.put(KEY_HANDLING_NOW, allPlayersList.get(u).getHandling());
-            values.put(KEY_CONCENTRATION_NOW, allPlayersList.get(u).getReflexes());
-            values.put(KEY_AERIAL_NOW, allPlayersList.get(u).getFinishing());
-            values.put(KEY_DEFENCE_NOW, allPlayersList.get(u).getTackling());
-            values.put(KEY_PASSING_NOW, allPlayersList.get(u).getSpeed());
-            values.put(KEY_ATTACKING_NOW, allPlayersList.get(u).getStrength());
-            values.put(KEY_SKILL_NOW, allPlayersList.get(u).getHeading());
-            values.put(KEY_PHYSICAL_NOW, allPlayersList.get(u).getPassing());
-            values.put(KEY_PACE_NOW, allPlayersList.get(u).getDefending());
-            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + allPlayersList.get(u).getSquadNumber(), null);
+            values.put(KEY_HANDLING_NOW, allPlayersList.get(u).getHandling_now());
+            values.put(KEY_CONCENTRATION_NOW, allPlayersList.get(u).getConcentration_now());
+            values.put(KEY_AERIAL_NOW, allPlayersList.get(u).getAerial_now());
+            values.put(KEY_DEFENCE_NOW, allPlayersList.get(u).getDefence_now());
+            values.put(KEY_PASSING_NOW, allPlayersList.get(u).getPassing_now());
+            values.put(KEY_ATTACKING_NOW, allPlayersList.get(u).getAttacking_now());
+            values.put(KEY_SKILL_NOW, allPlayersList.get(u).getSkill_now());
+            values.put(KEY_PHYSICAL_NOW, allPlayersList.get(u).getPhysical_now());
+            values.put(KEY_PACE_NOW, allPlayersList.get(u).getPace_now());
+            db.update(TABLE_PLAYER, values, KEY_ID_JOG + " = " + allPlayersList.get(u).getId_jog(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();

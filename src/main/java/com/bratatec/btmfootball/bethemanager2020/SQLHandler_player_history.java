@@ -101,15 +101,15 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
         for(int m = 1; m <= players.size(); m++) {
             values.put(KEY_ID, m);
             values.put(KEY_ID_TEAM, players.get(m).getId());
-            values.put(KEY_ID_JOG, players.get(m).getSquadNumber());
+            values.put(KEY_ID_JOG, players.get(m).getId_jog());
             values.put(KEY_SEASON, 1);
             values.put(KEY_GOALS,0);
             values.put(KEY_ASSISTS,0);
             values.put(KEY_CLEAN_SHEETS,0);
             values.put(KEY_ACTUAL,1);
             values.put(KEY_APPEARANCES,0);
-            values.put(KEY_VALUE, players.get(m).getMarketValue());
-            values.put(KEY_ID_POS, players.get(m).getPositionIndex());
+            values.put(KEY_VALUE, players.get(m).getValor());
+            values.put(KEY_ID_POS, players.get(m).getPosicao_id());
 
             // Inserting Row
             db.insert(TABLE_PLAYER_HISTORY, null, values);
@@ -145,7 +145,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             // the row count, so the ids follow on from the existing rows.
             values.put(KEY_ID, m + i + 1);
             values.put(KEY_ID_TEAM, players.get(i).getId());
-            values.put(KEY_ID_JOG, players.get(i).getSquadNumber());
+            values.put(KEY_ID_JOG, players.get(i).getId_jog());
             // New season rows start with zero goals, assists, clean sheets and appearances. They
             // copy the player's current value and position.
             values.put(KEY_SEASON, season);
@@ -154,8 +154,8 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             values.put(KEY_CLEAN_SHEETS,0);
             values.put(KEY_ACTUAL,1);
             values.put(KEY_APPEARANCES,0);
-            values.put(KEY_VALUE, players.get(i).getMarketValue());
-            values.put(KEY_ID_POS, players.get(i).getPositionIndex());
+            values.put(KEY_VALUE, players.get(i).getValor());
+            values.put(KEY_ID_POS, players.get(i).getPosicao_id());
 
             // Inserting Row
             db.insert(TABLE_PLAYER_HISTORY, null, values);
@@ -1027,7 +1027,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
         String name = "error";
         // Stops at the first player with that id. If none has it, "error" is returned.
         for(int j = 0; j < allPlayers.size() && name.equals("error");j++){
-            if(allPlayers.get(j).getSquadNumber() == id_jog){
+            if(allPlayers.get(j).getId_jog() == id_jog){
                 name = allPlayers.get(j).getName();
             }
 

@@ -196,12 +196,12 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
         for (int i = 0; i<list.size();i++) {
 
             values.put(KEY_ID_TEAM, list.get(i).getId());
-            values.put(KEY_ID_JOG, list.get(i).getSquadNumber());
+            values.put(KEY_ID_JOG, list.get(i).getId_jog());
             values.put(KEY_NAME, list.get(i).getName());
             values.put(KEY_POSICAO, list.get(i).getPositionCode());
-            values.put(KEY_POSICAO_ID, list.get(i).getPositionIndex());
-            values.put(KEY_VALOR, list.get(i).getMarketValue());
-            values.put(KEY_SALARIO, list.get(i).getOverall());
+            values.put(KEY_POSICAO_ID, list.get(i).getPosicao_id());
+            values.put(KEY_VALOR, list.get(i).getValor());
+            values.put(KEY_SALARIO, list.get(i).getSalario());
 
             values.put(KEY_HANDLING, list.get(i).getEnergy());
             values.put(KEY_CONCENTRATION, list.get(i).getForm());
@@ -212,39 +212,39 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
             values.put(KEY_SKILL, list.get(i).getSalary());
             values.put(KEY_PHYSICAL, list.get(i).getPotential());
             values.put(KEY_PACE, list.get(i).getWage());
-            values.put(KEY_MORAL, list.get(i).getMoraleFactor());
-            values.put(KEY_FITNESS, list.get(i).getMorale());
+            values.put(KEY_MORAL, list.get(i).getMoral());
+            values.put(KEY_FITNESS, list.get(i).getFitness());
 
-            values.put(KEY_HANDLING_REAL, list.get(i).getStatValueA());
-            values.put(KEY_CONCENTRATION_REAL, list.get(i).getStatValueB());
-            values.put(KEY_AERIAL_REAL, list.get(i).getStatValueG());
-            values.put(KEY_DEFENCE_REAL, list.get(i).getStatValueC());
-            values.put(KEY_PASSING_REAL, list.get(i).getStatValueD());
-            values.put(KEY_ATTACKING_REAL, list.get(i).getStatValueE());
-            values.put(KEY_SKILL_REAL, list.get(i).getStatValueF());
-            values.put(KEY_PHYSICAL_REAL, list.get(i).getStatValueH());
-            values.put(KEY_PACE_REAL, list.get(i).getStatValueI());
-            values.put(KEY_OVERALL_REAL, list.get(i).getOverallValue());
+            values.put(KEY_HANDLING_REAL, list.get(i).getHandling_real());
+            values.put(KEY_CONCENTRATION_REAL, list.get(i).getConcentration_real());
+            values.put(KEY_AERIAL_REAL, list.get(i).getAerial_real());
+            values.put(KEY_DEFENCE_REAL, list.get(i).getDefence_real());
+            values.put(KEY_PASSING_REAL, list.get(i).getPassing_real());
+            values.put(KEY_ATTACKING_REAL, list.get(i).getAtacking_real());
+            values.put(KEY_SKILL_REAL, list.get(i).getSkill_real());
+            values.put(KEY_PHYSICAL_REAL, list.get(i).getPhysical_real());
+            values.put(KEY_PACE_REAL, list.get(i).getPace_real());
+            values.put(KEY_OVERALL_REAL, list.get(i).getOverall_real());
 
-            values.put(KEY_HANDLING_NOW, list.get(i).getHandling());
-            values.put(KEY_CONCENTRATION_NOW, list.get(i).getReflexes());
-            values.put(KEY_AERIAL_NOW, list.get(i).getFinishing());
-            values.put(KEY_DEFENCE_NOW, list.get(i).getTackling());
-            values.put(KEY_PASSING_NOW, list.get(i).getSpeed());
-            values.put(KEY_ATTACKING_NOW, list.get(i).getStrength());
-            values.put(KEY_SKILL_NOW, list.get(i).getHeading());
-            values.put(KEY_PHYSICAL_NOW, list.get(i).getPassing());
-            values.put(KEY_PACE_NOW, list.get(i).getDefending());
-            values.put(KEY_OVERALL_NOW, list.get(i).getOverallScore());
+            values.put(KEY_HANDLING_NOW, list.get(i).getHandling_now());
+            values.put(KEY_CONCENTRATION_NOW, list.get(i).getConcentration_now());
+            values.put(KEY_AERIAL_NOW, list.get(i).getAerial_now());
+            values.put(KEY_DEFENCE_NOW, list.get(i).getDefence_now());
+            values.put(KEY_PASSING_NOW, list.get(i).getPassing_now());
+            values.put(KEY_ATTACKING_NOW, list.get(i).getAttacking_now());
+            values.put(KEY_SKILL_NOW, list.get(i).getSkill_now());
+            values.put(KEY_PHYSICAL_NOW, list.get(i).getPhysical_now());
+            values.put(KEY_PACE_NOW, list.get(i).getPace_now());
+            values.put(KEY_OVERALL_NOW, list.get(i).getOverall_now());
 
             values.put(KEY_TRANSFERMARKET, list.get(i).isInjured());
             values.put(KEY_STARS, list.get(i).getStars());
             values.put(KEY_NACIONALITY, list.get(i).getNote());
 
-            values.put(KEY_DEFENSIVE_RATE, list.get(i).getGoals());
-            values.put(KEY_ATTACKING_RATE, list.get(i).getTrainingLevel());
-            values.put(KEY_SQUAD_HARMONY, list.get(i).getCondition());
-            values.put(KEY_POSICAO_ID_2, list.get(i).getSide());
+            values.put(KEY_DEFENSIVE_RATE, list.get(i).getDefensive_work_rate());
+            values.put(KEY_ATTACKING_RATE, list.get(i).getAttacking_work_rate());
+            values.put(KEY_SQUAD_HARMONY, list.get(i).getSquad_harmony());
+            values.put(KEY_POSICAO_ID_2, list.get(i).getPosicao_id_2());
 
             // Tagging each row with the slot is what lets getPlayers and deleteSave act on one
             // save only.

@@ -627,30 +627,30 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             // The last argument is the slot number itself, the same as the hash key.
             pos_1.setValues(getActivity(),
                     lineup_hash_player.get(1).getName(),
-                    lineup_hash_player.get(1).getGoals(),
-                    lineup_hash_player.get(1).getTrainingLevel(),
-                    lineup_hash_player.get(1).getPositionIndex(),
-                    lineup_hash_player.get(1).getSide(),
+                    lineup_hash_player.get(1).getDefensive_work_rate(),
+                    lineup_hash_player.get(1).getAttacking_work_rate(),
+                    lineup_hash_player.get(1).getPosicao_id(),
+                    lineup_hash_player.get(1).getPosicao_id_2(),
                     1);
         }
         if(pos_2_active)
         {
             pos_2.setValues(getActivity(),
                     lineup_hash_player.get(2).getName(),
-                    lineup_hash_player.get(2).getGoals(),
-                    lineup_hash_player.get(2).getTrainingLevel(),
-                    lineup_hash_player.get(2).getPositionIndex(),
-                    lineup_hash_player.get(2).getSide(),
+                    lineup_hash_player.get(2).getDefensive_work_rate(),
+                    lineup_hash_player.get(2).getAttacking_work_rate(),
+                    lineup_hash_player.get(2).getPosicao_id(),
+                    lineup_hash_player.get(2).getPosicao_id_2(),
                     2);
         }
         if(pos_3_active)
         {
             pos_3.setValues(getActivity(),
                     lineup_hash_player.get(3).getName(),
-                    lineup_hash_player.get(3).getGoals(),
-                    lineup_hash_player.get(3).getTrainingLevel(),
-                    lineup_hash_player.get(3).getPositionIndex(),
-                    lineup_hash_player.get(3).getSide(),
+                    lineup_hash_player.get(3).getDefensive_work_rate(),
+                    lineup_hash_player.get(3).getAttacking_work_rate(),
+                    lineup_hash_player.get(3).getPosicao_id(),
+                    lineup_hash_player.get(3).getPosicao_id_2(),
                     3);
         }
 
@@ -658,10 +658,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_4.setValues(getActivity(),
                     lineup_hash_player.get(4).getName(),
-                    lineup_hash_player.get(4).getGoals(),
-                    lineup_hash_player.get(4).getTrainingLevel(),
-                    lineup_hash_player.get(4).getPositionIndex(),
-                    lineup_hash_player.get(4).getSide(),
+                    lineup_hash_player.get(4).getDefensive_work_rate(),
+                    lineup_hash_player.get(4).getAttacking_work_rate(),
+                    lineup_hash_player.get(4).getPosicao_id(),
+                    lineup_hash_player.get(4).getPosicao_id_2(),
                     4);
         }
 
@@ -669,10 +669,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_5.setValues(getActivity(),
                     lineup_hash_player.get(5).getName(),
-                    lineup_hash_player.get(5).getGoals(),
-                    lineup_hash_player.get(5).getTrainingLevel(),
-                    lineup_hash_player.get(5).getPositionIndex(),
-                    lineup_hash_player.get(5).getSide(),
+                    lineup_hash_player.get(5).getDefensive_work_rate(),
+                    lineup_hash_player.get(5).getAttacking_work_rate(),
+                    lineup_hash_player.get(5).getPosicao_id(),
+                    lineup_hash_player.get(5).getPosicao_id_2(),
                     5);
         }
     }
@@ -768,10 +768,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_6.setValues(getActivity(),
                         lineup_hash_player.get(6).getName(),
-                        lineup_hash_player.get(6).getGoals(),
-                        lineup_hash_player.get(6).getTrainingLevel(),
-                        lineup_hash_player.get(6).getPositionIndex(),
-                        lineup_hash_player.get(6).getSide(),
+                        lineup_hash_player.get(6).getDefensive_work_rate(),
+                        lineup_hash_player.get(6).getAttacking_work_rate(),
+                        lineup_hash_player.get(6).getPosicao_id(),
+                        lineup_hash_player.get(6).getPosicao_id_2(),
                         6);
             }
 
@@ -779,10 +779,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_7.setValues(getActivity(),
                         lineup_hash_player.get(7).getName(),
-                        lineup_hash_player.get(7).getGoals(),
-                        lineup_hash_player.get(7).getTrainingLevel(),
-                        lineup_hash_player.get(7).getPositionIndex(),
-                        lineup_hash_player.get(7).getSide(),
+                        lineup_hash_player.get(7).getDefensive_work_rate(),
+                        lineup_hash_player.get(7).getAttacking_work_rate(),
+                        lineup_hash_player.get(7).getPosicao_id(),
+                        lineup_hash_player.get(7).getPosicao_id_2(),
                         7);
             }
 
@@ -790,30 +790,30 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_8.setValues(getActivity(),
                         lineup_hash_player.get(8).getName(),
-                        lineup_hash_player.get(8).getGoals(),
-                        lineup_hash_player.get(8).getTrainingLevel(),
-                        lineup_hash_player.get(8).getPositionIndex(),
-                        lineup_hash_player.get(8).getSide(),
+                        lineup_hash_player.get(8).getDefensive_work_rate(),
+                        lineup_hash_player.get(8).getAttacking_work_rate(),
+                        lineup_hash_player.get(8).getPosicao_id(),
+                        lineup_hash_player.get(8).getPosicao_id_2(),
                         8);
             }
             if(pos_9_active)
             {
                 pos_9.setValues(getActivity(),
                         lineup_hash_player.get(9).getName(),
-                        lineup_hash_player.get(9).getGoals(),
-                        lineup_hash_player.get(9).getTrainingLevel(),
-                        lineup_hash_player.get(9).getPositionIndex(),
-                        lineup_hash_player.get(9).getSide(),
+                        lineup_hash_player.get(9).getDefensive_work_rate(),
+                        lineup_hash_player.get(9).getAttacking_work_rate(),
+                        lineup_hash_player.get(9).getPosicao_id(),
+                        lineup_hash_player.get(9).getPosicao_id_2(),
                         9);
             }
             if(pos_10_active)
             {
                 pos_10.setValues(getActivity(),
                         lineup_hash_player.get(10).getName(),
-                        lineup_hash_player.get(10).getGoals(),
-                        lineup_hash_player.get(10).getTrainingLevel(),
-                        lineup_hash_player.get(10).getPositionIndex(),
-                        lineup_hash_player.get(10).getSide(),
+                        lineup_hash_player.get(10).getDefensive_work_rate(),
+                        lineup_hash_player.get(10).getAttacking_work_rate(),
+                        lineup_hash_player.get(10).getPosicao_id(),
+                        lineup_hash_player.get(10).getPosicao_id_2(),
                         10);
             }
 
@@ -821,10 +821,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_11.setValues(getActivity(),
                         lineup_hash_player.get(11).getName(),
-                        lineup_hash_player.get(11).getGoals(),
-                        lineup_hash_player.get(11).getTrainingLevel(),
-                        lineup_hash_player.get(11).getPositionIndex(),
-                        lineup_hash_player.get(11).getSide(),
+                        lineup_hash_player.get(11).getDefensive_work_rate(),
+                        lineup_hash_player.get(11).getAttacking_work_rate(),
+                        lineup_hash_player.get(11).getPosicao_id(),
+                        lineup_hash_player.get(11).getPosicao_id_2(),
                         11);
             }
 
@@ -832,10 +832,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_12.setValues(getActivity(),
                         lineup_hash_player.get(12).getName(),
-                        lineup_hash_player.get(12).getGoals(),
-                        lineup_hash_player.get(12).getTrainingLevel(),
-                        lineup_hash_player.get(12).getPositionIndex(),
-                        lineup_hash_player.get(12).getSide(),
+                        lineup_hash_player.get(12).getDefensive_work_rate(),
+                        lineup_hash_player.get(12).getAttacking_work_rate(),
+                        lineup_hash_player.get(12).getPosicao_id(),
+                        lineup_hash_player.get(12).getPosicao_id_2(),
                         12);
             }
 
@@ -843,10 +843,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_13.setValues(getActivity(),
                         lineup_hash_player.get(13).getName(),
-                        lineup_hash_player.get(13).getGoals(),
-                        lineup_hash_player.get(13).getTrainingLevel(),
-                        lineup_hash_player.get(13).getPositionIndex(),
-                        lineup_hash_player.get(13).getSide(),
+                        lineup_hash_player.get(13).getDefensive_work_rate(),
+                        lineup_hash_player.get(13).getAttacking_work_rate(),
+                        lineup_hash_player.get(13).getPosicao_id(),
+                        lineup_hash_player.get(13).getPosicao_id_2(),
                         13);
             }
 
@@ -854,10 +854,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_14.setValues(getActivity(),
                         lineup_hash_player.get(14).getName(),
-                        lineup_hash_player.get(14).getGoals(),
-                        lineup_hash_player.get(14).getTrainingLevel(),
-                        lineup_hash_player.get(14).getPositionIndex(),
-                        lineup_hash_player.get(14).getSide(),
+                        lineup_hash_player.get(14).getDefensive_work_rate(),
+                        lineup_hash_player.get(14).getAttacking_work_rate(),
+                        lineup_hash_player.get(14).getPosicao_id(),
+                        lineup_hash_player.get(14).getPosicao_id_2(),
                         14);
             }
 
@@ -865,10 +865,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_15.setValues(getActivity(),
                         lineup_hash_player.get(15).getName(),
-                        lineup_hash_player.get(15).getGoals(),
-                        lineup_hash_player.get(15).getTrainingLevel(),
-                        lineup_hash_player.get(15).getPositionIndex(),
-                        lineup_hash_player.get(15).getSide(),
+                        lineup_hash_player.get(15).getDefensive_work_rate(),
+                        lineup_hash_player.get(15).getAttacking_work_rate(),
+                        lineup_hash_player.get(15).getPosicao_id(),
+                        lineup_hash_player.get(15).getPosicao_id_2(),
                         15);
             }
 
@@ -876,10 +876,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_16.setValues(getActivity(),
                         lineup_hash_player.get(16).getName(),
-                        lineup_hash_player.get(16).getGoals(),
-                        lineup_hash_player.get(16).getTrainingLevel(),
-                        lineup_hash_player.get(16).getPositionIndex(),
-                        lineup_hash_player.get(16).getSide(),
+                        lineup_hash_player.get(16).getDefensive_work_rate(),
+                        lineup_hash_player.get(16).getAttacking_work_rate(),
+                        lineup_hash_player.get(16).getPosicao_id(),
+                        lineup_hash_player.get(16).getPosicao_id_2(),
                         16);
             }
 
@@ -887,10 +887,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_17.setValues(getActivity(),
                         lineup_hash_player.get(17).getName(),
-                        lineup_hash_player.get(17).getGoals(),
-                        lineup_hash_player.get(17).getTrainingLevel(),
-                        lineup_hash_player.get(17).getPositionIndex(),
-                        lineup_hash_player.get(17).getSide(),
+                        lineup_hash_player.get(17).getDefensive_work_rate(),
+                        lineup_hash_player.get(17).getAttacking_work_rate(),
+                        lineup_hash_player.get(17).getPosicao_id(),
+                        lineup_hash_player.get(17).getPosicao_id_2(),
                         17);
             }
 
@@ -898,10 +898,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_18.setValues(getActivity(),
                         lineup_hash_player.get(18).getName(),
-                        lineup_hash_player.get(18).getGoals(),
-                        lineup_hash_player.get(18).getTrainingLevel(),
-                        lineup_hash_player.get(18).getPositionIndex(),
-                        lineup_hash_player.get(18).getSide(),
+                        lineup_hash_player.get(18).getDefensive_work_rate(),
+                        lineup_hash_player.get(18).getAttacking_work_rate(),
+                        lineup_hash_player.get(18).getPosicao_id(),
+                        lineup_hash_player.get(18).getPosicao_id_2(),
                         18);
             }
 
@@ -909,10 +909,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_19.setValues(getActivity(),
                         lineup_hash_player.get(19).getName(),
-                        lineup_hash_player.get(19).getGoals(),
-                        lineup_hash_player.get(19).getTrainingLevel(),
-                        lineup_hash_player.get(19).getPositionIndex(),
-                        lineup_hash_player.get(19).getSide(),
+                        lineup_hash_player.get(19).getDefensive_work_rate(),
+                        lineup_hash_player.get(19).getAttacking_work_rate(),
+                        lineup_hash_player.get(19).getPosicao_id(),
+                        lineup_hash_player.get(19).getPosicao_id_2(),
                         19);
             }
 
@@ -920,10 +920,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             {
                 pos_20.setValues(getActivity(),
                         lineup_hash_player.get(20).getName(),
-                        lineup_hash_player.get(20).getGoals(),
-                        lineup_hash_player.get(20).getTrainingLevel(),
-                        lineup_hash_player.get(20).getPositionIndex(),
-                        lineup_hash_player.get(20).getSide(),
+                        lineup_hash_player.get(20).getDefensive_work_rate(),
+                        lineup_hash_player.get(20).getAttacking_work_rate(),
+                        lineup_hash_player.get(20).getPosicao_id(),
+                        lineup_hash_player.get(20).getPosicao_id_2(),
                         20);
             }
         }
@@ -969,10 +969,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_21.setValues(getActivity(),
                     lineup_hash_player.get(21).getName(),
-                    lineup_hash_player.get(21).getGoals(),
-                    lineup_hash_player.get(21).getTrainingLevel(),
-                    lineup_hash_player.get(21).getPositionIndex(),
-                    lineup_hash_player.get(21).getSide(),
+                    lineup_hash_player.get(21).getDefensive_work_rate(),
+                    lineup_hash_player.get(21).getAttacking_work_rate(),
+                    lineup_hash_player.get(21).getPosicao_id(),
+                    lineup_hash_player.get(21).getPosicao_id_2(),
                     21);
         }
 
@@ -980,10 +980,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_22.setValues(getActivity(),
                     lineup_hash_player.get(22).getName(),
-                    lineup_hash_player.get(22).getGoals(),
-                    lineup_hash_player.get(22).getTrainingLevel(),
-                    lineup_hash_player.get(22).getPositionIndex(),
-                    lineup_hash_player.get(22).getSide(),
+                    lineup_hash_player.get(22).getDefensive_work_rate(),
+                    lineup_hash_player.get(22).getAttacking_work_rate(),
+                    lineup_hash_player.get(22).getPosicao_id(),
+                    lineup_hash_player.get(22).getPosicao_id_2(),
                     22);
         }
 
@@ -991,10 +991,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_23.setValues(getActivity(),
                     lineup_hash_player.get(23).getName(),
-                    lineup_hash_player.get(23).getGoals(),
-                    lineup_hash_player.get(23).getTrainingLevel(),
-                    lineup_hash_player.get(23).getPositionIndex(),
-                    lineup_hash_player.get(23).getSide(),
+                    lineup_hash_player.get(23).getDefensive_work_rate(),
+                    lineup_hash_player.get(23).getAttacking_work_rate(),
+                    lineup_hash_player.get(23).getPosicao_id(),
+                    lineup_hash_player.get(23).getPosicao_id_2(),
                     23);
         }
 
@@ -1002,10 +1002,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_24.setValues(getActivity(),
                     lineup_hash_player.get(24).getName(),
-                    lineup_hash_player.get(24).getGoals(),
-                    lineup_hash_player.get(24).getTrainingLevel(),
-                    lineup_hash_player.get(24).getPositionIndex(),
-                    lineup_hash_player.get(24).getSide(),
+                    lineup_hash_player.get(24).getDefensive_work_rate(),
+                    lineup_hash_player.get(24).getAttacking_work_rate(),
+                    lineup_hash_player.get(24).getPosicao_id(),
+                    lineup_hash_player.get(24).getPosicao_id_2(),
                     24);
         }
 
@@ -1013,10 +1013,10 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         {
             pos_25.setValues(getActivity(),
                     lineup_hash_player.get(25).getName(),
-                    lineup_hash_player.get(25).getGoals(),
-                    lineup_hash_player.get(25).getTrainingLevel(),
-                    lineup_hash_player.get(25).getPositionIndex(),
-                    lineup_hash_player.get(25).getSide(),
+                    lineup_hash_player.get(25).getDefensive_work_rate(),
+                    lineup_hash_player.get(25).getAttacking_work_rate(),
+                    lineup_hash_player.get(25).getPosicao_id(),
+                    lineup_hash_player.get(25).getPosicao_id_2(),
                     25);
         }
     }
@@ -2410,7 +2410,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
        // This needs a non-null Player at every key.
        for(Map.Entry<Integer,Player> entry : lineup_hash_player.entrySet())
        {
-           lineupnum_hash_ballpos.put(entry.getKey(), entry.getValue().getSquadNumber());
+           lineupnum_hash_ballpos.put(entry.getKey(), entry.getValue().getId_jog());
        }
    }
 
@@ -2435,8 +2435,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(1, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(1, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_1_active_longpressed = false;
         }
@@ -2449,8 +2449,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(2, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(2, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_2_active_longpressed = false;
         }
@@ -2463,8 +2463,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(3, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(3, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_3_active_longpressed = false;
         }
@@ -2477,8 +2477,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(4, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(4, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_4_active_longpressed = false;
         }
@@ -2491,8 +2491,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(5, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(5, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_5_active_longpressed = false;
         }
@@ -2505,8 +2505,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(6, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(6, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_6_active_longpressed = false;
         }
@@ -2519,8 +2519,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(7, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(7, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_7_active_longpressed = false;
         }
@@ -2533,8 +2533,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(8, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(8, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_8_active_longpressed = false;
         }
@@ -2547,8 +2547,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(9, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(9, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_9_active_longpressed = false;
         }
@@ -2561,8 +2561,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(10, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(10, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_10_active_longpressed = false;
         }
@@ -2575,8 +2575,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(11, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(11, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_11_active_longpressed = false;
         }
@@ -2589,8 +2589,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(12, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(12, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_12_active_longpressed = false;
         }
@@ -2603,8 +2603,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(13, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(13, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_13_active_longpressed = false;
         }
@@ -2617,8 +2617,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(14, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(14, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_14_active_longpressed = false;
         }
@@ -2631,8 +2631,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(15, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(15, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_15_active_longpressed = false;
         }
@@ -2645,8 +2645,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(16, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(16, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_16_active_longpressed = false;
         }
@@ -2659,8 +2659,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(17, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(17, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_17_active_longpressed = false;
         }
@@ -2673,8 +2673,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(18, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(18, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_18_active_longpressed = false;
         }
@@ -2687,8 +2687,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(19, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(19, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_19_active_longpressed = false;
         }
@@ -2701,8 +2701,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(20, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(20, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_20_active_longpressed = false;
         }
@@ -2715,8 +2715,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(21, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(21, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_21_active_longpressed = false;
         }
@@ -2729,8 +2729,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(22, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(22, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_22_active_longpressed = false;
         }
@@ -2743,8 +2743,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(23, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(23, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_23_active_longpressed = false;
         }
@@ -2757,8 +2757,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(24, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(24, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_24_active_longpressed = false;
         }
@@ -2771,8 +2771,8 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             lineup_hash_player.put(position, temp);
 
             //for SQL lineup database
-            lineupnum_hash_ballpos.put(25, aux_player.getSquadNumber());
-            lineupnum_hash_ballpos.put(position, temp.getSquadNumber());
+            lineupnum_hash_ballpos.put(25, aux_player.getId_jog());
+            lineupnum_hash_ballpos.put(position, temp.getId_jog());
 
             pos_25_active_longpressed = false;
         }

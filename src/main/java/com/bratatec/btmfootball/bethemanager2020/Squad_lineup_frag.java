@@ -213,7 +213,7 @@ public class Squad_lineup_frag extends Fragment {
         Comparator<Player> c1 = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return (o1.getPositionIndex() - o2.getPositionIndex());
+                return (o1.getPosicao_id() - o2.getPosicao_id());
             }
         };
 
@@ -222,7 +222,7 @@ public class Squad_lineup_frag extends Fragment {
         Comparator<Player> c2 = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return ((o1.getPositionIndex()==o2.getPositionIndex()) ? (o1.getSide() - o2.getSide()) : 0);
+                return ((o1.getPosicao_id()==o2.getPosicao_id()) ? (o1.getPosicao_id_2() - o2.getPosicao_id_2()) : 0);
             }
         };
 
@@ -495,12 +495,12 @@ public class Squad_lineup_frag extends Fragment {
 
         //verificar gk
         for(int i=0; i<goalkeepers.size(); i++) {
-            if (goalkeepers.get(i).getSquadNumber() == lineup_hash.get(1)) {
+            if (goalkeepers.get(i).getId_jog() == lineup_hash.get(1)) {
                 print_numGK++;
                 players_1--;
                 // The keeper's harmony is counted too, which is why the harmony sum is divided by
                 // 11 below.
-                percent_harmony += (int)goalkeepers.get(i).getCondition();
+                percent_harmony += (int)goalkeepers.get(i).getSquad_harmony();
 
             }
         }
@@ -513,16 +513,16 @@ public class Squad_lineup_frag extends Fragment {
             // A field player is counted once for every slot from 1 to 11 he is found in. The total
             // is shown against 10.
             for(int j=1;j<=11;j++){
-                if(fieldplayers.get(i).getSquadNumber() == lineup_hash.get(j)){
+                if(fieldplayers.get(i).getId_jog() == lineup_hash.get(j)){
                     print_numFP++;
                     players_1--;
-                    percent_def += fieldplayers.get(i).getTackling();
-                    percent_pass += fieldplayers.get(i).getSpeed();
-                    percent_atk += fieldplayers.get(i).getStrength();
-                    percent_skl += fieldplayers.get(i).getHeading();
-                    percent_phy += fieldplayers.get(i).getPassing();
-                    percent_pace += fieldplayers.get(i).getDefending();
-                    percent_harmony += (int)fieldplayers.get(i).getCondition();
+                    percent_def += fieldplayers.get(i).getDefence_now();
+                    percent_pass += fieldplayers.get(i).getPassing_now();
+                    percent_atk += fieldplayers.get(i).getAttacking_now();
+                    percent_skl += fieldplayers.get(i).getSkill_now();
+                    percent_phy += fieldplayers.get(i).getPhysical_now();
+                    percent_pace += fieldplayers.get(i).getPace_now();
+                    percent_harmony += (int)fieldplayers.get(i).getSquad_harmony();
 
                 }
             }
@@ -538,7 +538,7 @@ public class Squad_lineup_frag extends Fragment {
             // Bench slots are matched against allplayers, so a keeper on the bench counts as a
             // substitute.
             for(int j=12;j<=18;j++){
-                if(allplayers.get(i).getSquadNumber() == lineup_hash.get(j)){
+                if(allplayers.get(i).getId_jog() == lineup_hash.get(j)){
                     print_numSUB++;
                     players_1--;
                 }
@@ -1016,16 +1016,16 @@ public class Squad_lineup_frag extends Fragment {
         // Slot 1 is looked up only among goalkeepers and slots 2 to 11 only among field players,
         // so a player in the wrong list keeps the placeholder name.
         for(int i=0;i<goalkeepers.size();i++) {
-            if (pos_1 && (goalkeepers.get(i).getSquadNumber() == lineup_hash.get(1)) ) {
+            if (pos_1 && (goalkeepers.get(i).getId_jog() == lineup_hash.get(1)) ) {
                 lineup_name_1.setText(goalkeepers.get(i).getName());
                 lineup_name_1.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
                 // Fitness is rounded to a whole number. The label is that number, "% " and an icon
                 // glyph, which needs the icon font set just below.
-                fitness_number = (int) Math.round(goalkeepers.get(i).getMorale());
+                fitness_number = (int) Math.round(goalkeepers.get(i).getFitness());
                 // Morale maps moral 0.8 to 0 %, 1.0 to 50 % and 1.2 to 100 %; moral 1.1 gives 75.
                 // Values outside 0.8 to 1.2 are not clamped and show below 0 or above 100.
-                morale_number = (int) Math.round( (goalkeepers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                morale_number = (int) Math.round( (goalkeepers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_1.setTypeface(font);
                 lineup_morale_1.setTypeface(font);
@@ -1045,12 +1045,12 @@ public class Squad_lineup_frag extends Fragment {
         }
 
         for(int i=0;i<fieldplayers.size();i++){
-            if (pos_2 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(2)) ) {
+            if (pos_2 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(2)) ) {
                 lineup_name_2.setText(fieldplayers.get(i).getName());
                 lineup_name_2.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_2.setTypeface(font);
                 lineup_morale_2.setTypeface(font);
@@ -1063,12 +1063,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_2.setText(fitness_text);
                 lineup_morale_2.setText(morale_text);
             }
-            if (pos_3 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(3)) ) {
+            if (pos_3 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(3)) ) {
                 lineup_name_3.setText(fieldplayers.get(i).getName());
                 lineup_name_3.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_3.setTypeface(font);
                 lineup_morale_3.setTypeface(font);
@@ -1081,12 +1081,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_3.setText(fitness_text);
                 lineup_morale_3.setText(morale_text);
             }
-            if (pos_4 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(4)) ) {
+            if (pos_4 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(4)) ) {
                 lineup_name_4.setText(fieldplayers.get(i).getName());
                 lineup_name_4.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_4.setTypeface(font);
                 lineup_morale_4.setTypeface(font);
@@ -1099,12 +1099,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_4.setText(fitness_text);
                 lineup_morale_4.setText(morale_text);
             }
-            if (pos_5 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(5)) ) {
+            if (pos_5 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(5)) ) {
                 lineup_name_5.setText(fieldplayers.get(i).getName());
                 lineup_name_5.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_5.setTypeface(font);
                 lineup_morale_5.setTypeface(font);
@@ -1117,12 +1117,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_5.setText(fitness_text);
                 lineup_morale_5.setText(morale_text);
             }
-            if (pos_6 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(6)) ) {
+            if (pos_6 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(6)) ) {
                 lineup_name_6.setText(fieldplayers.get(i).getName());
                 lineup_name_6.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_6.setTypeface(font);
                 lineup_morale_6.setTypeface(font);
@@ -1136,12 +1136,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_6.setText(morale_text);
 
             }
-            if (pos_7 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(7)) ) {
+            if (pos_7 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(7)) ) {
                 lineup_name_7.setText(fieldplayers.get(i).getName());
                 lineup_name_7.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_7.setTypeface(font);
                 lineup_morale_7.setTypeface(font);
@@ -1155,12 +1155,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_7.setText(morale_text);
 
             }
-            if (pos_8 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(8)) ) {
+            if (pos_8 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(8)) ) {
                 lineup_name_8.setText(fieldplayers.get(i).getName());
                 lineup_name_8.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_8.setTypeface(font);
                 lineup_morale_8.setTypeface(font);
@@ -1174,12 +1174,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_8.setText(morale_text);
 
             }
-            if (pos_9 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(9)) ) {
+            if (pos_9 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(9)) ) {
                 lineup_name_9.setText(fieldplayers.get(i).getName());
                 lineup_name_9.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_9.setTypeface(font);
                 lineup_morale_9.setTypeface(font);
@@ -1193,13 +1193,13 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_9.setText(morale_text);
 
             }
-            if (pos_10 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(10)) ) {
+            if (pos_10 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(10)) ) {
                 lineup_name_10.setText(fieldplayers.get(i).getName());
                 lineup_name_10.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
 
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
 
 
@@ -1215,13 +1215,13 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_10.setText(morale_text);
 
             }
-            if (pos_11 && (fieldplayers.get(i).getSquadNumber() == lineup_hash.get(11)) ) {
+            if (pos_11 && (fieldplayers.get(i).getId_jog() == lineup_hash.get(11)) ) {
                 lineup_name_11.setText(fieldplayers.get(i).getName());
                 lineup_name_11.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(fieldplayers.get(i).getMorale());
+                fitness_number = (int) Math.round(fieldplayers.get(i).getFitness());
 
-                morale_number = (int) Math.round( (fieldplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                morale_number = (int) Math.round( (fieldplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
 
 
@@ -1254,12 +1254,12 @@ public class Squad_lineup_frag extends Fragment {
         // appear here.
         for(int i=0;i<allplayers.size();i++){
 
-            if (pos_12 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(12)) ) {
+            if (pos_12 && (allplayers.get(i).getId_jog() == lineup_hash.get(12)) ) {
                 lineup_name_12.setText(allplayers.get(i).getName());
                 lineup_name_12.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_12.setTypeface(font);
                 lineup_morale_12.setTypeface(font);
@@ -1272,12 +1272,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_12.setText(fitness_text);
                 lineup_morale_12.setText(morale_text);
             }
-            if (pos_13 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(13)) ) {
+            if (pos_13 && (allplayers.get(i).getId_jog() == lineup_hash.get(13)) ) {
                 lineup_name_13.setText(allplayers.get(i).getName());
                 lineup_name_13.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_13.setTypeface(font);
                 lineup_morale_13.setTypeface(font);
@@ -1291,12 +1291,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_13.setText(morale_text);
 
             }
-            if (pos_14 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(14)) ) {
+            if (pos_14 && (allplayers.get(i).getId_jog() == lineup_hash.get(14)) ) {
                 lineup_name_14.setText(allplayers.get(i).getName());
                 lineup_name_14.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_14.setTypeface(font);
                 lineup_morale_14.setTypeface(font);
@@ -1310,12 +1310,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_14.setText(morale_text);
 
             }
-            if (pos_15 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(15)) ) {
+            if (pos_15 && (allplayers.get(i).getId_jog() == lineup_hash.get(15)) ) {
                 lineup_name_15.setText(allplayers.get(i).getName());
                 lineup_name_15.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_15.setTypeface(font);
                 lineup_morale_15.setTypeface(font);
@@ -1329,12 +1329,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_morale_15.setText(morale_text);
 
             }
-            if (pos_16 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(16)) ) {
+            if (pos_16 && (allplayers.get(i).getId_jog() == lineup_hash.get(16)) ) {
                 lineup_name_16.setText(allplayers.get(i).getName());
                 lineup_name_16.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_16.setTypeface(font);
                 lineup_morale_16.setTypeface(font);
@@ -1347,11 +1347,11 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_16.setText(fitness_text);
                 lineup_morale_16.setText(morale_text);
             }
-            if (pos_17 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(17)) ) {
+            if (pos_17 && (allplayers.get(i).getId_jog() == lineup_hash.get(17)) ) {
                 lineup_name_17.setText(allplayers.get(i).getName());
                 lineup_name_17.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_17.setTypeface(font);
                 lineup_morale_17.setTypeface(font);
@@ -1364,12 +1364,12 @@ public class Squad_lineup_frag extends Fragment {
                 lineup_fitness_17.setText(fitness_text);
                 lineup_morale_17.setText(morale_text);
             }
-            if (pos_18 && (allplayers.get(i).getSquadNumber() == lineup_hash.get(18)) ) {
+            if (pos_18 && (allplayers.get(i).getId_jog() == lineup_hash.get(18)) ) {
                 lineup_name_18.setText(allplayers.get(i).getName());
                 lineup_name_18.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
-                fitness_number = (int) Math.round(allplayers.get(i).getMorale());
-                morale_number = (int) Math.round( (allplayers.get(i).getMoraleFactor() - 0.8) * 100 / 0.4 );
+                fitness_number = (int) Math.round(allplayers.get(i).getFitness());
+                morale_number = (int) Math.round( (allplayers.get(i).getMoral() - 0.8) * 100 / 0.4 );
 
                 lineup_fitness_18.setTypeface(font);
                 lineup_morale_18.setTypeface(font);
@@ -1519,84 +1519,84 @@ public class Squad_lineup_frag extends Fragment {
         Comparator<Player> overall_gk_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getBaseValue(),o1.getBaseValue());
+                return Double.compare(o2.getOverall_gk_real(),o1.getOverall_gk_real());
             }
         };
 
         Comparator<Player> overall_cb_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getAttackValue(),o1.getAttackValue());
+                return Double.compare(o2.getOverall_cb_real(),o1.getOverall_cb_real());
             }
         };
 
         Comparator<Player> overall_fb_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getPassValue(),o1.getPassValue());
+                return Double.compare(o2.getOverall_fb_real(),o1.getOverall_fb_real());
             }
         };
 
         Comparator<Player> overall_cm_attack_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getDefenseValue(),o1.getDefenseValue());
+                return Double.compare(o2.getOverall_cm_attack_real(),o1.getOverall_cm_attack_real());
             }
         };
 
         Comparator<Player> overall_cm_center_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getMidValue(),o1.getMidValue());
+                return Double.compare(o2.getOverall_cm_center_real(),o1.getOverall_cm_center_real());
             }
         };
 
         Comparator<Player> overall_cm_defend_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getWingValue(),o1.getWingValue());
+                return Double.compare(o2.getOverall_cm_defend_real(),o1.getOverall_cm_defend_real());
             }
         };
 
         Comparator<Player> overall_wm_attack_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getKeepValue(),o1.getKeepValue());
+                return Double.compare(o2.getOverall_wm_attack_real(),o1.getOverall_wm_attack_real());
             }
         };
 
         Comparator<Player> overall_wm_center_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getCrossValue(),o1.getCrossValue());
+                return Double.compare(o2.getOverall_wm_center_real(),o1.getOverall_wm_center_real());
             }
         };
 
         Comparator<Player> overall_wm_defend_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getShotValue(),o1.getShotValue());
+                return Double.compare(o2.getOverall_wm_defend_real(),o1.getOverall_wm_defend_real());
             }
         };
 
         Comparator<Player> overall_st_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getTackleValue(),o1.getTackleValue());
+                return Double.compare(o2.getOverall_st_real(),o1.getOverall_st_real());
             }
         };
 
         Comparator<Player> overall_wg_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getAerialValue(),o1.getAerialValue());
+                return Double.compare(o2.getOverall_wg_real(),o1.getOverall_wg_real());
             }
         };
 
         Comparator<Player> overall_real = new Comparator<Player>() {
             @Override
             public int compare(Player o1, Player o2) {
-                return Double.compare(o2.getOverallValue(),o1.getOverallValue());
+                return Double.compare(o2.getOverall_real(),o1.getOverall_real());
             }
         };
 
@@ -1615,7 +1615,7 @@ public class Squad_lineup_frag extends Fragment {
             Boolean stay_inlineup = false;
             for (Map.Entry<Integer, Integer> entry : lineup_hash.entrySet()) {
                 if(entry.getKey()<12){
-                    if (entry.getValue() == fieldplayers.get(i).getSquadNumber()) {
+                    if (entry.getValue() == fieldplayers.get(i).getId_jog()) {
                         stay_inlineup = true;
                     }
                 }
@@ -1624,7 +1624,7 @@ public class Squad_lineup_frag extends Fragment {
 
             if(stay_inlineup){
                 for(int j=0;j< fieldplayers_temp.size();j++){
-                    if(fieldplayers_temp.get(j).getSquadNumber() == fieldplayers.get(i).getSquadNumber()){
+                    if(fieldplayers_temp.get(j).getId_jog() == fieldplayers.get(i).getId_jog()){
                         fieldplayers_temp.remove(j);
                         break;
                     }
@@ -1636,7 +1636,7 @@ public class Squad_lineup_frag extends Fragment {
 
         // If slot 1 is empty or absent, it gets the keeper ranked first by overall_gk_real.
         // goalkeepers must not be empty at this point.
-        if( (allplayers_active.get(0)==null) ||  ( allplayers_active.get(0)==0 ) ) lineup_hash.put(1,goalkeepers.get(0).getSquadNumber());
+        if( (allplayers_active.get(0)==null) ||  ( allplayers_active.get(0)==0 ) ) lineup_hash.put(1,goalkeepers.get(0).getId_jog());
 
         // Each active position whose slot is empty takes the best remaining player for its rating
         // and removes him from the pool, so no player is picked twice. Ratings by position: 1 and
@@ -1754,52 +1754,52 @@ public class Squad_lineup_frag extends Fragment {
 
         //preencher os espaços vazios
         if(lineup_hash.get(2)==0){
-            lineup_hash.put(2,all_active.get(0).getSquadNumber());
+            lineup_hash.put(2,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(3)==0){
-            lineup_hash.put(3,all_active.get(0).getSquadNumber());
+            lineup_hash.put(3,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(4)==0){
-            lineup_hash.put(4,all_active.get(0).getSquadNumber());
+            lineup_hash.put(4,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(5)==0){
-            lineup_hash.put(5,all_active.get(0).getSquadNumber());
+            lineup_hash.put(5,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(6)==0){
-            lineup_hash.put(6,all_active.get(0).getSquadNumber());
+            lineup_hash.put(6,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(7)==0){
-            lineup_hash.put(7,all_active.get(0).getSquadNumber());
+            lineup_hash.put(7,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(8)==0){
-            lineup_hash.put(8,all_active.get(0).getSquadNumber());
+            lineup_hash.put(8,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(9)==0){
-            lineup_hash.put(9,all_active.get(0).getSquadNumber());
+            lineup_hash.put(9,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(10)==0){
-            lineup_hash.put(10,all_active.get(0).getSquadNumber());
+            lineup_hash.put(10,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
         if(lineup_hash.get(11)==0){
-            lineup_hash.put(11,all_active.get(0).getSquadNumber());
+            lineup_hash.put(11,all_active.get(0).getId_jog());
             all_active.remove(0);
         }
 
@@ -1835,14 +1835,14 @@ public class Squad_lineup_frag extends Fragment {
         for(int i=0;i<allplayers.size();i++){
             Boolean stay_inlineup = false;
             for (Map.Entry<Integer, Integer> entry : lineup_hash.entrySet()){
-                if (entry.getValue() == allplayers.get(i).getSquadNumber()){
+                if (entry.getValue() == allplayers.get(i).getId_jog()){
                     stay_inlineup = true;
                 }
             }
 
             if(stay_inlineup){
                 for(int j=0;j< allplayers_temp.size();j++){
-                    if(allplayers_temp.get(j).getSquadNumber() == allplayers.get(i).getSquadNumber()){
+                    if(allplayers_temp.get(j).getId_jog() == allplayers.get(i).getId_jog()){
                         allplayers_temp.remove(j);
                         break;
                     }
@@ -1855,37 +1855,37 @@ public class Squad_lineup_frag extends Fragment {
         // players left. The pool needs one player per empty slot.
         Collections.sort(allplayers_temp, overall_real);
         if(lineup_hash.get(12)==0){
-            lineup_hash.put(12,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(12,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(13)==0){
-            lineup_hash.put(13,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(13,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(14)==0){
-            lineup_hash.put(14,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(14,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(15)==0){
-            lineup_hash.put(15,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(15,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(16)==0){
-            lineup_hash.put(16,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(16,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(17)==0){
-            lineup_hash.put(17,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(17,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 
         if(lineup_hash.get(18)==0){
-            lineup_hash.put(18,allplayers_temp.get(0).getSquadNumber());
+            lineup_hash.put(18,allplayers_temp.get(0).getId_jog());
             allplayers_temp.remove(0);
         }
 

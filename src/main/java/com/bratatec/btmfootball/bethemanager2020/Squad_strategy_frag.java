@@ -549,7 +549,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
 
         // No break, so if several players share the id, the last one wins.
         for(int i=0; i<playersUserTeam.size(); i++){
-            if(setPieceTaker==playersUserTeam.get(i).getSquadNumber()){
+            if(setPieceTaker==playersUserTeam.get(i).getId_jog()){
                 pieceTakerName=playersUserTeam.get(i).getName();
                 ifFound=true;
             }
@@ -563,10 +563,10 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
             int valueBefID=0;
 
             for(int i=0; i<playersUserTeam.size(); i++){
-                valueID = playersUserTeam.get(i).getHeading()+playersUserTeam.get(i).getStrength()+
-                        playersUserTeam.get(i).getSpeed() ;
+                valueID = playersUserTeam.get(i).getSkill_now()+playersUserTeam.get(i).getAttacking_now()+
+                        playersUserTeam.get(i).getPassing_now() ;
                 if(valueID>valueBefID){
-                    id=playersUserTeam.get(i).getSquadNumber();
+                    id=playersUserTeam.get(i).getId_jog();
                     pieceTakerName=playersUserTeam.get(i).getName();
                     valueBefID=valueID;
                 }
@@ -754,7 +754,7 @@ public class Squad_strategy_frag extends Fragment implements AdapterView.OnItemS
         // duplicate names the last player's id is used.
         for (int i = 0; i < playersUserTeam.size(); i++) {
             if (playersUserTeam.get(i).getName().equals(itemName)) {
-                itemID = playersUserTeam.get(i).getSquadNumber();
+                itemID = playersUserTeam.get(i).getId_jog();
             }
         }
 

@@ -93,14 +93,14 @@ public class Statistics_player_frag extends Fragment {
         Comparator sortnationality1 = new Comparator() {
             @Override
             public int compare(Object r1, Object r2) {
-                return ((Player)r2).getMarketValue() - ((Player)r1).getMarketValue();
+                return ((Player)r2).getValor() - ((Player)r1).getValor();
             }
         };
 
         Comparator sortnationality2 = new Comparator() {
             @Override
             public int compare(Object r1, Object r2) {
-                return ((Player)r2).getOverall() - ((Player)r1).getOverall();
+                return ((Player)r2).getSalario() - ((Player)r1).getSalario();
             }
         };
 

@@ -209,9 +209,9 @@ public class Statistics_player_fragAdapter extends ArrayAdapter<Player> {
         } else if (statOpt == 7) {
             holder.stat.setText(formatter1.format(stats_double.get(position)));
         } else if (statOpt == 8) {
-            holder.stat.setText(formatter.format(players.get(position).getMarketValue()));
+            holder.stat.setText(formatter.format(players.get(position).getValor()));
         } else {
-            holder.stat.setText(formatter.format(players.get(position).getOverall()));
+            holder.stat.setText(formatter.format(players.get(position).getSalario()));
         }
         return convertView;
     }

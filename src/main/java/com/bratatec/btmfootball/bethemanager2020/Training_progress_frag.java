@@ -58,14 +58,14 @@ public class Training_progress_frag extends Fragment {
         Comparator<Player> compareByPosition = new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
-                return (p1.getPositionIndex() - (p2.getPositionIndex()));
+                return (p1.getPosicao_id() - (p2.getPosicao_id()));
             }
         };
         Comparator<Player> compareBySecPosition = new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
-                if ((p1.getPositionIndex() - (p2.getPositionIndex())) == 0)
-                    return (p1.getSide() - (p2.getSide()));
+                if ((p1.getPosicao_id() - (p2.getPosicao_id())) == 0)
+                    return (p1.getPosicao_id_2() - (p2.getPosicao_id_2()));
                 return 0;
             }
         };
@@ -74,8 +74,8 @@ public class Training_progress_frag extends Fragment {
         Comparator<Player> compareByName = new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
-                if (((p1.getPositionIndex() - (p2.getPositionIndex())) == 0) &&
-                        ((p1.getSide() - (p2.getSide())) == 0)) {
+                if (((p1.getPosicao_id() - (p2.getPosicao_id())) == 0) &&
+                        ((p1.getPosicao_id_2() - (p2.getPosicao_id_2())) == 0)) {
                     return p1.getName().compareTo(p2.getName());
                 }
                 return 0;

@@ -85,9 +85,9 @@ public class Training_progress_fragAdapter extends ArrayAdapter<Player> {
         int conc_plus = goalkeepers.get(position).getReflexes() - goalkeepers.get(position).getForm();
         int aerial_plus = goalkeepers.get(position).getFinishing() - goalkeepers.get(position).getContract();
 
-        int handling_now = goalkeepers.get(position).getHandling();
-        int concentration_now = goalkeepers.get(position).getReflexes();
-        int aerial_now = goalkeepers.get(position).getFinishing();
+        int handling_now = goalkeepers.get(position).getHandling_now();
+        int concentration_now = goalkeepers.get(position).getConcentration_now();
+        int aerial_now = goalkeepers.get(position).getAerial_now();
 
 
         int handling = goalkeepers.get(position).getEnergy();

@@ -125,12 +125,12 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
         int isphysdown = fieldplayers.get(position).getPassing() - fieldplayers.get(position).getPotential();
         int ispacedown = fieldplayers.get(position).getDefending() - fieldplayers.get(position).getWage();
 
-        int now_def = fieldplayers.get(position).getTackling();
-        int now_pass = fieldplayers.get(position).getSpeed();
-        int now_att = fieldplayers.get(position).getStrength();
-        int now_skill = fieldplayers.get(position).getHeading();
-        int now_phy = fieldplayers.get(position).getPassing();
-        int now_pace = fieldplayers.get(position).getDefending();
+        int now_def = fieldplayers.get(position).getDefence_now();
+        int now_pass = fieldplayers.get(position).getPassing_now();
+        int now_att = fieldplayers.get(position).getAttacking_now();
+        int now_skill = fieldplayers.get(position).getSkill_now();
+        int now_phy = fieldplayers.get(position).getPhysical_now();
+        int now_pace = fieldplayers.get(position).getPace_now();
 
         int v_def = fieldplayers.get(position).getFatigue();
         int v_pass = fieldplayers.get(position).getSharpness();
