@@ -197,7 +197,7 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
         }
 
         // The short position label uses the superclass's context.
-        holder.pos.setText(players.get(position).getPositionShortLabel(getContext()));
+        holder.pos.setText(players.get(position).getPosicao_description_resume(getContext()));
         holder.name.setText(players.get(position).getName());
         holder.bt_next.setText(fas_right_arrow);
 

@@ -108,7 +108,7 @@ public class Marketplace_mainAdapter extends ArrayAdapter<TransferOffer> {
             
             // players is read at the same index as transfers, so the two lists must be aligned and
             // players at least as long.
-            holder.pos.setText(players.get(position).getPositionShortLabel(context));
+            holder.pos.setText(players.get(position).getPosicao_description_resume(context));
             holder.name.setText(playersNames.get(transfers.get(position).getId_player()));
             holder.value.setText(df.format(transfers.get(position).getofferValue()));
             

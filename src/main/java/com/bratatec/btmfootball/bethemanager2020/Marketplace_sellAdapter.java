@@ -79,7 +79,7 @@ public class Marketplace_sellAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.ball_pos.setText(fieldplayers.get(position).getPositionShortLabel(getContext()));
+        holder.ball_pos.setText(fieldplayers.get(position).getPosicao_description_resume(getContext()));
         holder.name.setText(fieldplayers.get(position).getName());
         holder.defend.setText(simpleFormat.format(fieldplayers.get(position).getDefence_now()));
         holder.pass.setText(simpleFormat.format(fieldplayers.get(position).getPassing_now()));

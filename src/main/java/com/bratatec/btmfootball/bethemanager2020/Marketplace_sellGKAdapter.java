@@ -78,7 +78,7 @@ public class Marketplace_sellGKAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.ball_pos.setText(goalkeepers.get(position).getPositionShortLabel(context));
+        holder.ball_pos.setText(goalkeepers.get(position).getPosicao_description_resume(context));
         holder.name.setText(goalkeepers.get(position).getName());
         holder.handling.setText(simpleFormat.format(goalkeepers.get(position).getHandling_now()));
         holder.concentration.setText(simpleFormat.format(goalkeepers.get(position).getConcentration_now()));

@@ -112,7 +112,7 @@ public class Marketplace_sellValuesAdapter extends ArrayAdapter<Player> {
                 holder.overall.setText(starFull + starFull + starFull + starFull + starHalf);
             }
 
-        holder.ball_pos.setText(players.get(position).getPositionShortLabel(context));
+        holder.ball_pos.setText(players.get(position).getPosicao_description_resume(context));
 
         holder.ball_pos.setTextColor(ContextCompat.getColor(context, R.color.accent));
         holder.ball_pos.setSolidColor(ContextCompat.getColor(context, R.color.primary));

@@ -1946,6 +1946,13 @@ public class Player {
     void addMoralVitoria(int stars, boolean starred) { boostMoraleFactor(stars, starred); }
     void addMoralLoss(int stars, boolean starred) { dropMoraleFactor(stars, starred); }
     double getMoral() { return getMoraleFactor(); }
+    int getId_team() { return getId(); }
+    String getPosicao() { return getPositionCode(); }
+    boolean isTransferMarket() { return isInjured(); }
+    String getNacionality() { return getNote(); }
+    String getPosicao_description(Context activity) { return getPositionGroupName(activity); }
+    String getPosicao_description_resume(Context activity) { return getPositionShortLabel(activity); }
+    String getPosicao_description2(Context activity) { return getPositionLongName(activity); }
     double getOverall_now() { return getOverallScore(); }
     double getOverall_real() { return getOverallValue(); }
     int getHandling_now() { return getHandling(); }

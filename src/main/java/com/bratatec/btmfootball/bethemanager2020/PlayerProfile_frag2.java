@@ -67,7 +67,7 @@ public class PlayerProfile_frag2 extends Fragment {
         // If the key is missing, getInt yields 0.
         id_player = bundle_id.getInt("id_player");
 
-        // Must run before the statistics queries below, which read player.getId().
+        // Must run before the statistics queries below, which read player.getId_team().
         getPlayer();
 
         TextView seasons_byTeam = fragment.findViewById(R.id.profile_stats_seasons);
@@ -91,10 +91,10 @@ public class PlayerProfile_frag2 extends Fragment {
         ArrayList<PlayerAttributes2> player_history_list = sqlHandler_player_history.getPlayerHistory_bySeasonTeam(id_player);
         // These four totals cover the player's current team only. The next four cover the whole
         // career.
-        int p_seasons = sqlHandler_player_history.getPlayerSeasons_byTeam(id_player,player.getId());
-        int p_appearences = sqlHandler_player_history.getPlayerAppearences_byTeam(id_player,player.getId());
-        int p_goals = sqlHandler_player_history.getPlayerGoals_byTeam(id_player,player.getId());
-        int p_assists = sqlHandler_player_history.getPlayerAssists_byTeam(id_player,player.getId());
+        int p_seasons = sqlHandler_player_history.getPlayerSeasons_byTeam(id_player,player.getId_team());
+        int p_appearences = sqlHandler_player_history.getPlayerAppearences_byTeam(id_player,player.getId_team());
+        int p_goals = sqlHandler_player_history.getPlayerGoals_byTeam(id_player,player.getId_team());
+        int p_assists = sqlHandler_player_history.getPlayerAssists_byTeam(id_player,player.getId_team());
 
         int p_seasons_career = sqlHandler_player_history.getPlayerTeamsCareer(id_player);
         int p_appearences_career = sqlHandler_player_history.getPlayerAppearencesCareer(id_player);

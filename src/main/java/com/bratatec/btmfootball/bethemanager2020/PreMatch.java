@@ -440,4 +440,6 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
     }
 
 
+    // The older pre-match fragments ask for the match under this name.
+    public Match getMatchUser(){ return getMatchData(); }
 }

@@ -432,4 +432,6 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
     public Match getMatchData(){
         return matchData;
     }
+    // The older pre-match fragments ask for the match under this name.
+    public Match getMatchUser(){ return getMatchData(); }
 }

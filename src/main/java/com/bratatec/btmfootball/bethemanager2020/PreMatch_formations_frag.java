@@ -73,9 +73,9 @@ public class PreMatch_formations_frag extends Fragment {
         // A type of 0 means the host is PreMatch and any other value means PreMatchCup. The cast
         // throws ClassCastException if the fragment sits in the other activity.
         if(type == 0){
-            matchUser = ((PreMatch) getActivity()).getMatchData();
+            matchUser = ((PreMatch) getActivity()).getMatchUser();
         } else {
-            matchUser = ((PreMatchCup) getActivity()).getMatchData();
+            matchUser = ((PreMatchCup) getActivity()).getMatchUser();
         }
 
         // The side shown first is never the team in team_id. When team_id is the home side,

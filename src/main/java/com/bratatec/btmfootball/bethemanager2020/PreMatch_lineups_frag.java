@@ -208,9 +208,9 @@ public class PreMatch_lineups_frag extends Fragment {
         // other class fails the cast with ClassCastException. newInstance attaches no arguments,
         // and getArguments() returns null when none are set, so the caller must supply them.
         if (type == 0) {
-            matchUser_aux = ((PreMatch) getActivity()).getMatchData();
+            matchUser_aux = ((PreMatch) getActivity()).getMatchUser();
         } else {   //Cup
-            matchUser_aux = ((PreMatchCup) getActivity()).getMatchData();
+            matchUser_aux = ((PreMatchCup) getActivity()).getMatchUser();
         }
 
         // Starters come from the match's current lineup maps and the bench from its subs lists.
@@ -998,31 +998,31 @@ public class PreMatch_lineups_frag extends Fragment {
 
         // Position labels use the same sorted order as the names and stars. That keeps row n
         // showing one player's name, rating and position together.
-        homeStarter1_pos.setText(elevenHome.get(0).getPositionShortLabel(getContext()));
-        homeStarter2_pos.setText(elevenHome.get(1).getPositionShortLabel(getContext()));
-        homeStarter3_pos.setText(elevenHome.get(2).getPositionShortLabel(getContext()));
-        homeStarter4_pos.setText(elevenHome.get(3).getPositionShortLabel(getContext()));
-        homeStarter5_pos.setText(elevenHome.get(4).getPositionShortLabel(getContext()));
-        homeStarter6_pos.setText(elevenHome.get(5).getPositionShortLabel(getContext()));
-        homeStarter7_pos.setText(elevenHome.get(6).getPositionShortLabel(getContext()));
-        homeStarter8_pos.setText(elevenHome.get(7).getPositionShortLabel(getContext()));
-        homeStarter9_pos.setText(elevenHome.get(8).getPositionShortLabel(getContext()));
-        homeStarter10_pos.setText(elevenHome.get(9).getPositionShortLabel(getContext()));
-        homeStarter11_pos.setText(elevenHome.get(10).getPositionShortLabel(getContext()));
+        homeStarter1_pos.setText(elevenHome.get(0).getPosicao_description_resume(getContext()));
+        homeStarter2_pos.setText(elevenHome.get(1).getPosicao_description_resume(getContext()));
+        homeStarter3_pos.setText(elevenHome.get(2).getPosicao_description_resume(getContext()));
+        homeStarter4_pos.setText(elevenHome.get(3).getPosicao_description_resume(getContext()));
+        homeStarter5_pos.setText(elevenHome.get(4).getPosicao_description_resume(getContext()));
+        homeStarter6_pos.setText(elevenHome.get(5).getPosicao_description_resume(getContext()));
+        homeStarter7_pos.setText(elevenHome.get(6).getPosicao_description_resume(getContext()));
+        homeStarter8_pos.setText(elevenHome.get(7).getPosicao_description_resume(getContext()));
+        homeStarter9_pos.setText(elevenHome.get(8).getPosicao_description_resume(getContext()));
+        homeStarter10_pos.setText(elevenHome.get(9).getPosicao_description_resume(getContext()));
+        homeStarter11_pos.setText(elevenHome.get(10).getPosicao_description_resume(getContext()));
 
         // Away position labels follow the sorted order of elevenAway, matching the away name and
         // star rows.
-        awayStarter1_pos.setText(elevenAway.get(0).getPositionShortLabel(getContext()));
-        awayStarter2_pos.setText(elevenAway.get(1).getPositionShortLabel(getContext()));
-        awayStarter3_pos.setText(elevenAway.get(2).getPositionShortLabel(getContext()));
-        awayStarter4_pos.setText(elevenAway.get(3).getPositionShortLabel(getContext()));
-        awayStarter5_pos.setText(elevenAway.get(4).getPositionShortLabel(getContext()));
-        awayStarter6_pos.setText(elevenAway.get(5).getPositionShortLabel(getContext()));
-        awayStarter7_pos.setText(elevenAway.get(6).getPositionShortLabel(getContext()));
-        awayStarter8_pos.setText(elevenAway.get(7).getPositionShortLabel(getContext()));
-        awayStarter9_pos.setText(elevenAway.get(8).getPositionShortLabel(getContext()));
-        awayStarter10_pos.setText(elevenAway.get(9).getPositionShortLabel(getContext()));
-        awayStarter11_pos.setText(elevenAway.get(10).getPositionShortLabel(getContext()));
+        awayStarter1_pos.setText(elevenAway.get(0).getPosicao_description_resume(getContext()));
+        awayStarter2_pos.setText(elevenAway.get(1).getPosicao_description_resume(getContext()));
+        awayStarter3_pos.setText(elevenAway.get(2).getPosicao_description_resume(getContext()));
+        awayStarter4_pos.setText(elevenAway.get(3).getPosicao_description_resume(getContext()));
+        awayStarter5_pos.setText(elevenAway.get(4).getPosicao_description_resume(getContext()));
+        awayStarter6_pos.setText(elevenAway.get(5).getPosicao_description_resume(getContext()));
+        awayStarter7_pos.setText(elevenAway.get(6).getPosicao_description_resume(getContext()));
+        awayStarter8_pos.setText(elevenAway.get(7).getPosicao_description_resume(getContext()));
+        awayStarter9_pos.setText(elevenAway.get(8).getPosicao_description_resume(getContext()));
+        awayStarter10_pos.setText(elevenAway.get(9).getPosicao_description_resume(getContext()));
+        awayStarter11_pos.setText(elevenAway.get(10).getPosicao_description_resume(getContext()));
 
         // All fourteen substitute star views get the icon typeface, including slots that may be
         // blanked later when the bench is short.
@@ -1406,39 +1406,39 @@ public class PreMatch_lineups_frag extends Fragment {
 
         // Bench position labels follow the unsorted subs order and the same size thresholds as the
         // bench names and stars.
-        homeSub1_pos.setText(subs_home.get(0).getPositionShortLabel(getContext()));
-        homeSub2_pos.setText(subs_home.get(1).getPositionShortLabel(getContext()));
-        homeSub3_pos.setText(subs_home.get(2).getPositionShortLabel(getContext()));
-        homeSub4_pos.setText(subs_home.get(3).getPositionShortLabel(getContext()));
+        homeSub1_pos.setText(subs_home.get(0).getPosicao_description_resume(getContext()));
+        homeSub2_pos.setText(subs_home.get(1).getPosicao_description_resume(getContext()));
+        homeSub3_pos.setText(subs_home.get(2).getPosicao_description_resume(getContext()));
+        homeSub4_pos.setText(subs_home.get(3).getPosicao_description_resume(getContext()));
         if (homeSquad_size > 15)
-            homeSub5_pos.setText(subs_home.get(4).getPositionShortLabel(getContext()));
+            homeSub5_pos.setText(subs_home.get(4).getPosicao_description_resume(getContext()));
         else
             homeSub5_pos.setText("");
         if (homeSquad_size > 16)
-            homeSub6_pos.setText(subs_home.get(5).getPositionShortLabel(getContext()));
+            homeSub6_pos.setText(subs_home.get(5).getPosicao_description_resume(getContext()));
         else
             homeSub6_pos.setText("");
         if (homeSquad_size > 17)
-            homeSub7_pos.setText(subs_home.get(6).getPositionShortLabel(getContext()));
+            homeSub7_pos.setText(subs_home.get(6).getPosicao_description_resume(getContext()));
         else
             homeSub7_pos.setText("");
 
         // The away bench labels need at least four substitutes, as do the away names and ratings
         // above.
-        awaySub1_pos.setText(subs_away.get(0).getPositionShortLabel(getContext()));
-        awaySub2_pos.setText(subs_away.get(1).getPositionShortLabel(getContext()));
-        awaySub3_pos.setText(subs_away.get(2).getPositionShortLabel(getContext()));
-        awaySub4_pos.setText(subs_away.get(3).getPositionShortLabel(getContext()));
+        awaySub1_pos.setText(subs_away.get(0).getPosicao_description_resume(getContext()));
+        awaySub2_pos.setText(subs_away.get(1).getPosicao_description_resume(getContext()));
+        awaySub3_pos.setText(subs_away.get(2).getPosicao_description_resume(getContext()));
+        awaySub4_pos.setText(subs_away.get(3).getPosicao_description_resume(getContext()));
         if (awaySquad_size > 15)
-            awaySub5_pos.setText(subs_away.get(4).getPositionShortLabel(getContext()));
+            awaySub5_pos.setText(subs_away.get(4).getPosicao_description_resume(getContext()));
         else
             awaySub5_pos.setText("");
         if (awaySquad_size > 16)
-            awaySub6_pos.setText(subs_away.get(5).getPositionShortLabel(getContext()));
+            awaySub6_pos.setText(subs_away.get(5).getPosicao_description_resume(getContext()));
         else
             awaySub6_pos.setText("");
         if (awaySquad_size > 17)
-            awaySub7_pos.setText(subs_away.get(6).getPositionShortLabel(getContext()));
+            awaySub7_pos.setText(subs_away.get(6).getPosicao_description_resume(getContext()));
         else
             awaySub7_pos.setText("");
 

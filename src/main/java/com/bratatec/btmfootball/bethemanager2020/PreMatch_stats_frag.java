@@ -59,11 +59,11 @@ public class PreMatch_stats_frag extends Fragment {
         if (getArguments().getInt("type", 0) == 0){
             // The cast must match the host activity. Type 0 requires a PreMatch, and any other
             // value requires a PreMatchCup. A mismatch throws ClassCastException.
-            myMatch = ((PreMatch)getActivity()).getMatchData();
+            myMatch = ((PreMatch)getActivity()).getMatchUser();
         } else {
             // Either host provides the same Match through getMatchUser(). Everything below depends
             // only on that Match, not on which activity supplied it.
-            myMatch = ((PreMatchCup)getActivity()).getMatchData();
+            myMatch = ((PreMatchCup)getActivity()).getMatchUser();
         }
 
         // Format with 0 decimals

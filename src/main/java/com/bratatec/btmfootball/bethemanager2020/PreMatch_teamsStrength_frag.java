@@ -133,10 +133,10 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         // line throws.
         if (getArguments().getInt("type", 0) == 0) {
             PreMatch activity = (PreMatch) getActivity();
-            matchUser = activity.getMatchData();
+            matchUser = activity.getMatchUser();
         } else {
             PreMatchCup activity = (PreMatchCup) getActivity();
-            matchUser = activity.getMatchData();
+            matchUser = activity.getMatchUser();
         }
 
         // Sums are kept in tenths and shown divided by 10 with exactly one decimal, so 754 becomes

@@ -259,10 +259,10 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         // keys 1..n. With keys {0, 1, 2}, size() is 3, so t runs from 1 to 3: key 0 is never
         // inserted, and get(3) returns null, so the getId_team() call throws.
         for (int t = 1; t <= playerHashMap.size(); t++) {
-            values.put(KEY_ID_TEAM, playerHashMap.get(t).getId());
+            values.put(KEY_ID_TEAM, playerHashMap.get(t).getId_team());
             values.put(KEY_ID_JOG, playerHashMap.get(t).getId_jog());
             values.put(KEY_NAME, playerHashMap.get(t).getName());
-            values.put(KEY_POSICAO, playerHashMap.get(t).getPositionCode());
+            values.put(KEY_POSICAO, playerHashMap.get(t).getPosicao());
             values.put(KEY_POSICAO_ID, playerHashMap.get(t).getPosicao_id());
             values.put(KEY_VALOR, playerHashMap.get(t).getValor());
             values.put(KEY_SALARIO, playerHashMap.get(t).getSalario());
@@ -298,9 +298,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_OVERALL_NOW, playerHashMap.get(t).getOverall_now());
             // isTransferMarket() goes in as a Boolean, which Android binds as 1 or 0. The TEXT
             // column keeps it as text, and readers rebuild the flag with getInt(...) > 0.
-            values.put(KEY_TRANSFERMARKET, playerHashMap.get(t).isInjured());
+            values.put(KEY_TRANSFERMARKET, playerHashMap.get(t).isTransferMarket());
             values.put(KEY_STARS, playerHashMap.get(t).getStars());
-            values.put(KEY_NACIONALITY, playerHashMap.get(t).getNote());
+            values.put(KEY_NACIONALITY, playerHashMap.get(t).getNacionality());
             values.put(KEY_DEFENSIVE_RATE, playerHashMap.get(t).getDefensive_work_rate());
             values.put(KEY_ATTACKING_RATE, playerHashMap.get(t).getAttacking_work_rate());
             values.put(KEY_SQUAD_HARMONY, playerHashMap.get(t).getSquad_harmony());
@@ -1186,10 +1186,10 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int t = 0; t < playerList.size(); t++) {
-            values.put(KEY_ID_TEAM, playerList.get(t).getId());
+            values.put(KEY_ID_TEAM, playerList.get(t).getId_team());
             values.put(KEY_ID_JOG, playerList.get(t).getId_jog());
             values.put(KEY_NAME, playerList.get(t).getName());
-            values.put(KEY_POSICAO, playerList.get(t).getPositionCode());
+            values.put(KEY_POSICAO, playerList.get(t).getPosicao());
             values.put(KEY_POSICAO_ID, playerList.get(t).getPosicao_id());
             values.put(KEY_VALOR, playerList.get(t).getValor());
             values.put(KEY_SALARIO, playerList.get(t).getSalario());
@@ -1223,9 +1223,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_PHYSICAL_NOW, playerList.get(t).getPhysical_now());
             values.put(KEY_PACE_NOW, playerList.get(t).getPace_now());
             values.put(KEY_OVERALL_NOW, playerList.get(t).getOverall_now());
-            values.put(KEY_TRANSFERMARKET, playerList.get(t).isInjured());
+            values.put(KEY_TRANSFERMARKET, playerList.get(t).isTransferMarket());
             values.put(KEY_STARS, playerList.get(t).getStars());
-            values.put(KEY_NACIONALITY, playerList.get(t).getNote());
+            values.put(KEY_NACIONALITY, playerList.get(t).getNacionality());
             values.put(KEY_DEFENSIVE_RATE, playerList.get(t).getDefensive_work_rate());
             values.put(KEY_ATTACKING_RATE, playerList.get(t).getAttacking_work_rate());
             values.put(KEY_SQUAD_HARMONY,  playerList.get(t).getSquad_harmony());

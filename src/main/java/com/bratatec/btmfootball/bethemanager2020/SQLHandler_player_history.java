@@ -100,7 +100,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
         // and every row starts in season 1.
         for(int m = 1; m <= players.size(); m++) {
             values.put(KEY_ID, m);
-            values.put(KEY_ID_TEAM, players.get(m).getId());
+            values.put(KEY_ID_TEAM, players.get(m).getId_team());
             values.put(KEY_ID_JOG, players.get(m).getId_jog());
             values.put(KEY_SEASON, 1);
             values.put(KEY_GOALS,0);
@@ -144,7 +144,7 @@ public class SQLHandler_player_history extends SQLiteOpenHelper {
             // The id offset uses the count read before the demotion. The update does not change
             // the row count, so the ids follow on from the existing rows.
             values.put(KEY_ID, m + i + 1);
-            values.put(KEY_ID_TEAM, players.get(i).getId());
+            values.put(KEY_ID_TEAM, players.get(i).getId_team());
             values.put(KEY_ID_JOG, players.get(i).getId_jog());
             // New season rows start with zero goals, assists, clean sheets and appearances. They
             // copy the player's current value and position.

@@ -195,10 +195,10 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
 
         for (int i = 0; i<list.size();i++) {
 
-            values.put(KEY_ID_TEAM, list.get(i).getId());
+            values.put(KEY_ID_TEAM, list.get(i).getId_team());
             values.put(KEY_ID_JOG, list.get(i).getId_jog());
             values.put(KEY_NAME, list.get(i).getName());
-            values.put(KEY_POSICAO, list.get(i).getPositionCode());
+            values.put(KEY_POSICAO, list.get(i).getPosicao());
             values.put(KEY_POSICAO_ID, list.get(i).getPosicao_id());
             values.put(KEY_VALOR, list.get(i).getValor());
             values.put(KEY_SALARIO, list.get(i).getSalario());
@@ -237,9 +237,9 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
             values.put(KEY_PACE_NOW, list.get(i).getPace_now());
             values.put(KEY_OVERALL_NOW, list.get(i).getOverall_now());
 
-            values.put(KEY_TRANSFERMARKET, list.get(i).isInjured());
+            values.put(KEY_TRANSFERMARKET, list.get(i).isTransferMarket());
             values.put(KEY_STARS, list.get(i).getStars());
-            values.put(KEY_NACIONALITY, list.get(i).getNote());
+            values.put(KEY_NACIONALITY, list.get(i).getNacionality());
 
             values.put(KEY_DEFENSIVE_RATE, list.get(i).getDefensive_work_rate());
             values.put(KEY_ATTACKING_RATE, list.get(i).getAttacking_work_rate());

@@ -404,4 +404,7 @@ public class Squad extends AppCompatActivity {
             }
         }
     }
+
+    // The older lineup fragment refreshes the lineup badge under this name.
+    public void refreshBottomNavigationView() { updateLineupSelection(); }
 }

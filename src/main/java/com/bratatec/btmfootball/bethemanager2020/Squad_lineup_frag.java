@@ -385,7 +385,7 @@ public class Squad_lineup_frag extends Fragment {
                 Intent intent = new Intent(getActivity(), Squad_lineup_addSTARTERS.class);
                 // fieldplayers must not be empty here. The team id of its first player is sent as
                 // "id_user".
-                intent.putExtra("id_user", fieldplayers.get(0).getId());
+                intent.putExtra("id_user", fieldplayers.get(0).getId_team());
                 getActivity().startActivity(intent);
             }
         });
@@ -394,7 +394,7 @@ public class Squad_lineup_frag extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), Squad_lineup_addSUB.class);
-                intent.putExtra("id_user", fieldplayers.get(0).getId());
+                intent.putExtra("id_user", fieldplayers.get(0).getId_team());
                 getActivity().startActivity(intent);
             }
         });
@@ -429,7 +429,7 @@ public class Squad_lineup_frag extends Fragment {
 
                 // The host activity must be a Squad, or the cast throws ClassCastException.
                 Squad squad = (Squad)getActivity();
-                squad.updateLineupSelection();
+                squad.refreshBottomNavigationView();
 
             }
         });
@@ -457,7 +457,7 @@ public class Squad_lineup_frag extends Fragment {
 
                 // The host activity must be a Squad, or the cast throws ClassCastException.
                 Squad squad = (Squad)getActivity();
-                squad.updateLineupSelection();
+                squad.refreshBottomNavigationView();
 
             }
         });

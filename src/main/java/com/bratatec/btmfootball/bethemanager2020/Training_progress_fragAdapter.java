@@ -77,7 +77,7 @@ public class Training_progress_fragAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        holder.pos.setText(goalkeepers.get(position).getPositionGroupName(getContext()));
+        holder.pos.setText(goalkeepers.get(position).getPosicao_description(getContext()));
         holder.name.setText((goalkeepers.get(position).getName()));
         // Change equals the current value minus the base value. For example, base 60 and current
         // 63 give +3, and base 60 and current 57 give -3.

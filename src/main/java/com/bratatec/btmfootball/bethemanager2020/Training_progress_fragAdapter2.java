@@ -114,7 +114,7 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
             viewholder = (ViewHolder) convertView.getTag();
         }
 
-        viewholder.pos.setText(fieldplayers.get(position).getPositionLongName(getContext()));
+        viewholder.pos.setText(fieldplayers.get(position).getPosicao_description2(getContext()));
         viewholder.name.setText(fieldplayers.get(position).getName());
         // Current minus base. A gain is positive: base 60 and now 63 gives 3, shown as "+3". A
         // drop from 60 to 58 gives -2.
