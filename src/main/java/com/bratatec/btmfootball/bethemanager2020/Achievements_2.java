@@ -158,7 +158,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         moneyDb.close();
         coinsCount.setText(nf1.format(coins));
 
-        signInClient = GoogleSignIn.getClient(this,new GoogleSignInOptions.Builder(GoogleSignInOptions.p).build());
+        signInClient = GoogleSignIn.getClient(this,new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
         signInButton.setOnClickListener(this);
         signOutButton.setOnClickListener(this);
         showAchievementsButton.setOnClickListener(this);
@@ -296,9 +296,9 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new
                 androidx.appcompat.app.AlertDialog.Builder(this);
-        alertDialogBuilder.a(text);
-        alertDialogBuilder.a(android.R.string.ok, null);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setMessage(text);
+        alertDialogBuilder.setNeutralButton(android.R.string.ok, null);
+        alertDialogBuilder.show();
     }
 
     /**
@@ -360,7 +360,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                         // match none are ignored, and their badges keep their locked images.
                         for (Achievement achievement : buffer) {
 
-                            if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__1_time))) {
+                            if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__1_time))) {
                                 // State 0 is Achievement.STATE_UNLOCKED. It marks the badge as
                                 // unlocked and sets the flag so awardAchievements skips it. Any
                                 // other state leaves the flag at 0.
@@ -370,98 +370,98 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                                 } else {
                                     div1_1Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__5_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__5_times))) {
                                 if (achievement.getState() == 0) {
                                     div1Badge5.setImageResource(R.drawable.achiev_div1_5_unblocked);
                                     div1_5Unlocked = 1;
                                 } else {
                                     div1_5Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__10_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__10_times))) {
                                 if (achievement.getState() == 0) {
                                     div1Badge10.setImageResource(R.drawable.achiev_div1_10_unbloked);
                                     div1_10Unlocked = 1;
                                 } else {
                                     div1_10Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_cup__1_time))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_cup__1_time))) {
                                 if (achievement.getState() == 0) {
                                     cupBadge1.setImageResource(R.drawable.achiev_cup_1v_unlocked);
                                     cup1Unlocked = 1;
                                 } else {
                                     cup1Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_cup__5_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_win_cup__5_times))) {
                                 if (achievement.getState() == 0) {
                                     cupBadge5.setImageResource(R.drawable.achiev_cup_5v_unlocked);
                                     cup5Unlocked = 1;
                                 } else {
                                     cup5Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__10_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__10_times))) {
                                 if (achievement.getState() == 0) {
                                     victoryBadge10.setImageResource(R.drawable.achiev_victory_10v_unlocked);
                                     victory10Unlocked = 1;
                                 } else {
                                     victory10Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__50_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__50_times))) {
                                 if (achievement.getState() == 0) {
                                     victoryBadge50.setImageResource(R.drawable.achiev_victory_50v_unlocked);
                                     victory50Unlocked = 1;
                                 } else {
                                     victory50Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__150_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__150_times))) {
                                 if (achievement.getState() == 0) {
                                     victoryBadge150.setImageResource(R.drawable.achiev_victory_150v_unlocked);
                                     victory150Unlocked = 1;
                                 } else {
                                     victory150Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__250_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__250_times))) {
                                 if (achievement.getState() == 0) {
                                     victoryBadge250.setImageResource(R.drawable.achiev_victory_250v_unlocked);
                                     victory250Unlocked = 1;
                                 } else {
                                     victory250Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__500_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_victory__500_times))) {
                                 if (achievement.getState() == 0) {
                                     victoryBadge500.setImageResource(R.drawable.achiev_victory_500v_unlocked);
                                     victory500Unlocked = 1;
                                 } else {
                                     victory500Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__30_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__30_times))) {
                                 if (achievement.getState() == 0) {
                                     matchesBadge30.setImageResource(R.drawable.achiev_matches_30_unlocked);
                                     matches30Unlocked = 1;
                                 } else {
                                     matches30Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__100_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__100_times))) {
                                 if (achievement.getState() == 0) {
                                     matchesBadge100.setImageResource(R.drawable.achiev_matches_100_unlocked);
                                     matches100Unlocked = 1;
                                 } else {
                                     matches100Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__250_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__250_times))) {
                                 if (achievement.getState() == 0) {
                                     matchesBadge250.setImageResource(R.drawable.achiev_matches_250_unlocked);
                                     matches250Unlocked = 1;
                                 } else {
                                     matches250Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__500_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__500_times))) {
                                 if (achievement.getState() == 0) {
                                     matchesBadge500.setImageResource(R.drawable.achiev_matches_500_unlocked);
                                     matches500Unlocked = 1;
                                 } else {
                                     matches500Unlocked = 0;
                                 }
-                            } else if (achievement.H().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__1000_times))) {
+                            } else if (achievement.getAchievementId().equals(Achievements_2.this.getApplicationContext().getResources().getString(R.string.achievement_match_played__1000_times))) {
                                 if (achievement.getState() == 0) {
                                     matchesBadge1000.setImageResource(R.drawable.achiev_matches_1000_unlocked);
                                     matches1000Unlocked = 1;
@@ -497,7 +497,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             // so a repeated call before the next reload would pay again.
             if (div1_1Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_win_division_1_title__1_time));
+                        .unlock(getString(R.string.achievement_win_division_1_title__1_time));
                 showCoinToast(150);
                 CompetitionDatabase comDatabase1 = new CompetitionDatabase(Achievements_2.this);
                 comDatabase1.awardDivisionTitle1();
@@ -518,7 +518,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(divisionWins >= 5) {
             if (div1_5Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_win_division_1_title__5_times));
+                        .unlock(getString(R.string.achievement_win_division_1_title__5_times));
                 showCoinToast(1000);
                 div1Badge5.setImageResource(R.drawable.achiev_div1_5v_unlocked);
                 coins = coins + 1000;
@@ -536,7 +536,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(divisionWins >= 10) {
             if (div1_10Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_win_division_1_title__10_times));
+                        .unlock(getString(R.string.achievement_win_division_1_title__10_times));
                 showCoinToast(2000);
                 div1Badge10.setImageResource(R.drawable.achiev_div1_10v_unlocked);
                 coins = coins + 2000;
@@ -556,7 +556,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(cupWins >=1) {
             if (cup1Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_win_cup__1_time));
+                        .unlock(getString(R.string.achievement_win_cup__1_time));
                 cupBadge1.setImageResource(R.drawable.achiev_cup_1v_unlocked);
                 coins = coins + 150;
                 showCoinToast(150);
@@ -574,7 +574,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(cupWins >=5) {
             if (cup5Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_win_cup__5_times));
+                        .unlock(getString(R.string.achievement_win_cup__5_times));
                 cupBadge5.setImageResource(R.drawable.achiev_cup_5v_unlocked);
                 coins = coins + 1000;
                 showCoinToast(1000);
@@ -594,7 +594,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesWon >=10) {
             if (victory10Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_victory__10_times));
+                        .unlock(getString(R.string.achievement_match_victory__10_times));
                 victoryBadge10.setImageResource(R.drawable.achiev_victory_10v_unlocked);
                 coins = coins + 150;
                 showCoinToast(150);
@@ -612,7 +612,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesWon >=50) {
             if (victory50Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_victory__50_times));
+                        .unlock(getString(R.string.achievement_match_victory__50_times));
                 victoryBadge50.setImageResource(R.drawable.achiev_victory_50v_unlocked);
                 showCoinToast(250);
                 coins = coins + 250;
@@ -630,7 +630,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesWon >=150) {
             if (victory150Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_victory__150_times));
+                        .unlock(getString(R.string.achievement_match_victory__150_times));
                 victoryBadge150.setImageResource(R.drawable.achiev_victory_150v_unlocked);
                 showCoinToast(1000);
                 coins = coins + 1000;
@@ -648,7 +648,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesWon >=250) {
             if (victory250Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_victory__250_times));
+                        .unlock(getString(R.string.achievement_match_victory__250_times));
                 victoryBadge250.setImageResource(R.drawable.achiev_victory_250v_unlocked);
                 showCoinToast(1750);
                 coins = coins + 1750;
@@ -666,7 +666,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesWon >=500) {
             if (victory500Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_victory__500_times));
+                        .unlock(getString(R.string.achievement_match_victory__500_times));
                 victoryBadge500.setImageResource(R.drawable.achiev_victory_500v_unlocked);
                 showCoinToast(2500);
                 coins = coins + 2500;
@@ -686,7 +686,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesPlayed >=30) {
             if (matches30Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_played__30_times));
+                        .unlock(getString(R.string.achievement_match_played__30_times));
                 matchesBadge30.setImageResource(R.drawable.achiev_matches_30_unlocked);
                 showCoinToast(50);
                 coins = coins + 50;
@@ -704,7 +704,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesPlayed >=100) {
             if (matches100Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_played__100_times));
+                        .unlock(getString(R.string.achievement_match_played__100_times));
                 matchesBadge100.setImageResource(R.drawable.achiev_matches_100_unlocked);
                 showCoinToast(200);
                 coins = coins + 200;
@@ -722,7 +722,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesPlayed >=250) {
             if (matches250Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_played__250_times));
+                        .unlock(getString(R.string.achievement_match_played__250_times));
                 matchesBadge250.setImageResource(R.drawable.achiev_matches_250_unlocked);
                 showCoinToast(500);
                 coins = coins + 500;
@@ -740,7 +740,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesPlayed >=500) {
             if (matches500Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_played__500_times));
+                        .unlock(getString(R.string.achievement_match_played__500_times));
                 matchesBadge500.setImageResource(R.drawable.achiev_matches_500_unlocked);
                 showCoinToast(1500);
                 coins = coins + 1500;
@@ -758,7 +758,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if(matchesPlayed >=1000) {
             if (matches1000Unlocked == 0) {
                 achievementsClient
-                        .a(getString(R.string.achievement_match_played__1000_times));
+                        .unlock(getString(R.string.achievement_match_played__1000_times));
                 matchesBadge1000.setImageResource(R.drawable.achiev_matches_1000_unlocked);
                 showCoinToast(3500);
                 coins = coins + 3500;
@@ -833,12 +833,12 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-        signInClient.j().addOnCompleteListener(
+        signInClient.signOut().addOnCompleteListener(
                 this,
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        boolean successful = task.e();
+                        boolean successful = task.isSuccessful();
                         Log.d("signOut() success?", "signOut(): "
                                 + (successful ? "success" : "failed"));
 
@@ -857,7 +857,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
                     public void onComplete(Task<GoogleSignInAccount> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.d("SIGNISILENT SUCESS", "signInSilently(): success");
                             onConnected2(task.getResult());
                         }
@@ -897,7 +897,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         playersClient.getCurrentPlayer().addOnCompleteListener(new OnCompleteListener<Player>() {
             @Override
             public void onComplete(Task<Player> task) {
-                boolean isComplete = task.e();
+                boolean isComplete = task.isSuccessful();
 
                 if (!isComplete) {
                     showErrorDialog(task.getException(), getString(R.string.players_exception));

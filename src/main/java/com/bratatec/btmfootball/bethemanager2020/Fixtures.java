@@ -19,6 +19,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +45,7 @@ public class Fixtures extends AppCompatActivity {
      */
     private int currentTab = 0;
 
-    private c.c.c.b_2 mTeamSelector = null;
+    private Drawer mTeamSelector = null;
 
     private int teamId;
     private int teamDiv;
@@ -51,10 +59,10 @@ public class Fixtures extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When mTeamSelector exists and its b() returns true, back goes to mTeamSelector.a()
+        // When mTeamSelector exists and its isDrawerOpen() returns true, back goes to mTeamSelector.closeDrawer()
         // instead of leaving the activity. Before the selector is built, back behaves as usual.
-        if(mTeamSelector != null && mTeamSelector.b()) {
-            mTeamSelector.a();
+        if(mTeamSelector != null && mTeamSelector.isDrawerOpen()) {
+            mTeamSelector.closeDrawer();
         }
         else {
             super.onBackPressed();
@@ -106,310 +114,310 @@ public class Fixtures extends AppCompatActivity {
         Collections.sort(teams,comp);
 
         // Selector de equipo
-        c.c.c.c_2 dialogBuilder = new c.c.c.c_2();
-        dialogBuilder.a(this);
-        dialogBuilder.a(toolbar);
+        DrawerBuilder dialogBuilder = new DrawerBuilder();
+        dialogBuilder.withActivity(this);
+        dialogBuilder.withToolbar(toolbar);
 
-        // The 72 slots are fixed. Slot 0 is the header, slot 1 is the g_2 item, and slots 2 to 71
+        // The 72 slots are fixed. Slot 0 is the header, slot 1 is the divider item, and slots 2 to 71
         // hold teams 0 to 69. Team k always lands in slot k + 2. With fewer than 70 teams,
         // teams.get throws IndexOutOfBoundsException, and any team past index 69 is never listed.
-        c.c.c.r.j.a_2[] drawerItems = new c.c.c.r.j.a_2[72];
-        c.c.c.r.i_2 headerItem = new c.c.c.r.i_2();
-        headerItem.a(getResources().getString(R.string.CHOOSEATEAM));
+        IDrawerItem[] drawerItems = new IDrawerItem[72];
+        SectionDrawerItem headerItem = new SectionDrawerItem();
+        headerItem.withName(getResources().getString(R.string.CHOOSEATEAM));
         drawerItems[0] = headerItem;
-        drawerItems[1] = new c.c.c.r.g_2();
+        drawerItems[1] = new DividerDrawerItem();
 
         // Each team item takes the team's name and id. The selection callback later reads the id
         // back to set teamId.
-        c.c.c.r.d_2 teamItem0 = new c.c.c.r.h_2();
-        teamItem0.a(teams.get(0).getName());
-        ((c.c.c.r.b_2) teamItem0).a(teams.get(0).getId());
-        drawerItems[2] = (c.c.c.r.j.a_2) teamItem0;
-        c.c.c.r.d_2 teamItem1 = new c.c.c.r.h_2();
-        teamItem1.a(teams.get(1).getName());
-        ((c.c.c.r.b_2) teamItem1).a(teams.get(1).getId());
-        drawerItems[3] = (c.c.c.r.j.a_2) teamItem1;
-        c.c.c.r.d_2 teamItem2 = new c.c.c.r.h_2();
-        teamItem2.a(teams.get(2).getName());
-        ((c.c.c.r.b_2) teamItem2).a(teams.get(2).getId());
-        drawerItems[4] = (c.c.c.r.j.a_2) teamItem2;
-        c.c.c.r.d_2 teamItem3 = new c.c.c.r.h_2();
-        teamItem3.a(teams.get(3).getName());
-        ((c.c.c.r.b_2) teamItem3).a(teams.get(3).getId());
-        drawerItems[5] = (c.c.c.r.j.a_2) teamItem3;
-        c.c.c.r.d_2 teamItem4 = new c.c.c.r.h_2();
-        teamItem4.a(teams.get(4).getName());
-        ((c.c.c.r.b_2) teamItem4).a(teams.get(4).getId());
-        drawerItems[6] = (c.c.c.r.j.a_2) teamItem4;
-        c.c.c.r.d_2 teamItem5 = new c.c.c.r.h_2();
-        teamItem5.a(teams.get(5).getName());
-        ((c.c.c.r.b_2) teamItem5).a(teams.get(5).getId());
-        drawerItems[7] = (c.c.c.r.j.a_2) teamItem5;
-        c.c.c.r.d_2 teamItem6 = new c.c.c.r.h_2();
-        teamItem6.a(teams.get(6).getName());
-        ((c.c.c.r.b_2) teamItem6).a(teams.get(6).getId());
-        drawerItems[8] = (c.c.c.r.j.a_2) teamItem6;
-        c.c.c.r.d_2 teamItem7 = new c.c.c.r.h_2();
-        teamItem7.a(teams.get(7).getName());
-        ((c.c.c.r.b_2) teamItem7).a(teams.get(7).getId());
-        drawerItems[9] = (c.c.c.r.j.a_2) teamItem7;
-        c.c.c.r.d_2 teamItem8 = new c.c.c.r.h_2();
-        teamItem8.a(teams.get(8).getName());
-        ((c.c.c.r.b_2) teamItem8).a(teams.get(8).getId());
-        drawerItems[10] = (c.c.c.r.j.a_2) teamItem8;
-        c.c.c.r.d_2 teamItem9 = new c.c.c.r.h_2();
-        teamItem9.a(teams.get(9).getName());
-        ((c.c.c.r.b_2) teamItem9).a(teams.get(9).getId());
-        drawerItems[11] = (c.c.c.r.j.a_2) teamItem9;
-        c.c.c.r.d_2 teamItem10 = new c.c.c.r.h_2();
-        teamItem10.a(teams.get(10).getName());
-        ((c.c.c.r.b_2) teamItem10).a(teams.get(10).getId());
-        drawerItems[12] = (c.c.c.r.j.a_2) teamItem10;
-        c.c.c.r.d_2 teamItem11 = new c.c.c.r.h_2();
-        teamItem11.a(teams.get(11).getName());
-        ((c.c.c.r.b_2) teamItem11).a(teams.get(11).getId());
-        drawerItems[13] = (c.c.c.r.j.a_2) teamItem11;
-        c.c.c.r.d_2 teamItem12 = new c.c.c.r.h_2();
-        teamItem12.a(teams.get(12).getName());
-        ((c.c.c.r.b_2) teamItem12).a(teams.get(12).getId());
-        drawerItems[14] = (c.c.c.r.j.a_2) teamItem12;
-        c.c.c.r.d_2 teamItem13 = new c.c.c.r.h_2();
-        teamItem13.a(teams.get(13).getName());
-        ((c.c.c.r.b_2) teamItem13).a(teams.get(13).getId());
-        drawerItems[15] = (c.c.c.r.j.a_2) teamItem13;
-        c.c.c.r.d_2 teamItem14 = new c.c.c.r.h_2();
-        teamItem14.a(teams.get(14).getName());
-        ((c.c.c.r.b_2) teamItem14).a(teams.get(14).getId());
-        drawerItems[16] = (c.c.c.r.j.a_2) teamItem14;
-        c.c.c.r.d_2 teamItem15 = new c.c.c.r.h_2();
-        teamItem15.a(teams.get(15).getName());
-        ((c.c.c.r.b_2) teamItem15).a(teams.get(15).getId());
-        drawerItems[17] = (c.c.c.r.j.a_2) teamItem15;
-        c.c.c.r.d_2 teamItem16 = new c.c.c.r.h_2();
-        teamItem16.a(teams.get(16).getName());
-        ((c.c.c.r.b_2) teamItem16).a(teams.get(16).getId());
-        drawerItems[18] = (c.c.c.r.j.a_2) teamItem16;
-        c.c.c.r.d_2 teamItem17 = new c.c.c.r.h_2();
-        teamItem17.a(teams.get(17).getName());
-        ((c.c.c.r.b_2) teamItem17).a(teams.get(17).getId());
-        drawerItems[19] = (c.c.c.r.j.a_2) teamItem17;
-        c.c.c.r.d_2 teamItem18 = new c.c.c.r.h_2();
-        teamItem18.a(teams.get(18).getName());
-        ((c.c.c.r.b_2) teamItem18).a(teams.get(18).getId());
-        drawerItems[20] = (c.c.c.r.j.a_2) teamItem18;
-        c.c.c.r.d_2 teamItem19 = new c.c.c.r.h_2();
-        teamItem19.a(teams.get(19).getName());
-        ((c.c.c.r.b_2) teamItem19).a(teams.get(19).getId());
-        drawerItems[21] = (c.c.c.r.j.a_2) teamItem19;
-        c.c.c.r.d_2 teamItem20 = new c.c.c.r.h_2();
-        teamItem20.a(teams.get(20).getName());
-        ((c.c.c.r.b_2) teamItem20).a(teams.get(20).getId());
-        drawerItems[22] = (c.c.c.r.j.a_2) teamItem20;
-        c.c.c.r.d_2 teamItem21 = new c.c.c.r.h_2();
-        teamItem21.a(teams.get(21).getName());
-        ((c.c.c.r.b_2) teamItem21).a(teams.get(21).getId());
-        drawerItems[23] = (c.c.c.r.j.a_2) teamItem21;
-        c.c.c.r.d_2 teamItem22 = new c.c.c.r.h_2();
-        teamItem22.a(teams.get(22).getName());
-        ((c.c.c.r.b_2) teamItem22).a(teams.get(22).getId());
-        drawerItems[24] = (c.c.c.r.j.a_2) teamItem22;
-        c.c.c.r.d_2 teamItem23 = new c.c.c.r.h_2();
-        teamItem23.a(teams.get(23).getName());
-        ((c.c.c.r.b_2) teamItem23).a(teams.get(23).getId());
-        drawerItems[25] = (c.c.c.r.j.a_2) teamItem23;
-        c.c.c.r.d_2 teamItem24 = new c.c.c.r.h_2();
-        teamItem24.a(teams.get(24).getName());
-        ((c.c.c.r.b_2) teamItem24).a(teams.get(24).getId());
-        drawerItems[26] = (c.c.c.r.j.a_2) teamItem24;
-        c.c.c.r.d_2 teamItem25 = new c.c.c.r.h_2();
-        teamItem25.a(teams.get(25).getName());
-        ((c.c.c.r.b_2) teamItem25).a(teams.get(25).getId());
-        drawerItems[27] = (c.c.c.r.j.a_2) teamItem25;
-        c.c.c.r.d_2 teamItem26 = new c.c.c.r.h_2();
-        teamItem26.a(teams.get(26).getName());
-        ((c.c.c.r.b_2) teamItem26).a(teams.get(26).getId());
-        drawerItems[28] = (c.c.c.r.j.a_2) teamItem26;
-        c.c.c.r.d_2 teamItem27 = new c.c.c.r.h_2();
-        teamItem27.a(teams.get(27).getName());
-        ((c.c.c.r.b_2) teamItem27).a(teams.get(27).getId());
-        drawerItems[29] = (c.c.c.r.j.a_2) teamItem27;
-        c.c.c.r.d_2 teamItem28 = new c.c.c.r.h_2();
-        teamItem28.a(teams.get(28).getName());
-        ((c.c.c.r.b_2) teamItem28).a(teams.get(28).getId());
-        drawerItems[30] = (c.c.c.r.j.a_2) teamItem28;
-        c.c.c.r.d_2 teamItem29 = new c.c.c.r.h_2();
-        teamItem29.a(teams.get(29).getName());
-        ((c.c.c.r.b_2) teamItem29).a(teams.get(29).getId());
-        drawerItems[31] = (c.c.c.r.j.a_2) teamItem29;
-        c.c.c.r.d_2 teamItem30 = new c.c.c.r.h_2();
-        teamItem30.a(teams.get(30).getName());
-        ((c.c.c.r.b_2) teamItem30).a(teams.get(30).getId());
-        drawerItems[32] = (c.c.c.r.j.a_2) teamItem30;
-        c.c.c.r.d_2 teamItem31 = new c.c.c.r.h_2();
-        teamItem31.a(teams.get(31).getName());
-        ((c.c.c.r.b_2) teamItem31).a(teams.get(31).getId());
-        drawerItems[33] = (c.c.c.r.j.a_2) teamItem31;
-        c.c.c.r.d_2 teamItem32 = new c.c.c.r.h_2();
-        teamItem32.a(teams.get(32).getName());
-        ((c.c.c.r.b_2) teamItem32).a(teams.get(32).getId());
-        drawerItems[34] = (c.c.c.r.j.a_2) teamItem32;
-        c.c.c.r.d_2 teamItem33 = new c.c.c.r.h_2();
-        teamItem33.a(teams.get(33).getName());
-        ((c.c.c.r.b_2) teamItem33).a(teams.get(33).getId());
-        drawerItems[35] = (c.c.c.r.j.a_2) teamItem33;
-        c.c.c.r.d_2 teamItem34 = new c.c.c.r.h_2();
-        teamItem34.a(teams.get(34).getName());
-        ((c.c.c.r.b_2) teamItem34).a(teams.get(34).getId());
-        drawerItems[36] = (c.c.c.r.j.a_2) teamItem34;
-        c.c.c.r.d_2 teamItem35 = new c.c.c.r.h_2();
-        teamItem35.a(teams.get(35).getName());
-        ((c.c.c.r.b_2) teamItem35).a(teams.get(35).getId());
-        drawerItems[37] = (c.c.c.r.j.a_2) teamItem35;
-        c.c.c.r.d_2 teamItem36 = new c.c.c.r.h_2();
-        teamItem36.a(teams.get(36).getName());
-        ((c.c.c.r.b_2) teamItem36).a(teams.get(36).getId());
-        drawerItems[38] = (c.c.c.r.j.a_2) teamItem36;
-        c.c.c.r.d_2 teamItem37 = new c.c.c.r.h_2();
-        teamItem37.a(teams.get(37).getName());
-        ((c.c.c.r.b_2) teamItem37).a(teams.get(37).getId());
-        drawerItems[39] = (c.c.c.r.j.a_2) teamItem37;
-        c.c.c.r.d_2 teamItem38 = new c.c.c.r.h_2();
-        teamItem38.a(teams.get(38).getName());
-        ((c.c.c.r.b_2) teamItem38).a(teams.get(38).getId());
-        drawerItems[40] = (c.c.c.r.j.a_2) teamItem38;
-        c.c.c.r.d_2 teamItem39 = new c.c.c.r.h_2();
-        teamItem39.a(teams.get(39).getName());
-        ((c.c.c.r.b_2) teamItem39).a(teams.get(39).getId());
-        drawerItems[41] = (c.c.c.r.j.a_2) teamItem39;
-        c.c.c.r.d_2 teamItem40 = new c.c.c.r.h_2();
-        teamItem40.a(teams.get(40).getName());
-        ((c.c.c.r.b_2) teamItem40).a(teams.get(40).getId());
-        drawerItems[42] = (c.c.c.r.j.a_2) teamItem40;
-        c.c.c.r.d_2 teamItem41 = new c.c.c.r.h_2();
-        teamItem41.a(teams.get(41).getName());
-        ((c.c.c.r.b_2) teamItem41).a(teams.get(41).getId());
-        drawerItems[43] = (c.c.c.r.j.a_2) teamItem41;
-        c.c.c.r.d_2 teamItem42 = new c.c.c.r.h_2();
-        teamItem42.a(teams.get(42).getName());
-        ((c.c.c.r.b_2) teamItem42).a(teams.get(42).getId());
-        drawerItems[44] = (c.c.c.r.j.a_2) teamItem42;
-        c.c.c.r.d_2 teamItem43 = new c.c.c.r.h_2();
-        teamItem43.a(teams.get(43).getName());
-        ((c.c.c.r.b_2) teamItem43).a(teams.get(43).getId());
-        drawerItems[45] = (c.c.c.r.j.a_2) teamItem43;
-        c.c.c.r.d_2 teamItem44 = new c.c.c.r.h_2();
-        teamItem44.a(teams.get(44).getName());
-        ((c.c.c.r.b_2) teamItem44).a(teams.get(44).getId());
-        drawerItems[46] = (c.c.c.r.j.a_2) teamItem44;
-        c.c.c.r.d_2 teamItem45 = new c.c.c.r.h_2();
-        teamItem45.a(teams.get(45).getName());
-        ((c.c.c.r.b_2) teamItem45).a(teams.get(45).getId());
-        drawerItems[47] = (c.c.c.r.j.a_2) teamItem45;
-        c.c.c.r.d_2 teamItem46 = new c.c.c.r.h_2();
-        teamItem46.a(teams.get(46).getName());
-        ((c.c.c.r.b_2) teamItem46).a(teams.get(46).getId());
-        drawerItems[48] = (c.c.c.r.j.a_2) teamItem46;
-        c.c.c.r.d_2 teamItem47 = new c.c.c.r.h_2();
-        teamItem47.a(teams.get(47).getName());
-        ((c.c.c.r.b_2) teamItem47).a(teams.get(47).getId());
-        drawerItems[49] = (c.c.c.r.j.a_2) teamItem47;
-        c.c.c.r.d_2 teamItem48 = new c.c.c.r.h_2();
-        teamItem48.a(teams.get(48).getName());
-        ((c.c.c.r.b_2) teamItem48).a(teams.get(48).getId());
-        drawerItems[50] = (c.c.c.r.j.a_2) teamItem48;
-        c.c.c.r.d_2 teamItem49 = new c.c.c.r.h_2();
-        teamItem49.a(teams.get(49).getName());
-        ((c.c.c.r.b_2) teamItem49).a(teams.get(49).getId());
-        drawerItems[51] = (c.c.c.r.j.a_2) teamItem49;
-        c.c.c.r.d_2 teamItem50 = new c.c.c.r.h_2();
-        teamItem50.a(teams.get(50).getName());
-        ((c.c.c.r.b_2) teamItem50).a(teams.get(50).getId());
-        drawerItems[52] = (c.c.c.r.j.a_2) teamItem50;
-        c.c.c.r.d_2 teamItem51 = new c.c.c.r.h_2();
-        teamItem51.a(teams.get(51).getName());
-        ((c.c.c.r.b_2) teamItem51).a(teams.get(51).getId());
-        drawerItems[53] = (c.c.c.r.j.a_2) teamItem51;
-        c.c.c.r.d_2 teamItem52 = new c.c.c.r.h_2();
-        teamItem52.a(teams.get(52).getName());
-        ((c.c.c.r.b_2) teamItem52).a(teams.get(52).getId());
-        drawerItems[54] = (c.c.c.r.j.a_2) teamItem52;
-        c.c.c.r.d_2 teamItem53 = new c.c.c.r.h_2();
-        teamItem53.a(teams.get(53).getName());
-        ((c.c.c.r.b_2) teamItem53).a(teams.get(53).getId());
-        drawerItems[55] = (c.c.c.r.j.a_2) teamItem53;
-        c.c.c.r.d_2 teamItem54 = new c.c.c.r.h_2();
-        teamItem54.a(teams.get(54).getName());
-        ((c.c.c.r.b_2) teamItem54).a(teams.get(54).getId());
-        drawerItems[56] = (c.c.c.r.j.a_2) teamItem54;
-        c.c.c.r.d_2 teamItem55 = new c.c.c.r.h_2();
-        teamItem55.a(teams.get(55).getName());
-        ((c.c.c.r.b_2) teamItem55).a(teams.get(55).getId());
-        drawerItems[57] = (c.c.c.r.j.a_2) teamItem55;
-        c.c.c.r.d_2 teamItem56 = new c.c.c.r.h_2();
-        teamItem56.a(teams.get(56).getName());
-        ((c.c.c.r.b_2) teamItem56).a(teams.get(56).getId());
-        drawerItems[58] = (c.c.c.r.j.a_2) teamItem56;
-        c.c.c.r.d_2 teamItem57 = new c.c.c.r.h_2();
-        teamItem57.a(teams.get(57).getName());
-        ((c.c.c.r.b_2) teamItem57).a(teams.get(57).getId());
-        drawerItems[59] = (c.c.c.r.j.a_2) teamItem57;
-        c.c.c.r.d_2 teamItem58 = new c.c.c.r.h_2();
-        teamItem58.a(teams.get(58).getName());
-        ((c.c.c.r.b_2) teamItem58).a(teams.get(58).getId());
-        drawerItems[60] = (c.c.c.r.j.a_2) teamItem58;
-        c.c.c.r.d_2 teamItem59 = new c.c.c.r.h_2();
-        teamItem59.a(teams.get(59).getName());
-        ((c.c.c.r.b_2) teamItem59).a(teams.get(59).getId());
-        drawerItems[61] = (c.c.c.r.j.a_2) teamItem59;
-        c.c.c.r.d_2 teamItem60 = new c.c.c.r.h_2();
-        teamItem60.a(teams.get(60).getName());
-        ((c.c.c.r.b_2) teamItem60).a(teams.get(60).getId());
-        drawerItems[62] = (c.c.c.r.j.a_2) teamItem60;
-        c.c.c.r.d_2 teamItem61 = new c.c.c.r.h_2();
-        teamItem61.a(teams.get(61).getName());
-        ((c.c.c.r.b_2) teamItem61).a(teams.get(61).getId());
-        drawerItems[63] = (c.c.c.r.j.a_2) teamItem61;
-        c.c.c.r.d_2 teamItem62 = new c.c.c.r.h_2();
-        teamItem62.a(teams.get(62).getName());
-        ((c.c.c.r.b_2) teamItem62).a(teams.get(62).getId());
-        drawerItems[64] = (c.c.c.r.j.a_2) teamItem62;
-        c.c.c.r.d_2 teamItem63 = new c.c.c.r.h_2();
-        teamItem63.a(teams.get(63).getName());
-        ((c.c.c.r.b_2) teamItem63).a(teams.get(63).getId());
-        drawerItems[65] = (c.c.c.r.j.a_2) teamItem63;
-        c.c.c.r.d_2 teamItem64 = new c.c.c.r.h_2();
-        teamItem64.a(teams.get(64).getName());
-        ((c.c.c.r.b_2) teamItem64).a(teams.get(64).getId());
-        drawerItems[66] = (c.c.c.r.j.a_2) teamItem64;
-        c.c.c.r.d_2 teamItem65 = new c.c.c.r.h_2();
-        teamItem65.a(teams.get(65).getName());
-        ((c.c.c.r.b_2) teamItem65).a(teams.get(65).getId());
-        drawerItems[67] = (c.c.c.r.j.a_2) teamItem65;
-        c.c.c.r.d_2 teamItem66 = new c.c.c.r.h_2();
-        teamItem66.a(teams.get(66).getName());
-        ((c.c.c.r.b_2) teamItem66).a(teams.get(66).getId());
-        drawerItems[68] = (c.c.c.r.j.a_2) teamItem66;
-        c.c.c.r.d_2 teamItem67 = new c.c.c.r.h_2();
-        teamItem67.a(teams.get(67).getName());
-        ((c.c.c.r.b_2) teamItem67).a(teams.get(67).getId());
-        drawerItems[69] = (c.c.c.r.j.a_2) teamItem67;
-        c.c.c.r.d_2 teamItem68 = new c.c.c.r.h_2();
-        teamItem68.a(teams.get(68).getName());
-        ((c.c.c.r.b_2) teamItem68).a(teams.get(68).getId());
-        drawerItems[70] = (c.c.c.r.j.a_2) teamItem68;
-        c.c.c.r.d_2 teamItem69 = new c.c.c.r.h_2();
-        teamItem69.a(teams.get(69).getName());
-        ((c.c.c.r.b_2) teamItem69).a(teams.get(69).getId());
+        BaseDrawerItem teamItem0 = new PrimaryDrawerItem();
+        teamItem0.withName(teams.get(0).getName());
+        ((AbstractDrawerItem) teamItem0).withIdentifier(teams.get(0).getId());
+        drawerItems[2] = (IDrawerItem) teamItem0;
+        BaseDrawerItem teamItem1 = new PrimaryDrawerItem();
+        teamItem1.withName(teams.get(1).getName());
+        ((AbstractDrawerItem) teamItem1).withIdentifier(teams.get(1).getId());
+        drawerItems[3] = (IDrawerItem) teamItem1;
+        BaseDrawerItem teamItem2 = new PrimaryDrawerItem();
+        teamItem2.withName(teams.get(2).getName());
+        ((AbstractDrawerItem) teamItem2).withIdentifier(teams.get(2).getId());
+        drawerItems[4] = (IDrawerItem) teamItem2;
+        BaseDrawerItem teamItem3 = new PrimaryDrawerItem();
+        teamItem3.withName(teams.get(3).getName());
+        ((AbstractDrawerItem) teamItem3).withIdentifier(teams.get(3).getId());
+        drawerItems[5] = (IDrawerItem) teamItem3;
+        BaseDrawerItem teamItem4 = new PrimaryDrawerItem();
+        teamItem4.withName(teams.get(4).getName());
+        ((AbstractDrawerItem) teamItem4).withIdentifier(teams.get(4).getId());
+        drawerItems[6] = (IDrawerItem) teamItem4;
+        BaseDrawerItem teamItem5 = new PrimaryDrawerItem();
+        teamItem5.withName(teams.get(5).getName());
+        ((AbstractDrawerItem) teamItem5).withIdentifier(teams.get(5).getId());
+        drawerItems[7] = (IDrawerItem) teamItem5;
+        BaseDrawerItem teamItem6 = new PrimaryDrawerItem();
+        teamItem6.withName(teams.get(6).getName());
+        ((AbstractDrawerItem) teamItem6).withIdentifier(teams.get(6).getId());
+        drawerItems[8] = (IDrawerItem) teamItem6;
+        BaseDrawerItem teamItem7 = new PrimaryDrawerItem();
+        teamItem7.withName(teams.get(7).getName());
+        ((AbstractDrawerItem) teamItem7).withIdentifier(teams.get(7).getId());
+        drawerItems[9] = (IDrawerItem) teamItem7;
+        BaseDrawerItem teamItem8 = new PrimaryDrawerItem();
+        teamItem8.withName(teams.get(8).getName());
+        ((AbstractDrawerItem) teamItem8).withIdentifier(teams.get(8).getId());
+        drawerItems[10] = (IDrawerItem) teamItem8;
+        BaseDrawerItem teamItem9 = new PrimaryDrawerItem();
+        teamItem9.withName(teams.get(9).getName());
+        ((AbstractDrawerItem) teamItem9).withIdentifier(teams.get(9).getId());
+        drawerItems[11] = (IDrawerItem) teamItem9;
+        BaseDrawerItem teamItem10 = new PrimaryDrawerItem();
+        teamItem10.withName(teams.get(10).getName());
+        ((AbstractDrawerItem) teamItem10).withIdentifier(teams.get(10).getId());
+        drawerItems[12] = (IDrawerItem) teamItem10;
+        BaseDrawerItem teamItem11 = new PrimaryDrawerItem();
+        teamItem11.withName(teams.get(11).getName());
+        ((AbstractDrawerItem) teamItem11).withIdentifier(teams.get(11).getId());
+        drawerItems[13] = (IDrawerItem) teamItem11;
+        BaseDrawerItem teamItem12 = new PrimaryDrawerItem();
+        teamItem12.withName(teams.get(12).getName());
+        ((AbstractDrawerItem) teamItem12).withIdentifier(teams.get(12).getId());
+        drawerItems[14] = (IDrawerItem) teamItem12;
+        BaseDrawerItem teamItem13 = new PrimaryDrawerItem();
+        teamItem13.withName(teams.get(13).getName());
+        ((AbstractDrawerItem) teamItem13).withIdentifier(teams.get(13).getId());
+        drawerItems[15] = (IDrawerItem) teamItem13;
+        BaseDrawerItem teamItem14 = new PrimaryDrawerItem();
+        teamItem14.withName(teams.get(14).getName());
+        ((AbstractDrawerItem) teamItem14).withIdentifier(teams.get(14).getId());
+        drawerItems[16] = (IDrawerItem) teamItem14;
+        BaseDrawerItem teamItem15 = new PrimaryDrawerItem();
+        teamItem15.withName(teams.get(15).getName());
+        ((AbstractDrawerItem) teamItem15).withIdentifier(teams.get(15).getId());
+        drawerItems[17] = (IDrawerItem) teamItem15;
+        BaseDrawerItem teamItem16 = new PrimaryDrawerItem();
+        teamItem16.withName(teams.get(16).getName());
+        ((AbstractDrawerItem) teamItem16).withIdentifier(teams.get(16).getId());
+        drawerItems[18] = (IDrawerItem) teamItem16;
+        BaseDrawerItem teamItem17 = new PrimaryDrawerItem();
+        teamItem17.withName(teams.get(17).getName());
+        ((AbstractDrawerItem) teamItem17).withIdentifier(teams.get(17).getId());
+        drawerItems[19] = (IDrawerItem) teamItem17;
+        BaseDrawerItem teamItem18 = new PrimaryDrawerItem();
+        teamItem18.withName(teams.get(18).getName());
+        ((AbstractDrawerItem) teamItem18).withIdentifier(teams.get(18).getId());
+        drawerItems[20] = (IDrawerItem) teamItem18;
+        BaseDrawerItem teamItem19 = new PrimaryDrawerItem();
+        teamItem19.withName(teams.get(19).getName());
+        ((AbstractDrawerItem) teamItem19).withIdentifier(teams.get(19).getId());
+        drawerItems[21] = (IDrawerItem) teamItem19;
+        BaseDrawerItem teamItem20 = new PrimaryDrawerItem();
+        teamItem20.withName(teams.get(20).getName());
+        ((AbstractDrawerItem) teamItem20).withIdentifier(teams.get(20).getId());
+        drawerItems[22] = (IDrawerItem) teamItem20;
+        BaseDrawerItem teamItem21 = new PrimaryDrawerItem();
+        teamItem21.withName(teams.get(21).getName());
+        ((AbstractDrawerItem) teamItem21).withIdentifier(teams.get(21).getId());
+        drawerItems[23] = (IDrawerItem) teamItem21;
+        BaseDrawerItem teamItem22 = new PrimaryDrawerItem();
+        teamItem22.withName(teams.get(22).getName());
+        ((AbstractDrawerItem) teamItem22).withIdentifier(teams.get(22).getId());
+        drawerItems[24] = (IDrawerItem) teamItem22;
+        BaseDrawerItem teamItem23 = new PrimaryDrawerItem();
+        teamItem23.withName(teams.get(23).getName());
+        ((AbstractDrawerItem) teamItem23).withIdentifier(teams.get(23).getId());
+        drawerItems[25] = (IDrawerItem) teamItem23;
+        BaseDrawerItem teamItem24 = new PrimaryDrawerItem();
+        teamItem24.withName(teams.get(24).getName());
+        ((AbstractDrawerItem) teamItem24).withIdentifier(teams.get(24).getId());
+        drawerItems[26] = (IDrawerItem) teamItem24;
+        BaseDrawerItem teamItem25 = new PrimaryDrawerItem();
+        teamItem25.withName(teams.get(25).getName());
+        ((AbstractDrawerItem) teamItem25).withIdentifier(teams.get(25).getId());
+        drawerItems[27] = (IDrawerItem) teamItem25;
+        BaseDrawerItem teamItem26 = new PrimaryDrawerItem();
+        teamItem26.withName(teams.get(26).getName());
+        ((AbstractDrawerItem) teamItem26).withIdentifier(teams.get(26).getId());
+        drawerItems[28] = (IDrawerItem) teamItem26;
+        BaseDrawerItem teamItem27 = new PrimaryDrawerItem();
+        teamItem27.withName(teams.get(27).getName());
+        ((AbstractDrawerItem) teamItem27).withIdentifier(teams.get(27).getId());
+        drawerItems[29] = (IDrawerItem) teamItem27;
+        BaseDrawerItem teamItem28 = new PrimaryDrawerItem();
+        teamItem28.withName(teams.get(28).getName());
+        ((AbstractDrawerItem) teamItem28).withIdentifier(teams.get(28).getId());
+        drawerItems[30] = (IDrawerItem) teamItem28;
+        BaseDrawerItem teamItem29 = new PrimaryDrawerItem();
+        teamItem29.withName(teams.get(29).getName());
+        ((AbstractDrawerItem) teamItem29).withIdentifier(teams.get(29).getId());
+        drawerItems[31] = (IDrawerItem) teamItem29;
+        BaseDrawerItem teamItem30 = new PrimaryDrawerItem();
+        teamItem30.withName(teams.get(30).getName());
+        ((AbstractDrawerItem) teamItem30).withIdentifier(teams.get(30).getId());
+        drawerItems[32] = (IDrawerItem) teamItem30;
+        BaseDrawerItem teamItem31 = new PrimaryDrawerItem();
+        teamItem31.withName(teams.get(31).getName());
+        ((AbstractDrawerItem) teamItem31).withIdentifier(teams.get(31).getId());
+        drawerItems[33] = (IDrawerItem) teamItem31;
+        BaseDrawerItem teamItem32 = new PrimaryDrawerItem();
+        teamItem32.withName(teams.get(32).getName());
+        ((AbstractDrawerItem) teamItem32).withIdentifier(teams.get(32).getId());
+        drawerItems[34] = (IDrawerItem) teamItem32;
+        BaseDrawerItem teamItem33 = new PrimaryDrawerItem();
+        teamItem33.withName(teams.get(33).getName());
+        ((AbstractDrawerItem) teamItem33).withIdentifier(teams.get(33).getId());
+        drawerItems[35] = (IDrawerItem) teamItem33;
+        BaseDrawerItem teamItem34 = new PrimaryDrawerItem();
+        teamItem34.withName(teams.get(34).getName());
+        ((AbstractDrawerItem) teamItem34).withIdentifier(teams.get(34).getId());
+        drawerItems[36] = (IDrawerItem) teamItem34;
+        BaseDrawerItem teamItem35 = new PrimaryDrawerItem();
+        teamItem35.withName(teams.get(35).getName());
+        ((AbstractDrawerItem) teamItem35).withIdentifier(teams.get(35).getId());
+        drawerItems[37] = (IDrawerItem) teamItem35;
+        BaseDrawerItem teamItem36 = new PrimaryDrawerItem();
+        teamItem36.withName(teams.get(36).getName());
+        ((AbstractDrawerItem) teamItem36).withIdentifier(teams.get(36).getId());
+        drawerItems[38] = (IDrawerItem) teamItem36;
+        BaseDrawerItem teamItem37 = new PrimaryDrawerItem();
+        teamItem37.withName(teams.get(37).getName());
+        ((AbstractDrawerItem) teamItem37).withIdentifier(teams.get(37).getId());
+        drawerItems[39] = (IDrawerItem) teamItem37;
+        BaseDrawerItem teamItem38 = new PrimaryDrawerItem();
+        teamItem38.withName(teams.get(38).getName());
+        ((AbstractDrawerItem) teamItem38).withIdentifier(teams.get(38).getId());
+        drawerItems[40] = (IDrawerItem) teamItem38;
+        BaseDrawerItem teamItem39 = new PrimaryDrawerItem();
+        teamItem39.withName(teams.get(39).getName());
+        ((AbstractDrawerItem) teamItem39).withIdentifier(teams.get(39).getId());
+        drawerItems[41] = (IDrawerItem) teamItem39;
+        BaseDrawerItem teamItem40 = new PrimaryDrawerItem();
+        teamItem40.withName(teams.get(40).getName());
+        ((AbstractDrawerItem) teamItem40).withIdentifier(teams.get(40).getId());
+        drawerItems[42] = (IDrawerItem) teamItem40;
+        BaseDrawerItem teamItem41 = new PrimaryDrawerItem();
+        teamItem41.withName(teams.get(41).getName());
+        ((AbstractDrawerItem) teamItem41).withIdentifier(teams.get(41).getId());
+        drawerItems[43] = (IDrawerItem) teamItem41;
+        BaseDrawerItem teamItem42 = new PrimaryDrawerItem();
+        teamItem42.withName(teams.get(42).getName());
+        ((AbstractDrawerItem) teamItem42).withIdentifier(teams.get(42).getId());
+        drawerItems[44] = (IDrawerItem) teamItem42;
+        BaseDrawerItem teamItem43 = new PrimaryDrawerItem();
+        teamItem43.withName(teams.get(43).getName());
+        ((AbstractDrawerItem) teamItem43).withIdentifier(teams.get(43).getId());
+        drawerItems[45] = (IDrawerItem) teamItem43;
+        BaseDrawerItem teamItem44 = new PrimaryDrawerItem();
+        teamItem44.withName(teams.get(44).getName());
+        ((AbstractDrawerItem) teamItem44).withIdentifier(teams.get(44).getId());
+        drawerItems[46] = (IDrawerItem) teamItem44;
+        BaseDrawerItem teamItem45 = new PrimaryDrawerItem();
+        teamItem45.withName(teams.get(45).getName());
+        ((AbstractDrawerItem) teamItem45).withIdentifier(teams.get(45).getId());
+        drawerItems[47] = (IDrawerItem) teamItem45;
+        BaseDrawerItem teamItem46 = new PrimaryDrawerItem();
+        teamItem46.withName(teams.get(46).getName());
+        ((AbstractDrawerItem) teamItem46).withIdentifier(teams.get(46).getId());
+        drawerItems[48] = (IDrawerItem) teamItem46;
+        BaseDrawerItem teamItem47 = new PrimaryDrawerItem();
+        teamItem47.withName(teams.get(47).getName());
+        ((AbstractDrawerItem) teamItem47).withIdentifier(teams.get(47).getId());
+        drawerItems[49] = (IDrawerItem) teamItem47;
+        BaseDrawerItem teamItem48 = new PrimaryDrawerItem();
+        teamItem48.withName(teams.get(48).getName());
+        ((AbstractDrawerItem) teamItem48).withIdentifier(teams.get(48).getId());
+        drawerItems[50] = (IDrawerItem) teamItem48;
+        BaseDrawerItem teamItem49 = new PrimaryDrawerItem();
+        teamItem49.withName(teams.get(49).getName());
+        ((AbstractDrawerItem) teamItem49).withIdentifier(teams.get(49).getId());
+        drawerItems[51] = (IDrawerItem) teamItem49;
+        BaseDrawerItem teamItem50 = new PrimaryDrawerItem();
+        teamItem50.withName(teams.get(50).getName());
+        ((AbstractDrawerItem) teamItem50).withIdentifier(teams.get(50).getId());
+        drawerItems[52] = (IDrawerItem) teamItem50;
+        BaseDrawerItem teamItem51 = new PrimaryDrawerItem();
+        teamItem51.withName(teams.get(51).getName());
+        ((AbstractDrawerItem) teamItem51).withIdentifier(teams.get(51).getId());
+        drawerItems[53] = (IDrawerItem) teamItem51;
+        BaseDrawerItem teamItem52 = new PrimaryDrawerItem();
+        teamItem52.withName(teams.get(52).getName());
+        ((AbstractDrawerItem) teamItem52).withIdentifier(teams.get(52).getId());
+        drawerItems[54] = (IDrawerItem) teamItem52;
+        BaseDrawerItem teamItem53 = new PrimaryDrawerItem();
+        teamItem53.withName(teams.get(53).getName());
+        ((AbstractDrawerItem) teamItem53).withIdentifier(teams.get(53).getId());
+        drawerItems[55] = (IDrawerItem) teamItem53;
+        BaseDrawerItem teamItem54 = new PrimaryDrawerItem();
+        teamItem54.withName(teams.get(54).getName());
+        ((AbstractDrawerItem) teamItem54).withIdentifier(teams.get(54).getId());
+        drawerItems[56] = (IDrawerItem) teamItem54;
+        BaseDrawerItem teamItem55 = new PrimaryDrawerItem();
+        teamItem55.withName(teams.get(55).getName());
+        ((AbstractDrawerItem) teamItem55).withIdentifier(teams.get(55).getId());
+        drawerItems[57] = (IDrawerItem) teamItem55;
+        BaseDrawerItem teamItem56 = new PrimaryDrawerItem();
+        teamItem56.withName(teams.get(56).getName());
+        ((AbstractDrawerItem) teamItem56).withIdentifier(teams.get(56).getId());
+        drawerItems[58] = (IDrawerItem) teamItem56;
+        BaseDrawerItem teamItem57 = new PrimaryDrawerItem();
+        teamItem57.withName(teams.get(57).getName());
+        ((AbstractDrawerItem) teamItem57).withIdentifier(teams.get(57).getId());
+        drawerItems[59] = (IDrawerItem) teamItem57;
+        BaseDrawerItem teamItem58 = new PrimaryDrawerItem();
+        teamItem58.withName(teams.get(58).getName());
+        ((AbstractDrawerItem) teamItem58).withIdentifier(teams.get(58).getId());
+        drawerItems[60] = (IDrawerItem) teamItem58;
+        BaseDrawerItem teamItem59 = new PrimaryDrawerItem();
+        teamItem59.withName(teams.get(59).getName());
+        ((AbstractDrawerItem) teamItem59).withIdentifier(teams.get(59).getId());
+        drawerItems[61] = (IDrawerItem) teamItem59;
+        BaseDrawerItem teamItem60 = new PrimaryDrawerItem();
+        teamItem60.withName(teams.get(60).getName());
+        ((AbstractDrawerItem) teamItem60).withIdentifier(teams.get(60).getId());
+        drawerItems[62] = (IDrawerItem) teamItem60;
+        BaseDrawerItem teamItem61 = new PrimaryDrawerItem();
+        teamItem61.withName(teams.get(61).getName());
+        ((AbstractDrawerItem) teamItem61).withIdentifier(teams.get(61).getId());
+        drawerItems[63] = (IDrawerItem) teamItem61;
+        BaseDrawerItem teamItem62 = new PrimaryDrawerItem();
+        teamItem62.withName(teams.get(62).getName());
+        ((AbstractDrawerItem) teamItem62).withIdentifier(teams.get(62).getId());
+        drawerItems[64] = (IDrawerItem) teamItem62;
+        BaseDrawerItem teamItem63 = new PrimaryDrawerItem();
+        teamItem63.withName(teams.get(63).getName());
+        ((AbstractDrawerItem) teamItem63).withIdentifier(teams.get(63).getId());
+        drawerItems[65] = (IDrawerItem) teamItem63;
+        BaseDrawerItem teamItem64 = new PrimaryDrawerItem();
+        teamItem64.withName(teams.get(64).getName());
+        ((AbstractDrawerItem) teamItem64).withIdentifier(teams.get(64).getId());
+        drawerItems[66] = (IDrawerItem) teamItem64;
+        BaseDrawerItem teamItem65 = new PrimaryDrawerItem();
+        teamItem65.withName(teams.get(65).getName());
+        ((AbstractDrawerItem) teamItem65).withIdentifier(teams.get(65).getId());
+        drawerItems[67] = (IDrawerItem) teamItem65;
+        BaseDrawerItem teamItem66 = new PrimaryDrawerItem();
+        teamItem66.withName(teams.get(66).getName());
+        ((AbstractDrawerItem) teamItem66).withIdentifier(teams.get(66).getId());
+        drawerItems[68] = (IDrawerItem) teamItem66;
+        BaseDrawerItem teamItem67 = new PrimaryDrawerItem();
+        teamItem67.withName(teams.get(67).getName());
+        ((AbstractDrawerItem) teamItem67).withIdentifier(teams.get(67).getId());
+        drawerItems[69] = (IDrawerItem) teamItem67;
+        BaseDrawerItem teamItem68 = new PrimaryDrawerItem();
+        teamItem68.withName(teams.get(68).getName());
+        ((AbstractDrawerItem) teamItem68).withIdentifier(teams.get(68).getId());
+        drawerItems[70] = (IDrawerItem) teamItem68;
+        BaseDrawerItem teamItem69 = new PrimaryDrawerItem();
+        teamItem69.withName(teams.get(69).getName());
+        ((AbstractDrawerItem) teamItem69).withIdentifier(teams.get(69).getId());
         // Last slot: teams.get(69) goes to drawerItems[71], since 69 + 2 = 71.
-        drawerItems[71] = (c.c.c.r.j.a_2) teamItem69;
+        drawerItems[71] = (IDrawerItem) teamItem69;
 
-        dialogBuilder.a(drawerItems);
-        dialogBuilder.a(new c.c.c.b_2.a_2() {
+        dialogBuilder.addDrawerItems(drawerItems);
+        dialogBuilder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int i, c.c.c.r.j.a_2 dialogResult) {
+            public boolean onItemClick(View view, int i, IDrawerItem dialogResult) {
 
                 // The picked item's value becomes the working team. The cast keeps only an int.
-                teamId = (int) dialogResult.a();
+                teamId = (int) dialogResult.getIdentifier();
 
                 BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
                 //Manejador de Fragment
@@ -438,7 +446,7 @@ public class Fixtures extends AppCompatActivity {
                                     // The league tab passes teamDiv as it stands and does not
                                     // reload it for the newly picked teamId.
                                     arguments0.putInt("team_div",teamDiv);
-                                    fragmentLeagueFixtures.m(arguments0);
+                                    fragmentLeagueFixtures.setArguments(arguments0);
                                     invalidateOptionsMenu();
                                     currentTab = 1;
                                     toolbar.setNavigationIcon(null);
@@ -450,16 +458,16 @@ public class Fixtures extends AppCompatActivity {
                                     // The team tab is the only one that receives teamId rather
                                     // than the division.
                                     arguments.putInt("team_id",teamId);
-                                    fragmentFixturesTeam.m(arguments);
+                                    fragmentFixturesTeam.setArguments(arguments);
                                     invalidateOptionsMenu();
                                     currentTab = 2;
                                     // The team tab restores the same actionBar setup that
                                     // setupToolbar applies. The other tabs clear the navigation
                                     // icon, so it shows only on this tab.
                                     if(actionBar != null) {
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     break;
                                 case R.id.action_fixtures_championship:
@@ -472,7 +480,7 @@ public class Fixtures extends AppCompatActivity {
                                     }
                                     Bundle arguments1 = new Bundle();
                                     arguments1.putInt("team_div",teamDiv);
-                                    fragmentFixturesChamp.m(arguments1);
+                                    fragmentFixturesChamp.setArguments(arguments1);
                                     invalidateOptionsMenu();
                                     currentTab = 3;
                                     toolbar.setNavigationIcon(null);
@@ -488,25 +496,25 @@ public class Fixtures extends AppCompatActivity {
 
                             // The fragment to add is chosen from currentTab, which the switch
                             // above has just set. The final else branch handles tab 4.
-                            FragmentTransaction fragmentTransaction = fragmentManager.a();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                             if(currentTab == 1) {
                                 // Se muestra el fragment de la liga
-                                fragmentTransaction.a(R.id.container_fixtures, fragmentLeagueFixtures);
-                                fragmentTransaction.a();
+                                fragmentTransaction.replace(R.id.container_fixtures, fragmentLeagueFixtures);
+                                fragmentTransaction.commit();
 
                             } else if(currentTab == 2) {
                                 // Se muestra fragment con los próximos partidos del equipo seleccionado
-                                fragmentTransaction.a(R.id.container_fixtures, fragmentFixturesTeam);
-                                fragmentTransaction.a();
+                                fragmentTransaction.replace(R.id.container_fixtures, fragmentFixturesTeam);
+                                fragmentTransaction.commit();
                             }  else if(currentTab == 3) {
                                 // Se muestra fragment con los próximos partidos del campeonato
-                                fragmentTransaction.a(R.id.container_fixtures, fragmentFixturesChamp);
-                                fragmentTransaction.a();
+                                fragmentTransaction.replace(R.id.container_fixtures, fragmentFixturesChamp);
+                                fragmentTransaction.commit();
                             } else {
                                 // Se muestra fragment con los próximos partidos de la copa
-                                fragmentTransaction.a(R.id.container_fixtures, fragmentFixturesCup);
-                                fragmentTransaction.a();
+                                fragmentTransaction.replace(R.id.container_fixtures, fragmentFixturesCup);
+                                fragmentTransaction.commit();
                             }
 
                             return true;
@@ -525,8 +533,8 @@ public class Fixtures extends AppCompatActivity {
 
         // The selector is built only after the items and the selection callback have been handed
         // to the builder.
-        mTeamSelector = dialogBuilder.a();
-        mTeamSelector.b(teamId);
+        mTeamSelector = dialogBuilder.build();
+        mTeamSelector.setSelection(teamId);
 
     }
 
@@ -591,9 +599,9 @@ public class Fixtures extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.b(R.drawable.ic_menu_24dp);
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Empty title and subtitle keep the toolbar free of the default activity label.

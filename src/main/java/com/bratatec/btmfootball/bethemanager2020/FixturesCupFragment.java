@@ -94,15 +94,15 @@ public class FixturesCupFragment extends Fragment {
 
         // Order matters here. The saved round must be read before loadFixtures snaps it, and teams
         // must be loaded before the adapter below uses teamsById.
-        loadSavedRound(g());
-        loadTeams(g());
-        loadFixtures(g());
+        loadSavedRound(getActivity());
+        loadTeams(getActivity());
+        loadFixtures(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_fixtures_cup_frag, container, false);
 
         backButton = (Button) view.findViewById(R.id.bt_fix_round_back);
         nextButton = (Button) view.findViewById(R.id.bt_fix_round_next);
-        Typeface typeFace2 = Typeface.createFromAsset(g().getAssets(), "fontawesome-webfont.ttf");
+        Typeface typeFace2 = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         backButton.setTypeface(typeFace2);
         nextButton.setTypeface(typeFace2);
 
@@ -179,10 +179,10 @@ public class FixturesCupFragment extends Fragment {
                     roundLabel.setText(R.string.cupfinal);
                 }
 
-                loadFixtures(g());
+                loadFixtures(getActivity());
                 // A new adapter is needed because loadFixtures replaced the list object the old
                 // adapter holds.
-                adapter = new CupFixturesAdapter(g(), fixtures, teamsById);
+                adapter = new CupFixturesAdapter(getActivity(), fixtures, teamsById);
                 fixturesList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
@@ -241,8 +241,8 @@ public class FixturesCupFragment extends Fragment {
                     roundLabel.setText(R.string.cupfinal);
                 }
 
-                loadFixtures(g());
-                adapter = new CupFixturesAdapter(g(), fixtures, teamsById);
+                loadFixtures(getActivity());
+                adapter = new CupFixturesAdapter(getActivity(), fixtures, teamsById);
                 fixturesList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
@@ -267,7 +267,7 @@ public class FixturesCupFragment extends Fragment {
 
         // The click handlers above read fixturesList when they run, not when they are created.
         fixturesList = (ListView) view.findViewById(R.id.listview_fixtures_cup);
-        adapter = new CupFixturesAdapter(g(), fixtures, teamsById);
+        adapter = new CupFixturesAdapter(getActivity(), fixtures, teamsById);
         fixturesList.setAdapter(adapter);
 
         return view;

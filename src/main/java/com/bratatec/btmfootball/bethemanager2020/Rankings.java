@@ -73,7 +73,7 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
      * teams and teamIds are parallel lists: teamIds.get(i) belongs to teams.get(i), and
      * computeTotals reads both by the same index.
      */
-    private ArrayList<TeamEntry> teams = new ArrayList<>();
+    private ArrayList<SavegameInfo> teams = new ArrayList<>();
     private ArrayList<Integer> teamIds = new ArrayList<>();
 
     private int totalWins = 0;
@@ -96,11 +96,11 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
      */
     private void computeTotals() {
 
-        StatsCalculator rankingCalculator = new StatsCalculator(this);
+        ManagerDatabase rankingCalculator = new ManagerDatabase(this);
 
         for (int i = 0; i < teams.size(); i++) {
 
-            ManagerInfo leagueRow = rankingCalculator.getTeamStats(teams.get(i).getId(), teamIds.get(i));
+            ManagerInfo leagueRow = rankingCalculator.loadManager(teams.get(i).getId(), teamIds.get(i));
 
             totalWins += leagueRow.getDraws();
             totalDraws += leagueRow.getWins();
@@ -193,7 +193,7 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
         setContentView(R.layout.activity_rankings);
 
         signInClient = GoogleSignIn.getClient(this,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.p).build());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
         signInButton = (Button) findViewById(R.id.sign_in_button);
         signOutButton = (Button) findViewById(R.id.sign_out_button);
@@ -218,9 +218,9 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
         drawsView = (TextView) findViewById(R.id.curriculum_ndraws);
         lossesView = (TextView) findViewById(R.id.curriculum_nlosses);
 
-        TeamListLoader teamListLoader = new TeamListLoader(this);
+        SavegameInfoDb teamListLoader = new SavegameInfoDb(this);
 
-        teams = teamListLoader.getTeams();
+        teams = teamListLoader.getAllSavegames();
 
         teamListLoader.close();
 
@@ -289,7 +289,7 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
                     @Override
                     public void onComplete(
                             @NonNull Task<GoogleSignInAccount> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.d("SIGNISILENT SUCESS", "signInSilently(): success");
                             onAccountSignedIn(task.getResult());
                         } else {
@@ -308,10 +308,10 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
         }
 
         // The UI ends up signed out whether this task succeeds or fails.
-        signInClient.j().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                boolean successful = task.e();
+                boolean successful = task.isSuccessful();
                 Log.d("signOut() success?","signOut(): " + (successful ? "success" : "failed"));
                 onDisconnected2();
 
@@ -359,7 +359,7 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
                             @Override
                             public void onSuccess(Intent i) {
                                 // Submit the current score before showing the leaderboards
-                                leaderboardsClient.a(
+                                leaderboardsClient.submitScore(
                                         leaderboardId,
                                         score);
                                 // onActivityResult ignores this request code because it handles
@@ -415,7 +415,7 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
                     @Override
                     public void onComplete(
                             @NonNull Task<com.google.android.gms.games.Player> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             setSignedInUi(true);
                         } else {
                             Exception e = task.getException();

@@ -14,6 +14,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Statistics.java - Statistics are shown depending on what the menu selection is
@@ -37,7 +43,7 @@ public class Statistics extends AppCompatActivity {
     /**
      * This stays null until the end of onCreate.
      */
-    private c.c.c.b_2 drawer = null;
+    private Drawer drawer = null;
 
     /**
      * This sets the toolbar as the action bar and shows the menu icon. getSupportActionBar can
@@ -47,9 +53,9 @@ public class Statistics extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.ic_menu_24dp); // Shows the three bars menu icon to activate the drawer
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp); // Shows the three bars menu icon to activate the drawer
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -58,10 +64,10 @@ public class Statistics extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //handle the back press :D close the drawer first and if the drawer is closed close the activity
-        if (drawer != null && drawer.b()) {
+        if (drawer != null && drawer.isDrawerOpen()) {
             // This branch is taken only when the drawer exists and reports itself as open.
             // Otherwise the back press closes the activity.
-            drawer.a();
+            drawer.closeDrawer();
         } else {
             super.onBackPressed();
         }
@@ -78,37 +84,37 @@ public class Statistics extends AppCompatActivity {
         // The toolbar must be found before setupToolbar, which passes it to setSupportActionBar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar();
-        c.c.c.c_2 materialDrawerBuilder = new c.c.c.c_2();
+        DrawerBuilder materialDrawerBuilder = new DrawerBuilder();
         // Initialise the materialDrawerBuilder array creating a starter drawer which is for statistics
-        materialDrawerBuilder.a(this);
+        materialDrawerBuilder.withActivity(this);
         // The drawer is tied to this toolbar, whose icon is set in setupToolbar.
-        materialDrawerBuilder.a(toolbar);
+        materialDrawerBuilder.withToolbar(toolbar);
         // These items must match the team rebuild in the listener: same strings, identifiers 0L to
         // 7L, and the same order. That rebuild is skipped while selectedTab is still 1.
-        materialDrawerBuilder.a(
-                new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)),
-                new c.c.c.r.g_2(),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_0)).a(0L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_1)).a(1L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_2)).a(2L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_3)).a(3L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_4)).a(4L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_5)).a(5L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.SquadValue)).a(6L),
-                new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_7)).a(7L)
+        materialDrawerBuilder.addDrawerItems(
+                new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)),
+                new DividerDrawerItem(),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_0)).withIdentifier(0L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_1)).withIdentifier(1L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_2)).withIdentifier(2L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_3)).withIdentifier(3L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_4)).withIdentifier(4L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_5)).withIdentifier(5L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.SquadValue)).withIdentifier(6L),
+                new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_7)).withIdentifier(7L)
         );
         // The drawer's listener sets up the bottom navigation listener on every pick and then
         // clicks the current tab, so a drawer choice always goes through the tab switch.
-        materialDrawerBuilder.a(new c.c.c.b_2.a_2() {
+        materialDrawerBuilder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
             // The list logic is set which menu option is selected by the user within this drawer
             @Override
-            public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
+            public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                 // These lookups and the listener registration below repeat on every drawer pick.
                 // They stay correct because each run replaces the previous listener.
                 bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
                 fragmentManager = getSupportFragmentManager();
                 // Drawer identifiers run from 0L to 12L, so the cast to int never truncates.
-                pendingOpc = (int) drawerItem.a(); // Casting the identifier of drawerItem as an integer to see what drawerItem was selected
+                pendingOpc = (int) drawerItem.getIdentifier(); // Casting the identifier of drawerItem as an integer to see what drawerItem was selected
                 if (bottomNavigation != null) {
                     bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                         @Override
@@ -120,12 +126,12 @@ public class Statistics extends AppCompatActivity {
 
                             switch (item.getItemId()) {
                                 case R.id.action_statistics_squad:
-                                    selectedFragment = StatisticsTeamFragment.newInstance(); // First tab fragment
+                                    selectedFragment = StatisticsTeamsFragment.newInstance(); // First tab fragment
                                     // Each tab passes its statistic under its own key, and the
                                     // fragment receives it as its arguments.
                                     Bundle information = new Bundle(); // We pass the opc into the fragment so the fragment knows
                                     information.putInt("team_opc", pendingOpc); // which part it needs to display
-                                    selectedFragment.m(information);
+                                    selectedFragment.setArguments(information);
                                     // This reset runs before the drawer rebuild below. A rebuilt
                                     // drawer is therefore always given identifier 0, the first
                                     // statistic of the new tab.
@@ -136,23 +142,23 @@ public class Statistics extends AppCompatActivity {
                                     if (selectedTab != 1) { // selectedTab is what tab we are currently in, we are not currently
                                         // in tab 1 which means we should switch it to a team statistic
                                         // It tracks which options of the drawer to activate
-                                        drawer.c();
+                                        drawer.removeAllItems();
                                         // Position 0 holds the header and position 1 the divider.
                                         // Statistics start at position 2, so each position is its
                                         // identifier plus 2.
-                                        drawer.a(new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                                        drawer.a(new c.c.c.r.g_2(), 1);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_0)).a(0L), 2);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_1)).a(1L), 3);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_2)).a(2L), 4);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_3)).a(3L), 5);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_4)).a(4L), 6);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_5)).a(5L), 7);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.SquadValue)).a(6L), 8);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_team_7)).a(7L), 9);
+                                        drawer.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                                        drawer.addItemAtPosition(new DividerDrawerItem(), 1);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_0)).withIdentifier(0L), 2);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_1)).withIdentifier(1L), 3);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_2)).withIdentifier(2L), 4);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_3)).withIdentifier(3L), 5);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_4)).withIdentifier(4L), 6);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_5)).withIdentifier(5L), 7);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.SquadValue)).withIdentifier(6L), 8);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_7)).withIdentifier(7L), 9);
                                         // pendingOpc is 0 here, so the first statistic of the new
                                         // list is the one passed.
-                                        drawer.b(pendingOpc);
+                                        drawer.setSelection(pendingOpc);
                                     }
                                     selectedTab = 1; // As we swapped from another tab or the same tab to the team tab
                                     // update the tracker
@@ -160,54 +166,54 @@ public class Statistics extends AppCompatActivity {
                                     if (actionBar != null) {
                                         // The same toolbar setup as setupToolbar runs again on
                                         // every tab switch.
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     break;
                                 // The player list has ten statistics with identifiers 0L to 9L, at
                                 // positions 2 to 11.
                                 case R.id.action_statistics_player:
-                                    secondFragment = StatisticsPlayerFragment.newInstance(); // Second tab fragment
+                                    secondFragment = PlayerStatisticsFragment.newInstance(); // Second tab fragment
                                     Bundle information2 = new Bundle(); // We pass the opc into the fragment so the fragment knows
                                     information2.putInt("player_opc", pendingOpc); // which part it needs to display
-                                    secondFragment.m(information2);
+                                    secondFragment.setArguments(information2);
                                     pendingOpc = 0; // Reset the pending opc so it does not log through and confuse the logic
 
                                     // Tab 2 is the player tab.
                                     if (selectedTab != 2) {
                                         // selectedTab is what tab we are currently in, we are not currently in tab 2 which means
                                         // we should switch it to a player statistic.  It tracks which options of the drawer to activate
-                                        drawer.c();
-                                        drawer.a(new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                                        drawer.a(new c.c.c.r.g_2(), 1);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_0)).a(0L), 2);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_1)).a(1L), 3);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_assists)).a(2L), 4);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_alltimeassists)).a(3L), 5);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_2)).a(4L), 6);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_3)).a(5L), 7);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_4)).a(6L), 8);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_5)).a(7L), 9);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_player_6)).a(8L), 10);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.Salary)).a(9L), 11);
-                                        drawer.b(pendingOpc);
+                                        drawer.removeAllItems();
+                                        drawer.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                                        drawer.addItemAtPosition(new DividerDrawerItem(), 1);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_0)).withIdentifier(0L), 2);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_1)).withIdentifier(1L), 3);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_assists)).withIdentifier(2L), 4);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_alltimeassists)).withIdentifier(3L), 5);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_2)).withIdentifier(4L), 6);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_3)).withIdentifier(5L), 7);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_4)).withIdentifier(6L), 8);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_5)).withIdentifier(7L), 9);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_6)).withIdentifier(8L), 10);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Salary)).withIdentifier(9L), 11);
+                                        drawer.setSelection(pendingOpc);
                                     }
                                     selectedTab = 2;
 
                                     if (actionBar != null) {
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     break;
                                 // The transfers fragment is kept in fourthFragment but is tab 5.
                                 // The transaction below reaches it through the final else.
                                 case R.id.action_statistics_transfers:
-                                    fourthFragment = StatisticsTransferFragment.newInstance(); // Fifth tab fragment
+                                    fourthFragment = TransferStatisticsFragment.newInstance(); // Fifth tab fragment
                                     Bundle information4 = new Bundle(); // We pass the opc into the fragment so the fragment knows
                                     information4.putInt("transfer_opc", pendingOpc); // which part it needs to display
-                                    fourthFragment.m(information4);
+                                    fourthFragment.setArguments(information4);
                                     pendingOpc = 0; // Reset the pending opc so it does not log through and confuse the logic
 
                                     // Tab 5 is the transfers tab, and its list has identifiers 0L
@@ -215,25 +221,25 @@ public class Statistics extends AppCompatActivity {
                                     if (selectedTab != 5) {
                                         // selectedTab is what tab we are currently in, we are not currently in tab 5 which means
                                         // we should switch it to a transfers statistic.  It tracks which options of the drawer to activate
-                                        drawer.c();
-                                        drawer.a(new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                                        drawer.a(new c.c.c.r.g_2(), 1);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_0)).a(0L), 2);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_1)).a(1L), 3);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_2)).a(2L), 4);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_3)).a(3L), 5);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_4)).a(4L), 6);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_5)).a(5L), 7);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_6)).a(6L), 8);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_7)).a(7L), 9);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_8)).a(8L), 10);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_transfer_9)).a(9L), 11);
-                                        drawer.b(pendingOpc);
+                                        drawer.removeAllItems();
+                                        drawer.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                                        drawer.addItemAtPosition(new DividerDrawerItem(), 1);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_0)).withIdentifier(0L), 2);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_1)).withIdentifier(1L), 3);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_2)).withIdentifier(2L), 4);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_3)).withIdentifier(3L), 5);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_4)).withIdentifier(4L), 6);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_5)).withIdentifier(5L), 7);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_6)).withIdentifier(6L), 8);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_7)).withIdentifier(7L), 9);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_8)).withIdentifier(8L), 10);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_9)).withIdentifier(9L), 11);
+                                        drawer.setSelection(pendingOpc);
                                     }
                                     if (actionBar != null) {
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     selectedTab = 5;
                                     break;
@@ -243,34 +249,34 @@ public class Statistics extends AppCompatActivity {
                                     thirdFragment = StatisticsManagerFragment.newInstance(); // Third tab fragment
                                     Bundle information3 = new Bundle(); // We pass the opc into the fragment
                                     information3.putInt("manager_opc", pendingOpc); // so the fragment knows which
-                                    thirdFragment.m(information3); // part it needs to display
+                                    thirdFragment.setArguments(information3); // part it needs to display
                                     pendingOpc = 0; // Reset the pending opc so it does not log through and confuse the logic
 
                                     if (selectedTab != 3) {
                                         // selectedTab is what tab we are currently in, we are not currently in tab 3 which means
                                         // we should switch it to a manager statistic.  It tracks which options of the drawer to activate
-                                        drawer.c();
-                                        drawer.a(new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                                        drawer.a(new c.c.c.r.g_2(), 1);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_0)).a(0L), 2);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_1)).a(1L), 3);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_2)).a(2L), 4);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_3)).a(3L), 5);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_4)).a(4L), 6);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_5)).a(5L), 7);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_6)).a(6L), 8);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_7)).a(7L), 9);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_8)).a(8L), 10);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_9)).a(9L), 11);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_10)).a(10L), 12);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_11)).a(11L), 13);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.statistics_title_manager_12)).a(12L), 14);
-                                        drawer.b(pendingOpc);
+                                        drawer.removeAllItems();
+                                        drawer.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                                        drawer.addItemAtPosition(new DividerDrawerItem(), 1);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_0)).withIdentifier(0L), 2);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_1)).withIdentifier(1L), 3);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_2)).withIdentifier(2L), 4);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_3)).withIdentifier(3L), 5);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_4)).withIdentifier(4L), 6);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_5)).withIdentifier(5L), 7);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_6)).withIdentifier(6L), 8);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_7)).withIdentifier(7L), 9);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_8)).withIdentifier(8L), 10);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_9)).withIdentifier(9L), 11);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_10)).withIdentifier(10L), 12);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_11)).withIdentifier(11L), 13);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_12)).withIdentifier(12L), 14);
+                                        drawer.setSelection(pendingOpc);
                                     }
                                     if (actionBar != null) {
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     selectedTab = 3;
                                     break;
@@ -280,49 +286,49 @@ public class Statistics extends AppCompatActivity {
                                     fifthFragment = StatisticsStadiumFragment.newInstance(); // Fourth tab fragment
                                     Bundle information5 = new Bundle(); // We pass the opc into the fragment so the fragment knows
                                     information5.putInt("stadium_opc", pendingOpc); // which part it needs to display
-                                    fifthFragment.m(information5);
+                                    fifthFragment.setArguments(information5);
                                     pendingOpc = 0; // Reset the pending opc so it does not log through and confuse the logic
 
                                     if (selectedTab != 4) {
                                         // selectedTab is what tab we are currently in, we are not currently in tab 4 which means
                                         // we should switch it to a stadium statistic.  It tracks which options of the drawer to activate
-                                        drawer.c();
-                                        drawer.a(new c.c.c.r.i_2().a(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                                        drawer.a(new c.c.c.r.g_2(), 1);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.AverageAttendance)).a(0L), 2);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.Capacity)).a(1L), 3);
-                                        drawer.a(new c.c.c.r.h_2().a(getResources().getString(R.string.percentFull)).a(2L), 4);
-                                        drawer.b(pendingOpc);
+                                        drawer.removeAllItems();
+                                        drawer.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                                        drawer.addItemAtPosition(new DividerDrawerItem(), 1);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.AverageAttendance)).withIdentifier(0L), 2);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Capacity)).withIdentifier(1L), 3);
+                                        drawer.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.percentFull)).withIdentifier(2L), 4);
+                                        drawer.setSelection(pendingOpc);
                                     }
                                     selectedTab = 4;
                                     if (actionBar != null) {
-                                        actionBar.b(R.drawable.ic_menu_24dp);
-                                        actionBar.d(true);
-                                        actionBar.e(false);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setDisplayShowTitleEnabled(false);
                                     }
                                     break;
                             }
                             // The switch above has just set selectedTab, so this chain picks the
                             // fragment built in that branch. Any value other than 1 to 4 falls
                             // through to the transfers fragment.
-                            FragmentTransaction transaction = fragmentManager.a();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             if (selectedTab == 1) {
                                 // The new fragment replaces whatever is in the container, so only
                                 // one statistics fragment is shown at a time.
-                                transaction.a(R.id.container_statistics, selectedFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_statistics, selectedFragment);
+                                transaction.commit();
                             } else if (selectedTab == 2) {
-                                transaction.a(R.id.container_statistics, secondFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_statistics, secondFragment);
+                                transaction.commit();
                             } else if (selectedTab == 3) {
-                                transaction.a(R.id.container_statistics, thirdFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_statistics, thirdFragment);
+                                transaction.commit();
                             } else if (selectedTab == 4) {
-                                transaction.a(R.id.container_statistics, fifthFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_statistics, fifthFragment);
+                                transaction.commit();
                             } else {
-                                transaction.a(R.id.container_statistics, fourthFragment);
-                                transaction.a();
+                                transaction.replace(R.id.container_statistics, fourthFragment);
+                                transaction.commit();
                             }
                             return true;
                         }
@@ -344,9 +350,9 @@ public class Statistics extends AppCompatActivity {
         });
         // drawer is assigned only here. onBackPressed checks it for null, while the listeners
         // assume it was built before any item could be picked.
-        drawer = materialDrawerBuilder.a();
+        drawer = materialDrawerBuilder.build();
         // pendingOpc is still 0 at this point, so the drawer opens on the first team statistic.
-        drawer.b(pendingOpc);
+        drawer.setSelection(pendingOpc);
     }
 
 

@@ -170,45 +170,45 @@ public class StatisticsManagerFragment extends Fragment {
      */
     private void updateTitle() {
         if (statisticsOption == 0)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_0));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_0));
         else if (statisticsOption == 1)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_1));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_1));
         else if (statisticsOption == 2)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_2));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_2));
         else if (statisticsOption == 3)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_3));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_3));
         else if (statisticsOption == 4)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_4));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_4));
         else if (statisticsOption == 5)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_5));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_5));
         else if (statisticsOption == 6)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_6));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_6));
         else if (statisticsOption == 7)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_7));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_7));
         else if (statisticsOption == 8)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_8));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_8));
         else if (statisticsOption == 9)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_9));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_9));
         else if (statisticsOption == 10)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_10));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_10));
         else if (statisticsOption == 11)
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_11));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_11));
         else
-            titleLabel.setText(z().getString(R.string.statistics_title_manager_12));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_manager_12));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         managers.clear();
-        ManagerDatabase2 managerList = new ManagerDatabase2(g());
+        ManagerDatabase2 managerList = new ManagerDatabase2(getActivity());
         // The list is replaced, not refilled, so the clear above affects only the old list. The
         // adapter below gets this new reference.
         managers = managerList.getAll();
         managerList.close();
 
-        statisticsOption = l().getInt("manager_opc");
+        statisticsOption = getArguments().getInt("manager_opc");
 
         // Sorted before the adapter is built, so the first draw already shows the ranked order.
         sortManagers(statisticsOption);
@@ -220,7 +220,7 @@ public class StatisticsManagerFragment extends Fragment {
 
         // The same option goes to the adapter, keeping the columns shown in step with the sort and
         // the title.
-        adapter = new ManagerStatsAdapter(g(), managers, statisticsOption);
+        adapter = new ManagerStatsAdapter(getActivity(), managers, statisticsOption);
         managersList.setAdapter(adapter);
 
         // Must come after titleLabel is assigned above, or setText fails on a null field.

@@ -17,17 +17,17 @@ import java.util.Comparator;
  * Ranks every stadium by one statistic picked with the "stadium_opc" argument: 0 is average
  * attendance, 1 is capacity, and any other value is percent full.
  */
-public class Statistics_stadium_frag extends Fragment {
+public class StatisticsStadiumFragment extends Fragment {
 	
-	private ArrayList<Stadium> stadiums = new ArrayList<Stadium>();
+	private ArrayList<ManagerProfile> stadiums = new ArrayList<ManagerProfile>();
 
     protected ListView listView;
     protected TextView stat_label;
-    private Statistics_stadium_fragAdapter myCustomAdapter = null;
+    private StadiumStatsAdapter myCustomAdapter = null;
     private int statOption;
     
-	public static Statistics_stadium_frag newInstance() {
-	    return new Statistics_stadium_frag();
+	public static StatisticsStadiumFragment newInstance() {
+	    return new StatisticsStadiumFragment();
 	}
 	
 	@Override
@@ -35,10 +35,10 @@ public class Statistics_stadium_frag extends Fragment {
             Bundle savedInstanceState) {
 		
 		stadiums.clear();
-		SQLHandler_stadium SQLHandler_stadium = new SQLHandler_stadium(getActivity());
+		StadiumDatabase2 SQLHandler_stadium = new StadiumDatabase2(getActivity());
 		// The handler's list replaces the field, so the sort below reorders the same list object
 		// that the adapter later shows.
-		stadiums = SQLHandler_stadium.getAllStadiumData();
+		stadiums = SQLHandler_stadium.getAllStadiums();
 		SQLHandler_stadium.close();
         
         // Callers must pass arguments holding "stadium_opc", because newInstance sets none. A
@@ -54,7 +54,7 @@ public class Statistics_stadium_frag extends Fragment {
         stat_label = (TextView) v.findViewById(R.id.stats_stadiums_label);
         listView = (ListView) v.findViewById(R.id.listview_stats_stadiums);
         
-        myCustomAdapter = new Statistics_stadium_fragAdapter(getActivity(), stadiums, statOption);
+        myCustomAdapter = new StadiumStatsAdapter(getActivity(), stadiums, statOption);
         listView.setAdapter(myCustomAdapter);
     
 		setLabel();
@@ -68,40 +68,40 @@ public class Statistics_stadium_frag extends Fragment {
 	 */
 	private void getStadiumsStats(int StadiumOption){
 		
-		Comparator<Stadium> LeagueNameComparator = new Comparator<Stadium>() {
+		Comparator<ManagerProfile> LeagueNameComparator = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(Stadium c1, Stadium c2) {
+            public int compare(ManagerProfile c1, ManagerProfile c2) {
                 return c1.getName().compareTo(c2.getName());
             }
         };
         
-        Comparator<Stadium> AverageStadiumComparator = new Comparator<Stadium>() {
+        Comparator<ManagerProfile> AverageStadiumComparator = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(Stadium st1, Stadium st2) {
-                int sts1 = st1.getMedia_assistencia_season();
-                int sts2 = st2.getMedia_assistencia_season();
+            public int compare(ManagerProfile st1, ManagerProfile st2) {
+                int sts1 = st1.getAverageGoals();
+                int sts2 = st2.getAverageGoals();
             	// The reversed operands put the highest season average first.
             	return sts2 - sts1;
             }
         };
         
-        Comparator<Stadium> CapacityStadiumComparator = new Comparator<Stadium>() {
+        Comparator<ManagerProfile> CapacityStadiumComparator = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(Stadium st1, Stadium st2) {
-                int sts1 = st1.getLotacao_max();
-                int sts2 = st2.getLotacao_max();
+            public int compare(ManagerProfile st1, ManagerProfile st2) {
+                int sts1 = st1.getTeamId();
+                int sts2 = st2.getTeamId();
             	return sts2 - sts1;
             }
         };
         
-        Comparator<Stadium> PercentStadiumComparator = new Comparator<Stadium>() {
+        Comparator<ManagerProfile> PercentStadiumComparator = new Comparator<ManagerProfile>() {
             @Override
-            public int compare(Stadium st1, Stadium st2) {
+            public int compare(ManagerProfile st1, ManagerProfile st2) {
             	// Descending by percent full. Equal values return 0, so the name order from the
             	// first sort stays.
-            	if (st2.getPercentFull() < st1.getPercentFull())
+            	if (st2.getPercentWins() < st1.getPercentWins())
             		return -1;
-                else if (st2.getPercentFull() > st1.getPercentFull())
+                else if (st2.getPercentWins() > st1.getPercentWins())
                 	return 1;
                 else
                 	return 0;

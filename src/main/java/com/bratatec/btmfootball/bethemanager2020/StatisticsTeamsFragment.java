@@ -21,7 +21,7 @@ public class StatisticsTeamsFragment extends Fragment {
 
     protected ListView teamsList;
     private TextView titleView;
-    private TeamStatsAdapter adapter = null;
+    private Statistics_squad_fragAdapter adapter = null;
     private int teamOption;
     private ArrayList<Team> teams = new ArrayList<>();
 
@@ -130,21 +130,21 @@ public class StatisticsTeamsFragment extends Fragment {
     private void updateTitle(){
 
         if (teamOption == 0)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_0));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_0));
         else if (teamOption == 1)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_1));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_1));
         else if (teamOption == 2)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_2));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_2));
         else if (teamOption == 3)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_3));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_3));
         else if (teamOption == 4)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_4));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_4));
         else if (teamOption == 5)
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_5));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_5));
         else if (teamOption == 6)
-            this.titleView.setText(this.z().getString(R.string.SquadValue));
+            this.titleView.setText(this.getResources().getString(R.string.SquadValue));
         else
-            this.titleView.setText(this.z().getString(R.string.statistics_title_team_7));
+            this.titleView.setText(this.getResources().getString(R.string.statistics_title_team_7));
     }
 
     @Override
@@ -153,22 +153,22 @@ public class StatisticsTeamsFragment extends Fragment {
         // Teams are reloaded every time the view is created, so the list always reflects the
         // current database.
         teams.clear();
-        TeamDatabase playerDb = new TeamDatabase(g());
+        TeamDatabase playerDb = new TeamDatabase(getActivity());
         teams = playerDb.getAllTeams();
         playerDb.close();
 
         // Stats have to be computed before sort, because the comparators read them.
         for (int i=0; i<teams.size(); i++)
-            teams.get(i).getTeamSalaries(g());
+            teams.get(i).getTeamSalaries(getActivity());
 
-        teamOption = l().getInt("team_opc");
+        teamOption = getArguments().getInt("team_opc");
         sort(teamOption);
 
         View v = inflater.inflate(R.layout.fragment_statistics_squad, container, false);
 
         titleView= (TextView) v.findViewById(R.id.stats_teams_label);
         teamsList = (ListView) v.findViewById(R.id.listview_stats_teams);
-        adapter = new TeamStatsAdapter(g(), teams, teamOption);
+        adapter = new Statistics_squad_fragAdapter(getActivity(), teams, teamOption);
         teamsList.setAdapter(adapter);
 
         // Must run after titleView is found above, or setText fails on a null view.

@@ -26,9 +26,9 @@ public class TransferStatisticsFragment extends Fragment {
     private ArrayList<TransferRecord> seasonTransfers = new ArrayList<TransferRecord>();
     private ArrayList<ManagerInfo> managerRecords = new ArrayList<ManagerInfo>();
     private ArrayList<Team> playerRecords = new ArrayList<Team>();
-    private TeamStatsAdapter teamAdapter = null;
+    private TransferStatsAdapter teamAdapter = null;
     private ManagerStatsAdapter managerAdapter = null;
-    private PlayerStatsAdapter playerAdapter = null;
+    private StatsTransferAdapter playerAdapter = null;
 
     /**
      * value uses the same codes as transferOption, and the ranges must stay in step with
@@ -228,52 +228,52 @@ public class TransferStatisticsFragment extends Fragment {
 
     private void updateTitle(){
         if(transferOption == 0){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_0));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_0));
         } else if(transferOption == 1){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_1));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_1));
         } else if(transferOption == 2){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_2));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_2));
         } else if(transferOption == 3){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_3));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_3));
         } else if(transferOption == 4){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_4));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_4));
         } else if(transferOption == 5){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_5));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_5));
         } else if(transferOption == 6){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_6));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_6));
         } else if(transferOption == 7){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_7));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_7));
         } else if(transferOption == 8){
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_8));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_8));
         } else {
-            titleLabel.setText(z().getString(R.string.statistics_title_transfer_9));
+            titleLabel.setText(getResources().getString(R.string.statistics_title_transfer_9));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        transferOption = l().getInt("transfer_opc");
+        transferOption = getArguments().getInt("transfer_opc");
 
-        InfoDatabaseHelper info_db = new InfoDatabaseHelper(g());
+        InfoDatabaseHelper info_db = new InfoDatabaseHelper(getActivity());
         int season = info_db.getSeason();
         info_db.close();
 
         seasonTransfers.clear();
         allTransfers.clear();
 
-        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(g());
+        TransferHistoryDatabase transferHistoryDb = new TransferHistoryDatabase(getActivity());
         // The season list is filtered by the season just read from info_db.
         allTransfers = transferHistoryDb.getAllTransfers();
         seasonTransfers = transferHistoryDb.getTransfersBySeason(season);
         transferHistoryDb.close();
 
         managerRecords.clear();
-        ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(g());
+        ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(getActivity());
         managerRecords = managerDatabase2.getAll();
         managerDatabase2.close();
 
         playerRecords.clear();
-        TeamDatabase teamDatabase = new TeamDatabase(g());
+        TeamDatabase teamDatabase = new TeamDatabase(getActivity());
         playerRecords = teamDatabase.getAllTeams();
         teamDatabase.close();
 
@@ -291,25 +291,25 @@ public class TransferStatisticsFragment extends Fragment {
         // These ranges must match sortRecords: below 4 is teams, 4 to 7 is managers, and the rest
         // is transfers.
         if(transferOption < 4){
-            teamAdapter = new TeamStatsAdapter(g(), playerRecords, transferOption);
+            teamAdapter = new TransferStatsAdapter(getActivity(), playerRecords, transferOption);
             // Team and manager views blank the optional label. Only the transfer views fill it.
             optionalLabel.setText("");
-            typeLabel.setText(z().getString(R.string.team));
+            typeLabel.setText(getResources().getString(R.string.team));
             transfersListView.setAdapter(teamAdapter);
         } else if(transferOption >= 4 && transferOption < 8){
-            managerAdapter = new ManagerStatsAdapter(g(), managerRecords, transferOption);
+            managerAdapter = new ManagerStatsAdapter(getActivity(), managerRecords, transferOption);
             optionalLabel.setText("");
-            typeLabel.setText(z().getString(R.string.Manager));
+            typeLabel.setText(getResources().getString(R.string.Manager));
             transfersListView.setAdapter(managerAdapter);
         } else {
-            typeLabel.setText(z().getString(R.string.Player));
+            typeLabel.setText(getResources().getString(R.string.Player));
             if(transferOption == 8){
-                playerAdapter = new PlayerStatsAdapter(g(), seasonTransfers);
-                optionalLabel.setText(z().getString(R.string.statistics_title_transfer_10));
+                playerAdapter = new StatsTransferAdapter(getActivity(), seasonTransfers);
+                optionalLabel.setText(getResources().getString(R.string.statistics_title_transfer_10));
                 transfersListView.setAdapter(playerAdapter);
             } else {
-                playerAdapter = new PlayerStatsAdapter(g(), allTransfers);
-                optionalLabel.setText(z().getString(R.string.statistics_title_transfer_10));
+                playerAdapter = new StatsTransferAdapter(getActivity(), allTransfers);
+                optionalLabel.setText(getResources().getString(R.string.statistics_title_transfer_10));
                 transfersListView.setAdapter(playerAdapter);
             }
         }
