@@ -125,8 +125,8 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
         actionBar = getSupportActionBar();
         // getSupportActionBar() can return null, so both calls are guarded.
         if (actionBar != null){
-            actionBar.d(false);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
