@@ -1240,4 +1240,9 @@ public class Team {
     public void setNumSeasonsLeft_sponsorship_other2(int numSeasonsLeft_sponsorship_other2) {
         this.numSeasonsLeft_sponsorship_other2 = numSeasonsLeft_sponsorship_other2;
     }
+
+    // Badge type and kit colours under the names the fixture rows read
+    public int getBadgeType() { return getBadge(); }
+    public String getPrimaryColor() { return getColorPrincipal(); }
+    public String getSecondaryColor() { return getColorSecundary(); }
 }
