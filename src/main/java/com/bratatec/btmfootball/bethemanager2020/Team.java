@@ -473,6 +473,11 @@ public class Team {
         return badge_type;
     }
 
+    // Badge type and kit colours under the names the fixture rows read
+    public int getBadgeType() { return getBadge(); }
+    public String getPrimaryColor() { return getColorPrincipal(); }
+    public String getSecondaryColor() { return getColorSecundary(); }
+
     public void setBadge(int badge_type) {
         this.badge_type = badge_type;
     }
@@ -1240,9 +1245,4 @@ public class Team {
     public void setNumSeasonsLeft_sponsorship_other2(int numSeasonsLeft_sponsorship_other2) {
         this.numSeasonsLeft_sponsorship_other2 = numSeasonsLeft_sponsorship_other2;
     }
-
-    // Badge type and kit colours under the names the fixture rows read
-    public int getBadgeType() { return getBadge(); }
-    public String getPrimaryColor() { return getColorPrincipal(); }
-    public String getSecondaryColor() { return getColorSecundary(); }
 }
