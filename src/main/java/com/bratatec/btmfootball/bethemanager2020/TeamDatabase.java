@@ -973,6 +973,20 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return rank;
     }
 
+    /** The stored squad value (teamValue column) of one team, 0 when no row has this id. */
+    public int getTeamValue(int id) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT " + TEAM_TEAM_VALUE + " FROM " + TABLE_TEAM_NAME + " WHERE " + TEAM_ID + " = ?",
+                new String[]{String.valueOf(id)});
+        int value = 0;
+        while (cursor.moveToNext()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        db.close();
+        return value;
+    }
+
     public String getShortName(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -2021,4 +2035,28 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return teamId;
     }
 
+    // The match screens read a club's name, badge and colours under these names.
+    String getTeamName(int id) { return getName(id); }
+    int getBadgeType(int id) { return getBadge(id); }
+    String getPrimaryColor(int id) { return getColorPrincipal(id); }
+    String getSecondaryColor(int id) { return getColorSecondary(id); }
+
+    /**
+     * Stores what a cup round changes for each team: cash, the round's and the season's cup
+     * takings (the prize columns) and whether the team is still in the cup.
+     */
+    void updateTeamFinances(ArrayList<Team> teams) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        ContentValues cv = new ContentValues();
+        for (int i = 0; i < teams.size(); i++) {
+            cv.put(TEAM_CASH, teams.get(i).getCash());
+            cv.put(TEAM_FINANCIAL_PRIZES_WEEK, teams.get(i).getPrizesWeek());
+            cv.put(TEAM_FINANCIAL_PRIZES_YEAR, teams.get(i).getPrizesYear());
+            cv.put(TEAM_IS_CUP, teams.get(i).isCup());
+            db.update(TABLE_TEAM_NAME, cv, TEAM_ID + " = ?", new String[]{String.valueOf(teams.get(i).getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }
