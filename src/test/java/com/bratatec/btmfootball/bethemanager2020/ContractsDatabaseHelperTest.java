@@ -31,7 +31,7 @@ public class ContractsDatabaseHelperTest {
 
         ArrayList<TvContract> division3 = db.getContractsByDivisionOffer(3);
         assertEquals(1, division3.size());
-        assertEquals(22, division3.get(0).getId());
+        assertEquals(22, division3.get(0).getId_contract());
 
         assertEquals(2, db.getContractById(21).getDivisionOffer());
         assertNull(db.getContractById(99));

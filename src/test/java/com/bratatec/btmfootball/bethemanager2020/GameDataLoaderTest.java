@@ -43,7 +43,7 @@ public class GameDataLoaderTest {
             for (int id = 1; id <= 70; id++) {
                 assertEquals(22, (int) squads.get(id));
                 assertNotNull(data.getStadiums().get(id));
-                assertEquals(id, data.getManagers().get(id).getTeamId());
+                assertEquals(id, data.getManagers().get(id).getCategory());
             }
             // Manager keys run 0..70: 0 is the slot the user's manager takes over.
             assertEquals(71, data.getManagers().size());
@@ -52,7 +52,7 @@ public class GameDataLoaderTest {
             // The contract screens show three offers of each kind for the club's division.
             for (int division = 1; division <= 5; division++) {
                 int tv = 0, stadium = 0, shirt = 0, other = 0;
-                for (TvContract c : data.getTvContracts()) if (c.getDivision() == division) tv++;
+                for (TvContract c : data.getTvContracts()) if (c.getDivisionOffer() == division) tv++;
                 for (TeamStanding c : data.getStadiumSponsorContracts()) if (c.getStreak() == division) stadium++;
                 for (PlayerAttributes c : data.getOtherSponsorContracts()) {
                     if (c.getDribbling() == division && c.getPassing() == 0) shirt++;
@@ -78,15 +78,15 @@ public class GameDataLoaderTest {
         assertEquals(910, game.getAll().size());
         HashSet<String> pairings = new HashSet<>();
         HashSet<String> rounds = new HashSet<>();
-        for (Fixture f : game.getAll()) {
-            Team home = data.getTeams().get(f.getIdHome());
-            Team away = data.getTeams().get(f.getIdAway());
-            assertTrue(f.getWeek() >= 1 && f.getWeek() <= 26);
-            assertEquals(f.getDivision(), home.getDivision());
-            assertEquals(f.getDivision(), away.getDivision());
-            assertTrue(pairings.add(f.getIdHome() + "-" + f.getIdAway()));
-            assertTrue(rounds.add(f.getIdHome() + "@" + f.getWeek()));
-            assertTrue(rounds.add(f.getIdAway() + "@" + f.getWeek()));
+        for (SeasonStanding f : game.getAll()) {
+            Team home = data.getTeams().get(f.getPlayed());
+            Team away = data.getTeams().get(f.getWon());
+            assertTrue(f.getGoalsFor() >= 1 && f.getGoalsFor() <= 26);
+            assertEquals(f.getLost(), home.getDivision());
+            assertEquals(f.getLost(), away.getDivision());
+            assertTrue(pairings.add(f.getPlayed() + "-" + f.getWon()));
+            assertTrue(rounds.add(f.getPlayed() + "@" + f.getGoalsFor()));
+            assertTrue(rounds.add(f.getWon() + "@" + f.getGoalsFor()));
         }
         assertEquals(70 * 26, rounds.size());
     }

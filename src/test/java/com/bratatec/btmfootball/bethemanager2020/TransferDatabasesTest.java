@@ -33,10 +33,10 @@ public class TransferDatabasesTest {
 
         ArrayList<TransferOffer> best = centre.getMaxOfferTransfers();
         assertEquals(1, best.size());
-        assertEquals(4, best.get(0).getBuyerTeamId());
-        assertEquals(5000, best.get(0).getOfferValue());
+        assertEquals(4, best.get(0).getId_team_buyer());
+        assertEquals(5000, best.get(0).getofferValue());
         // The higher rejected offer is what makes the settlement drop player 7's deal.
-        assertEquals(6000, centre.getRejectedHighOffers().get(0).getOfferValue());
+        assertEquals(6000, centre.getRejectedHighOffers().get(0).getofferValue());
 
         // Bids held from each buyer's cash are given back before the settled fees are charged;
         // offers of 1000 or less were never held.
@@ -54,8 +54,8 @@ public class TransferDatabasesTest {
     public void negotiationWithNoRowStartsFromAnEmptyOffer() {
         TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
         TransferOffer none = centre.getTransferByPlayer(42);
-        assertEquals(42, none.getPlayerId());
-        assertEquals(0, none.getOfferValue());
+        assertEquals(42, none.getId_player());
+        assertEquals(0, none.getofferValue());
         assertEquals(0, centre.getOfferValue(42, 3));
         centre.close();
     }
