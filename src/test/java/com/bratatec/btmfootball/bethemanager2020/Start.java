@@ -49,12 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class Start {
 
-    static String[] steps = new String[0];
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
 
     public static void main(String[] args) {
-        steps = args;
+        // The test runs in Robolectric's own class loader, so the steps travel as a property.
+        System.setProperty("start.steps", String.join("\n", args));
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -70,7 +70,8 @@ public class Start {
         launch(main, -1);
         settle();
         print("start");
-        for (String step : steps) {
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
             perform(step);
             settle();
             print(step);
