@@ -473,6 +473,11 @@ public class Team {
         return badge_type;
     }
 
+    // Badge type and kit colours under the names the fixture rows read
+    public int getBadgeType() { return getBadge(); }
+    public String getPrimaryColor() { return getColorPrincipal(); }
+    public String getSecondaryColor() { return getColorSecundary(); }
+
     public void setBadge(int badge_type) {
         this.badge_type = badge_type;
     }
