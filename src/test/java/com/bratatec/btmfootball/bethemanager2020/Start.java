@@ -138,9 +138,8 @@ public class Start {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         switch (kind) {
-            case "tap": find(arg).performClick(); break;
-            case "long": find(arg).performLongClick(); break;
-            case "dialog": find(arg).performClick(); break;
+            case "tap": case "dialog": clickable(find(arg)).performClick(); break;
+            case "long": clickable(find(arg)).performLongClick(); break;
             case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
@@ -163,6 +162,14 @@ public class Start {
             }
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** The view itself, or the nearest parent that takes taps (a label inside a compound button). */
+    private View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.isLongClickable()) return v;
+        }
+        return view;
     }
 
     private int id(String name) {
