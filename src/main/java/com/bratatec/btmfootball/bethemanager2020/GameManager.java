@@ -61,6 +61,8 @@ public class GameManager {
             HashMap<Integer, Team> group = divisions.get(division - 1);
             int n = group.size();
             int[] slots = new int[n];
+            // The return rounds go after the first ones: the lists page the fixtures by week.
+            ArrayList<SeasonStanding> returnRounds = new ArrayList<>();
             for (int i = 0; i < n; i++) {
                 slots[i] = group.get(i + 1).getId();
             }
@@ -75,13 +77,14 @@ public class GameManager {
                         away = slots[i];
                     }
                     fixtures.add(new SeasonStanding(home, away, 1, division, round));
-                    fixtures.add(new SeasonStanding(away, home, 1, division, round + n - 1));
+                    returnRounds.add(new SeasonStanding(away, home, 1, division, round + n - 1));
                 }
                 // Every slot but the first moves one place on.
                 int last = slots[n - 1];
                 System.arraycopy(slots, 1, slots, 2, n - 2);
                 slots[1] = last;
             }
+            fixtures.addAll(returnRounds);
         }
         return fixtures;
     }

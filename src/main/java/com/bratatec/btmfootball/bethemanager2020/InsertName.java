@@ -388,6 +388,11 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         // The lineup table is left holding only the empty starting lineup.
         lineupDB.insertEmptyLineup();
         lineupDB.close();
+        // The tactics row the squad screens update and the match reads starts neutral.
+        TacticsDbHelper tacticsDB = new TacticsDbHelper(InsertName.this);
+        tacticsDB.clearTactics();
+        tacticsDB.insertDefaultRow();
+        tacticsDB.close();
     }
 
     public void saveLeague(){
