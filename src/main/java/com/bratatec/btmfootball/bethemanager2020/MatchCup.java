@@ -1075,8 +1075,8 @@ import java.util.Comparator;
                 if (animating) {
 
 
-                    homeResultView.setText(String.valueOf(matchState.getnAttackingPlays_home()));
-                    awayResultView.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+                    homeResultView.setText(String.valueOf(matchState.getHome_goals()));
+                    awayResultView.setText(String.valueOf(matchState.getAway_goals()));
 
                     homeAttemptsDangerView.setText(String
                             .valueOf(matchState.getnChances_home()));
@@ -1102,8 +1102,8 @@ import java.util.Comparator;
 
                 } else {
 
-                    homeResultView.setText(String.valueOf(matchState.getnAttackingPlays_home()));
-                    awayResultView.setText(String.valueOf(matchState.getnAttackingPlays_away()));
+                    homeResultView.setText(String.valueOf(matchState.getHome_goals()));
+                    awayResultView.setText(String.valueOf(matchState.getAway_goals()));
 
                     homeAttemptsDangerView.setText(String
                             .valueOf(matchState.getnChances_home()));
@@ -8774,7 +8774,12 @@ import java.util.Comparator;
                         @Override
                         public void run() {
                             activity.matchState.DangerNotSucessed();
+                            // as after the missed-shot banner, the restart counts as a play
+                            activity.matchState.setNumPlaysInMatch(activity.matchState.getNumPlaysInMatch() + 1);
                             activity.updateStats();
+                            // the missed shot counts as an attempt
+                            activity.foulsLabel.setText(String.valueOf(activity.matchState.getnAttackingPlays_home()));
+                            activity.awayAttemptsTotalView.setText(String.valueOf(activity.matchState.getnAttackingPlays_away()));
                             if (activity.animating) {
                                 activity.playMinute();
                             } else {

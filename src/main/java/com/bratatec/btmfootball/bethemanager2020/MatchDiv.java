@@ -5909,7 +5909,12 @@ public class MatchDiv extends AppCompatActivity
                         @Override
                         public void run() {
                             activity.matchState.DangerNotSucessed();
+                            // as after the missed-shot banner, the restart counts as a play
+                            activity.matchState.setNumPlaysInMatch(activity.matchState.getNumPlaysInMatch() + 1);
                             activity.updateStats();
+                            // the missed shot counts as an attempt
+                            activity.totalAttemptsHome.setText(String.valueOf(activity.matchState.getnAttackingPlays_home()));
+                            activity.awayChanceText.setText(String.valueOf(activity.matchState.getnAttackingPlays_away()));
                             if (activity.autoPlay) {
                                 activity.advanceMinute();
                             } else {

@@ -169,4 +169,27 @@ public class MatchDayTest {
         assertEquals(0, options.getPub());
         options.close();
     }
+
+    @Test
+    public void theRoundResultsListTheTiesOfTheWeekPlayed() {
+        startGame(14);
+        Intent intent = new Intent(context, PosMatchFixtures.class).putExtra("div_user", 1).putExtra("week", 14);
+        PosMatchFixtures screen = Robolectric.buildActivity(PosMatchFixtures.class, intent).setup().get();
+
+        ArrayList<String> ties = new ArrayList<>();
+        ResultDatabase results = new ResultDatabase(context);
+        TeamDatabase teams = new TeamDatabase(context);
+        for (SeasonStanding tie : results.getResultsForWeek(14)) {
+            if (tie.getLost() == 1) ties.add(teams.getName(tie.getPlayed()) + "-" + teams.getName(tie.getWon()));
+        }
+        teams.close();
+        results.close();
+        ListView list = screen.findViewById(R.id.posMatch_listview);
+        for (int row = 0; row < 7; row++) {
+            View tie = list.getAdapter().getView(row, null, list);
+            ties.remove(((TextView) tie.findViewById(R.id.fix_champ_homeName)).getText() + "-"
+                    + ((TextView) tie.findViewById(R.id.fix_champ_awayName)).getText());
+        }
+        assertTrue(ties.isEmpty());
+    }
 }
