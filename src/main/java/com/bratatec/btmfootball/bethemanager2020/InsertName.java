@@ -388,6 +388,12 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         // The lineup table is left holding only the empty starting lineup.
         lineupDB.insertEmptyLineup();
         lineupDB.close();
+
+        // The tactics table starts with its one default row; its setters only update that row.
+        TacticsDbHelper tacticsDB = new TacticsDbHelper(InsertName.this);
+        tacticsDB.clearTactics();
+        tacticsDB.insertDefaultRow();
+        tacticsDB.close();
     }
 
     public void saveLeague(){
