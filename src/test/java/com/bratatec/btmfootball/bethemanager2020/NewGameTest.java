@@ -80,6 +80,8 @@ public class NewGameTest {
         ManagerInfo manager = new ManagerDatabase2(context).getByTeam(club.getId());
         assertEquals("Ana Reis", manager.getName());
         assertEquals(nation, manager.getNotes());
+        // The tactics row the strategy and formation setters update is there, at its defaults.
+        assertEquals(50, new TacticsDbHelper(context).getPlayingStyle());
         ArrayList<SavegameInfo> saved = new SavegameInfoDb(context).getAllSavegames();
         assertEquals(1, saved.size());
         assertEquals(1, saved.get(0).getId());
