@@ -138,8 +138,16 @@ public class Start {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         String kind = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         switch (kind) {
-            case "tap": case "dialog": clickable(find(arg)).performClick(); break;
-            case "long": clickable(find(arg)).performLongClick(); break;
+            case "tap": case "dialog": {
+                View view = clickable(find(arg));
+                if (view != null) view.performClick(); else System.out.println("(not tappable: " + arg + ")");
+                break;
+            }
+            case "long": {
+                View view = clickable(find(arg));
+                if (view != null) view.performLongClick(); else System.out.println("(not tappable: " + arg + ")");
+                break;
+            }
             case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
@@ -164,12 +172,15 @@ public class Start {
         }
     }
 
-    /** The view itself, or the nearest parent that takes taps (a label inside a compound button). */
+    /**
+     * The view itself, or the nearest parent that takes taps (a label inside a compound button);
+     * null when a finger would reach nothing enabled there.
+     */
     private View clickable(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() || v.isLongClickable()) return v;
+            if ((v.isClickable() || v.isLongClickable()) && v.isEnabled()) return v;
         }
-        return view;
+        return null;
     }
 
     private int id(String name) {
