@@ -388,7 +388,8 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         // The lineup table is left holding only the empty starting lineup.
         lineupDB.insertEmptyLineup();
         lineupDB.close();
-        // The tactics row the squad screens update and the match reads starts neutral.
+
+        // The tactics table starts with its one default row; its setters only update that row.
         TacticsDbHelper tacticsDB = new TacticsDbHelper(InsertName.this);
         tacticsDB.clearTactics();
         tacticsDB.insertDefaultRow();
