@@ -627,24 +627,23 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
      */
     private void applyTeamChange(int newTeamId) {
         for (int i=0; i<managers.size(); i++) {
-            // Managers whose category is the new team get these values. The fouls and goalsFor
-            // fields are set one above the current passes and tackles.
+            // The new team's manager is released, as ChooseTeamAdapter.chooseTeam does: no club,
+            // one more dismissal and one more club in his record.
             if (managers.get(i).getCategory()==newTeamId) {
-                managers.get(i).setGoals(0);
+                managers.get(i).setCategory(0);
                 managers.get(i).setRetired(false);
                 managers.get(i).setAge(13);
-                managers.get(i).setFouls(managers.get(i).getPasses()+1);
-                managers.get(i).setGoalsFor(managers.get(i).getTackles()+1);
+                managers.get(i).setFouls(managers.get(i).getFouls()+1);
+                managers.get(i).setYouthFlag(managers.get(i).getYouthFlag()+1);
             }
         }
         for (int i=0; i<managers.size(); i++) {
-            // The manager of the team being left records the new team id in goals and is marked
-            // retired.
+            // The user's manager moves to the new team and counts one more club.
             if (managers.get(i).getCategory()==userTeamId) {
-                managers.get(i).setGoals(newTeamId);
+                managers.get(i).setCategory(newTeamId);
                 managers.get(i).setRetired(true);
                 managers.get(i).setAge(20);
-                managers.get(i).setGoalsFor(managers.get(i).getTackles()+1);
+                managers.get(i).setYouthFlag(managers.get(i).getYouthFlag()+1);
             }
         }
 

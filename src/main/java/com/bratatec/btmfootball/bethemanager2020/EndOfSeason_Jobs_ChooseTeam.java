@@ -61,31 +61,11 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
     private void filterJobsByDivision() {
         filteredJobTeams.clear();
 
-        // Each division holds a block of 14 consecutive values
+        // A stadium is kept when its team plays in the chosen division (leagueTeams), so both
+        // lists hold the same clubs in the same id order.
         for (int i = 0; i < jobTeams.size(); i++) {
-            if (divisionFilter == 1) {
-                // The range is (14*(d-1), 14*d]. For example, a value of 30 falls in division 3
-                // and a value of 14 falls in division 1.
-                if (jobTeams.get(i).getFormationOffensive()>0 && jobTeams.get(i).getFormationOffensive()<=14) {
-                    filteredJobTeams.add(jobTeams.get(i));}
-            }
-            else if (divisionFilter == 2) {
-                if (jobTeams.get(i).getFormationOffensive()>14 && jobTeams.get(i).getFormationOffensive()<=28) {
-                    filteredJobTeams.add(jobTeams.get(i));}
-            }
-            else if (divisionFilter == 3) {
-                if (jobTeams.get(i).getFormationOffensive()>28 && jobTeams.get(i).getFormationOffensive()<=42) {
-                    filteredJobTeams.add(jobTeams.get(i));}
-            }
-            else if (divisionFilter == 4) {
-                if (jobTeams.get(i).getFormationOffensive()>42 && jobTeams.get(i).getFormationOffensive()<=56) {
-                    filteredJobTeams.add(jobTeams.get(i));}
-            }
-            else {
-                // Division 5 has no upper bound, so every value above 56 lands here. Values of 0
-                // or below match no division.
-                if (jobTeams.get(i).getFormationOffensive()>56) {
-                    filteredJobTeams.add(jobTeams.get(i));}
+            for (int j = 0; j < leagueTeams.size(); j++) {
+                if (leagueTeams.get(j).getId() == jobTeams.get(i).getFormationOffensive()) filteredJobTeams.add(jobTeams.get(i));
             }
         }
 
@@ -232,10 +212,10 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
             public int compare(Object o, Object o2) {
                 Team i = (Team) o;
                 Team i2 = (Team) o2;
-                return i.getRank() - i2.getRank();
+                return i.getId() - i2.getId();
             }
         };
-        // Ascending reputation order, lowest first.
+        // Ascending id order, the order of the stadiums filterJobsByDivision keeps.
         Collections.sort(leagueTeams, reputationComparator);
         database.close();
     }
