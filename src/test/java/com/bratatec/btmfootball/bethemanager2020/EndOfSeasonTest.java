@@ -270,4 +270,57 @@ public class EndOfSeasonTest {
         assertEquals(manager, managers.getName(picked.getId()));
         managers.close();
     }
+
+    @Test
+    public void takingAJobOfferMovesTheUsersManagerAndReleasesTheOtherOne() {
+        ManagerDatabase2 managers = new ManagerDatabase2(context);
+        String manager = managers.getName(user);
+        managers.close();
+        EndOfSeason_Jobs jobs = Robolectric.buildActivity(EndOfSeason_Jobs.class,
+                new Intent(context, EndOfSeason_Jobs.class).putExtra("user_id", user)).setup().get();
+        String offer = ((TextView) jobs.findViewById(R.id.eos_jobs_TeamName2)).getText().toString();
+        int offerId = 0;
+        for (Team team : teamsById().values()) {
+            if (team.getName().equals(offer)) offerId = team.getId();
+        }
+        managers = new ManagerDatabase2(context);
+        String released = managers.getName(offerId);
+        managers.close();
+
+        jobs.findViewById(R.id.bt_sign2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        assertEquals(offerId, info.getPlayerId());
+        info.close();
+        managers = new ManagerDatabase2(context);
+        assertEquals(manager, managers.getName(offerId));
+        for (ManagerInfo m : managers.getAll()) {
+            if (m.getName().equals(released)) assertEquals(0, m.getCategory());
+            if (m.getName().equals(manager)) assertEquals(0, m.getGoals());
+        }
+        managers.close();
+    }
+
+    @Test
+    public void theClubListShowsEachClubsOwnStadiumAfterARelegation() {
+        // The last club of division 1 went down to division 2, the user's next division.
+        int relegated = table.get(1).get(13);
+        TeamDatabase teams = new TeamDatabase(context);
+        teams.getWritableDatabase().execSQL("UPDATE team SET division = 2 WHERE id = ?", new Object[]{relegated});
+        teams.close();
+        EndOfSeason_Jobs_ChooseTeam choose = Robolectric.buildActivity(EndOfSeason_Jobs_ChooseTeam.class,
+                new Intent(context, EndOfSeason_Jobs_ChooseTeam.class).putExtra("id_user", user)).setup().get();
+
+        ListView clubs = choose.findViewById(R.id.listview_EOS_choose_team);
+        assertEquals(15, clubs.getAdapter().getCount());
+        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
+        for (int row = 0; row < 15; row++) {
+            int club = ((Team) clubs.getAdapter().getItem(row)).getId();
+            TextView capacity = clubs.getAdapter().getView(row, null, clubs).findViewById(R.id.choose_team_stadiumCapacity);
+            assertEquals(String.format("%,d", stadiums.getCapacity(club)), capacity.getText().toString());
+        }
+        stadiums.close();
+    }
 }
