@@ -147,7 +147,14 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
+        refreshCounts();
+    }
 
+    /**
+     * Counts the squad by position, then refreshes the offers and the day circles. Also run when
+     * the window is advanced to its end, so the counts show the players that moved.
+     */
+    private void refreshCounts() {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(0);
         nf.setMinimumFractionDigits(0);
@@ -447,7 +454,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 idb.updateDay(activity.currentDay);
                 idb.close();
 
-                activity.refreshScreen();
+                activity.refreshCounts();
 
                 activity.progressLayout.setVisibility(View.GONE);
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -81,5 +83,34 @@ public class MarketWindowTest {
         centre = new TransferCentreDbHelper(context);
         assertEquals(0, centre.getAllTransfers().size());
         centre.close();
+    }
+
+    @Test
+    public void advancingToTheEndShowsTheArrivalsInTheSquadCounts() throws Exception {
+        MatchTestGame.newGame(context);
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.updatePlayerId(1);
+        info.updateDay(7);
+        info.close();
+        PlayerDatabase playerDb = new PlayerDatabase(context);
+        Player target = null;
+        for (Player p : playerDb.getPlayersByTeam(2)) if (p.getPositionIndex() == 1) target = p;
+        playerDb.close();
+        // The user's agreed bid (player, buyer, offer, seller, rejected, asked, wage).
+        TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
+        centre.insertTransfer(target.getSquadNumber(), 1, 2000000, 2, 0, 1000000, 30000);
+        centre.close();
+
+        Intent open = new Intent(context, Marketplace_main.class);
+        open.putExtra("id_user", 1);
+        Marketplace_main hub = Robolectric.buildActivity(Marketplace_main.class, open).setup().get();
+        TextView defenders = hub.findViewById(R.id.market_numDEF);
+        int before = Integer.parseInt(defenders.getText().toString());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        hub.findViewById(R.id.bt_advance_week).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, Integer.parseInt(defenders.getText().toString()));
     }
 }
