@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Searching all players outside the window, by position and value.
+ * Searching all players outside the window, by name and by position and value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -69,5 +71,30 @@ public class MarketSearchTest {
             assertEquals(1, p.getPositionIndex());
             assertEquals(true, p.getMarketValue() >= 2500000 && p.getMarketValue() <= 10000000);
         }
+    }
+
+    @Test
+    public void searchByNameListsTheMatchingPlayersAndOpensTheProfile() throws Exception {
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(player(1, "DEF", 3000000));
+        players.add(player(12, "MED", 4000000));
+        players.add(player(5, "GK", 2000000));
+        PlayerDatabase playerDb = new PlayerDatabase(context);
+        playerDb.insertPlayers(players);
+        playerDb.close();
+
+        Marketplace_Search screen = Robolectric.buildActivity(Marketplace_Search.class).setup().get();
+        ((SearchView) screen.findViewById(R.id.searchView1)).setQuery("player 1", false);
+        ListView list = screen.findViewById(R.id.search_listView);
+        for (int i = 0; i < 50 && list.getAdapter().getCount() != 2; i++) {
+            Thread.sleep(20); // the filter runs on its own thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayerProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals(12, profile.getIntExtra("player_id", 0));
     }
 }
