@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program the way its host does: the manifest's launcher activity, under Robolectric.
  * Each argument is a step; after each step the current screen's class and visible texts are printed
  * (an open dialog's too) and the last screen is saved as a PNG (target/start-screen.png).
- * Steps: tap:ID_OR_TEXT, long:ID_OR_TEXT, type:ID=TEXT, row:ID=N, dialog:BUTTON_TEXT, menu:ID,
+ * Steps: tap:ID_OR_TEXT, try:[SCREEN/]ID_OR_TEXT (a tap only where it applies), long:ID_OR_TEXT, type:ID=TEXT, row:ID=N, dialog:BUTTON_TEXT, menu:ID,
  * wait:MILLIS, back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,12 +144,32 @@ public class Start {
                 if (view != null) view.performClick(); else System.out.println("(not tappable: " + arg + ")");
                 break;
             }
+            case "try": {
+                // Taps only when the screen (before a '/') is the current one and the view is there.
+                String[] screenAndView = arg.contains("/") ? arg.split("/", 2) : new String[]{"", arg};
+                View view = null;
+                if (screenAndView[0].isEmpty() || top().getClass().getSimpleName().equals(screenAndView[0])) {
+                    try {
+                        view = clickable(find(screenAndView[1]));
+                    } catch (IllegalStateException absent) {
+                        // not on this screen
+                    }
+                }
+                if (view != null) view.performClick(); else System.out.println("(skipped: " + arg + ")");
+                break;
+            }
             case "long": {
                 View view = clickable(find(arg));
                 if (view != null) view.performLongClick(); else System.out.println("(not tappable: " + arg + ")");
                 break;
             }
-            case "type": ((EditText) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
+            case "type": {
+                View field = find(arg.split("=", 2)[0]);
+                String text = arg.split("=", 2)[1];
+                if (field instanceof SearchView) ((SearchView) field).setQuery(text, true);
+                else ((EditText) field).setText(text);
+                break;
+            }
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
             case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
             case "row": {
@@ -174,11 +195,11 @@ public class Start {
 
     /**
      * The view itself, or the nearest parent that takes taps (a label inside a compound button);
-     * null when a finger would reach nothing enabled there.
+     * null when a finger would reach nothing shown and enabled there.
      */
     private View clickable(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if ((v.isClickable() || v.isLongClickable()) && v.isEnabled()) return v;
+            if ((v.isClickable() || v.isLongClickable()) && v.isEnabled() && v.isShown()) return v;
         }
         return null;
     }
@@ -187,25 +208,34 @@ public class Start {
         return top().getResources().getIdentifier(name, "id", top().getPackageName());
     }
 
-    /** A view by its id name, else the first visible view whose text is the given text. */
+    /**
+     * A view by its id name, else the first visible view whose text is the given text; KEY#N takes
+     * the N-th (from 0) shown view with that id or text, as in the rows of a list.
+     */
     private View find(String key) {
-        int id = id(key);
-        View view = id != 0 ? root().findViewById(id) : null;
-        if (view == null) view = byText(root(), key);
+        int n = 0;
+        if (key.matches(".*#\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
+        List<View> found = new ArrayList<>();
+        collectMatches(root(), id(key), key, found);
+        View view = n < found.size() ? found.get(n) : null;
         if (view == null) throw new IllegalStateException("no view '" + key + "' on " + top().getClass().getSimpleName());
         return view;
     }
 
-    private View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+    /** Shown views with the id (when it is one), else with the text, in layout order. */
+    private void collectMatches(View view, int id, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        boolean match = id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text);
+        if (match) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
+                collectMatches(((ViewGroup) view).getChildAt(i), id, text, out);
             }
         }
-        return null;
     }
 
     private void print(String step) {
