@@ -61,6 +61,9 @@ public class GameManager {
             HashMap<Integer, Team> group = divisions.get(division - 1);
             int n = group.size();
             int[] slots = new int[n];
+            // Second legs follow all first legs, so the division's rows stand in week order (the
+            // weekly fixtures list reads week w's matches at rows 7*(w-1) onwards).
+            ArrayList<SeasonStanding> secondLegs = new ArrayList<>();
             for (int i = 0; i < n; i++) {
                 slots[i] = group.get(i + 1).getId();
             }
@@ -75,13 +78,14 @@ public class GameManager {
                         away = slots[i];
                     }
                     fixtures.add(new SeasonStanding(home, away, 1, division, round));
-                    fixtures.add(new SeasonStanding(away, home, 1, division, round + n - 1));
+                    secondLegs.add(new SeasonStanding(away, home, 1, division, round + n - 1));
                 }
                 // Every slot but the first moves one place on.
                 int last = slots[n - 1];
                 System.arraycopy(slots, 1, slots, 2, n - 2);
                 slots[1] = last;
             }
+            fixtures.addAll(secondLegs);
         }
         return fixtures;
     }

@@ -78,7 +78,10 @@ public class GameDataLoaderTest {
         assertEquals(910, game.getAll().size());
         HashSet<String> pairings = new HashSet<>();
         HashSet<String> rounds = new HashSet<>();
+        int row = 0;
         for (SeasonStanding f : game.getAll()) {
+            // Each division's rows stand in week order, seven a week, as the weekly list reads them.
+            assertEquals(row++ % 182 / 7 + 1, f.getGoalsFor());
             Team home = data.getTeams().get(f.getPlayed());
             Team away = data.getTeams().get(f.getWon());
             assertTrue(f.getGoalsFor() >= 1 && f.getGoalsFor() <= 26);
