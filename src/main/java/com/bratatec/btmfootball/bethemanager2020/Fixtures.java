@@ -541,9 +541,9 @@ public class Fixtures extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // Only the championship tab (3) has an options menu. Returning false on the other tabs
+        // Only the cup tab (4) has an options menu, the cup-fixture info. Returning false on the other tabs
         // means no menu is displayed.
-        if(currentTab == 3) {
+        if(currentTab == 4) {
             getMenuInflater().inflate(R.menu.lineup_menu, menu);
 
             for (int i=0; i<menu.size(); i++){

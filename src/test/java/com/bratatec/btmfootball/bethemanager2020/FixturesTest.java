@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -167,6 +168,8 @@ public class FixturesTest {
         // No ties drawn for that round: the list holds the one placeholder row.
         assertEquals(1, list.getAdapter().getCount());
 
+        // The cup tab offers the cup-fixture info.
+        assertTrue(screen.onCreateOptionsMenu(new RoboMenu(context)));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_lineup));
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(info.isShowing());
