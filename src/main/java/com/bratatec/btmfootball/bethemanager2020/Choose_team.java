@@ -29,7 +29,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 	ListView teamListView = null;
 	
 	private int teamId;
-	private String teamName;
+	private String teamName = "";
 
     /**
      * One-based tab number, equal to the strip index plus one. It starts at 4, matching
@@ -46,7 +46,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 	private UnlockCoinsDialog lockDialog;
 
 	/**
-	 * The result code is always 1. If no team was chosen, the extras carry a null name and id 0.
+	 * The result code is always 1. If no team was chosen, the extras carry an empty name and id 0.
 	 */
 	@Override
 	public void onBackPressed() {

@@ -103,6 +103,19 @@ public class NewGameTest {
     }
 
     @Test
+    public void leavingTheClubChooserWithoutAPickKeepsDoneOff() {
+        InsertName setup = Robolectric.buildActivity(InsertName.class).setup().get();
+        setup.findViewById(R.id.bt_choose_team).performClick();
+        Intent chooser = shadowOf(setup).getNextStartedActivity();
+        Choose_team choose = Robolectric.buildActivity(Choose_team.class, chooser).setup().get();
+        choose.onBackPressed();
+        shadowOf(setup).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        assertEquals("", ((TextView) setup.findViewById(R.id.team_name)).getText().toString());
+        assertEquals(false, setup.findViewById(R.id.bt_done).isClickable());
+    }
+
+    @Test
     public void lockedBandNeedsTheCoins() {
         GameDataLoader data = new GameDataLoader(context, 0);
         TeamDatabase teams = new TeamDatabase(context);
