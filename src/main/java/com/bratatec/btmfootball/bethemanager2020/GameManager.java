@@ -61,9 +61,8 @@ public class GameManager {
             HashMap<Integer, Team> group = divisions.get(division - 1);
             int n = group.size();
             int[] slots = new int[n];
-            // Second legs follow all first legs, so the division's rows stand in week order (the
-            // weekly fixtures list reads week w's matches at rows 7*(w-1) onwards).
-            ArrayList<SeasonStanding> secondLegs = new ArrayList<>();
+            // The return rounds go after the first ones: the lists page the fixtures by week.
+            ArrayList<SeasonStanding> returnRounds = new ArrayList<>();
             for (int i = 0; i < n; i++) {
                 slots[i] = group.get(i + 1).getId();
             }
@@ -78,14 +77,14 @@ public class GameManager {
                         away = slots[i];
                     }
                     fixtures.add(new SeasonStanding(home, away, 1, division, round));
-                    secondLegs.add(new SeasonStanding(away, home, 1, division, round + n - 1));
+                    returnRounds.add(new SeasonStanding(away, home, 1, division, round + n - 1));
                 }
                 // Every slot but the first moves one place on.
                 int last = slots[n - 1];
                 System.arraycopy(slots, 1, slots, 2, n - 2);
                 slots[1] = last;
             }
-            fixtures.addAll(secondLegs);
+            fixtures.addAll(returnRounds);
         }
         return fixtures;
     }
