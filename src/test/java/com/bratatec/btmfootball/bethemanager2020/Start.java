@@ -52,6 +52,7 @@ public class Start {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the steps travel as a property.
@@ -92,6 +93,7 @@ public class Start {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
         stack.add(controller);
         requestCodes.add(requestCode);
+        intents.add(intent);
     }
 
     /** Runs the main looper, follows started activities and returns from finished ones. */
@@ -109,12 +111,12 @@ public class Start {
             if (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 int requestCode = requestCodes.remove(requestCodes.size() - 1);
+                Intent launched = intents.remove(intents.size() - 1);
                 ShadowActivity doneShadow = shadowOf(done.get());
                 done.pause();
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
                 if (requestCode >= 0) {
-                    shadowOf(back.get()).receiveResult(new Intent(back.get(), done.get().getClass()),
-                            doneShadow.getResultCode(), doneShadow.getResultIntent());
+                    shadowOf(back.get()).receiveResult(launched, doneShadow.getResultCode(), doneShadow.getResultIntent());
                 }
                 back.restart().resume();
                 done.stop().destroy();
