@@ -220,9 +220,6 @@ public class CustomPositionView extends RelativeLayout {
 
 
 
-    // Names the older formation fragments use for the members above.
-    public void setValues(Context context, String pname, int prating, int xrating, int type, int subtype, int pos) { setPlayerInfo(context, pname, prating, xrating, type, subtype, pos); }
+    // The older formation fragments pass a context; the disabled colour comes from it.
     public void setNoPlayerStyle(Context context) { setNoPlayerStyle(ContextCompat.getColor(context, R.color.colorTextDisabled2)); }
-    public void ballShake(Context context) { startShake(context); }
-    public void stopAnimation() { stopShake(); }
 }

@@ -124,51 +124,51 @@ public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary one. Type 1 and every other value swap the two. Any type other than 0,
             // 1 or 2 uses the type3 drawable.
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not carry
                 // over to other badges loaded from the same resource. Color.parseColor throws
                 // IllegalArgumentException on a colour string it cannot read.
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
             }
 
             // Default-locale formatter with no decimals, so an attendance of 12345 shows with the
@@ -197,48 +197,48 @@ public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
             holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getName());
             holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getName());
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadgeType() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getPrimaryColor()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadgeType() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getSecondaryColor()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getPrimaryColor()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
             }
 
             NumberFormat nr_format = NumberFormat.getInstance();

@@ -411,8 +411,4 @@ public class ManagerInfo {
     int getDefence() {
         return defence;
     }
-
-    // The league match screen (MatchDiv) reads the manager's reputation (m_manobra) under this name.
-    int getReputation() { return getAge(); }
-    void setReputation(int reputation) { setAge(reputation); }
 }

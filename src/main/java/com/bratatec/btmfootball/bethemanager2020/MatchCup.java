@@ -1358,8 +1358,8 @@ import java.util.Comparator;
                     if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
-                        if (managerList.get(j).getReputation() < 45) {
-                            managerList.get(j).setReputation((managerList.get(j).getReputation()) + 1);
+                        if (managerList.get(j).getAge() < 45) {
+                            managerList.get(j).setAge((managerList.get(j).getAge()) + 1);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
@@ -1367,14 +1367,14 @@ import java.util.Comparator;
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setReputation((managerList.get(j).getReputation()) - 2);
+                        managerList.get(j).setAge((managerList.get(j).getAge()) - 2);
                     }
                 }else if(managerList.get(j).getCategory() == cupMatches.get(i).getId_away()){
                     if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setDraws(managerList.get(j).getDraws()+1);
-                        if (managerList.get(j).getReputation() < 45) {
-                            managerList.get(j).setReputation((managerList.get(j).getReputation()) + 2);
+                        if (managerList.get(j).getAge() < 45) {
+                            managerList.get(j).setAge((managerList.get(j).getAge()) + 2);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
@@ -1382,7 +1382,7 @@ import java.util.Comparator;
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setReputation((managerList.get(j).getReputation()) - 1);
+                        managerList.get(j).setAge((managerList.get(j).getAge()) - 1);
                     }
                 }
             }
@@ -1409,63 +1409,63 @@ import java.util.Comparator;
                     // Updating the team finance in accordance with the Attendance Value
 
                     if(week == 2){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 10));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 10);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 10) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 10));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 10);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 10) + teamList.get(j).getPrizesYear());
                     }else if(week == 4){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 15));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 15);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 15) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 15));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 15);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 15) + teamList.get(j).getPrizesYear());
                     }else if(week == 8){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 20));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 20);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 20) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 20));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 20);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 20) + teamList.get(j).getPrizesYear());
                     }else if(week == 12){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 30));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 30);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 30) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 30));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 30);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 30) + teamList.get(j).getPrizesYear());
                     }else if(week == 16){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 50));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 50);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 50) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 50));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 50);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 50) + teamList.get(j).getPrizesYear());
                     }else if(week == 20){
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 75));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 75);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 75) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 75));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 75);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 75) + teamList.get(j).getPrizesYear());
                     }else{
-                        teamList.get(j).setBudget((teamList.get(j).getBudget()) + (cupMatches.get(i).getAttendance() * 100));
-                        teamList.get(j).setLastCupRevenue(cupMatches.get(i).getAttendance() * 100);
-                        teamList.get(j).setCupRevenue((cupMatches.get(i).getAttendance() * 100) + teamList.get(j).getCupRevenue());
+                        teamList.get(j).setCash((teamList.get(j).getCash()) + (cupMatches.get(i).getAttendance() * 100));
+                        teamList.get(j).setPrizesWeek(cupMatches.get(i).getAttendance() * 100);
+                        teamList.get(j).setPrizesYear((cupMatches.get(i).getAttendance() * 100) + teamList.get(j).getPrizesYear());
                     }
 
                     //Marking which team stays in the cup
                     if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         // Home team won
                         if (cupMatches.get(i).getId_home() == teamList.get(j).getId()) {
-                            teamList.get(j).setInCup(true);
+                            teamList.get(j).setCup(true);
                         } else {
-                            teamList.get(j).setInCup(false);
+                            teamList.get(j).setCup(false);
                         }
                     } else if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         // Away team won
                         if (cupMatches.get(i).getId_away() == teamList.get(j).getId()) {
-                            teamList.get(j).setInCup(true);
+                            teamList.get(j).setCup(true);
                         } else {
-                            teamList.get(j).setInCup(false);
+                            teamList.get(j).setCup(false);
                         }
                     } else{
                         //Draw: decided on penalties
                         if (cupMatches.get(i).getPenaltiesHome() > cupMatches.get(i).getPenaltiesAway()) {
                             if (cupMatches.get(i).getId_home() == teamList.get(j).getId()) {
-                                teamList.get(j).setInCup(true);
+                                teamList.get(j).setCup(true);
                             } else {
-                                teamList.get(j).setInCup(false);
+                                teamList.get(j).setCup(false);
                             }
                         } else {
                             if (cupMatches.get(i).getId_away() == teamList.get(j).getId()) {
-                                teamList.get(j).setInCup(true);
+                                teamList.get(j).setCup(true);
                             } else {
-                                teamList.get(j).setInCup(false);
+                                teamList.get(j).setCup(false);
                             }
                         }
                     }
@@ -1600,15 +1600,15 @@ import java.util.Comparator;
         TeamDatabase tdb = new TeamDatabase(MatchCup.this);
         // Names, badge types and both colors for each team are read in one open connection, which
         // is closed before any view is touched.
-        String homeTeam = tdb.getTeamName(matchState.getId_home());
-        int homeTeamBadgeType = tdb.getBadgeType(matchState.getId_home());
-        String homeTeamColor1 = tdb.getPrimaryColor(matchState.getId_home());
-        String homeTeamColor2 = tdb.getSecondaryColor(matchState.getId_home());
+        String homeTeam = tdb.getName(matchState.getId_home());
+        int homeTeamBadgeType = tdb.getBadge(matchState.getId_home());
+        String homeTeamColor1 = tdb.getColorPrincipal(matchState.getId_home());
+        String homeTeamColor2 = tdb.getColorSecondary(matchState.getId_home());
 
-        String awayTeam = tdb.getTeamName(matchState.getId_away());
-        int awayTeamBadgeType = tdb.getBadgeType(matchState.getId_away());
-        String awayTeamColor1 = tdb.getPrimaryColor(matchState.getId_away());
-        String awayTeamColor2 = tdb.getSecondaryColor(matchState.getId_away());
+        String awayTeam = tdb.getName(matchState.getId_away());
+        int awayTeamBadgeType = tdb.getBadge(matchState.getId_away());
+        String awayTeamColor1 = tdb.getColorPrincipal(matchState.getId_away());
+        String awayTeamColor2 = tdb.getColorSecondary(matchState.getId_away());
         tdb.close();
 
         // From here, homeTeamName holds the home primary color and homeFirstName the home

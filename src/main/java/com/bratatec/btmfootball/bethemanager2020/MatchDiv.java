@@ -1273,14 +1273,14 @@ public class MatchDiv extends AppCompatActivity
                         managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                         // A home win adds 1 reputation only while it is below 45. A home loss
                         // always subtracts 2 and has no floor.
-                        if (managerInfos.get(j).getReputation() < 45) {
-                            managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 1);
+                        if (managerInfos.get(j).getAge() < 45) {
+                            managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 1);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
-                        managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 2);
+                        managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 2);
                     }
 
                 } else if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_away()) {
@@ -1290,14 +1290,14 @@ public class MatchDiv extends AppCompatActivity
                         // An away win adds 2 while reputation is below 45, so a manager at 44
                         // reaches 46. An away loss subtracts 1 and a draw leaves reputation
                         // unchanged.
-                        if (managerInfos.get(j).getReputation() < 45) {
-                            managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() + 2);
+                        if (managerInfos.get(j).getAge() < 45) {
+                            managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 2);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
-                        managerInfos.get(j).setReputation(managerInfos.get(j).getReputation() - 1);
+                        managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 1);
                     }
                 }
             }
@@ -1322,33 +1322,33 @@ public class MatchDiv extends AppCompatActivity
                     // describe only the current round. Round ticket income is then set directly
                     // below.
                     pro.get(j).setPrizesWeek(0);
-                    pro.get(j).setRoundSponsorIncome(0);
-                    pro.get(j).setRoundBonusIncome(0);
+                    pro.get(j).setSponsorWeek(0);
+                    pro.get(j).setSponsorWeek_performance(0);
 
                     // ticket price depends on the division
                     if (pro.get(j).getDivision() == 1) {
                         // For example, 20,000 spectators in division 1 bring 20,000 × 60 =
                         // 1,200,000 to the budget, the round ticket income and the season ticket
                         // total.
-                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 60));
-                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 60));
-                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 60 + pro.get(j).getTicketIncome());
+                        pro.get(j).setCash((pro.get(j).getCash() + matchStates.get(i).getAttendance() * 60));
+                        pro.get(j).setBilheteiraWeek((matchStates.get(i).getAttendance() * 60));
+                        pro.get(j).setBilheteiraYear(matchStates.get(i).getAttendance() * 60 + pro.get(j).getBilheteiraYear());
                     } else if (pro.get(j).getDivision() == 2) {
-                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 44));
-                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 44));
-                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 44 + pro.get(j).getTicketIncome());
+                        pro.get(j).setCash((pro.get(j).getCash() + matchStates.get(i).getAttendance() * 44));
+                        pro.get(j).setBilheteiraWeek((matchStates.get(i).getAttendance() * 44));
+                        pro.get(j).setBilheteiraYear(matchStates.get(i).getAttendance() * 44 + pro.get(j).getBilheteiraYear());
                     } else if (pro.get(j).getDivision() == 3) {
-                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 38));
-                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 38));
-                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 38 + pro.get(j).getTicketIncome());
+                        pro.get(j).setCash((pro.get(j).getCash() + matchStates.get(i).getAttendance() * 38));
+                        pro.get(j).setBilheteiraWeek((matchStates.get(i).getAttendance() * 38));
+                        pro.get(j).setBilheteiraYear(matchStates.get(i).getAttendance() * 38 + pro.get(j).getBilheteiraYear());
                     } else if (pro.get(j).getDivision() == 4) {
-                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 30));
-                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 30));
-                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 30 + pro.get(j).getTicketIncome());
+                        pro.get(j).setCash((pro.get(j).getCash() + matchStates.get(i).getAttendance() * 30));
+                        pro.get(j).setBilheteiraWeek((matchStates.get(i).getAttendance() * 30));
+                        pro.get(j).setBilheteiraYear(matchStates.get(i).getAttendance() * 30 + pro.get(j).getBilheteiraYear());
                     } else {
-                        pro.get(j).setBudget((pro.get(j).getBudget() + matchStates.get(i).getAttendance() * 20));
-                        pro.get(j).setRoundTicketIncome((matchStates.get(i).getAttendance() * 20));
-                        pro.get(j).setTicketIncome(matchStates.get(i).getAttendance() * 20 + pro.get(j).getTicketIncome());
+                        pro.get(j).setCash((pro.get(j).getCash() + matchStates.get(i).getAttendance() * 20));
+                        pro.get(j).setBilheteiraWeek((matchStates.get(i).getAttendance() * 20));
+                        pro.get(j).setBilheteiraYear(matchStates.get(i).getAttendance() * 20 + pro.get(j).getBilheteiraYear());
                     }
 
                     if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
@@ -1366,13 +1366,13 @@ public class MatchDiv extends AppCompatActivity
                     // total read before the player updates.
                     int obseravbleBonus = pro.get(j).merchadising( sumofrating.get(pro.get(j).getId()),totalWage);
 
-                    pro.get(j).setGoalsFor(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsFor());
-                    pro.get(j).setGoalsAgainst(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsAgainst());
+                    pro.get(j).setGoalScored(matchStates.get(i).getHome_goals() + pro.get(j).getGoalScored());
+                    pro.get(j).setGoalConceded(matchStates.get(i).getAway_goals() + pro.get(j).getGoalConceded());
 
                     // Net budget change for the round: minus the club's wage bill, plus the bonus,
                     // minus the stadium income recorded in paidTaxes. For example, budget
                     // 5,000,000, wages 300,000, bonus 50,000 and paidTaxes 400,000 give 4,350,000.
-                    pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+                    pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
                     // The season bonus accumulates, while the round bonus and round wages are
                     // overwritten with this match's values.
@@ -1383,34 +1383,34 @@ public class MatchDiv extends AppCompatActivity
                     pro.get(j).setSalariesYear(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
 
                     // The TV contract pays on every match, home or away, at the rate for the
-                    // team's division. setBonusGain keeps only the latest payment.
+                    // team's division. setTvRightsWeek keeps only the latest payment.
                     for (int l = 0; l < tvContracts.size(); l++) {
                         if (tvContracts.get(l).getId_contract() == pro.get(j).getId_tvRights()) {
                             if (pro.get(j).getDivision() == 1) {
                                 // Contract amounts are stored in thousands. For example, a
                                 // first-division amount of 250 adds 250,000.
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(l).getFirstDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(l).getSecondDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(l).getThirdDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(l).getFourthDivisionAmount() * 1000);
 
                             } else {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(l).getFifthDivisionAmount() * 1000);
 
                             }
                         }
@@ -1423,48 +1423,48 @@ public class MatchDiv extends AppCompatActivity
                     // with 3 home goals adds 30,000.
                     for (l = 0; l < standings.size(); l++) {
                         if (standings.get(l).getWins() == pro.get(j).getId_sponsorship_stadium()) {
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
                             // Only a home win earns the win bonus; a draw earns none.
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(l).getWinBonus() * 1000);
                             }
                             if (pro.get(j).getDivision() == 1) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFirstDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getSecondDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getThirdDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFourthDivisionAmount() * 1000);
 
                             } else {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFifthDivisionAmount() * 1000);
                             }
 
 
@@ -1477,21 +1477,21 @@ public class MatchDiv extends AppCompatActivity
                     for (q = 0; q < stadiumSponsorContracts.size(); q++) {
                         if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
 
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(q).getShooting() * 1000);
 
 
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
                     }
@@ -1503,39 +1503,39 @@ public class MatchDiv extends AppCompatActivity
                         if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other1()) {
 
 
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + getClubSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
 
                         if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other2()) {
 
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + getClubSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
                             }
 
                         }
@@ -1550,10 +1550,10 @@ public class MatchDiv extends AppCompatActivity
 
                     // The away side earns no ticket income from this match, so round ticket income
                     // is cleared along with the other round figures.
-                    pro.get(j).setRoundTicketIncome(0);
+                    pro.get(j).setBilheteiraWeek(0);
                     pro.get(j).setPrizesWeek(0);
-                    pro.get(j).setRoundSponsorIncome(0);
-                    pro.get(j).setRoundBonusIncome(0);
+                    pro.get(j).setSponsorWeek(0);
+                    pro.get(j).setSponsorWeek_performance(0);
 
 
                     if (matchStates.get(i).getAway_goals() > matchStates.get(i).getHome_goals()) {
@@ -1568,11 +1568,11 @@ public class MatchDiv extends AppCompatActivity
                     // Same bonus rule as for the home side, using the away team's own top-three
                     // sum.
                     int obseravbleBonus = pro.get(j).merchadising(sumofrating.get(pro.get(j).getId()), totalWage);
-                    pro.get(j).setGoalsFor(matchStates.get(i).getAway_goals() + pro.get(j).getGoalsFor());
-                    pro.get(j).setGoalsAgainst(matchStates.get(i).getHome_goals() + pro.get(j).getGoalsAgainst());
+                    pro.get(j).setGoalScored(matchStates.get(i).getAway_goals() + pro.get(j).getGoalScored());
+                    pro.get(j).setGoalConceded(matchStates.get(i).getHome_goals() + pro.get(j).getGoalConceded());
                     // Same net change as for the home side. paidTaxes here holds the away-match
                     // income credited at the stadium step.
-                    pro.get(j).setBudget(pro.get(j).getBudget() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+                    pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
                     pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);
                     pro.get(j).setMerchadisingWeek(obseravbleBonus);
@@ -1586,29 +1586,29 @@ public class MatchDiv extends AppCompatActivity
                     for (q = 0; q < tvContracts.size(); q++) {
                         if (tvContracts.get(q).getId_contract() == pro.get(j).getId_tvRights()) {
                             if (pro.get(j).getDivision() == 1) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(q).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(q).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(q).getFirstDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(q).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(q).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(q).getSecondDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(q).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(q).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(q).getThirdDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(q).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(q).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(q).getFourthDivisionAmount() * 1000);
 
                             } else {
-                                pro.get(j).setBudget(pro.get(j).getBudget() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setHomeBonus(pro.get(j).getHomeBonus() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setBonusGain(tvContracts.get(q).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsYear(pro.get(j).getTvRightsYear() + tvContracts.get(q).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setTvRightsWeek(tvContracts.get(q).getFifthDivisionAmount() * 1000);
 
                             }
                         }
@@ -1618,47 +1618,47 @@ public class MatchDiv extends AppCompatActivity
                     // win bonus is paid only when away goals exceed home goals.
                     for (w = 0; w < standings.size(); w++) {
                         if (standings.get(w).getWins() == pro.get(j).getId_sponsorship_stadium()) {
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFixedAmount() * 1000);
 
-                            pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(w).getWinBonus() * 1000);
                             }
                             if (pro.get(j).getDivision() == 1) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFirstDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getSecondDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getThirdDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFourthDivisionAmount() * 1000);
                             } else {
-                                pro.get(j).setStandingIncome(pro.get(j).getStandingIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFifthDivisionAmount() * 1000);
                             }
 
                         }
@@ -1666,21 +1666,21 @@ public class MatchDiv extends AppCompatActivity
 
                     for (q = 0; q < stadiumSponsorContracts.size(); q++) {
                         if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + stadiumSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setStadiumSponsorIncome(pro.get(j).getStadiumSponsorIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + stadiumSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
                     }
@@ -1688,40 +1688,40 @@ public class MatchDiv extends AppCompatActivity
 
                     for (q = 0; q < getClubSponsorContracts.size(); q++) {
                         if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other1()) {
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + getClubSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setFirstClubSponsorIncome(pro.get(j).getFirstClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorOther1Year(pro.get(j).getSponsorOther1Year() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
 
                         if (getClubSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_other2()) {
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorIncome(pro.get(j).getSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
-                            pro.get(j).setRoundSponsorIncome(pro.get(j).getRoundSponsorIncome() + getClubSponsorContracts.get(q).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + getClubSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + getClubSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSecondClubSponsorIncome(pro.get(j).getSecondClubSponsorIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBudget(pro.get(j).getBudget() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setRoundBonusIncome(pro.get(j).getRoundBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
-                                pro.get(j).setBonusIncome(pro.get(j).getBonusIncome() + getClubSponsorContracts.get(q).getWinBonus() * 1000);
+                                pro.get(j).setSponsorOther2Year(pro.get(j).getSponsorOther2Year() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + getClubSponsorContracts.get(q).getStamina() * 1000);
                             }
 
 
@@ -1764,7 +1764,7 @@ public class MatchDiv extends AppCompatActivity
                 Team e1 = (Team) o1;
                 Team e2 = (Team) o2;
                 if (e1.getPoints() == e2.getPoints() && e1.getDivision() == e2.getDivision()) {
-                    return e1.getGoalsFor() - e1.getGoalsAgainst() - (e2.getGoalsFor() - e2.getGoalsAgainst());
+                    return e1.getGoalScored() - e1.getGoalConceded() - (e2.getGoalScored() - e2.getGoalConceded());
                 }
                 return 0;
             }
@@ -1775,8 +1775,8 @@ public class MatchDiv extends AppCompatActivity
             public int compare(Object o1, Object o2) {
                 Team e1 = (Team) o1;
                 Team e2 = (Team) o2;
-                if (e1.getDivision() == e2.getDivision() && e1.getPoints() == e2.getPoints() && e1.getGoalsFor() - e1.getGoalsAgainst() == e2.getGoalsFor() - e2.getGoalsAgainst()) {
-                    return e1.getGoalsFor() - e2.getGoalsFor();
+                if (e1.getDivision() == e2.getDivision() && e1.getPoints() == e2.getPoints() && e1.getGoalScored() - e1.getGoalConceded() == e2.getGoalScored() - e2.getGoalConceded()) {
+                    return e1.getGoalScored() - e2.getGoalScored();
                 }
                 return 0;
             }
@@ -1887,14 +1887,14 @@ public class MatchDiv extends AppCompatActivity
         decimalFormat1.setMaximumFractionDigits(0);
         decimalFormat1.setMinimumFractionDigits(0);
         TeamDatabase db1 = new TeamDatabase(this);
-        String awayName = db1.getTeamName(matchState.getId_home());
-        int awayLogo = db1.getBadgeType(matchState.getId_home());
-        String awayPrimary = db1.getPrimaryColor(matchState.getId_home());
-        String awaySecondary = db1.getSecondaryColor(matchState.getId_home());
-        String homeName = db1.getTeamName(matchState.getId_away());
-        int homeLogo = db1.getBadgeType(matchState.getId_away());
-        String homePrimary = db1.getPrimaryColor(matchState.getId_away());
-        String homeSecondary = db1.getSecondaryColor(matchState.getId_away());
+        String awayName = db1.getName(matchState.getId_home());
+        int awayLogo = db1.getBadge(matchState.getId_home());
+        String awayPrimary = db1.getColorPrincipal(matchState.getId_home());
+        String awaySecondary = db1.getColorSecondary(matchState.getId_home());
+        String homeName = db1.getName(matchState.getId_away());
+        int homeLogo = db1.getBadge(matchState.getId_away());
+        String homePrimary = db1.getColorPrincipal(matchState.getId_away());
+        String homeSecondary = db1.getColorSecondary(matchState.getId_away());
         db1.close();
         String vsat, vsht;
         awayTeamPrimary = awayPrimary;

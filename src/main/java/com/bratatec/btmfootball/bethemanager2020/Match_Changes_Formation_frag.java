@@ -639,27 +639,27 @@ public class Match_Changes_Formation_frag extends Fragment implements
 
         // Go to each and write stuff
         if (pos_1_active)
-            pos_1.setValues(getActivity(), lineup_hash_player.get(1).getName(), lineup_hash_player.get(1).getDefensive_work_rate(),
+            pos_1.setPlayerInfo(getActivity(), lineup_hash_player.get(1).getName(), lineup_hash_player.get(1).getDefensive_work_rate(),
                             lineup_hash_player.get(1).getAttacking_work_rate(), lineup_hash_player.get(1).getPosicao_id(),
                             lineup_hash_player.get(1).getPosicao_id_2(), 1);
 
         if (pos_2_active)
-            pos_2.setValues(getActivity(), lineup_hash_player.get(2).getName(), lineup_hash_player.get(2).getDefensive_work_rate(),
+            pos_2.setPlayerInfo(getActivity(), lineup_hash_player.get(2).getName(), lineup_hash_player.get(2).getDefensive_work_rate(),
                     lineup_hash_player.get(2).getAttacking_work_rate(), lineup_hash_player.get(2).getPosicao_id(),
                     lineup_hash_player.get(2).getPosicao_id_2(), 2);
 
         if (pos_3_active)
-            pos_3.setValues(getActivity(), lineup_hash_player.get(3).getName(), lineup_hash_player.get(3).getDefensive_work_rate(),
+            pos_3.setPlayerInfo(getActivity(), lineup_hash_player.get(3).getName(), lineup_hash_player.get(3).getDefensive_work_rate(),
                     lineup_hash_player.get(3).getAttacking_work_rate(), lineup_hash_player.get(3).getPosicao_id(),
                     lineup_hash_player.get(3).getPosicao_id_2(), 3);
 
         if (pos_4_active)
-            pos_4.setValues(getActivity(), lineup_hash_player.get(4).getName(), lineup_hash_player.get(4).getDefensive_work_rate(),
+            pos_4.setPlayerInfo(getActivity(), lineup_hash_player.get(4).getName(), lineup_hash_player.get(4).getDefensive_work_rate(),
                     lineup_hash_player.get(4).getAttacking_work_rate(), lineup_hash_player.get(4).getPosicao_id(),
                     lineup_hash_player.get(4).getPosicao_id_2(), 4);
 
         if (pos_5_active)
-            pos_5.setValues(getActivity(), lineup_hash_player.get(5).getName(), lineup_hash_player.get(5).getDefensive_work_rate(),
+            pos_5.setPlayerInfo(getActivity(), lineup_hash_player.get(5).getName(), lineup_hash_player.get(5).getDefensive_work_rate(),
                     lineup_hash_player.get(5).getAttacking_work_rate(), lineup_hash_player.get(5).getPosicao_id(),
                     lineup_hash_player.get(5).getPosicao_id_2(), 5);
 
@@ -721,77 +721,77 @@ public class Match_Changes_Formation_frag extends Fragment implements
 
             // Go to each and write stuff
             if (pos_6_active)
-                pos_6.setValues(getActivity(), lineup_hash_player.get(6).getName(), lineup_hash_player.get(6).getDefensive_work_rate(),
+                pos_6.setPlayerInfo(getActivity(), lineup_hash_player.get(6).getName(), lineup_hash_player.get(6).getDefensive_work_rate(),
                         lineup_hash_player.get(6).getAttacking_work_rate(), lineup_hash_player.get(6).getPosicao_id(),
                         lineup_hash_player.get(6).getPosicao_id_2(), 6);
 
             if (pos_7_active)
-                pos_7.setValues(getActivity(), lineup_hash_player.get(7).getName(), lineup_hash_player.get(7).getDefensive_work_rate(),
+                pos_7.setPlayerInfo(getActivity(), lineup_hash_player.get(7).getName(), lineup_hash_player.get(7).getDefensive_work_rate(),
                         lineup_hash_player.get(7).getAttacking_work_rate(), lineup_hash_player.get(7).getPosicao_id(),
                         lineup_hash_player.get(7).getPosicao_id_2(), 7);
 
             if (pos_8_active)
-                pos_8.setValues(getActivity(), lineup_hash_player.get(8).getName(), lineup_hash_player.get(8).getDefensive_work_rate(),
+                pos_8.setPlayerInfo(getActivity(), lineup_hash_player.get(8).getName(), lineup_hash_player.get(8).getDefensive_work_rate(),
                         lineup_hash_player.get(8).getAttacking_work_rate(), lineup_hash_player.get(8).getPosicao_id(),
                         lineup_hash_player.get(8).getPosicao_id_2(), 8);
 
             if (pos_9_active)
-                pos_9.setValues(getActivity(), lineup_hash_player.get(9).getName(), lineup_hash_player.get(9).getDefensive_work_rate(),
+                pos_9.setPlayerInfo(getActivity(), lineup_hash_player.get(9).getName(), lineup_hash_player.get(9).getDefensive_work_rate(),
                         lineup_hash_player.get(9).getAttacking_work_rate(), lineup_hash_player.get(9).getPosicao_id(),
                         lineup_hash_player.get(9).getPosicao_id_2(), 9);
 
             if (pos_10_active)
-                pos_10.setValues(getActivity(), lineup_hash_player.get(10).getName(), lineup_hash_player.get(10).getDefensive_work_rate(),
+                pos_10.setPlayerInfo(getActivity(), lineup_hash_player.get(10).getName(), lineup_hash_player.get(10).getDefensive_work_rate(),
                         lineup_hash_player.get(10).getAttacking_work_rate(), lineup_hash_player.get(10).getPosicao_id(),
                         lineup_hash_player.get(10).getPosicao_id_2(), 10);
 
             if (pos_11_active)
-                pos_11.setValues(getActivity(), lineup_hash_player.get(11).getName(), lineup_hash_player.get(11).getDefensive_work_rate(),
+                pos_11.setPlayerInfo(getActivity(), lineup_hash_player.get(11).getName(), lineup_hash_player.get(11).getDefensive_work_rate(),
                         lineup_hash_player.get(11).getAttacking_work_rate(), lineup_hash_player.get(11).getPosicao_id(),
                         lineup_hash_player.get(11).getPosicao_id_2(), 11);
 
             if (pos_12_active)
-                pos_12.setValues(getActivity(), lineup_hash_player.get(12).getName(), lineup_hash_player.get(12).getDefensive_work_rate(),
+                pos_12.setPlayerInfo(getActivity(), lineup_hash_player.get(12).getName(), lineup_hash_player.get(12).getDefensive_work_rate(),
                         lineup_hash_player.get(12).getAttacking_work_rate(), lineup_hash_player.get(12).getPosicao_id(),
                         lineup_hash_player.get(12).getPosicao_id_2(), 12);
 
             if (pos_13_active)
-                pos_13.setValues(getActivity(), lineup_hash_player.get(13).getName(), lineup_hash_player.get(13).getDefensive_work_rate(),
+                pos_13.setPlayerInfo(getActivity(), lineup_hash_player.get(13).getName(), lineup_hash_player.get(13).getDefensive_work_rate(),
                         lineup_hash_player.get(13).getAttacking_work_rate(), lineup_hash_player.get(13).getPosicao_id(),
                         lineup_hash_player.get(13).getPosicao_id_2(), 13);
 
             if (pos_14_active)
-                pos_14.setValues(getActivity(), lineup_hash_player.get(14).getName(), lineup_hash_player.get(14).getDefensive_work_rate(),
+                pos_14.setPlayerInfo(getActivity(), lineup_hash_player.get(14).getName(), lineup_hash_player.get(14).getDefensive_work_rate(),
                         lineup_hash_player.get(14).getAttacking_work_rate(), lineup_hash_player.get(14).getPosicao_id(),
                         lineup_hash_player.get(14).getPosicao_id_2(), 14);
 
             if (pos_15_active)
-                pos_15.setValues(getActivity(), lineup_hash_player.get(15).getName(), lineup_hash_player.get(15).getDefensive_work_rate(),
+                pos_15.setPlayerInfo(getActivity(), lineup_hash_player.get(15).getName(), lineup_hash_player.get(15).getDefensive_work_rate(),
                         lineup_hash_player.get(15).getAttacking_work_rate(), lineup_hash_player.get(15).getPosicao_id(),
                         lineup_hash_player.get(15).getPosicao_id_2(), 15);
 
             if (pos_16_active)
-                pos_16.setValues(getActivity(), lineup_hash_player.get(16).getName(), lineup_hash_player.get(16).getDefensive_work_rate(),
+                pos_16.setPlayerInfo(getActivity(), lineup_hash_player.get(16).getName(), lineup_hash_player.get(16).getDefensive_work_rate(),
                         lineup_hash_player.get(16).getAttacking_work_rate(), lineup_hash_player.get(16).getPosicao_id(),
                         lineup_hash_player.get(16).getPosicao_id_2(), 16);
 
             if (pos_17_active)
-                pos_17.setValues(getActivity(), lineup_hash_player.get(17).getName(), lineup_hash_player.get(17).getDefensive_work_rate(),
+                pos_17.setPlayerInfo(getActivity(), lineup_hash_player.get(17).getName(), lineup_hash_player.get(17).getDefensive_work_rate(),
                         lineup_hash_player.get(17).getAttacking_work_rate(), lineup_hash_player.get(17).getPosicao_id(),
                         lineup_hash_player.get(17).getPosicao_id_2(), 17);
 
             if (pos_18_active)
-                pos_18.setValues(getActivity(), lineup_hash_player.get(18).getName(), lineup_hash_player.get(18).getDefensive_work_rate(),
+                pos_18.setPlayerInfo(getActivity(), lineup_hash_player.get(18).getName(), lineup_hash_player.get(18).getDefensive_work_rate(),
                         lineup_hash_player.get(18).getAttacking_work_rate(), lineup_hash_player.get(18).getPosicao_id(),
                         lineup_hash_player.get(18).getPosicao_id_2(), 18);
 
             if (pos_19_active)
-                pos_19.setValues(getActivity(), lineup_hash_player.get(19).getName(), lineup_hash_player.get(19).getDefensive_work_rate(),
+                pos_19.setPlayerInfo(getActivity(), lineup_hash_player.get(19).getName(), lineup_hash_player.get(19).getDefensive_work_rate(),
                         lineup_hash_player.get(19).getAttacking_work_rate(), lineup_hash_player.get(19).getPosicao_id(),
                         lineup_hash_player.get(19).getPosicao_id_2(), 19);
 
             if (pos_20_active)
-                pos_20.setValues(getActivity(), lineup_hash_player.get(20).getName(), lineup_hash_player.get(20).getDefensive_work_rate(),
+                pos_20.setPlayerInfo(getActivity(), lineup_hash_player.get(20).getName(), lineup_hash_player.get(20).getDefensive_work_rate(),
                         lineup_hash_player.get(20).getAttacking_work_rate(), lineup_hash_player.get(20).getPosicao_id(),
                         lineup_hash_player.get(20).getPosicao_id_2(), 20);
         }
@@ -824,27 +824,27 @@ public class Match_Changes_Formation_frag extends Fragment implements
 
         // Go to each and write stuff
         if (pos_21_active)
-            pos_21.setValues(getActivity(), lineup_hash_player.get(21).getName(), lineup_hash_player.get(21).getDefensive_work_rate(),
+            pos_21.setPlayerInfo(getActivity(), lineup_hash_player.get(21).getName(), lineup_hash_player.get(21).getDefensive_work_rate(),
                     lineup_hash_player.get(21).getAttacking_work_rate(), lineup_hash_player.get(21).getPosicao_id(),
                     lineup_hash_player.get(21).getPosicao_id_2(), 21);
 
         if (pos_22_active)
-            pos_22.setValues(getActivity(), lineup_hash_player.get(22).getName(), lineup_hash_player.get(22).getDefensive_work_rate(),
+            pos_22.setPlayerInfo(getActivity(), lineup_hash_player.get(22).getName(), lineup_hash_player.get(22).getDefensive_work_rate(),
                     lineup_hash_player.get(22).getAttacking_work_rate(), lineup_hash_player.get(22).getPosicao_id(),
                     lineup_hash_player.get(22).getPosicao_id_2(), 22);
 
         if (pos_23_active)
-            pos_23.setValues(getActivity(), lineup_hash_player.get(23).getName(), lineup_hash_player.get(23).getDefensive_work_rate(),
+            pos_23.setPlayerInfo(getActivity(), lineup_hash_player.get(23).getName(), lineup_hash_player.get(23).getDefensive_work_rate(),
                     lineup_hash_player.get(23).getAttacking_work_rate(), lineup_hash_player.get(23).getPosicao_id(),
                     lineup_hash_player.get(23).getPosicao_id_2(), 23);
 
         if (pos_24_active)
-            pos_24.setValues(getActivity(), lineup_hash_player.get(24).getName(), lineup_hash_player.get(24).getDefensive_work_rate(),
+            pos_24.setPlayerInfo(getActivity(), lineup_hash_player.get(24).getName(), lineup_hash_player.get(24).getDefensive_work_rate(),
                     lineup_hash_player.get(24).getAttacking_work_rate(), lineup_hash_player.get(24).getPosicao_id(),
                     lineup_hash_player.get(24).getPosicao_id_2(), 24);
 
         if (pos_25_active)
-            pos_25.setValues(getActivity(), lineup_hash_player.get(25).getName(), lineup_hash_player.get(25).getDefensive_work_rate(),
+            pos_25.setPlayerInfo(getActivity(), lineup_hash_player.get(25).getName(), lineup_hash_player.get(25).getDefensive_work_rate(),
                     lineup_hash_player.get(25).getAttacking_work_rate(), lineup_hash_player.get(25).getPosicao_id(),
                     lineup_hash_player.get(25).getPosicao_id_2(), 25);
 
@@ -1448,31 +1448,31 @@ public class Match_Changes_Formation_frag extends Fragment implements
         Animation anim_pos_24 = pos_24.getAnime();
         Animation anim_pos_25 = pos_25.getAnime();
 
-        if (anim_pos_1 != null && anim_pos_1.hasStarted() && !anim_pos_1.hasEnded()) pos_1.stopAnimation();
-        if (anim_pos_2 != null && anim_pos_2.hasStarted() && !anim_pos_2.hasEnded()) pos_2.stopAnimation();
-        if (anim_pos_3 != null && anim_pos_3.hasStarted() && !anim_pos_3.hasEnded()) pos_3.stopAnimation();
-        if (anim_pos_4 != null && anim_pos_4.hasStarted() && !anim_pos_4.hasEnded()) pos_4.stopAnimation();
-        if (anim_pos_5 != null && anim_pos_5.hasStarted() && !anim_pos_5.hasEnded()) pos_5.stopAnimation();
-        if (anim_pos_6 != null && anim_pos_6.hasStarted() && !anim_pos_6.hasEnded()) pos_6.stopAnimation();
-        if (anim_pos_7 != null && anim_pos_7.hasStarted() && !anim_pos_7.hasEnded()) pos_7.stopAnimation();
-        if (anim_pos_8 != null && anim_pos_8.hasStarted() && !anim_pos_8.hasEnded()) pos_8.stopAnimation();
-        if (anim_pos_9 != null && anim_pos_9.hasStarted() && !anim_pos_9.hasEnded()) pos_9.stopAnimation();
-        if (anim_pos_10 != null && anim_pos_10.hasStarted() && !anim_pos_10.hasEnded()) pos_10.stopAnimation();
-        if (anim_pos_11 != null && anim_pos_11.hasStarted() && !anim_pos_11.hasEnded()) pos_11.stopAnimation();
-        if (anim_pos_12 != null && anim_pos_12.hasStarted() && !anim_pos_12.hasEnded()) pos_12.stopAnimation();
-        if (anim_pos_13 != null && anim_pos_13.hasStarted() && !anim_pos_13.hasEnded()) pos_13.stopAnimation();
-        if (anim_pos_14 != null && anim_pos_14.hasStarted() && !anim_pos_14.hasEnded()) pos_14.stopAnimation();
-        if (anim_pos_15 != null && anim_pos_15.hasStarted() && !anim_pos_15.hasEnded()) pos_15.stopAnimation();
-        if (anim_pos_16 != null && anim_pos_16.hasStarted() && !anim_pos_16.hasEnded()) pos_16.stopAnimation();
-        if (anim_pos_17 != null && anim_pos_17.hasStarted() && !anim_pos_17.hasEnded()) pos_17.stopAnimation();
-        if (anim_pos_18 != null && anim_pos_18.hasStarted() && !anim_pos_18.hasEnded()) pos_18.stopAnimation();
-        if (anim_pos_19 != null && anim_pos_19.hasStarted() && !anim_pos_19.hasEnded()) pos_19.stopAnimation();
-        if (anim_pos_20 != null && anim_pos_20.hasStarted() && !anim_pos_20.hasEnded()) pos_20.stopAnimation();
-        if (anim_pos_21 != null && anim_pos_21.hasStarted() && !anim_pos_21.hasEnded()) pos_21.stopAnimation();
-        if (anim_pos_22 != null && anim_pos_22.hasStarted() && !anim_pos_22.hasEnded()) pos_22.stopAnimation();
-        if (anim_pos_23 != null && anim_pos_23.hasStarted() && !anim_pos_23.hasEnded()) pos_23.stopAnimation();
-        if (anim_pos_24 != null && anim_pos_24.hasStarted() && !anim_pos_24.hasEnded()) pos_24.stopAnimation();
-        if (anim_pos_25 != null && anim_pos_25.hasStarted() && !anim_pos_25.hasEnded()) pos_25.stopAnimation();
+        if (anim_pos_1 != null && anim_pos_1.hasStarted() && !anim_pos_1.hasEnded()) pos_1.stopShake();
+        if (anim_pos_2 != null && anim_pos_2.hasStarted() && !anim_pos_2.hasEnded()) pos_2.stopShake();
+        if (anim_pos_3 != null && anim_pos_3.hasStarted() && !anim_pos_3.hasEnded()) pos_3.stopShake();
+        if (anim_pos_4 != null && anim_pos_4.hasStarted() && !anim_pos_4.hasEnded()) pos_4.stopShake();
+        if (anim_pos_5 != null && anim_pos_5.hasStarted() && !anim_pos_5.hasEnded()) pos_5.stopShake();
+        if (anim_pos_6 != null && anim_pos_6.hasStarted() && !anim_pos_6.hasEnded()) pos_6.stopShake();
+        if (anim_pos_7 != null && anim_pos_7.hasStarted() && !anim_pos_7.hasEnded()) pos_7.stopShake();
+        if (anim_pos_8 != null && anim_pos_8.hasStarted() && !anim_pos_8.hasEnded()) pos_8.stopShake();
+        if (anim_pos_9 != null && anim_pos_9.hasStarted() && !anim_pos_9.hasEnded()) pos_9.stopShake();
+        if (anim_pos_10 != null && anim_pos_10.hasStarted() && !anim_pos_10.hasEnded()) pos_10.stopShake();
+        if (anim_pos_11 != null && anim_pos_11.hasStarted() && !anim_pos_11.hasEnded()) pos_11.stopShake();
+        if (anim_pos_12 != null && anim_pos_12.hasStarted() && !anim_pos_12.hasEnded()) pos_12.stopShake();
+        if (anim_pos_13 != null && anim_pos_13.hasStarted() && !anim_pos_13.hasEnded()) pos_13.stopShake();
+        if (anim_pos_14 != null && anim_pos_14.hasStarted() && !anim_pos_14.hasEnded()) pos_14.stopShake();
+        if (anim_pos_15 != null && anim_pos_15.hasStarted() && !anim_pos_15.hasEnded()) pos_15.stopShake();
+        if (anim_pos_16 != null && anim_pos_16.hasStarted() && !anim_pos_16.hasEnded()) pos_16.stopShake();
+        if (anim_pos_17 != null && anim_pos_17.hasStarted() && !anim_pos_17.hasEnded()) pos_17.stopShake();
+        if (anim_pos_18 != null && anim_pos_18.hasStarted() && !anim_pos_18.hasEnded()) pos_18.stopShake();
+        if (anim_pos_19 != null && anim_pos_19.hasStarted() && !anim_pos_19.hasEnded()) pos_19.stopShake();
+        if (anim_pos_20 != null && anim_pos_20.hasStarted() && !anim_pos_20.hasEnded()) pos_20.stopShake();
+        if (anim_pos_21 != null && anim_pos_21.hasStarted() && !anim_pos_21.hasEnded()) pos_21.stopShake();
+        if (anim_pos_22 != null && anim_pos_22.hasStarted() && !anim_pos_22.hasEnded()) pos_22.stopShake();
+        if (anim_pos_23 != null && anim_pos_23.hasStarted() && !anim_pos_23.hasEnded()) pos_23.stopShake();
+        if (anim_pos_24 != null && anim_pos_24.hasStarted() && !anim_pos_24.hasEnded()) pos_24.stopShake();
+        if (anim_pos_25 != null && anim_pos_25.hasStarted() && !anim_pos_25.hasEnded()) pos_25.stopShake();
     }
 
     /**
@@ -2035,31 +2035,31 @@ public class Match_Changes_Formation_frag extends Fragment implements
      * Shakes every active slot except the picked one, marking the possible swap targets.
      */
     private void shakeBallsAnimation(){
-        if (pos_1_active && !pos_1_active_longpressed) pos_1.ballShake(getActivity());
-        if (pos_2_active && !pos_2_active_longpressed) pos_2.ballShake(getActivity());
-        if (pos_3_active && !pos_3_active_longpressed) pos_3.ballShake(getActivity());
-        if (pos_4_active && !pos_4_active_longpressed) pos_4.ballShake(getActivity());
-        if (pos_5_active && !pos_5_active_longpressed) pos_5.ballShake(getActivity());
-        if (pos_6_active && !pos_6_active_longpressed) pos_6.ballShake(getActivity());
-        if (pos_7_active && !pos_7_active_longpressed) pos_7.ballShake(getActivity());
-        if (pos_8_active && !pos_8_active_longpressed) pos_8.ballShake(getActivity());
-        if (pos_9_active && !pos_9_active_longpressed) pos_9.ballShake(getActivity());
-        if (pos_10_active && !pos_10_active_longpressed) pos_10.ballShake(getActivity());
-        if (pos_11_active && !pos_11_active_longpressed) pos_11.ballShake(getActivity());
-        if (pos_12_active && !pos_12_active_longpressed) pos_12.ballShake(getActivity());
-        if (pos_13_active && !pos_13_active_longpressed) pos_13.ballShake(getActivity());
-        if (pos_14_active && !pos_14_active_longpressed) pos_14.ballShake(getActivity());
-        if (pos_15_active && !pos_15_active_longpressed) pos_15.ballShake(getActivity());
-        if (pos_16_active && !pos_16_active_longpressed) pos_16.ballShake(getActivity());
-        if (pos_17_active && !pos_17_active_longpressed) pos_17.ballShake(getActivity());
-        if (pos_18_active && !pos_18_active_longpressed) pos_18.ballShake(getActivity());
-        if (pos_19_active && !pos_19_active_longpressed) pos_19.ballShake(getActivity());
-        if (pos_20_active && !pos_20_active_longpressed) pos_20.ballShake(getActivity());
-        if (pos_21_active && !pos_21_active_longpressed) pos_21.ballShake(getActivity());
-        if (pos_22_active && !pos_22_active_longpressed) pos_22.ballShake(getActivity());
-        if (pos_23_active && !pos_23_active_longpressed) pos_23.ballShake(getActivity());
-        if (pos_24_active && !pos_24_active_longpressed) pos_24.ballShake(getActivity());
-        if (pos_25_active && !pos_25_active_longpressed) pos_25.ballShake(getActivity());
+        if (pos_1_active && !pos_1_active_longpressed) pos_1.startShake(getActivity());
+        if (pos_2_active && !pos_2_active_longpressed) pos_2.startShake(getActivity());
+        if (pos_3_active && !pos_3_active_longpressed) pos_3.startShake(getActivity());
+        if (pos_4_active && !pos_4_active_longpressed) pos_4.startShake(getActivity());
+        if (pos_5_active && !pos_5_active_longpressed) pos_5.startShake(getActivity());
+        if (pos_6_active && !pos_6_active_longpressed) pos_6.startShake(getActivity());
+        if (pos_7_active && !pos_7_active_longpressed) pos_7.startShake(getActivity());
+        if (pos_8_active && !pos_8_active_longpressed) pos_8.startShake(getActivity());
+        if (pos_9_active && !pos_9_active_longpressed) pos_9.startShake(getActivity());
+        if (pos_10_active && !pos_10_active_longpressed) pos_10.startShake(getActivity());
+        if (pos_11_active && !pos_11_active_longpressed) pos_11.startShake(getActivity());
+        if (pos_12_active && !pos_12_active_longpressed) pos_12.startShake(getActivity());
+        if (pos_13_active && !pos_13_active_longpressed) pos_13.startShake(getActivity());
+        if (pos_14_active && !pos_14_active_longpressed) pos_14.startShake(getActivity());
+        if (pos_15_active && !pos_15_active_longpressed) pos_15.startShake(getActivity());
+        if (pos_16_active && !pos_16_active_longpressed) pos_16.startShake(getActivity());
+        if (pos_17_active && !pos_17_active_longpressed) pos_17.startShake(getActivity());
+        if (pos_18_active && !pos_18_active_longpressed) pos_18.startShake(getActivity());
+        if (pos_19_active && !pos_19_active_longpressed) pos_19.startShake(getActivity());
+        if (pos_20_active && !pos_20_active_longpressed) pos_20.startShake(getActivity());
+        if (pos_21_active && !pos_21_active_longpressed) pos_21.startShake(getActivity());
+        if (pos_22_active && !pos_22_active_longpressed) pos_22.startShake(getActivity());
+        if (pos_23_active && !pos_23_active_longpressed) pos_23.startShake(getActivity());
+        if (pos_24_active && !pos_24_active_longpressed) pos_24.startShake(getActivity());
+        if (pos_25_active && !pos_25_active_longpressed) pos_25.startShake(getActivity());
     }
 
     /**

@@ -56,9 +56,4 @@ public class PlayerAttributes {
     public int getStamina() {
         return stamina;
     }
-
-    // The league match screen (MatchDiv) reads a sponsor contract's terms under these names.
-    int getFixedAmount() { return getShooting(); }
-    int getGoalBonus() { return getPace(); }
-    int getWinBonus() { return getStamina(); }
 }

@@ -404,7 +404,4 @@ public class Squad extends AppCompatActivity {
             }
         }
     }
-
-    // The older lineup fragment refreshes the lineup badge under this name.
-    public void refreshBottomNavigationView() { updateLineupSelection(); }
 }

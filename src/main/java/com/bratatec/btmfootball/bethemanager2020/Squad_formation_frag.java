@@ -625,7 +625,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         if(pos_1_active)
         {
             // The last argument is the slot number itself, the same as the hash key.
-            pos_1.setValues(getActivity(),
+            pos_1.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(1).getName(),
                     lineup_hash_player.get(1).getDefensive_work_rate(),
                     lineup_hash_player.get(1).getAttacking_work_rate(),
@@ -635,7 +635,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         }
         if(pos_2_active)
         {
-            pos_2.setValues(getActivity(),
+            pos_2.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(2).getName(),
                     lineup_hash_player.get(2).getDefensive_work_rate(),
                     lineup_hash_player.get(2).getAttacking_work_rate(),
@@ -645,7 +645,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         }
         if(pos_3_active)
         {
-            pos_3.setValues(getActivity(),
+            pos_3.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(3).getName(),
                     lineup_hash_player.get(3).getDefensive_work_rate(),
                     lineup_hash_player.get(3).getAttacking_work_rate(),
@@ -656,7 +656,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_4_active)
         {
-            pos_4.setValues(getActivity(),
+            pos_4.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(4).getName(),
                     lineup_hash_player.get(4).getDefensive_work_rate(),
                     lineup_hash_player.get(4).getAttacking_work_rate(),
@@ -667,7 +667,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_5_active)
         {
-            pos_5.setValues(getActivity(),
+            pos_5.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(5).getName(),
                     lineup_hash_player.get(5).getDefensive_work_rate(),
                     lineup_hash_player.get(5).getAttacking_work_rate(),
@@ -766,7 +766,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_6_active)
             {
-                pos_6.setValues(getActivity(),
+                pos_6.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(6).getName(),
                         lineup_hash_player.get(6).getDefensive_work_rate(),
                         lineup_hash_player.get(6).getAttacking_work_rate(),
@@ -777,7 +777,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_7_active)
             {
-                pos_7.setValues(getActivity(),
+                pos_7.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(7).getName(),
                         lineup_hash_player.get(7).getDefensive_work_rate(),
                         lineup_hash_player.get(7).getAttacking_work_rate(),
@@ -788,7 +788,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_8_active)
             {
-                pos_8.setValues(getActivity(),
+                pos_8.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(8).getName(),
                         lineup_hash_player.get(8).getDefensive_work_rate(),
                         lineup_hash_player.get(8).getAttacking_work_rate(),
@@ -798,7 +798,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             }
             if(pos_9_active)
             {
-                pos_9.setValues(getActivity(),
+                pos_9.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(9).getName(),
                         lineup_hash_player.get(9).getDefensive_work_rate(),
                         lineup_hash_player.get(9).getAttacking_work_rate(),
@@ -808,7 +808,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
             }
             if(pos_10_active)
             {
-                pos_10.setValues(getActivity(),
+                pos_10.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(10).getName(),
                         lineup_hash_player.get(10).getDefensive_work_rate(),
                         lineup_hash_player.get(10).getAttacking_work_rate(),
@@ -819,7 +819,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_11_active)
             {
-                pos_11.setValues(getActivity(),
+                pos_11.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(11).getName(),
                         lineup_hash_player.get(11).getDefensive_work_rate(),
                         lineup_hash_player.get(11).getAttacking_work_rate(),
@@ -830,7 +830,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_12_active)
             {
-                pos_12.setValues(getActivity(),
+                pos_12.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(12).getName(),
                         lineup_hash_player.get(12).getDefensive_work_rate(),
                         lineup_hash_player.get(12).getAttacking_work_rate(),
@@ -841,7 +841,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_13_active)
             {
-                pos_13.setValues(getActivity(),
+                pos_13.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(13).getName(),
                         lineup_hash_player.get(13).getDefensive_work_rate(),
                         lineup_hash_player.get(13).getAttacking_work_rate(),
@@ -852,7 +852,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_14_active)
             {
-                pos_14.setValues(getActivity(),
+                pos_14.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(14).getName(),
                         lineup_hash_player.get(14).getDefensive_work_rate(),
                         lineup_hash_player.get(14).getAttacking_work_rate(),
@@ -863,7 +863,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_15_active)
             {
-                pos_15.setValues(getActivity(),
+                pos_15.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(15).getName(),
                         lineup_hash_player.get(15).getDefensive_work_rate(),
                         lineup_hash_player.get(15).getAttacking_work_rate(),
@@ -874,7 +874,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_16_active)
             {
-                pos_16.setValues(getActivity(),
+                pos_16.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(16).getName(),
                         lineup_hash_player.get(16).getDefensive_work_rate(),
                         lineup_hash_player.get(16).getAttacking_work_rate(),
@@ -885,7 +885,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_17_active)
             {
-                pos_17.setValues(getActivity(),
+                pos_17.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(17).getName(),
                         lineup_hash_player.get(17).getDefensive_work_rate(),
                         lineup_hash_player.get(17).getAttacking_work_rate(),
@@ -896,7 +896,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_18_active)
             {
-                pos_18.setValues(getActivity(),
+                pos_18.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(18).getName(),
                         lineup_hash_player.get(18).getDefensive_work_rate(),
                         lineup_hash_player.get(18).getAttacking_work_rate(),
@@ -907,7 +907,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_19_active)
             {
-                pos_19.setValues(getActivity(),
+                pos_19.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(19).getName(),
                         lineup_hash_player.get(19).getDefensive_work_rate(),
                         lineup_hash_player.get(19).getAttacking_work_rate(),
@@ -918,7 +918,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
             if(pos_20_active)
             {
-                pos_20.setValues(getActivity(),
+                pos_20.setPlayerInfo(getActivity(),
                         lineup_hash_player.get(20).getName(),
                         lineup_hash_player.get(20).getDefensive_work_rate(),
                         lineup_hash_player.get(20).getAttacking_work_rate(),
@@ -967,7 +967,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         }
         if(pos_21_active)
         {
-            pos_21.setValues(getActivity(),
+            pos_21.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(21).getName(),
                     lineup_hash_player.get(21).getDefensive_work_rate(),
                     lineup_hash_player.get(21).getAttacking_work_rate(),
@@ -978,7 +978,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_22_active)
         {
-            pos_22.setValues(getActivity(),
+            pos_22.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(22).getName(),
                     lineup_hash_player.get(22).getDefensive_work_rate(),
                     lineup_hash_player.get(22).getAttacking_work_rate(),
@@ -989,7 +989,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_23_active)
         {
-            pos_23.setValues(getActivity(),
+            pos_23.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(23).getName(),
                     lineup_hash_player.get(23).getDefensive_work_rate(),
                     lineup_hash_player.get(23).getAttacking_work_rate(),
@@ -1000,7 +1000,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_24_active)
         {
-            pos_24.setValues(getActivity(),
+            pos_24.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(24).getName(),
                     lineup_hash_player.get(24).getDefensive_work_rate(),
                     lineup_hash_player.get(24).getAttacking_work_rate(),
@@ -1011,7 +1011,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
 
         if(pos_25_active)
         {
-            pos_25.setValues(getActivity(),
+            pos_25.setPlayerInfo(getActivity(),
                     lineup_hash_player.get(25).getName(),
                     lineup_hash_player.get(25).getDefensive_work_rate(),
                     lineup_hash_player.get(25).getAttacking_work_rate(),
@@ -1557,55 +1557,55 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         // Both conditions are needed. Inactive slots are hidden and hold no player, and the
         // pressed slot itself stays still.
         if(pos_1_active && !pos_1_active_longpressed)
-            pos_1.ballShake(getActivity());
+            pos_1.startShake(getActivity());
         if(pos_2_active && !pos_2_active_longpressed)
-            pos_2.ballShake(getActivity());
+            pos_2.startShake(getActivity());
         if(pos_3_active && !pos_3_active_longpressed)
-            pos_3.ballShake(getActivity());
+            pos_3.startShake(getActivity());
         if(pos_4_active && !pos_4_active_longpressed)
-            pos_4.ballShake(getActivity());
+            pos_4.startShake(getActivity());
         if(pos_5_active && !pos_5_active_longpressed)
-            pos_5.ballShake(getActivity());
+            pos_5.startShake(getActivity());
         if(pos_6_active && !pos_6_active_longpressed)
-            pos_6.ballShake(getActivity());
+            pos_6.startShake(getActivity());
         if(pos_7_active && !pos_7_active_longpressed)
-            pos_7.ballShake(getActivity());
+            pos_7.startShake(getActivity());
         if(pos_8_active && !pos_8_active_longpressed)
-            pos_8.ballShake(getActivity());
+            pos_8.startShake(getActivity());
         if(pos_9_active && !pos_9_active_longpressed)
-            pos_9.ballShake(getActivity());
+            pos_9.startShake(getActivity());
         if(pos_10_active && !pos_10_active_longpressed)
-            pos_10.ballShake(getActivity());
+            pos_10.startShake(getActivity());
         if(pos_11_active && !pos_11_active_longpressed)
-            pos_11.ballShake(getActivity());
+            pos_11.startShake(getActivity());
         if(pos_12_active && !pos_12_active_longpressed)
-            pos_12.ballShake(getActivity());
+            pos_12.startShake(getActivity());
         if(pos_13_active && !pos_13_active_longpressed)
-            pos_13.ballShake(getActivity());
+            pos_13.startShake(getActivity());
         if(pos_14_active && !pos_14_active_longpressed)
-            pos_14.ballShake(getActivity());
+            pos_14.startShake(getActivity());
         if(pos_15_active && !pos_15_active_longpressed)
-            pos_15.ballShake(getActivity());
+            pos_15.startShake(getActivity());
         if(pos_16_active && !pos_16_active_longpressed)
-            pos_16.ballShake(getActivity());
+            pos_16.startShake(getActivity());
         if(pos_17_active && !pos_17_active_longpressed)
-            pos_17.ballShake(getActivity());
+            pos_17.startShake(getActivity());
         if(pos_18_active && !pos_18_active_longpressed)
-            pos_18.ballShake(getActivity());
+            pos_18.startShake(getActivity());
         if(pos_19_active && !pos_19_active_longpressed)
-            pos_19.ballShake(getActivity());
+            pos_19.startShake(getActivity());
         if(pos_20_active && !pos_20_active_longpressed)
-            pos_20.ballShake(getActivity());
+            pos_20.startShake(getActivity());
         if(pos_21_active && !pos_21_active_longpressed)
-            pos_21.ballShake(getActivity());
+            pos_21.startShake(getActivity());
         if(pos_22_active && !pos_22_active_longpressed)
-            pos_22.ballShake(getActivity());
+            pos_22.startShake(getActivity());
         if(pos_23_active && !pos_23_active_longpressed)
-            pos_23.ballShake(getActivity());
+            pos_23.startShake(getActivity());
         if(pos_24_active && !pos_24_active_longpressed)
-            pos_24.ballShake(getActivity());
+            pos_24.startShake(getActivity());
         if(pos_25_active && !pos_25_active_longpressed)
-            pos_25.ballShake(getActivity());
+            pos_25.startShake(getActivity());
     }
 
     /**
@@ -1641,79 +1641,79 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         Animation anim_25 = pos_25.getAnime();
 
         if(anim_1 != null && anim_1.hasStarted() && !anim_1.hasEnded())
-            pos_1.stopAnimation();
+            pos_1.stopShake();
 
         if(anim_2 != null && anim_2.hasStarted() && !anim_2.hasEnded())
-            pos_2.stopAnimation();
+            pos_2.stopShake();
 
         if(anim_3 != null && anim_3.hasStarted() && !anim_3.hasEnded())
-            pos_3.stopAnimation();
+            pos_3.stopShake();
 
         if(anim_4 != null && anim_4.hasStarted() && !anim_4.hasEnded())
-            pos_4.stopAnimation();
+            pos_4.stopShake();
 
         if(anim_5 != null && anim_5.hasStarted() && !anim_5.hasEnded())
-            pos_5.stopAnimation();
+            pos_5.stopShake();
 
         if(anim_6 != null && anim_6.hasStarted() && !anim_6.hasEnded())
-            pos_6.stopAnimation();
+            pos_6.stopShake();
 
         if(anim_7 != null && anim_7.hasStarted() && !anim_7.hasEnded())
-            pos_7.stopAnimation();
+            pos_7.stopShake();
 
         if(anim_8 != null && anim_8.hasStarted() && !anim_8.hasEnded())
-            pos_8.stopAnimation();
+            pos_8.stopShake();
 
         if(anim_9 != null && anim_9.hasStarted() && !anim_9.hasEnded())
-            pos_9.stopAnimation();
+            pos_9.stopShake();
 
         if(anim_10 != null && anim_10.hasStarted() && !anim_10.hasEnded())
-            pos_10.stopAnimation();
+            pos_10.stopShake();
 
         if(anim_11 != null && anim_11.hasStarted() && !anim_11.hasEnded())
-            pos_11.stopAnimation();
+            pos_11.stopShake();
 
         if(anim_12 != null && anim_12.hasStarted() && !anim_12.hasEnded())
-            pos_12.stopAnimation();
+            pos_12.stopShake();
 
         if(anim_13 != null && anim_13.hasStarted() && !anim_13.hasEnded())
-            pos_13.stopAnimation();
+            pos_13.stopShake();
 
         if(anim_14 != null && anim_14.hasStarted() && !anim_14.hasEnded())
-            pos_14.stopAnimation();
+            pos_14.stopShake();
 
         if(anim_15 != null && anim_15.hasStarted() && !anim_15.hasEnded())
-            pos_15.stopAnimation();
+            pos_15.stopShake();
 
         if(anim_16 != null && anim_16.hasStarted() && !anim_16.hasEnded())
-            pos_16.stopAnimation();
+            pos_16.stopShake();
 
         if(anim_17 != null && anim_17.hasStarted() && !anim_17.hasEnded())
-            pos_17.stopAnimation();
+            pos_17.stopShake();
 
         if(anim_18 != null && anim_18.hasStarted() && !anim_18.hasEnded())
-            pos_18.stopAnimation();
+            pos_18.stopShake();
 
         if(anim_19 != null && anim_19.hasStarted() && !anim_19.hasEnded())
-            pos_19.stopAnimation();
+            pos_19.stopShake();
 
         if(anim_20 != null && anim_20.hasStarted() && !anim_20.hasEnded())
-            pos_20.stopAnimation();
+            pos_20.stopShake();
 
         if(anim_21 != null && anim_21.hasStarted() && !anim_21.hasEnded())
-            pos_21.stopAnimation();
+            pos_21.stopShake();
 
         if(anim_22 != null && anim_22.hasStarted() && !anim_22.hasEnded())
-            pos_22.stopAnimation();
+            pos_22.stopShake();
 
         if(anim_23 != null && anim_23.hasStarted() && !anim_23.hasEnded())
-            pos_23.stopAnimation();
+            pos_23.stopShake();
 
         if(anim_24 != null && anim_24.hasStarted() && !anim_24.hasEnded())
-            pos_24.stopAnimation();
+            pos_24.stopShake();
 
         if(anim_25 != null && anim_25.hasStarted() && !anim_25.hasEnded())
-            pos_25.stopAnimation();
+            pos_25.stopShake();
     }
 
     /**

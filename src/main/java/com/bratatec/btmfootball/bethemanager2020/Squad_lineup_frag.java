@@ -429,7 +429,7 @@ public class Squad_lineup_frag extends Fragment {
 
                 // The host activity must be a Squad, or the cast throws ClassCastException.
                 Squad squad = (Squad)getActivity();
-                squad.refreshBottomNavigationView();
+                squad.updateLineupSelection();
 
             }
         });
@@ -457,7 +457,7 @@ public class Squad_lineup_frag extends Fragment {
 
                 // The host activity must be a Squad, or the cast throws ClassCastException.
                 Squad squad = (Squad)getActivity();
-                squad.refreshBottomNavigationView();
+                squad.updateLineupSelection();
 
             }
         });

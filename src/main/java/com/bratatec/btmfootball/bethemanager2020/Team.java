@@ -473,11 +473,6 @@ public class Team {
         return badge_type;
     }
 
-    // Badge type and kit colours under the names the fixture rows read
-    public int getBadgeType() { return getBadge(); }
-    public String getPrimaryColor() { return getColorPrincipal(); }
-    public String getSecondaryColor() { return getColorSecundary(); }
-
     public void setBadge(int badge_type) {
         this.badge_type = badge_type;
     }
@@ -1245,39 +1240,4 @@ public class Team {
     public void setNumSeasonsLeft_sponsorship_other2(int numSeasonsLeft_sponsorship_other2) {
         this.numSeasonsLeft_sponsorship_other2 = numSeasonsLeft_sponsorship_other2;
     }
-
-    // The league and cup match screens (MatchDiv, MatchCup) book a round's money and results
-    // under these names; each delegates to the member that holds the value.
-    long getBudget() { return getCash(); }
-    void setBudget(long budget) { setCash(budget); }
-    int getTicketIncome() { return getBilheteiraYear(); }
-    void setTicketIncome(int ticketIncome) { setBilheteiraYear(ticketIncome); }
-    void setRoundTicketIncome(int ticketIncome) { setBilheteiraWeek(ticketIncome); }
-    int getHomeBonus() { return getTvRightsYear(); }
-    void setHomeBonus(int tvRights) { setTvRightsYear(tvRights); }
-    void setBonusGain(int tvRights) { setTvRightsWeek(tvRights); }
-    int getSponsorIncome() { return getSponsorYear(); }
-    void setSponsorIncome(int sponsor) { setSponsorYear(sponsor); }
-    int getRoundSponsorIncome() { return getSponsorWeek(); }
-    void setRoundSponsorIncome(int sponsor) { setSponsorWeek(sponsor); }
-    int getBonusIncome() { return getSponsorYear_performance(); }
-    void setBonusIncome(int performance) { setSponsorYear_performance(performance); }
-    int getRoundBonusIncome() { return getSponsorWeek_performance(); }
-    void setRoundBonusIncome(int performance) { setSponsorWeek_performance(performance); }
-    int getStandingIncome() { return getSponsorStadiumYear(); }
-    void setStandingIncome(int sponsor) { setSponsorStadiumYear(sponsor); }
-    int getStadiumSponsorIncome() { return getSponsorShirtYear(); }
-    void setStadiumSponsorIncome(int sponsor) { setSponsorShirtYear(sponsor); }
-    int getFirstClubSponsorIncome() { return getSponsorOther1Year(); }
-    void setFirstClubSponsorIncome(int sponsor) { setSponsorOther1Year(sponsor); }
-    int getSecondClubSponsorIncome() { return getSponsorOther2Year(); }
-    void setSecondClubSponsorIncome(int sponsor) { setSponsorOther2Year(sponsor); }
-    int getGoalsFor() { return getGoalScored(); }
-    void setGoalsFor(int goals) { setGoalScored(goals); }
-    int getGoalsAgainst() { return getGoalConceded(); }
-    void setGoalsAgainst(int goals) { setGoalConceded(goals); }
-    void setInCup(boolean inCup) { setCup(inCup); }
-    int getCupRevenue() { return getPrizesYear(); }
-    void setCupRevenue(int revenue) { setPrizesYear(revenue); }
-    void setLastCupRevenue(int revenue) { setPrizesWeek(revenue); }
 }

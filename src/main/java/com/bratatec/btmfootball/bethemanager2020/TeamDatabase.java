@@ -2035,12 +2035,6 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return teamId;
     }
 
-    // The match screens read a club's name, badge and colours under these names.
-    String getTeamName(int id) { return getName(id); }
-    int getBadgeType(int id) { return getBadge(id); }
-    String getPrimaryColor(int id) { return getColorPrincipal(id); }
-    String getSecondaryColor(int id) { return getColorSecondary(id); }
-
     /**
      * Stores what a cup round changes for each team: cash, the round's and the season's cup
      * takings (the prize columns) and whether the team is still in the cup.
