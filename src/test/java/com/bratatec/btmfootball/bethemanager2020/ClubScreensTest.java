@@ -45,19 +45,7 @@ public class ClubScreensTest {
     /** The tables a new game fills, with the user at club 1 in week 1 of season 1. */
     @Before
     public void newGame() {
-        data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertMap(data.getManagers());
-        managers.close();
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
+        data = TestGame.leagueTables(context);
         PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
         history.insertInitialPlayers(data.getPlayers());
         history.close();

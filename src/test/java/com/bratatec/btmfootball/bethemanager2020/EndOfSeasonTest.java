@@ -45,9 +45,8 @@ public class EndOfSeasonTest {
     /** A new game (February 2020 data) in week 27; each table in id order, every club on TV contract 1. */
     @Before
     public void finishedSeason() {
-        GameDataLoader data = new GameDataLoader(context, 0);
+        GameDataLoader data = TestGame.leagueTables(context);
         TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
         table.add(null);
         for (int division = 1; division <= 5; division++) {
             ArrayList<Team> rows = teams.getTeamsByDivision(division);
@@ -67,18 +66,6 @@ public class EndOfSeasonTest {
         }
         teams.close();
         user = table.get(1).get(6);
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertMap(data.getManagers());
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(new GameManager(data).getAll());
-        results.close();
         ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
         tv.saveContracts(data.getTvContracts());
         tv.close();

@@ -43,21 +43,14 @@ public class FinancesScreensTest {
     /** A new game's tables; the user's club has shirt and other sponsors but no TV or stadium deal. */
     @Before
     public void newGame() {
-        data = new GameDataLoader(context, 0);
+        data = TestGame.leagueTables(context);
         TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
         teams.updateTvRights(MY_TEAM, 0, 0);
         teams.updateStadiumSponsorship(MY_TEAM, 0, 0);
         teams.updateShirtSponsorship(MY_TEAM, 1, 2);
         teams.updateOther1Sponsorship(MY_TEAM, 2, 2);
         teams.updateOther2Sponsorship(MY_TEAM, 3, 2);
         teams.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
         ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
         tv.saveContracts(data.getTvContracts());
         tv.close();

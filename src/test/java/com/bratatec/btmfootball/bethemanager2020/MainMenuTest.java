@@ -96,23 +96,10 @@ public class MainMenuTest {
      * new game is, with or without the user's first eighteen players named in the lineup.
      */
     private void startGameInWeekFive(boolean withLineup) {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
+        TestGame.leagueTables(context);
         PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayers(new ArrayList<>(data.getPlayers().values()));
         ArrayList<Integer> squad = players.getPlayerIdsByTeam(CLUB);
         players.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertAll(new ArrayList<>(data.getManagers().values()));
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiums(new ArrayList<>(data.getStadiums().values()));
-        stadiums.close();
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(new GameManager(data).getAll());
-        results.close();
         if (withLineup) {
             HashMap<Integer, Integer> lineup = new HashMap<>();
             for (int slot = 1; slot <= 18; slot++) {

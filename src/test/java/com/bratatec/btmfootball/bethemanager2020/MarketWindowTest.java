@@ -87,7 +87,7 @@ public class MarketWindowTest {
 
     @Test
     public void advancingToTheEndShowsTheArrivalsInTheSquadCounts() throws Exception {
-        MatchTestGame.newGame(context);
+        TestGame.newGame(context);
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.updatePlayerId(1);
         info.updateDay(7);

@@ -25,7 +25,7 @@ public class MatchCupTest {
 
     @Test
     public void aCupTieLevelAfterNinetyMinutesGoesToExtraTimeAndPenaltiesAndKeepsTheWinnerInTheCup() throws Exception {
-        MatchTestGame.newGame(context);
+        TestGame.newGame(context);
         int homeId = 1, awayId = 20, week = 2;
         Match match = new Match(0, homeId, awayId, 1, week, 99, context);
         Intent intent = new Intent(context, MatchCup.class);
@@ -60,8 +60,8 @@ public class MatchCupTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         boolean homeWon = cup.matchState.getPenaltiesHome() > cup.matchState.getPenaltiesAway();
-        assertEquals(homeWon, MatchTestGame.team(context, homeId).isCup());
-        assertEquals(!homeWon, MatchTestGame.team(context, awayId).isCup());
+        assertEquals(homeWon, TestGame.team(context, homeId).isCup());
+        assertEquals(!homeWon, TestGame.team(context, awayId).isCup());
         assertTrue(cup.isFinishing());
     }
 }

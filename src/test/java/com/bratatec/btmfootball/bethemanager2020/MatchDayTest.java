@@ -37,23 +37,10 @@ public class MatchDayTest {
 
     /** The databases of a new game (February 2020 data), the user managing club 1 in the given week. */
     private void startGame(int week) {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
+        TestGame.leagueTables(context);
         PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
         ArrayList<Player> squad = players.getPlayersByTeam(1);
         players.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertMap(data.getManagers());
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(new GameManager(data).getAll());
-        results.close();
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(1, week, 1, 1, 0, 8);
         info.close();

@@ -46,7 +46,7 @@ public class MatchDivTest {
 
     @Test
     public void aLeagueMatchPlaysToFullTimeAndContinueStoresTheResultAndBothTables() throws Exception {
-        MatchTestGame.newGame(context);
+        TestGame.newGame(context);
         SeasonStanding fixture = firstFixture(context);
         MatchDiv activity = openMatch(fixture).get();
 
@@ -65,7 +65,7 @@ public class MatchDivTest {
         assertEquals(String.valueOf(home), ((TextView) activity.findViewById(R.id.fix_champ_resultHome)).getText().toString());
         assertEquals(String.valueOf(away), ((TextView) activity.findViewById(R.id.fix_champ_resultAway)).getText().toString());
 
-        Team homeBefore = MatchTestGame.team(context, fixture.getPlayed()), awayBefore = MatchTestGame.team(context, fixture.getWon());
+        Team homeBefore = TestGame.team(context, fixture.getPlayed()), awayBefore = TestGame.team(context, fixture.getWon());
         activity.simulateMatch();
 
         ResultDatabase results = new ResultDatabase(context);
@@ -75,7 +75,7 @@ public class MatchDivTest {
         assertEquals(home, stored.getPreviousRank());
         assertEquals(away, stored.getRank());
 
-        Team homeAfter = MatchTestGame.team(context, fixture.getPlayed()), awayAfter = MatchTestGame.team(context, fixture.getWon());
+        Team homeAfter = TestGame.team(context, fixture.getPlayed()), awayAfter = TestGame.team(context, fixture.getWon());
         int homePoints = home > away ? 3 : home == away ? 1 : 0;
         int awayPoints = away > home ? 3 : home == away ? 1 : 0;
         assertEquals(homeBefore.getPoints() + homePoints, homeAfter.getPoints());
@@ -86,7 +86,7 @@ public class MatchDivTest {
 
     @Test
     public void aSubstitutionMadeInTheChangesScreenReachesTheMatchAndUsesOneOfTheThree() throws Exception {
-        MatchTestGame.newGame(context);
+        TestGame.newGame(context);
         SeasonStanding fixture = firstFixture(context);
         MatchDiv match = openMatch(fixture).get();
         int subsBefore = match.matchState.getnSubs_home();

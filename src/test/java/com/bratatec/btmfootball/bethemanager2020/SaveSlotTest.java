@@ -104,23 +104,10 @@ public class SaveSlotTest {
      * finances is on record.
      */
     private void startGameInSlotOne(int club) {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
+        TestGame.leagueTables(context);
         PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayers(new ArrayList<>(data.getPlayers().values()));
         ArrayList<Integer> squad = players.getPlayerIdsByTeam(club);
         players.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertAll(new ArrayList<>(data.getManagers().values()));
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiums(new ArrayList<>(data.getStadiums().values()));
-        stadiums.close();
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(new GameManager(data).getAll());
-        results.close();
         CompetitionRepository finances = new CompetitionRepository(context);
         finances.insertFinance(club, 1, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26);
         finances.close();

@@ -19,7 +19,7 @@ public class SimulatedScoresTest {
     /** The engine weighs players steeply, so the data's quality ladder decides whether scores look like football. */
     @Test
     public void aSimulatedLeagueRoundEndsInFootballScores() throws Exception {
-        MatchTestGame.newGame(context);
+        TestGame.newGame(context);
         ResultDatabase results = new ResultDatabase(context);
         SeasonStanding fixture = results.getResultsForWeek(1).get(0);
         Match match = new Match(0, fixture.getPlayed(), fixture.getWon(), fixture.getDrawn(), fixture.getGoalsFor(), fixture.getLost(), context);

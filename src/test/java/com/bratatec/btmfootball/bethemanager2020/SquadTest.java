@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -41,27 +40,11 @@ public class SquadTest {
     /** The databases as a new game leaves them (InsertName), with the league schedule. */
     @Before
     public void newGame() {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertAll(new ArrayList<>(data.getManagers().values()));
-        managers.close();
-        ArrayList<SeasonStanding> schedule = new GameManager(data).getAll();
+        GameDataLoader data = TestGame.leagueTables(context);
         week = Integer.MAX_VALUE;
-        for (SeasonStanding match : schedule) {
+        for (SeasonStanding match : new GameManager(data).getAll()) {
             if (match.getPlayed() == TEAM || match.getWon() == TEAM) week = Math.min(week, match.getGoalsFor());
         }
-        ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(schedule);
-        results.close();
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(TEAM, week, 1, 0, 0, 0);
         info.close();

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,16 +30,7 @@ public class StoreTest {
     @Before
     public void startGame() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
-        ManagerDatabase2 managers = new ManagerDatabase2(context);
-        managers.insertAll(new ArrayList<>(data.getManagers().values()));
-        managers.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiums(new ArrayList<>(data.getStadiums().values()));
-        stadiums.close();
+        TestGame.leagueTables(context);
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(CLUB, 5, 1, 1, 0, 0);
         info.close();

@@ -41,16 +41,7 @@ public class TrainingScreensTest {
 
     @Before
     public void newGame() {
-        GameDataLoader data = new GameDataLoader(context, 0);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.insertTeams(new ArrayList<>(data.getTeams().values()));
-        teams.close();
-        StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        stadiums.saveStadiumsMap(data.getStadiums());
-        stadiums.close();
-        PlayerDatabase players = new PlayerDatabase(context);
-        players.insertPlayersFromMap(data.getPlayers());
-        players.close();
+        TestGame.leagueTables(context);
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(MY_TEAM, 1, 1, 0, 0, 0);
         info.close();

@@ -4,25 +4,24 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-/** A new game's databases, filled as the new-game screens fill them, for the match screen tests. */
-final class MatchTestGame {
+/** A new game's databases, filled as the new-game screens fill them, for the screen tests. */
+final class TestGame {
 
-    private MatchTestGame() {
+    private TestGame() {
     }
 
-    /** The databases a new game fills, from the first data set, as the new-game screens do. */
-    static void newGame(Context context) throws Exception {
+    /**
+     * The league tables a new game fills from the first data set: clubs, players, managers,
+     * stadiums and the season's fixtures. Returns the data set.
+     */
+    static GameDataLoader leagueTables(Context context) {
         GameDataLoader data = new GameDataLoader(context, 0);
-        GameManager game = new GameManager(data);
         TeamDatabase teams = new TeamDatabase(context);
         teams.insertTeams(new ArrayList<>(data.getTeams().values()));
         teams.close();
         PlayerDatabase players = new PlayerDatabase(context);
         players.insertPlayersFromMap(data.getPlayers());
         players.close();
-        PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
-        history.insertInitialPlayers(data.getPlayers());
-        history.close();
         ManagerDatabase2 managers = new ManagerDatabase2(context);
         managers.insertMap(data.getManagers());
         managers.close();
@@ -30,8 +29,17 @@ final class MatchTestGame {
         stadiums.saveStadiumsMap(data.getStadiums());
         stadiums.close();
         ResultDatabase results = new ResultDatabase(context);
-        results.saveResults(game.getAll());
+        results.saveResults(new GameManager(data).getAll());
         results.close();
+        return data;
+    }
+
+    /** The databases a new game fills, from the first data set, as the new-game screens do. */
+    static void newGame(Context context) throws Exception {
+        GameDataLoader data = leagueTables(context);
+        PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
+        history.insertInitialPlayers(data.getPlayers());
+        history.close();
         ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
         tv.saveContracts(data.getTvContracts());
         tv.close();
