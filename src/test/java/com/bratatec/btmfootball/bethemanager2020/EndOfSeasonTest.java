@@ -66,15 +66,7 @@ public class EndOfSeasonTest {
         }
         teams.close();
         user = table.get(1).get(6);
-        ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
-        tv.saveContracts(data.getTvContracts());
-        tv.close();
-        SponsorStadiumContractDb stadiumSponsors = new SponsorStadiumContractDb(context);
-        stadiumSponsors.insertContracts(data.getStadiumSponsorContracts());
-        stadiumSponsors.close();
-        SponsorContractDatabase otherSponsors = new SponsorContractDatabase(context);
-        otherSponsors.saveContracts(data.getOtherSponsorContracts());
-        otherSponsors.close();
+        TestGame.contractTables(context, data);
         NationalityDatabase nations = new NationalityDatabase(context);
         nations.insertNationality(1, "Albania", "flag_albania");
         nations.close();

@@ -51,12 +51,7 @@ public class FinancesScreensTest {
         teams.updateOther1Sponsorship(MY_TEAM, 2, 2);
         teams.updateOther2Sponsorship(MY_TEAM, 3, 2);
         teams.close();
-        ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
-        tv.saveContracts(data.getTvContracts());
-        tv.close();
-        SponsorStadiumContractDb stadiumSponsors = new SponsorStadiumContractDb(context);
-        stadiumSponsors.insertContracts(data.getStadiumSponsorContracts());
-        stadiumSponsors.close();
+        TestGame.contractTables(context, data);
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(MY_TEAM, 1, 1, 0, 0, 0);
         info.close();

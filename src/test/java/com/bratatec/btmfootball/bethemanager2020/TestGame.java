@@ -40,6 +40,18 @@ final class TestGame {
         PlayerHistoryDatabase history = new PlayerHistoryDatabase(context);
         history.insertInitialPlayers(data.getPlayers());
         history.close();
+        contractTables(context, data);
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.insertInfo(0, 0);
+        info.close();
+        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
+        options.insertDefaults();
+        options.setSound(0);
+        options.close();
+    }
+
+    /** The TV, stadium sponsor and other sponsor contracts on offer, from the data set. */
+    static void contractTables(Context context, GameDataLoader data) {
         ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
         tv.saveContracts(data.getTvContracts());
         tv.close();
@@ -49,13 +61,6 @@ final class TestGame {
         SponsorContractDatabase sponsors = new SponsorContractDatabase(context);
         sponsors.saveContracts(data.getOtherSponsorContracts());
         sponsors.close();
-        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
-        info.insertInfo(0, 0);
-        info.close();
-        OptionsDatabaseHelper options = new OptionsDatabaseHelper(context);
-        options.insertDefaults();
-        options.setSound(0);
-        options.close();
     }
 
     static Team team(Context context, int id) {
