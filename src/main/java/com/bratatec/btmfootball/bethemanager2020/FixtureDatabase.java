@@ -558,26 +558,4 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         readFixtures(list, KEY_ID_AWAY + " = ?", String.valueOf(team));
         return readFixtures(list, KEY_ID_HOME + " = ?", String.valueOf(team));
     }
-
-    /**
-     * As updateResultWithArrayMatch: marks each match played with its score, attendance and
-     * penalties, finding the row by home team, week and division 99.
-     */
-    public void updateCupMatches(ArrayList<Match> list) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        db.beginTransaction();
-        ContentValues data = new ContentValues();
-        for (int i = 0; i < list.size(); i++) {
-            data.put(KEY_GOALSHOME, list.get(i).getHome_goals());
-            data.put(KEY_GOALSAWAY, list.get(i).getAway_goals());
-            data.put(KEY_ATTENDANCE, list.get(i).getAttendance());
-            data.put(KEY_ISDONE, true);
-            data.put(KEY_PENALTIESHOME, list.get(i).getPenaltiesHome());
-            data.put(KEY_PENALTIESAWAY, list.get(i).getPenaltiesAway());
-            db.update(TABLE_RESULTCUP, data, KEY_ID_HOME + " = ? AND " + KEY_WEEK + " = ? AND " + KEY_DIVISION + " = 99",
-                    new String[]{String.valueOf(list.get(i).getId_home()), String.valueOf(list.get(i).getWeek())});
-        }
-        db.setTransactionSuccessful();
-        db.endTransaction();
-    }
 }

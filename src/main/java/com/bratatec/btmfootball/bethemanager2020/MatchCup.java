@@ -1164,7 +1164,7 @@ import java.util.Comparator;
 
         // Cup results are saved and this connection closed before the player databases are opened.
         FixtureDatabase fdb = new FixtureDatabase(MatchCup.this);
-        fdb.updateCupMatches(cupMatches);
+        fdb.updateResultWithArrayMatch(cupMatches);
         fdb.close();
 
         //Keep track of the beginning time before database usage

@@ -485,7 +485,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
             // Matches still in the list are the ones settled by the tie-break; they are saved
             // together with the decided ones.
             finished.addAll(matches);
-            fixtureDatabase.updateCupMatches(finished);
+            fixtureDatabase.updateResultWithArrayMatch(finished);
         }
         // Everything from here runs even when play is false. finished is then empty, so the match
         // loops do nothing, but the player and team data are still read and written back.
