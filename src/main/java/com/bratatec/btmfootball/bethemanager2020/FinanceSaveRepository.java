@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class FinanceSaveRepository extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
-    private static final String DATABASE_NAME = "FinanceSaveRepository_db";
+    private static final String DATABASE_NAME = "SQLHandler_save_tactics_db";
 
     private static final String TABLE_SAVE_TACTICS = "save_tactics";
 

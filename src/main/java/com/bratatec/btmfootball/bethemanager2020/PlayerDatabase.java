@@ -793,8 +793,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     int countPosition3WithSecondary1(int teamId) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 3 AND posicao_id_2 = 1";
-        Cursor cursor = db.rawQuery(query, null);
+        String query = "select COUNT(id_jog) from player WHERE id_team = ? AND posicao_id = 3 AND posicao_id_2 = 1";
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(teamId)});
         int count = 0;
         while (cursor.moveToNext()) {
             count = cursor.getInt(0);
@@ -1158,8 +1158,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
     int countPosition3WithSecondary0(int teamId) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String query = "select COUNT(id_jog) from player WHERE id_team = " + teamId + " AND posicao_id = 3 AND posicao_id_2 = 0";
-        Cursor cursor = db.rawQuery(query, null);
+        String query = "select COUNT(id_jog) from player WHERE id_team = ? AND posicao_id = 3 AND posicao_id_2 = 0";
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(teamId)});
         int count = 0;
         while (cursor.moveToNext()) {
             count = cursor.getInt(0);
