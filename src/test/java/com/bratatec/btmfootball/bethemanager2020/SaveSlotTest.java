@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,8 @@ public class SaveSlotTest {
         lineups.clearLineup();
         finances.clearFinancesHistory();
         results.clearResults();
+        TacticsDbHelper tactics = new TacticsDbHelper(context);
+        tactics.clearTactics();
 
         Loadgame screen = Robolectric.buildActivity(Loadgame.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +85,10 @@ public class SaveSlotTest {
         assertEquals(lineup, lineups.loadLineup());
         assertEquals(financeSeasons, finances.getFinancesHistory().size());
         assertEquals(fixtures, results.getAllResults().size());
+        // The eight tactic values come back in their places.
+        int[] loaded = {tactics.getPlayingStyle(), tactics.getPassingStyle(), tactics.getPressure(), tactics.getShooting(),
+                tactics.getExploreFlanks(), tactics.getOffsideTrap(), tactics.getSetPieceTaker(), tactics.getFormation()};
+        assertArrayEquals(new int[]{60, 40, 70, 30, 1, 0, 9, 3}, loaded);
         assertEquals(MainMenu.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -118,6 +125,9 @@ public class SaveSlotTest {
         LineupDatabaseHelper lineups = new LineupDatabaseHelper(context);
         lineups.saveLineup(lineup);
         lineups.close();
+        TacticsDbHelper tactics = new TacticsDbHelper(context);
+        tactics.insertTactics(60, 40, 70, 30, 1, 0, 9, 3);
+        tactics.close();
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(club, 5, 1, 1, 0, 0);
         info.close();

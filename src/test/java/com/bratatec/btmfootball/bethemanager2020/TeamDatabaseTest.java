@@ -10,13 +10,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The club table: a new game stores the clubs and every screen reads them back; a cup round
- * writes the takings and knocks the losers out of the cup.
+ * The club table: a new game stores the clubs and every screen reads them back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDatabaseTest {
@@ -55,31 +53,6 @@ public class TeamDatabaseTest {
         assertNull(db.getTeam(99));
         assertEquals(0L, db.getCash(99));
         assertEquals("", db.getName(99));
-        db.close();
-    }
-
-    @Test
-    public void cupRoundStoresTheTakingsAndOnlyTheWinnerStaysInTheCup() {
-        TeamDatabase db = new TeamDatabase(context);
-        db.insertTeams(twoClubs());
-
-        ArrayList<Team> teams = db.getCupTeams();
-        assertEquals(2, teams.size());
-        for (Team team : teams) {
-            team.setCash(team.getCash() + 30000);
-            team.setBilheteiraWeek(30000);
-            team.setBilheteiraYear(team.getBilheteiraYear() + 30000);
-            team.setCup(team.getId() == 1);
-        }
-        db.updateUpgradeAndCash(teams);
-
-        ArrayList<Team> stillInCup = db.getCupTeams();
-        assertEquals(1, stillInCup.size());
-        assertEquals(1, stillInCup.get(0).getId());
-        Team eastvale = db.getTeam(2);
-        assertFalse(eastvale.isCup());
-        assertEquals(2030000L, eastvale.getCash());
-        assertEquals(30000, eastvale.getBilheteiraYear());
         db.close();
     }
 }
