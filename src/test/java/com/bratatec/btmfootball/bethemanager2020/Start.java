@@ -8,13 +8,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -35,6 +39,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Each argument is a step; after each step the current screen's class and visible texts are printed
  * (an open dialog's too) and the last screen is saved as a PNG (target/start-screen.png).
  * Steps: tap:ID_OR_TEXT, try:[SCREEN/]ID_OR_TEXT (a tap only where it applies), long:ID_OR_TEXT, type:ID=TEXT, row:ID=N, dialog:BUTTON_TEXT, menu:ID,
- * wait:MILLIS, back.
+ * drawer:TEXT, wait:MILLIS, back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,7 +179,32 @@ public class Start {
                 break;
             }
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
-            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "wait": waitFor(Long.parseLong(arg)); break;
+            case "drawer": {
+                // As a finger does: the toolbar's icon opens the drawer, then the row with the text
+                // is tapped, the drawer's list swiped on until the row shows.
+                // The icon has no id or text: it is the toolbar's button that shows its navigation icon.
+                View icon = clickable(first(top().getWindow().getDecorView(), v -> v instanceof ImageButton
+                        && v.getParent() instanceof Toolbar && ((ImageButton) v).getDrawable() == ((Toolbar) v.getParent()).getNavigationIcon()));
+                if (icon == null) throw new IllegalStateException("no drawer icon on " + top().getClass().getSimpleName());
+                icon.performClick();
+                frames(1000);
+                // The drawer is the DrawerLayout's child with a gravity; it shows once open.
+                View drawer = first(top().getWindow().getDecorView(), v -> v.getParent() instanceof DrawerLayout
+                        && ((DrawerLayout.LayoutParams) v.getLayoutParams()).gravity != Gravity.NO_GRAVITY);
+                if (drawer == null) throw new IllegalStateException("the drawer did not open on " + top().getClass().getSimpleName());
+                List<View> found = new ArrayList<>();
+                collectMatches(drawer, 0, arg, found);
+                RecyclerView list = (RecyclerView) first(drawer, v -> v instanceof RecyclerView);
+                while (found.isEmpty() && list != null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                    collectMatches(drawer, 0, arg, found);
+                }
+                View row = found.isEmpty() ? null : clickable(found.get(0));
+                if (row != null) row.performClick(); else System.out.println("(not in the drawer: " + arg + ")");
+                frames(1000);
+                break;
+            }
             case "row": {
                 View list = find(arg.split("=", 2)[0]);
                 int n = Integer.parseInt(arg.split("=", 2)[1]);
@@ -193,6 +224,61 @@ public class Start {
             }
             default: throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /**
+     * Lets MILLIS pass. While the app's own threads run (a figure that counts up: a thread sleeps
+     * real time and posts each step to the screen), real time passes in small slices with the main
+     * looper's clock kept alongside, up to MILLIS; the rest passes on Robolectric's clock alone.
+     */
+    private void waitFor(long millis) throws InterruptedException {
+        long begin = System.currentTimeMillis();
+        long passed = 0;
+        while (passed < millis && appThreadRunning()) {
+            Thread.sleep(10);
+            long now = Math.min(millis, System.currentTimeMillis() - begin);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - passed));
+    }
+
+    /**
+     * Lets MILLIS pass in frames of 16 ms, drawing the screen after each as a display does: a view
+     * that slides (a drawer opening) moves only when drawn.
+     */
+    private void frames(long millis) {
+        View decor = top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** Whether a thread other than this one is running the app's code (Start's own frames aside). */
+    private boolean appThreadRunning() {
+        String app = Start.class.getPackage().getName() + ".";
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(app) && !frame.getClassName().startsWith(Start.class.getName())) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view, in layout order, that passes the test; null when none does. */
+    private View first(View view, Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
