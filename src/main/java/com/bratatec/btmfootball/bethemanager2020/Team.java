@@ -19,6 +19,7 @@ public class Team {
     private int numSeasonsLeft_sponsorship_stadium = 0, numSeasonsLeft_sponsorship_shirt = 0, numSeasonsLeft_sponsorship_other1 = 0, numSeasonsLeft_sponsorship_other2 = 0;
     private int topTransferIn = 0, topTransferIn_id = 0, topTransferOut = 0, topTransferOut_id = 0;
     private double allTransferIn = 0, allTransferOut = 0;
+    private int playersBought = 0, playersSold = 0;
     private int id_tvRights = 0, numSeasonsLeft_tvRights = 0;
     private int teamValue = 0, teamSalaries = 0;
     private String name, colorPrincipal, colorSecundary;
@@ -414,6 +415,25 @@ public class Team {
 
     public void setAllTransferOut(double allTransferOut) {
         this.allTransferOut = allTransferOut;
+    }
+
+    public int getPlayersBought() {
+        return playersBought;
+    }
+
+    public int getPlayersSold() {
+        return playersSold;
+    }
+
+    /**
+     * Counts the players this club bought and sold in the given transfer records (the transfer
+     * history); the counts are not stored in the teams table.
+     */
+    void countTransfers(ArrayList<TransferRecord> transfers) {
+        for (TransferRecord transfer : transfers) {
+            if (transfer.getNewTeamID() == id) playersBought++;
+            if (transfer.getOldTeamID() == id) playersSold++;
+        }
     }
 
     public int getId_tvRights() {

@@ -73,10 +73,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getTransfersIn() - arena_one.getTransfersIn() < 0){
+                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() < 0){
                     return -1;
                 }
-                if(arena_two.getTransfersIn() - arena_one.getTransfersIn() > 0){
+                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() > 0){
                     return 1;
                 }
 
@@ -89,10 +89,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(Team arena_one, Team arena_two) {
 
-                if(arena_two.getTransfersOut() - arena_one.getTransfersOut() < 0){
+                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() < 0){
                     return -1;
                 }
-                if(arena_two.getTransfersOut() - arena_one.getTransfersOut() > 0){
+                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() > 0){
                     return 1;
                 }
 
@@ -276,6 +276,9 @@ public class TransferStatisticsFragment extends Fragment {
         TeamDatabase teamDatabase = new TeamDatabase(getActivity());
         playerRecords = teamDatabase.getAllTeams();
         teamDatabase.close();
+        for (Team team : playerRecords) {
+            team.countTransfers(allTransfers);
+        }
 
         // Must run before the adapters below receive these lists, because the rows are shown in
         // list order.

@@ -75,10 +75,10 @@ public class TransferStatsAdapter extends ArrayAdapter<Team> {
         } else if (statType == 1) {
             holder.result.setText(f1.format(teams.get(position).getAllTransferOut()) + "M");
         } else if (statType == 2) {
-            holder.result.setText(f2.format(teams.get(position).getTransfersIn()));
+            holder.result.setText(f2.format(teams.get(position).getPlayersBought()));
         } else {
             // Any statType other than 0, 1 or 2 falls through to the outgoing transfer count.
-            holder.result.setText(f2.format(teams.get(position).getTransfersOut()));
+            holder.result.setText(f2.format(teams.get(position).getPlayersSold()));
         }
 
         return rowView;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -22,7 +24,8 @@ import java.util.Arrays;
 
 /**
  * The Statistics screen ranks by the statistic its drawer option names; the stadium tab opens on
- * average attendance, worked out from the season's spectators over its home games.
+ * average attendance, worked out from the season's spectators over its home games; the clubs'
+ * players bought are counted from the transfer history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -59,6 +62,40 @@ public class StatisticsTest {
             assertEquals(String.valueOf(i + 1), ((TextView) row.findViewById(R.id.stats_stadiums_rank)).getText().toString());
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.stats_stadiums_name)).getText().toString());
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.stats_stadiums_result)).getText().toString());
+        }
+    }
+
+    @Test
+    public void clubsPlayersBoughtCountsThePlayersInTheTransferHistory() {
+        TeamDatabase teams = new TeamDatabase(context);
+        teams.insertTeams(new ArrayList<>(Arrays.asList(new Team(2, "Avon", "AVO", "red", "white", 1, 0, 0),
+                new Team(4, "Brent", "BRE", "red", "white", 2, 0, 0), new Team(5, "Clyde", "CLY", "red", "white", 3, 0, 0))));
+        teams.close();
+        TransferHistoryDatabase history = new TransferHistoryDatabase(context);
+        // season, week, old team, new team, player value, fee, player: Brent pays the most, Clyde buys two
+        history.insertTransfer(1, 1, 2, 5, 1000000, 9000000, 7);
+        history.insertTransfer(1, 1, 4, 5, 1000000, 8000000, 8);
+        history.insertTransfer(1, 1, 5, 4, 1000000, 30000000, 9);
+        history.close();
+
+        Statistics screen = Robolectric.buildActivity(Statistics.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) screen.findViewById(R.id.bottom_navigation))
+                .setSelectedItemId(R.id.action_statistics_transfers);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Drawer row 4 is "Clubs: players bought".
+        RecyclerView drawer = screen.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 800, 2000);
+        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.listview_stats_transfers);
+        String[][] expected = {{"Clyde", "2"}, {"Brent", "1"}, {"Avon", "0"}};
+        for (int i = 0; i < expected.length; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.stats_transfers_name)).getText().toString());
+            assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.stats_transfers_result)).getText().toString());
         }
     }
 }
