@@ -173,7 +173,12 @@ public class Start {
                 break;
             }
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
-            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "wait": {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                // Then one frame drawn, as a screen would: a slide (the drawer opening) moves on in draw.
+                root().draw(new Canvas(Bitmap.createBitmap(Math.max(1, root().getWidth()), Math.max(1, root().getHeight()), Bitmap.Config.ARGB_8888)));
+                break;
+            }
             case "row": {
                 View list = find(arg.split("=", 2)[0]);
                 int n = Integer.parseInt(arg.split("=", 2)[1]);
@@ -227,11 +232,12 @@ public class Start {
         return view;
     }
 
-    /** Shown views with the id (when it is one), else with the text, in layout order. */
+    /** Shown views with the id (when it is one), else with the text or description, in layout order. */
     private void collectMatches(View view, int id, String text, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         boolean match = id != 0 ? view.getId() == id
-                : view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text);
+                : view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)
+                || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()));
         if (match) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
