@@ -294,11 +294,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         playerDb.updateTeamAssignments(acceptedTransfers);
         // Actualiza estadistica de transferencia en los clubes
         ArrayList<Team> teams = teamDb.getAllTeams();
-        // The seller's totals go to the TransferIn fields and the buyer's to TransferOut. A top
+        // The buyer's totals go to the TransferIn fields and the seller's to TransferOut. A top
         // transfer is replaced only by a strictly larger amount, so ties keep the earlier one.
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < teams.size(); j++) {
-                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_seller()) {
+                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_buyer()) {
                     long newValue = teams.get(j).getTransfersIn() +
                             acceptedTransfers.get(i).getofferValue();
                     teams.get(j).setTransfersIn((int) newValue);
@@ -312,7 +312,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         teams.get(j).setTopTransferIn_id(acceptedTransfers.get(i).getId_player());
                     }
                 }
-                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_buyer()) {
+                if (teams.get(j).getId() == acceptedTransfers.get(i).getId_team_seller()) {
                     long newValue = teams.get(j).getTransfersOut() + acceptedTransfers.get(i).getofferValue();
                     teams.get(j).setTransfersOut((int) newValue);
                     double newValue1 = (teams.get(j).getAllTransferOut()

@@ -65,12 +65,7 @@ public class MainMenuTest {
     @Test
     public void goToMatchWithLineupAndSponsorOpensThePreMatchScreen() {
         startGameInWeekFive(true);
-        TeamDatabase teams = new TeamDatabase(context);
-        teams.updateTvRights(CLUB, 1, 2);
-        teams.updateStadiumSponsorship(CLUB, 1, 2);
-        teams.updateShirtSponsorship(CLUB, 1, 2);
-        teams.updateOther1Sponsorship(CLUB, 1, 2);
-        teams.updateOther2Sponsorship(CLUB, 1, 2);
+        TeamDatabase teams = signAllContracts();
         MainMenu menu = openMenu();
 
         menu.findViewById(R.id.bt_gotomatch).performClick();
@@ -79,6 +74,46 @@ public class MainMenuTest {
         assertEquals(PreMatch.class.getName(), next.getComponent().getClassName());
         assertEquals(CLUB, next.getIntExtra("id_user", 0));
         assertEquals(teams.getDivision(CLUB), next.getIntExtra("div_user", 0));
+    }
+
+    @Test
+    public void theRestOfTheWindowBooksEachFeeAsTheBuyersSpendingAndTheSellersIncome() {
+        startGameInWeekFive(true);
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.updateWeek(1);
+        info.updateDay(1);
+        info.close();
+        // A pending bid (player, buyer, offer, seller, rejected, asked, wage): club 4 for a player of club 3.
+        TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
+        centre.insertTransfer(new PlayerDatabase(context).getPlayerIdsByTeam(3).get(0), 4, 2000000, 3, 0, 1000000, 30000);
+        centre.close();
+        TeamDatabase teams = signAllContracts();
+        MainMenu menu = openMenu();
+
+        menu.findViewById(R.id.bt_gotomatch).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HashMap<Integer, Integer> spent = new HashMap<>(), earned = new HashMap<>();
+        for (TransferRecord transfer : new TransferHistoryDatabase(context).getAllTransfers()) {
+            spent.merge(transfer.getNewTeamID(), transfer.getTransferValue(), Integer::sum);
+            earned.merge(transfer.getOldTeamID(), transfer.getTransferValue(), Integer::sum);
+        }
+        assertTrue(spent.containsKey(4));
+        for (Team team : teams.getAllTeams()) {
+            assertEquals(spent.getOrDefault(team.getId(), 0).intValue(), team.getTransfersIn());
+            assertEquals(earned.getOrDefault(team.getId(), 0).intValue(), team.getTransfersOut());
+        }
+    }
+
+    private TeamDatabase signAllContracts() {
+        TeamDatabase teams = new TeamDatabase(context);
+        teams.updateTvRights(CLUB, 1, 2);
+        teams.updateStadiumSponsorship(CLUB, 1, 2);
+        teams.updateShirtSponsorship(CLUB, 1, 2);
+        teams.updateOther1Sponsorship(CLUB, 1, 2);
+        teams.updateOther2Sponsorship(CLUB, 1, 2);
+        return teams;
     }
 
     private MainMenu openMenu() {
