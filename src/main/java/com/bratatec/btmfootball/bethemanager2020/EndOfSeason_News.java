@@ -2074,41 +2074,41 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 // For AI teams, any slot id of 0 or below gets a random contract for the team's
                 // division and 2 to 5 years. If the division has no contract, the id stays 0 and
                 // is tried again on the next run.
-                if (this.players.get(i).getId_tvRights() <= 0) {
+                if (this.players.get(i).getTvContractId() <= 0) {
                     this.players.get(i).setId_tvRights(this.pickTvContractId(this.players.get(i).getDivision()));
                     this.players.get(i).setNumSeasonsLeft_tvRights(randomContractYears());
                 }
-                if (this.players.get(i).getId_sponsorship_stadium() <= 0) {
+                if (this.players.get(i).getStadiumContractId() <= 0) {
                     this.players.get(i).setId_sponsorship_stadium(this.pickStadiumContractId(this.players.get(i).getDivision()));
                     this.players.get(i).setNumSeasonsLeft_sponsorship_stadium(randomContractYears());
                 }
-                if (this.players.get(i).getId_sponsorship_shirt() <= 0) {
+                if (this.players.get(i).getShirtContractId() <= 0) {
                     this.players.get(i).setId_sponsorship_shirt(this.pickShirtContractId(this.players.get(i).getDivision()));
                     this.players.get(i).setNumSeasonsLeft_sponsorship_shirt(randomContractYears());
                 }
-                if (this.players.get(i).getId_sponsorship_other1() <= 0) {
+                if (this.players.get(i).getOtherContractOneId() <= 0) {
                     this.players.get(i).setId_sponsorship_other1(this.pickOtherContractId(this.players.get(i).getDivision()));
                     this.players.get(i).setNumSeasonsLeft_sponsorship_other1(randomContractYears());
                 }
-                if (this.players.get(i).getId_sponsorship_other2() <= 0) {
+                if (this.players.get(i).getOtherContractTwoId() <= 0) {
                     this.players.get(i).setId_sponsorship_other2(this.pickOtherContractId(this.players.get(i).getDivision()));
                     this.players.get(i).setNumSeasonsLeft_sponsorship_other2(randomContractYears());
                 }
             } else {
-                // The user's club never gets a random contract; negative ids are only reset to 0.
-                if (this.players.get(i).getId_tvRights() <= 0) {
+                // The user's club never gets a random contract; a run-out slot is cleared to 0.
+                if (this.players.get(i).getTvContractId() <= 0) {
                     this.players.get(i).setId_tvRights(0);
                 }
-                if (this.players.get(i).getId_sponsorship_stadium() <= 0) {
+                if (this.players.get(i).getStadiumContractId() <= 0) {
                     this.players.get(i).setId_sponsorship_stadium(0);
                 }
-                if (this.players.get(i).getId_sponsorship_shirt() <= 0) {
+                if (this.players.get(i).getShirtContractId() <= 0) {
                     this.players.get(i).setId_sponsorship_shirt(0);
                 }
-                if (this.players.get(i).getId_sponsorship_other1() <= 0) {
+                if (this.players.get(i).getOtherContractOneId() <= 0) {
                     this.players.get(i).setId_sponsorship_other1(0);
                 }
-                if (this.players.get(i).getId_sponsorship_other2() <= 0) {
+                if (this.players.get(i).getOtherContractTwoId() <= 0) {
                     this.players.get(i).setId_sponsorship_other2(0);
                 }
             }

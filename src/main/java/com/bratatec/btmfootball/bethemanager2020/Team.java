@@ -432,6 +432,30 @@ public class Team {
         this.numSeasonsLeft_tvRights = numSeasonsLeft_tvRights;
     }
 
+    /**
+     * The contract in force in each slot: its id while it has seasons left, 0 once reset has
+     * counted them down, so the end of season signs a new one (or the user does).
+     */
+    public int getTvContractId() {
+        return numSeasonsLeft_tvRights > 0 ? id_tvRights : 0;
+    }
+
+    public int getStadiumContractId() {
+        return numSeasonsLeft_sponsorship_stadium > 0 ? id_sponsorship_stadium : 0;
+    }
+
+    public int getShirtContractId() {
+        return numSeasonsLeft_sponsorship_shirt > 0 ? id_sponsorship_shirt : 0;
+    }
+
+    public int getOtherContractOneId() {
+        return numSeasonsLeft_sponsorship_other1 > 0 ? id_sponsorship_other1 : 0;
+    }
+
+    public int getOtherContractTwoId() {
+        return numSeasonsLeft_sponsorship_other2 > 0 ? id_sponsorship_other2 : 0;
+    }
+
     public int getTeamValue() {
 
         return teamValue;

@@ -123,6 +123,9 @@ public class EndOfSeasonTest {
         history.insertPlayerHistory(scorerClub, scorer.getSquadNumber(), 1, scorer.getMarketValue(), 3);
         history.getWritableDatabase().execSQL("UPDATE player_history SET goals = 25, appearances = 26");
         history.close();
+        // TV contract 1 is in its last season everywhere but at the cup runner-up.
+        new TeamDatabase(context).getWritableDatabase().execSQL(
+                "UPDATE team SET numSeasonsLeft_tvRights = CASE id WHEN ? THEN 2 ELSE 1 END", new Object[]{cupRunnerUp});
         HashMap<Integer, Team> before = teamsById();
 
         EndOfSeason_League league = Robolectric.buildActivity(EndOfSeason_League.class,
@@ -197,6 +200,11 @@ public class EndOfSeasonTest {
             assertEquals(fixture.getLost(), moved.get(fixture.getWon()).getDivision());
         }
         assertTrue(((TextView) end.findViewById(R.id.eos_end_title_1)).getText().toString().contains("2"));
+        // Run out: the user's slot is free and a computer club signs a new deal; the runner-up keeps its.
+        HashMap<Integer, Team> renewed = teamsById();
+        assertEquals(0, renewed.get(user).getId_tvRights());
+        assertTrue(renewed.get(champion).getId_tvRights() > 0 && renewed.get(champion).getNumSeasonsLeft_tvRights() >= 2);
+        assertEquals(1, renewed.get(cupRunnerUp).getTvContractId());
     }
 
     @Test
