@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -64,10 +65,10 @@ public class MarketBuyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Marketplace_PlayerNegotiations offerFor(int playerId, String amount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Marketplace_PlayerNegotiations.class);
+    private static <T extends Activity> T offerFor(Class<T> screen, int playerId, String amount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("player_id", playerId);
-        Marketplace_PlayerNegotiations talk = Robolectric.buildActivity(Marketplace_PlayerNegotiations.class, intent).setup().get();
+        T talk = Robolectric.buildActivity(screen, intent).setup().get();
         ((EditText) talk.findViewById(R.id.nego_editText)).setText(amount);
         talk.findViewById(R.id.bt_proposal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +77,7 @@ public class MarketBuyTest {
 
     @Test
     public void purchaseAgreedOnFeeAndWageMovesPlayerAndMoneyAndIsRecorded() {
-        Marketplace_PlayerNegotiations talk = offerFor(7, "4000000");
+        Marketplace_PlayerNegotiations talk = offerFor(Marketplace_PlayerNegotiations.class, 7, "4000000");
         press(DialogInterface.BUTTON_POSITIVE); // make it the final offer
         talk.findViewById(R.id.bt_proposal).performClick(); // on to the wage talk
         Intent wageIntent = shadowOf(talk).getNextStartedActivity();
@@ -108,8 +109,27 @@ public class MarketBuyTest {
     }
 
     @Test
+    public void leavingAGoalkeepersWageTalkGivesTheFeeBack() {
+        ArrayList<Player> keepers = new ArrayList<>();
+        keepers.add(new Player(2, 9, "Keeper", "GK", 60, 61, 62, 63, 64, 65, 66, 67, 68, 90.0, 1.0,
+                70, 70, 70, 70, 70, 70, 70, 70, 70, 20000, 2500000, true, "PT", 2, 2, 0, 50.0));
+        new PlayerDatabase(context).insertPlayers(keepers);
+        new TransferCentreDbHelper(context).insertTransfer(9, 0, 0, 2, 0, 3000000, 0);
+        Marketplace_PlayerNegotiations_GK talk = offerFor(Marketplace_PlayerNegotiations_GK.class, 9, "4000000");
+        press(DialogInterface.BUTTON_POSITIVE); // make it the final offer
+        talk.findViewById(R.id.bt_proposal).performClick();
+        Intent wageIntent = shadowOf(talk).getNextStartedActivity();
+        Marketplace_PlayerNegotiations_GK_salary wage = Robolectric.buildActivity(Marketplace_PlayerNegotiations_GK_salary.class, wageIntent).setup().get();
+        assertEquals(46000000L, new TeamDatabase(context).getCash(1));
+
+        wage.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(50000000L, new TeamDatabase(context).getCash(1));
+    }
+
+    @Test
     public void offerBelowTheAskingPriceIsRefused() {
-        Marketplace_PlayerNegotiations talk = offerFor(7, "2000000");
+        Marketplace_PlayerNegotiations talk = offerFor(Marketplace_PlayerNegotiations.class, 7, "2000000");
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message.startsWith(talk.getString(R.string.negotiations_popup_0)));
         TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
