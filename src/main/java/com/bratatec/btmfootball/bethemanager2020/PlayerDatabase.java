@@ -507,6 +507,18 @@ public class PlayerDatabase extends SQLiteOpenHelper {
         return players_names;
     }
 
+    /** Names of the team's outfield players (posicao_id above 0), the rows getActivePlayersByTeam reads. */
+    ArrayList<String> getPlayerNames(int teamId) {
+        ArrayList<String> names = new ArrayList<>();
+        Cursor c = this.getReadableDatabase().rawQuery("SELECT name FROM player WHERE id_team = ? AND posicao_id > 0 ORDER BY name",
+                new String[]{String.valueOf(teamId)});
+        while (c.moveToNext()) {
+            names.add(c.getString(0));
+        }
+        c.close();
+        return names;
+    }
+
     @SuppressLint("UseSparseArrays")
     HashMap<Integer, Integer> getAverageSkillByTeam() {
 

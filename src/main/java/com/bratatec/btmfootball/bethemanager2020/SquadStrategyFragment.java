@@ -86,7 +86,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(getActivity());
 
         // get Players
-        squadNames = pDb.getPlayerNamesByTeam(teamId);  // for set piece spinner names
+        squadNames = pDb.getPlayerNames(teamId);  // for set piece spinner names
         teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 
@@ -155,7 +155,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         PlayerDatabase pDb = new PlayerDatabase(getActivity());
 
         // get Players
-        squadNames = pDb.getPlayerNamesByTeam(teamId); // for set piece spinner names
+        squadNames = pDb.getPlayerNames(teamId); // for set piece spinner names
         teamRecords = pDb.getActivePlayersByTeam(teamId);
         pDb.close();
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -152,6 +153,24 @@ public class SquadTest {
         assertEquals(1, tactics.getOffsideTrap());
         assertEquals(1, tactics.getExploreFlanks());
         tactics.close();
+    }
+
+    @Test
+    public void everySetPieceTakerListedIsStoredAndShownWhenTheTabReopens() {
+        Squad squad = openSquad();
+        TextView spinner = tab(squad, R.id.action_squad_strategy).findViewById(R.id.setpiece_spinner);
+        PlayerDatabase players = new PlayerDatabase(context);
+        TacticsDbHelper tactics = new TacticsDbHelper(context);
+        for (int row = 0, rows = 1; row < rows; row++) {
+            spinner.performClick();
+            ListView names = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.setpiece_spinner);
+            rows = names.getCount();
+            names.performItemClick(null, row, row);
+            assertEquals(spinner.getText().toString(), players.getPlayerById(tactics.getSetPieceTaker()).getName());
+        }
+        tab(squad, R.id.action_squad_lineup);
+        spinner = tab(squad, R.id.action_squad_strategy).findViewById(R.id.setpiece_spinner);
+        assertEquals(players.getPlayerById(tactics.getSetPieceTaker()).getName(), spinner.getText().toString());
     }
 
     @Test
