@@ -114,8 +114,9 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         // When teamID comes back as 0, the id is looked up by name in the team table that
-        // savePlayers filled before the chooser opened.
-        if (requestCode == 1) {
+        // savePlayers filled before the chooser opened. An empty name means the chooser was left
+        // with no new pick, so the earlier pick stays.
+        if (requestCode == 1 && !data.getStringExtra("teamName").isEmpty()) {
             teamName = data.getStringExtra("teamName");
             teamId = data.getIntExtra("teamID", 0);
 

@@ -56,14 +56,7 @@ public class NewGameTest {
         String nation = nationDialog.selectedNation;
         nationDialog.findViewById(R.id.bt_close).performClick();
 
-        setup.findViewById(R.id.bt_choose_team).performClick();
-        Intent chooser = shadowOf(setup).getNextStartedActivity();
-        Choose_team choose = Robolectric.buildActivity(Choose_team.class, chooser).setup().get();
-        ListView clubs = choose.findViewById(R.id.listview_chooseTeam);
-        Team club = (Team) clubs.getAdapter().getItem(0);
-        clubs.getAdapter().getView(0, null, clubs).findViewById(R.id.bt_sign).performClick();
-        pressYes();
-        shadowOf(setup).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Team club = chooseClub(setup, true);
 
         setup.findViewById(R.id.bt_done).performClick();
         Intent slots = shadowOf(setup).getNextStartedActivity();
@@ -105,16 +98,32 @@ public class NewGameTest {
     }
 
     @Test
-    public void leavingTheClubChooserWithoutAPickKeepsDoneOff() {
+    public void leavingTheClubChooserWithoutAPickKeepsDoneOffOrTheEarlierPick() {
         InsertName setup = Robolectric.buildActivity(InsertName.class).setup().get();
+        chooseClub(setup, false);
+        assertEquals("", ((TextView) setup.findViewById(R.id.team_name)).getText().toString());
+        assertEquals(false, setup.findViewById(R.id.bt_done).isClickable());
+
+        Team club = chooseClub(setup, true);
+        chooseClub(setup, false);
+        assertEquals(club.getName(), ((TextView) setup.findViewById(R.id.team_name)).getText().toString());
+    }
+
+    /** Opens Choose club, signs the first club listed or goes back, and hands the result back. */
+    private static Team chooseClub(InsertName setup, boolean sign) {
         setup.findViewById(R.id.bt_choose_team).performClick();
         Intent chooser = shadowOf(setup).getNextStartedActivity();
         Choose_team choose = Robolectric.buildActivity(Choose_team.class, chooser).setup().get();
-        choose.onBackPressed();
+        ListView clubs = choose.findViewById(R.id.listview_chooseTeam);
+        Team club = (Team) clubs.getAdapter().getItem(0);
+        if (sign) {
+            clubs.getAdapter().getView(0, null, clubs).findViewById(R.id.bt_sign).performClick();
+            pressYes();
+        } else {
+            choose.onBackPressed();
+        }
         shadowOf(setup).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-
-        assertEquals("", ((TextView) setup.findViewById(R.id.team_name)).getText().toString());
-        assertEquals(false, setup.findViewById(R.id.bt_done).isClickable());
+        return club;
     }
 
     @Test
