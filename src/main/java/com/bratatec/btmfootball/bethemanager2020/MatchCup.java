@@ -6550,7 +6550,7 @@ import java.util.Comparator;
                 anim2.setRepeatCount(8);
                 anim2.setDuration(250);
 
-                // Pick the commentary for the kick; the outcome follows from comparing the two colours
+                // Pick the commentary for the kick; the outcome follows from comparing random1 with goalThreshold
                 if (randomThreshold < 0.2) {
 
                     final String penaltyComments = name + goal1;
@@ -6603,7 +6603,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6693,7 +6693,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6784,7 +6784,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6874,7 +6874,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6943,7 +6943,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7011,7 +7011,7 @@ import java.util.Comparator;
                 anim2.setRepeatCount(8);
                 anim2.setDuration(250);
 
-                // Pick the commentary for the kick; the outcome follows from comparing the two colours
+                // Pick the commentary for the kick; the outcome follows from comparing random1 with goalThreshold
                 if (randomThreshold < 0.2) {
 
                     final String penaltyComments = name + goal1;
@@ -7060,7 +7060,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7153,7 +7153,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7242,7 +7242,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7329,7 +7329,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7395,7 +7395,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 

@@ -26,7 +26,8 @@ public class MatchCupTest {
     @Test
     public void aCupTieLevelAfterNinetyMinutesGoesToExtraTimeAndPenaltiesAndKeepsTheWinnerInTheCup() throws Exception {
         TestGame.newGame(context);
-        int homeId = 1, awayId = 20, week = 2;
+        // Both clubs' primary kit colour sorts below the secondary, which once made every kick score.
+        int homeId = 1, awayId = 2, week = 2;
         Match match = new Match(0, homeId, awayId, 1, week, 99, context);
         Intent intent = new Intent(context, MatchCup.class);
         intent.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(match));
