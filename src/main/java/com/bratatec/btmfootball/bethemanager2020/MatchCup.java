@@ -8777,9 +8777,15 @@ import java.util.Comparator;
                             // as after the missed-shot banner, the restart counts as a play
                             activity.matchState.setNumPlaysInMatch(activity.matchState.getNumPlaysInMatch() + 1);
                             activity.updateStats();
-                            // the missed shot counts as an attempt
+                            // the missed shot counts as an attempt; the danger, outside and area labels show the chance as after a goal
                             activity.foulsLabel.setText(String.valueOf(activity.matchState.getnAttackingPlays_home()));
                             activity.awayAttemptsTotalView.setText(String.valueOf(activity.matchState.getnAttackingPlays_away()));
+                            activity.homeAttemptsDangerView.setText(String.valueOf(activity.matchState.getnChances_home()));
+                            activity.awayAttemptsDangerView.setText(String.valueOf(activity.matchState.getnChances_away()));
+                            activity.homeAttemptsOutsideView.setText(String.valueOf(activity.matchState.getDangerHome_outside()));
+                            activity.awayAttemptsOutsideView.setText(String.valueOf(activity.matchState.getDangerAway_outside()));
+                            activity.homeAttemptsAreaView.setText(String.valueOf(activity.matchState.getDangerHome_box()));
+                            activity.awayAttemptsAreaView.setText(String.valueOf(activity.matchState.getDangerAway_box()));
                             if (activity.animating) {
                                 activity.playMinute();
                             } else {

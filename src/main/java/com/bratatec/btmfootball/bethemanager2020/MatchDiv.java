@@ -5912,9 +5912,15 @@ public class MatchDiv extends AppCompatActivity
                             // as after the missed-shot banner, the restart counts as a play
                             activity.matchState.setNumPlaysInMatch(activity.matchState.getNumPlaysInMatch() + 1);
                             activity.updateStats();
-                            // the missed shot counts as an attempt
+                            // the missed shot counts as an attempt; the danger, outside and area labels show the chance as after a goal
                             activity.totalAttemptsHome.setText(String.valueOf(activity.matchState.getnAttackingPlays_home()));
                             activity.awayChanceText.setText(String.valueOf(activity.matchState.getnAttackingPlays_away()));
+                            activity.dangerAttemptsHome.setText(String.valueOf(activity.matchState.getnChances_home()));
+                            activity.dangerAttemptsAway.setText(String.valueOf(activity.matchState.getnChances_away()));
+                            activity.homeChanceText.setText(String.valueOf(activity.matchState.getDangerHome_outside()));
+                            activity.awayAttackText.setText(String.valueOf(activity.matchState.getDangerAway_outside()));
+                            activity.areaAttemptsHome.setText(String.valueOf(activity.matchState.getDangerHome_box()));
+                            activity.areaAttemptsAway.setText(String.valueOf(activity.matchState.getDangerAway_box()));
                             if (activity.autoPlay) {
                                 activity.advanceMinute();
                             } else {

@@ -62,6 +62,10 @@ public class MatchDivTest {
         String log = ((TextView) activity.findViewById(R.id.events_textView)).getText().toString();
         String goal = context.getString(R.string.font_awesome_goal);
         assertEquals(home + away, log.split(goal, -1).length - 1);
+        // Missed chances show in the danger, outside and area attempts as goals do.
+        int[] ids = {R.id.attempts_Danger_home, R.id.attempts_Danger_away, R.id.attempts_Outside_home, R.id.attempts_Outside_away, R.id.attempts_Area_home, R.id.attempts_Area_away};
+        int[] counts = {match.getnChances_home(), match.getnChances_away(), match.getDangerHome_outside(), match.getDangerAway_outside(), match.getDangerHome_box(), match.getDangerAway_box()};
+        for (int i = 0; i < ids.length; i++) assertEquals(String.valueOf(counts[i]), ((TextView) activity.findViewById(ids[i])).getText().toString());
         assertEquals(String.valueOf(home), ((TextView) activity.findViewById(R.id.fix_champ_resultHome)).getText().toString());
         assertEquals(String.valueOf(away), ((TextView) activity.findViewById(R.id.fix_champ_resultAway)).getText().toString());
 
