@@ -6550,7 +6550,7 @@ import java.util.Comparator;
                 anim2.setRepeatCount(8);
                 anim2.setDuration(250);
 
-                // Pick the commentary for the kick; the outcome follows from comparing the two colours
+                // Pick the commentary for the kick; the outcome follows from comparing random1 with goalThreshold
                 if (randomThreshold < 0.2) {
 
                     final String penaltyComments = name + goal1;
@@ -6603,7 +6603,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6693,7 +6693,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6784,7 +6784,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6874,7 +6874,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -6943,7 +6943,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, true, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7011,7 +7011,7 @@ import java.util.Comparator;
                 anim2.setRepeatCount(8);
                 anim2.setDuration(250);
 
-                // Pick the commentary for the kick; the outcome follows from comparing the two colours
+                // Pick the commentary for the kick; the outcome follows from comparing random1 with goalThreshold
                 if (randomThreshold < 0.2) {
 
                     final String penaltyComments = name + goal1;
@@ -7060,7 +7060,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7153,7 +7153,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7242,7 +7242,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7329,7 +7329,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -7395,7 +7395,7 @@ import java.util.Comparator;
                         @Override
                         public void onAnimationEnd(Animation arg0) {
 
-                            if (colorFrom < colorTo) {
+                            if (random1 < goalThreshold) {
 
                                 playEvent(2, false, homeColorPrimary, homeColorSecondary, awayColorPrimary, awayColorSecondary, kickerIndex, penaltyRound);
 
@@ -8777,9 +8777,15 @@ import java.util.Comparator;
                             // as after the missed-shot banner, the restart counts as a play
                             activity.matchState.setNumPlaysInMatch(activity.matchState.getNumPlaysInMatch() + 1);
                             activity.updateStats();
-                            // the missed shot counts as an attempt
+                            // the missed shot counts as an attempt; the danger, outside and area labels show the chance as after a goal
                             activity.foulsLabel.setText(String.valueOf(activity.matchState.getnAttackingPlays_home()));
                             activity.awayAttemptsTotalView.setText(String.valueOf(activity.matchState.getnAttackingPlays_away()));
+                            activity.homeAttemptsDangerView.setText(String.valueOf(activity.matchState.getnChances_home()));
+                            activity.awayAttemptsDangerView.setText(String.valueOf(activity.matchState.getnChances_away()));
+                            activity.homeAttemptsOutsideView.setText(String.valueOf(activity.matchState.getDangerHome_outside()));
+                            activity.awayAttemptsOutsideView.setText(String.valueOf(activity.matchState.getDangerAway_outside()));
+                            activity.homeAttemptsAreaView.setText(String.valueOf(activity.matchState.getDangerHome_box()));
+                            activity.awayAttemptsAreaView.setText(String.valueOf(activity.matchState.getDangerAway_box()));
                             if (activity.animating) {
                                 activity.playMinute();
                             } else {
