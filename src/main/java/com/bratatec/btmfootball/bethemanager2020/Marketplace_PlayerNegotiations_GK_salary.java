@@ -471,12 +471,16 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
 
     private void updateRoundIndicators() {
         // Round 0 occurs only in the onCreate call, since proposeOffer increments before calling.
-        // The negotiation row is the fee screen's offer row, holding the agreed fee, as for the
-        // outfield wage talk; a second row here would hide that fee from the refund on leaving.
+        // So the negotiation row is opened once per activity creation, unless the fee talk has
+        // already opened it with the agreed fee.
         if (negotiationRound == 0) {
             firstNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
             secondNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
             thirdNegotiationView.setBackground(ContextCompat.getDrawable(this, R.drawable.circletextview_32dp));
+
+            TransferCentreDbHelper transferCentreDbHelper2 = new TransferCentreDbHelper(this);
+            transferCentreDbHelper2.insertNegotiation(player.getSquadNumber(), playerId, 100, player.getId(), 0, 0, 0 );
+            transferCentreDbHelper2.close();
         }
 
         if (negotiationRound == 1) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -365,6 +366,17 @@ public class TransferCentreDbHelper extends SQLiteOpenHelper {
         return result;
     }
 
+
+    /**
+     * Opens the player's negotiation row with this buyer. A row the fee talk wrote is kept as it
+     * is, so its agreed fee stays what leaving the talks gives back.
+     */
+    void insertNegotiation(int id_player, int id_team_buyer, int offerValue, int id_team_seller, int isRejected, int valueAsked, int salarySigned) {
+        if (DatabaseUtils.queryNumEntries(this.getReadableDatabase(), "transferCentre", "id_player = ? AND id_team_buyer = ?",
+                new String[]{String.valueOf(id_player), String.valueOf(id_team_buyer)}) == 0) {
+            insertTransfer(id_player, id_team_buyer, offerValue, id_team_seller, isRejected, valueAsked, salarySigned);
+        }
+    }
 
     /**
      * Returns 0 when there is no matching row. If there are several rows, the last one read wins.
