@@ -47,9 +47,12 @@ public class MatchCupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, cup.findViewById(R.id.penaltiesView).getVisibility());
 
-        // The shoot-out is played kick by kick until one side cannot be caught.
+        // The shoot-out is played kick by kick until one side cannot be caught: some thousands of
+        // looper tasks. One that never ends fails here rather than running on.
         cup.findViewById(R.id.bt_start).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        for (int i = 0; i < 100000 && cup.findViewById(R.id.bt_advance).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.VISIBLE, cup.findViewById(R.id.bt_advance).getVisibility());
         assertEquals(cup.matchState.getHome_goals(), cup.matchState.getAway_goals());
         assertNotEquals(cup.matchState.getPenaltiesHome(), cup.matchState.getPenaltiesAway());
