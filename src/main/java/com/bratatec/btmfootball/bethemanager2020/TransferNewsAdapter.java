@@ -95,7 +95,7 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 				// When d() is 0, the fee decides the outcome: a positive fee is a completed deal,
 				// otherwise a refusal. Any other d() value is a salary rejection.
 				if (newsItems.get(position).getIsRejected() == 0) {
-					// The map values are unboxed here and in the wage check. A missing entry for
+					// The map values are unboxed here and in the user's fee check. A missing entry for
 					// a() would throw a NullPointerException.
 					if (transferFees.get(newsItems.get(position).getId_player()) > 0) {
 						String name = teamNames.get(newsItems.get(position).getId_player()) +
@@ -114,8 +114,8 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 
 						String salCheck = "";
 						// The Integer from teamIds is unboxed, so this is a numeric comparison.
-						// The wage note appears only when the buying club is not the user's and
-						// the wage exceeds 1000.
+						// The lost-bid note appears only when the buying club is not the user's and
+						// the user's offered fee exceeds 1000.
 						if (teamIds.get(newsItems.get(position).getId_player()) != userTeamId &&
 							salaries.get(newsItems.get(position).getId_player()) > 1000) {
 							salCheck = clubNames.get(teamIds.get(newsItems.get(position).getId_player())) +
@@ -125,7 +125,7 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 									formatter.format(salaries.get(newsItems.get(position).getId_player())) + ".";
 						}
 
-						// The body is built in a fixed order: offer text, then the optional wage
+						// The body is built in a fixed order: offer text, then the optional lost-bid
 						// note, then the value text.
 						String data = type + salCheck + value;
 						viewHolder.body.setText(data);

@@ -1,11 +1,13 @@
 package com.bratatec.btmfootball.bethemanager2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 
 /**
@@ -57,6 +60,7 @@ public class MarketWindowTest {
         centre.insertTransfer(8, 4, 2000000, 3, 0, 1000000, 30000);
         centre.insertTransfer(8, 5, 3000000, 3, 1, 1000000, 30000);
         centre.insertTransfer(9, 4, 1500000, 3, 0, 1000000, 30000);
+        centre.insertTransfer(9, 1, 1200000, 3, 0, 1000000, 40000); // the user's lower bid
         centre.close();
 
         Intent open = new Intent(context, Marketplace_main.class);
@@ -70,8 +74,10 @@ public class MarketWindowTest {
         info.close();
 
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildActivity(Marketplace_news.class, news).setup();
+        ListView rows = Robolectric.buildActivity(Marketplace_news.class, news).setup().get().findViewById(R.id.listview_transfernews);
         shadowOf(Looper.getMainLooper()).idle();
+        TextView note = rows.getAdapter().getView(1, null, rows).findViewById(R.id.news_transfer_body);
+        assertTrue(note.getText().toString().contains("Club 4 outbid Club 1, whose offered fee was " + NumberFormat.getInstance().format(1200000) + "."));
 
         playerDb = new PlayerDatabase(context);
         assertEquals(3, playerDb.getPlayerById(8).getId());
