@@ -21,7 +21,8 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
     private int statType;
 
     /**
-     * stat 0 to 11 picks the column, as in the branches below; any other value shows points.
+     * stat 0 to 11 picks the column, as in the branches below, and -4 to -7 the Transfers tab's
+     * manager lists 4 to 7; any other value shows points.
      */
     public ManagerStatsAdapter(Context context, ArrayList<ManagerInfo> values, int stat) {
         super(context, 0, values);
@@ -52,7 +53,7 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
         formatter3.setMaximumFractionDigits(0);
         formatter3.setMinimumFractionDigits(0);
 
-        // One decimal, used only for pass accuracy. For example, 84.27 shows as "84.3%".
+        // One decimal, for pass accuracy and transfer money. For example, 84.27 shows as "84.3%".
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMaximumFractionDigits(1);
         formatter.setMinimumFractionDigits(1);
@@ -103,6 +104,14 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
             svh.resultView.setText(formatter3.format(managers.get(position).getFouls()));
         else if (statType == 11) //GOALS AGAINST
             svh.resultView.setText(formatter3.format(managers.get(position).getGoalsAgainst()));
+        else if (statType == -4) //TRANSFER SPENDING
+            svh.resultView.setText(formatter.format(managers.get(position).getTeamRating()) + "M");
+        else if (statType == -5) //TRANSFER INCOME
+            svh.resultView.setText(formatter.format(managers.get(position).getFormScore()) + "M");
+        else if (statType == -6) //PLAYERS BOUGHT
+            svh.resultView.setText(formatter3.format(managers.get(position).getPasses()));
+        else if (statType == -7) //PLAYERS SOLD
+            svh.resultView.setText(formatter3.format(managers.get(position).getTackles()));
         else //POINTS
             svh.resultView.setText(formatter3.format(managers.get(position).getPoints()));
 

@@ -91,9 +91,9 @@ public class StatisticsManagerFragment extends Fragment {
         // order is kept.
         Comparator<ManagerInfo> MpassesSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                if (o2.getPasses()<o1.getPasses()){
+                if (o2.getPassAccuracy()<o1.getPassAccuracy()){
                     return -1;
-                } else if (o2.getPasses()>o1.getPasses()) {
+                } else if (o2.getPassAccuracy()>o1.getPassAccuracy()) {
                     return 1;
                 }else {
                     return 0;

@@ -300,7 +300,7 @@ public class TransferStatisticsFragment extends Fragment {
             typeLabel.setText(getResources().getString(R.string.team));
             transfersListView.setAdapter(teamAdapter);
         } else if(transferOption >= 4 && transferOption < 8){
-            managerAdapter = new ManagerStatsAdapter(getActivity(), managerRecords, transferOption);
+            managerAdapter = new ManagerStatsAdapter(getActivity(), managerRecords, -transferOption);
             optionalLabel.setText("");
             typeLabel.setText(getResources().getString(R.string.Manager));
             transfersListView.setAdapter(managerAdapter);

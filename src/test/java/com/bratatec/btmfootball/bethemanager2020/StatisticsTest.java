@@ -25,7 +25,8 @@ import java.util.Arrays;
 /**
  * The Statistics screen ranks by the statistic its drawer option names; the stadium tab opens on
  * average attendance, worked out from the season's spectators over its home games; the clubs'
- * players bought are counted from the transfer history.
+ * players bought are counted from the transfer history; the managers' transfer lists show the
+ * managers' transfer totals; "Win percentage" ranks by the win percentage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -97,5 +98,50 @@ public class StatisticsTest {
             assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.stats_transfers_name)).getText().toString());
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.stats_transfers_result)).getText().toString());
         }
+    }
+
+    // draws is the victories count (n_victories); the win percentage is draws over all games
+    private static ManagerInfo manager(String name, double spent, double got, int in, int out, int won, int lost) {
+        return new ManagerInfo(name, 1, 1, 3, false, 1, 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, won, 0, lost,
+                spent, got, in, out, 0.5, "", 0, 1, 1, 1);
+    }
+
+    private Statistics openTab(int tab, int drawerRow) {
+        Statistics screen = Robolectric.buildActivity(Statistics.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) screen.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView drawer = screen.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 800, 2000);
+        drawer.findViewHolderForAdapterPosition(drawerRow).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void managersTransferListsShowTheTransferTotals() {
+        ManagerDatabase2 db = new ManagerDatabase2(context);
+        db.insertAll(new ArrayList<>(Arrays.asList(manager("Bob", 12.5, 3, 2, 1, 7, 7))));
+        db.close();
+        String[] expected = {"12.5M", "3.0M", "2", "1"};
+        for (int i = 0; i < 4; i++) {
+            // Drawer rows 6 to 9 are "Managers: transfer spending", "income", "players bought", "sold".
+            ListView list = openTab(R.id.action_statistics_transfers, 6 + i).findViewById(R.id.listview_stats_transfers);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(expected[i], ((TextView) row.findViewById(R.id.stats_managers_result)).getText().toString());
+        }
+    }
+
+    @Test
+    public void winPercentageRanksByTheWinPercentage() {
+        ManagerDatabase2 db = new ManagerDatabase2(context);
+        db.insertAll(new ArrayList<>(Arrays.asList(manager("Ann", 0, 0, 5, 0, 1, 3), manager("Bob", 0, 0, 0, 0, 3, 1))));
+        db.close();
+        // Drawer row 11 is "Win percentage"; Ann bought more players, Bob wins more often.
+        ListView list = openTab(R.id.action_statistics_manager, 11).findViewById(R.id.listview_stats_managers);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.stats_managers_name)).getText().toString());
+        assertEquals("75.0%", ((TextView) row.findViewById(R.id.stats_managers_result)).getText().toString());
     }
 }
