@@ -268,10 +268,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 
 		// Values 1 and 2 map to the first two work rate strings; any other value, including 0,
 		// shows workrate_2.
-		if (player.getStatValueD() == 1) {
+		if (player.getGoals() == 1) {
 			defensiveWorkRateView.setText(getResources().getString(R.string.workrate_0));
 			defensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_red));
-		}else if (player.getStatValueD() == 2) {
+		}else if (player.getGoals() == 2) {
 			defensiveWorkRateView.setText(getResources().getString(R.string.workrate_1));
 			defensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_lessgreen));
 		} else {

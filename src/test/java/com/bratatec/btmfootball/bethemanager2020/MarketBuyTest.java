@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class MarketBuyTest {
         teamDb.close();
         ArrayList<Player> players = new ArrayList<>();
         players.add(new Player(2, 7, "Target", "MED", 60, 61, 62, 63, 64, 65, 66, 67, 68, 90.0, 1.0,
-                70, 70, 70, 70, 70, 70, 70, 70, 70, 20000, 2500000, true, "PT", 2, 2, 0, 50.0));
+                70, 70, 70, 70, 70, 70, 70, 70, 70, 20000, 2500000, true, "PT", 1, 2, 0, 50.0));
         PlayerDatabase playerDb = new PlayerDatabase(context);
         playerDb.insertPlayers(players);
         playerDb.close();
@@ -106,6 +107,14 @@ public class MarketBuyTest {
         assertEquals(1, moves.size());
         assertEquals(4000000, moves.get(0).getTransferValue());
         history.close();
+    }
+
+    @Test
+    public void feeTalkShowsThePlayersDefensiveWorkRate() {
+        Intent intent = new Intent(context, Marketplace_PlayerNegotiations.class).putExtra("player_id", 7);
+        Marketplace_PlayerNegotiations talk = Robolectric.buildActivity(Marketplace_PlayerNegotiations.class, intent).setup().get();
+        TextView rate = talk.findViewById(R.id.neg_player_DEFWR);
+        assertEquals(talk.getString(R.string.workrate_0), rate.getText().toString()); // defensive_rate 1
     }
 
     @Test
