@@ -1329,10 +1329,10 @@ import java.util.Comparator;
                     // A stored lowest attendance of 0 counts as unset, so the first match always
                     // sets it. After that, only a smaller attendance replaces it: 12000 then 9000
                     // keeps 9000, and a later 15000 leaves it.
-                    if(stadiumInfoList.get(j).getAttendance() == 0){
-                        stadiumInfoList.get(j).setAttendance(cupMatches.get(i).getAttendance());
-                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getAttendance()){
-                        stadiumInfoList.get(j).setAttendance(cupMatches.get(i).getAttendance());
+                    if(stadiumInfoList.get(j).getVictories() == 0){
+                        stadiumInfoList.get(j).setVictories(cupMatches.get(i).getAttendance());
+                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getVictories()){
+                        stadiumInfoList.get(j).setVictories(cupMatches.get(i).getAttendance());
                     }
                 }
             }

@@ -1211,7 +1211,7 @@ public class MatchDiv extends AppCompatActivity
 
                     oid = com.get(j).getFormationStandard();
                     proid = com.get(j).getTotalGoals();
-                    homeAttendance = com.get(j).getAttendance();
+                    homeAttendance = com.get(j).getVictories();
                     debt = com.get(j).getRelegations();
                     // Ticket income is computed from this match's attendance and added to the
                     // stadium balance and the round income.
@@ -1226,9 +1226,9 @@ public class MatchDiv extends AppCompatActivity
                     // first attendance becomes the lowest. After that, only a smaller attendance
                     // replaces it.
                     if (homeAttendance == 0) {
-                        com.get(j).setAttendance(matchStates.get(i).getAttendance());
+                        com.get(j).setVictories(matchStates.get(i).getAttendance());
                     } else if (matchStates.get(i).getAttendance() < homeAttendance) {
-                        com.get(j).setAttendance(matchStates.get(i).getAttendance());
+                        com.get(j).setVictories(matchStates.get(i).getAttendance());
                     }
 
                     // put() replaces rather than adds, so a team appearing in more than one match

@@ -487,7 +487,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         if(totalGames==0){
             percentFull.setText("-");
         }else{
-            percentFull.setText(formatter.format(stadiums.get(userId-1).getPeakTeams())+"%");
+            percentFull.setText(formatter.format(stadiums.get(userId-1).getPercentWins())+"%");
         }
 
 

@@ -67,5 +67,7 @@ public class MatchCupTest {
         assertEquals(homeWon, TestGame.team(context, homeId).isCup());
         assertEquals(!homeWon, TestGame.team(context, awayId).isCup());
         assertTrue(cup.isFinishing());
+        // The home ground keeps the tie's attendance as its lowest so far.
+        assertEquals(cup.matchState.getAttendance(), new StadiumDatabase2(context).getStadium(homeId).getVictories());
     }
 }

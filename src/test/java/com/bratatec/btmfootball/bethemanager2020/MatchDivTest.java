@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.NumberFormat;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +133,22 @@ public class MatchDivTest {
         }
         assertTrue(inLineup);
         assertTrue(outOfLineup);
+    }
+
+    @Test
+    public void theStadiumPageShowsThePercentFullAndTheHomeMatchAsLowestAttendance() throws Exception {
+        TestGame.newGame(context);
+        SeasonStanding fixture = firstFixture(context);
+        MatchDiv activity = openMatch(fixture).get();
+        int attendance = activity.matchState.getAttendance();
+        activity.simulateMatch();
+
+        int home = fixture.getPlayed();
+        double capacity = new StadiumDatabase2(context).getCapacity(home);
+        Stadiums page = Robolectric.buildActivity(Stadiums.class, new Intent(context, Stadiums.class).putExtra("id_user", home)).setup().get();
+        NumberFormat format = NumberFormat.getInstance();
+        // One home match: the average and the lowest attendance are that match's.
+        assertEquals(format.format(Math.round(attendance / capacity * 1000) / 10.) + "%", ((TextView) page.findViewById(R.id.stadium_percent_full)).getText().toString());
+        assertEquals(format.format(attendance), ((TextView) page.findViewById(R.id.stadium_min_attend_record)).getText().toString());
     }
 }
