@@ -79,19 +79,8 @@ public class StatisticsTest {
         history.insertTransfer(1, 1, 5, 4, 1000000, 30000000, 9);
         history.close();
 
-        Statistics screen = Robolectric.buildActivity(Statistics.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) screen.findViewById(R.id.bottom_navigation))
-                .setSelectedItemId(R.id.action_statistics_transfers);
-        shadowOf(Looper.getMainLooper()).idle();
         // Drawer row 4 is "Clubs: players bought".
-        RecyclerView drawer = screen.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        drawer.measure(0, 0);
-        drawer.layout(0, 0, 800, 2000);
-        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ListView list = screen.findViewById(R.id.listview_stats_transfers);
+        ListView list = openTab(R.id.action_statistics_transfers, 4).findViewById(R.id.listview_stats_transfers);
         String[][] expected = {{"Clyde", "2"}, {"Brent", "1"}, {"Avon", "0"}};
         for (int i = 0; i < expected.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
