@@ -72,6 +72,8 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     private int cup1Unlocked = 0, cup5Unlocked = 0;
     private int victory10Unlocked = 0, victory50Unlocked = 0, victory150Unlocked = 0, victory250Unlocked = 0, victory500Unlocked = 0;
     private int matches30Unlocked = 0, matches100Unlocked = 0, matches250Unlocked = 0, matches500Unlocked = 0, matches1000Unlocked = 0;
+    // Set once awardAchievements has run, so later loads in this activity instance pay nothing again
+    private boolean achievementsAwarded = false;
     private GoogleSignInClient signInClient;
     private AchievementsClient achievementsClient;
     private PlayersClient playersClient;
@@ -191,9 +193,9 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if (v == signInButton) {onSignInClicked();}
         if (v == signOutButton) {onSignOutClicked();}
         if (v == showAchievementsButton) {
-            // Checks only for a last signed-in account. Without one, the user gets a toast instead
-            // of the achievements screen.
-            if(isSignedIn()){
+            // Checks for a last signed-in account and a built achievements client. Without them,
+            // the user gets a toast instead of the achievements screen.
+            if(isSignedIn() && achievementsClient != null){
                 showAchievementsUi();
             }
             else {
@@ -210,6 +212,13 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundLoaded = false;
+        soundPool.release();
     }
 
     @Override
@@ -470,9 +479,13 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                                 }
                             }
                         }
+                        buffer.release();
                         // Runs inside the success callback so that every flag has been set from
-                        // the fresh data first.
-                        awardAchievements();
+                        // the fresh data first. Only the first successful load awards coins.
+                        if (!achievementsAwarded) {
+                            achievementsAwarded = true;
+                            awardAchievements();
+                        }
                     }
                 });
     }
