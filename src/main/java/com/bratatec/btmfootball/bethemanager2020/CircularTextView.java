@@ -16,6 +16,7 @@ public class CircularTextView extends androidx.appcompat.widget.AppCompatTextVie
 	 * Both colors are 0, which is fully transparent, until a setter is called.
 	 */
 	int solidColor, strokeColor;
+	private int appliedDiameter = -1;
 
 	public CircularTextView(Context context) {
 		super(context);
@@ -51,8 +52,11 @@ public class CircularTextView extends androidx.appcompat.widget.AppCompatTextVie
 		int radius = diameter/2;
 
 		// Forces the view to be square so the circle is not clipped.
-		this.setHeight(diameter);
-		this.setWidth(diameter);
+		if (diameter != appliedDiameter) {
+			appliedDiameter = diameter;
+			this.setHeight(diameter);
+			this.setWidth(diameter);
+		}
 
 		canvas.drawCircle(radius, radius, radius, strokePaint);
 		// The solid circle is inset by strokeWidth, leaving a ring of stroke color that many
