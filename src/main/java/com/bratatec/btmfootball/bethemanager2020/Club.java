@@ -415,6 +415,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         for (int i = 0; i < valueList.size(); i++) {
             if (valueList.get(i) == userValue) {
                 valueRank = i + 1;
+                break;
             }
         }
 
@@ -548,6 +549,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
 
         TeamDatabase teamDatabase = new TeamDatabase(this);
         Team team = teamDatabase.getTeam(userId);
+        teamDatabase.close();
         division1Titles = team.getChampionship_1div();
         division2Titles = team.getChampionship_2div();
         division3Titles = team.getChampionship_3div();
