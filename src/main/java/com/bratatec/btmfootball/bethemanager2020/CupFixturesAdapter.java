@@ -61,7 +61,7 @@ public class CupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
             // Rows are recycled, and the holder kept in the view's tag saves repeating the
             // findViewById lookups.
             CupFixtureHolder holder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof CupFixtureHolder)) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.fragment_fixtures_cup_frag_listview, parent, false);
                 holder = new CupFixtureHolder();
