@@ -35,6 +35,7 @@ public class CustomIconButton extends RelativeLayout
     public CustomIconButton(Context context) {
         super(context);
         inflateLayout(context);
+        onFinishInflate();
     }
 
     /**
@@ -46,8 +47,8 @@ public class CustomIconButton extends RelativeLayout
         this.inflateLayout(context);
         TypedArray arguments = context.obtainStyledAttributes(attrs, R.styleable.CustomIconButton, 0, 0);
         try {
-            // getDimension returns pixels, so the 14 and 20 fallbacks are taken as pixels too.
-            this.textSize = arguments.getDimension(1, 14); //default font size if not specified
+            // getDimension returns pixels, so the 20 fallback is taken as pixels too; the 14 fallback is converted to pixels.
+            this.textSize = arguments.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics())); //default font size if not specified
             this.iconSize = arguments.getDimension(0, 20); //default button size if not specified
         } finally {
             arguments.recycle();
@@ -117,6 +118,7 @@ public class CustomIconButton extends RelativeLayout
         final StateListDrawable defaultBackgroundStateList = new StateListDrawable();
         // Pressed must be added before enabled. StateListDrawable uses the first matching entry,
         // and a pressed button is also enabled, so swapping them would hide the pressed color.
+        defaultBackgroundStateList.addState(new int[]{-android.R.attr.state_enabled}, disabledGradientDrawable);
         defaultBackgroundStateList.addState(new int[]{android.R.attr.state_pressed}, pressedDefaultGradientDrawable);
         //this sets the whole view to have a satisfying button pressing
         defaultBackgroundStateList.addState(new int[]{android.R.attr.state_enabled}, defaultGradientDrawable);
@@ -126,7 +128,7 @@ public class CustomIconButton extends RelativeLayout
         //Font size based on DPI
         final float SCALE = getResources().getDisplayMetrics().density;
         // Turns the pixel size back into a density-independent number. For example, 42 px at
-        // density 3.0 gives 14 sp, while the 14 px fallback gives 7 sp at density 2.0.
+        // density 3.0 gives 14 sp.
         final float text = this.textSize / SCALE;
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, text);
 
