@@ -95,6 +95,7 @@ public class EndOfSeason_Finances extends AppCompatActivity
         for(int i = 0; i<teamList.size(); i++) {
             if(teamList.get(i).getId() != playerid) { //skip the player managed team
                 pos = teamList.get(i).getPlace();
+                finance = 0;
                 for(int j=0; j<tvcl.size(); j++) {
                     if(teamList.get(i).getId_tvRights() == tvcl.get(j).getId_contract()) {
                         // Places 1 to 13 pick their own tier, and any other place, including 0,
@@ -190,6 +191,13 @@ public class EndOfSeason_Finances extends AppCompatActivity
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("category", category);
+        outState.putInt("amount", amount);
+    }
+
+    @Override
     public void onClick(View v) {
         if(v == continueButton) {
             new EndOfSeason_Finances.FinancesUpdateTask(this).execute();
@@ -214,7 +222,12 @@ public class EndOfSeason_Finances extends AppCompatActivity
         sdb.close();
 
         // Must come before the dialog is built, since it sets category and amount.
-        applyCategoryAmount(playerid);
+        if (savedInstanceState == null) {
+            applyCategoryAmount(playerid);
+        } else {
+            category = savedInstanceState.getInt("category");
+            amount = savedInstanceState.getInt("amount");
+        }
 
         pb = new PrizeBalanceDialog(this, category, amount);
         // The animation style is set before show so that it applies to the opening.
