@@ -419,10 +419,12 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         else if (manager.getRating()==3) stars.setText(star + star + star + emptyStar + emptyStar);
         else if (manager.getRating()==4) stars.setText(star + star + star + star + emptyStar);
         else stars.setText(star + star + star + star + star);
-        // This reads the user's team even when userTeamId is 0, which the branch above treats as
-        // unemployed; it needs userTeamId of 1 or more.
-        String keepButtonText = this.getResources().getString(R.string.endSeason_jobs_keep) + teams.get(userTeamId-1).getName();
-        continueButton.setText(keepButtonText);
+        // This reads the user's team only when userTeamId is 1 or more; at 0, which the branch
+        // above treats as unemployed, the button keeps its layout text.
+        if (userTeamId>0) {
+            String keepButtonText = this.getResources().getString(R.string.endSeason_jobs_keep) + teams.get(userTeamId-1).getName();
+            continueButton.setText(keepButtonText);
+        }
         // setOnClickListener in onCreate makes the button clickable again. This disable works only
         // because it runs after the listeners are set.
         if (manager.getAge()<1) {
