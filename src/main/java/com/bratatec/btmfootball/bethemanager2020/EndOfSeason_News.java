@@ -1475,14 +1475,15 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             // Per target, shortlistedTeams starts as every non-user team. The loop below removes
             // the first team whose id equals the target's getId().
             HashMap<Integer, Integer> offerDetails = new HashMap<>();
+            int stadRep = 1;
             for (int j = 0; j < shortlistedTeams.size(); j++) {
                 if (shortlistedTeams.get(j).getId() == targets.get(i).getId()) {
+                    stadRep = shortlistedTeams.get(j).getRank();
                     shortlistedTeams.remove(j);
                     break;
                 }
             }
             int offerValue = getOfferValue(targets.get(i), valueMap, valueMap2);
-            int stadRep = 1;
             // This screening runs only when offerValue is at least the market value. Otherwise
             // refinementTeams stays empty and the fallback after the loop forwards every team.
             if (offerValue >= targets.get(i).getMarketValue()) {
