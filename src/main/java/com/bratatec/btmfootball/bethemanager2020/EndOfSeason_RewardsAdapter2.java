@@ -108,7 +108,9 @@ public class EndOfSeason_RewardsAdapter2 extends ArrayAdapter<Team> {
             }
 
             // Set Badge
-            if (teams.get(id_cupWinner).getBadge() == 0) {
+            if (id_cupWinner <= 0) {
+                // No winner recorded, so the badge stays hidden.
+            } else if (teams.get(id_cupWinner).getBadge() == 0) {
                 // Badge types 0 and 2 tint the badge with the secondary color and fill the circle
                 // with the principal one. Type 1 and every other value swap the two. Any type
                 // other than 0, 1 or 2 uses the type3 drawable.
@@ -156,7 +158,9 @@ public class EndOfSeason_RewardsAdapter2 extends ArrayAdapter<Team> {
             }
 
             // Set Badge
-            if (teams.get(id_cupRunnerUp).getBadge() == 0) {
+            if (id_cupRunnerUp <= 0) {
+                // No runner-up recorded, so the badge stays hidden.
+            } else if (teams.get(id_cupRunnerUp).getBadge() == 0) {
                 // Same badge and color mapping as the winner row, applied to the runner-up's team.
                 Drawable drawable = this.context.getResources().getDrawable(R.drawable.badge100_type0);
                 drawable.mutate().setColorFilter(Color.parseColor(teams.get(id_cupRunnerUp).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
