@@ -177,7 +177,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
 
             String suffix = getString(R.string.endSeason_summary_th);
             if (teamSeasonStats.getDivision() == 2) {
-                suffix = getString(R.string.endSeason_summary_th);
+                suffix = getString(R.string.endSeason_summary_st);
             } else if (teamSeasonStats.getDivision() == 3) {
                 suffix = getString(R.string.endSeason_summary_nd);
             } else if (teamSeasonStats.getDivision() == 4) {
