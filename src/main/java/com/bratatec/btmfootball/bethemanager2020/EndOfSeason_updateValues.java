@@ -647,10 +647,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 				marketValueInt= Math.round(marketValueInt /10000);
 				marketValueInt=marketValueInt * 10000;
 
-				// In this branch a rise must exceed 150,000 to be listed, while updatePlayerValues
-				// applies any rise above 100,000. A rise from 100,001 to 150,000 is therefore
-				// saved but not shown.
-				if (marketValueInt > teams.get(i).getMarketValue() + 150000) {
+				// As in updatePlayerValues, a rise must exceed 100,000 to be listed.
+				if (marketValueInt > teams.get(i).getMarketValue() + 100000) {
 					this.playerNames.add(this.teams.get(i).getName());
 					this.newValues.add(marketValueInt);
 					this.oldValues.add(this.teams.get(i).getMarketValue());
@@ -1136,8 +1134,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 			// insert rewrites it from the updated in-memory list.
 			PlayerDB.clearPlayers();
 			PlayerDB.insertPlayers(freeplayers);
-
-		PlayerDB.close();}
+		}
+		PlayerDB.close();
 	}
 
     /**
@@ -1191,7 +1189,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		teams.get(14).setPlace(13);
 
 		teams.get(15).setDivision(1);
-		teams.get(15).setPlace(13);
+		teams.get(15).setPlace(14);
 
 		teams.get(26).setDivision(3);
 		teams.get(26).setPlace(1);
