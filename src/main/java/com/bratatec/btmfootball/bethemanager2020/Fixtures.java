@@ -418,6 +418,7 @@ public class Fixtures extends AppCompatActivity {
 
                 // The picked item's value becomes the working team. The cast keeps only an int.
                 teamId = (int) dialogResult.getIdentifier();
+                loadTeamDivision();
 
                 BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
                 //Manejador de Fragment
@@ -443,8 +444,8 @@ public class Fixtures extends AppCompatActivity {
                                     fragmentLeagueFixtures = LeagueFixturesFragment.newInstance();
                                     // Argumentos para el fragment
                                     Bundle arguments0 = new Bundle();
-                                    // The league tab passes teamDiv as it stands and does not
-                                    // reload it for the newly picked teamId.
+                                    // The league tab passes teamDiv as it stands: the pick
+                                    // above or the championship tab last set it.
                                     arguments0.putInt("team_div",teamDiv);
                                     fragmentLeagueFixtures.setArguments(arguments0);
                                     invalidateOptionsMenu();
