@@ -203,9 +203,8 @@ public class FixturesChampFragment extends Fragment{
 	}
 	
 	private void loadFixtures(Context context, int division){
-		// The old list is emptied, then the field is replaced by a new list. Adapters built
-		// earlier keep the emptied list, so a new adapter is always built afterwards.
-		fixtures.clear();
+		// The field is replaced by a new list. Adapters built earlier keep the old list, so a new
+		// adapter is always built afterwards.
 		ResultDatabase db = new ResultDatabase(context);
 		fixtures = db.getResultsForDivision(division);
 		db.close();
