@@ -62,7 +62,7 @@ public class InjuryNewsAdapter extends ArrayAdapter<Integer> {
         if(injury.size() > 0) {
 
             
-            if (null == convertView) {
+            if (null == convertView || !(convertView.getTag() instanceof InjuryViewHolder)) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 rowView = inflater.inflate(R.layout.activity_pos_match_news_injuries_listview, parent, false);
                 holder = new InjuryViewHolder();
