@@ -554,8 +554,9 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
         protected void onPreExecute() {
             InsertName activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
-                // The three pick buttons and Done are locked while the tables are rewritten.
+                // The four pick buttons and Done are locked while the tables are rewritten.
                 activity.progressLayout.setVisibility(View.VISIBLE);
+                activity.chooseDbButton.setClickable(false);
                 activity.changeNameButton.setClickable(false);
                 activity.nationButton.setClickable(false);
                 activity.chooseTeamButton.setClickable(false);
@@ -569,6 +570,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
             // In the normal path finish() has already run, so isFinishing() is true and this
             // restore is skipped.
             if (activity != null && !activity.isFinishing()) {
+                activity.chooseDbButton.setClickable(true);
                 activity.changeNameButton.setClickable(true);
                 activity.nationButton.setClickable(true);
                 activity.chooseTeamButton.setClickable(true);
