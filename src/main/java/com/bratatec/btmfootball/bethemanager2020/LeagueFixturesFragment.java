@@ -52,7 +52,8 @@ public class LeagueFixturesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_fixtures_league_frag, container, false);
 
         // The division defaults to 1 when the argument is absent.
-        selectedDivision = getArguments().getInt("team_div", 1);
+        Bundle args = getArguments();
+        selectedDivision = args != null ? args.getInt("team_div", 1) : 1;
 
 
         listView = (ListView) view.findViewById(R.id.listview_league);
