@@ -700,9 +700,9 @@ public class LineupFragment extends Fragment {
 
 
         for (int j =0; j<bench.size(); j++){
-            // k starts at 1, so a bench player whose number is in slot 1 also counts as a field
-            // player. Each field player's stats are added once per matching slot.
-            for (int k =1; k<=11; k++){
+            // k starts at 2, so slot 1 is left to the goalkeeper count above. Each field player's
+            // stats are added once per matching slot.
+            for (int k =2; k<=11; k++){
                 if (bench.get(j).getSquadNumber() == lineupSlots.get(k)){
                     // Field player number.
                         numFP+=1;
