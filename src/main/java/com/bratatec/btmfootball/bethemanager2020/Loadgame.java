@@ -474,6 +474,7 @@ public class Loadgame extends AppCompatActivity {
         ArrayList<Team> teams = teamSaveHelper.loadTeams(selectedSlot + 1);
         teamDatabase.insertTeams(teams);
 
+        teamSaveHelper.close();
         teamDatabase.close();
 
     }
