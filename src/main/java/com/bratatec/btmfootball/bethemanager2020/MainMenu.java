@@ -242,6 +242,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 if (rejectedTransfers.get(j).getId_player() == acceptedTransfers.get(i).getId_player()) {
                     if (rejectedTransfers.get(j).getofferValue() > acceptedTransfers.get(i).getofferValue()) {
                         acceptedTransfers.remove(i);
+                        i--;
                         break;
                     }
                 }
@@ -414,7 +415,6 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 cupFixtures.add(five);
                 cupFixtures.add(six);
                 fixtureDb.insertFixtures(cupFixtures);
-                fixtureDb.close();
             }
         }
         // Genera fixtures para rondas subsiguientes
@@ -482,6 +482,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             }
             fixtureDb.insertFixtures(cupFixtures);
         }
+        fixtureDb.close();
         // Reset here. updateCupRequirement sets it again on the next load if the stored count is
         // still short.
         needsCupDraw = false;
@@ -2125,20 +2126,21 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             ArrayList<Team> teamsToEliminate = new ArrayList<>(teams);
             ArrayList<Team> teamsToDelete = new ArrayList<>();
             HashMap<Integer, Integer> teamsOffers = new HashMap<>();
+            int userTeamOverall = 1;
             for (int y = 0; y < teamsToEliminate.size(); y++) {
                 if (teamsToEliminate.get(y).getId() == player.getId()) {
+                    userTeamOverall = teamsToEliminate.get(y).getRank();
                     teamsToEliminate.remove(y);
                     break;
                 }
             }
             // Calcula la oferta requerida para obtener el jugador
             int askingPrice = computeAskingPrice(player, teamValues, squadSizes);
-            int userTeamOverall = 1;
             // Stage one filters only when the asking price is at least the player's value. Below
             // that, teamsToDelete stays empty and the fallback passes every club on.
             if (askingPrice >= player.getMarketValue()) {
                 for (int j = 0; j < teamsToEliminate.size(); j++) {
-                    if (teamsToEliminate.get(i).getId() != player.getId()) {
+                    if (teamsToEliminate.get(j).getId() != player.getId()) {
                         // The refusal chance grows with the markup chanceAsk = ask / value - 1. A
                         // markup of 0.05 refuses 10% of the time, 0.4 gives 35%, 1.0 gives 59% and
                         // 1.5 gives 72%. From 2 upward it is 0.1 * markup + 0.62, so a markup of
