@@ -117,11 +117,13 @@ public class MarketPlayersAdapter extends ArrayAdapter<TransferOffer> {
             com.crashlytics.android.Crashlytics.setInt("KEY_MARKETFRAG_id_PLAYER", players.get(position).getId_player());
             com.crashlytics.android.Crashlytics.setInt("KEY_MARKETFRAG_NVALUS", playerValues.size());
             // If the value map is empty, all values are loaded from PlayerDatabase and kept in the
-            // field, so later rows use the loaded map. Otherwise the text is set only for values
-            // above 0.
+            // field, so later rows use the loaded map. Otherwise values above 0 are shown and
+            // other values leave the text empty.
             if (playerValues.size() > 0) {
                 if (playerValues.get(players.get(position).getId_player()) > 0) {
                     holder.value.setText(formatter.format(playerValues.get(players.get(position).getId_player())));
+                } else {
+                    holder.value.setText("");
                 }
             } else {
                 PlayerDatabase playerDb = new PlayerDatabase(context);
