@@ -45,8 +45,8 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
     private Market_search_fragAdapter_child1 myCustomAdapter = null;
     private boolean isExpanded = true;
     /**
-     * Each attribute starts at the full 0–99 range, matching the bars' setValue(0, 99) in
-     * onCreateView, so an untouched bar filters nothing out.
+     * Each attribute starts at the full 0–99 range, which the bars' setValue calls in
+     * onCreateView show at first, so an untouched bar filters nothing out.
      */
     private int hand_min = 0, hand_max = 99, conc_min = 0, conc_max = 99, aer_min = 0, aer_max = 99,
             def_min = 0, def_max = 99, pass_min = 0, pass_max = 99, atk_min = 0, atk_max = 99,
@@ -104,25 +104,25 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
         listview = (ListView) view.findViewById(R.id.search_listView);
 
         seekHandling = (RangeSeekBar) view.findViewById(R.id.seekBar_search_handling);
-        // The bar's starting range must match the hand_min/hand_max defaults, or the first search
-        // would use values the bar does not show.
-        seekHandling.setValue(0, 99);
+        // The bar's range must match hand_min/hand_max, or the next search would use values the
+        // bar does not show.
+        seekHandling.setValue(hand_min, hand_max);
         seekConcentration = (RangeSeekBar) view.findViewById(R.id.seekBar_search_conc);
-        seekConcentration.setValue(0, 99);
+        seekConcentration.setValue(conc_min, conc_max);
         seekAerial = (RangeSeekBar) view.findViewById(R.id.seekBar_search_aerial);
-        seekAerial.setValue(0, 99);
+        seekAerial.setValue(aer_min, aer_max);
         seekDefending = (RangeSeekBar) view.findViewById(R.id.seekBar_search_def);
-        seekDefending.setValue(0, 99);
+        seekDefending.setValue(def_min, def_max);
         seekPassing = (RangeSeekBar) view.findViewById(R.id.seekBar_search_pass);
-        seekPassing.setValue(0, 99);
+        seekPassing.setValue(pass_min, pass_max);
         seekAttacking = (RangeSeekBar) view.findViewById(R.id.seekBar_search_atk);
-        seekAttacking.setValue(0, 99);
+        seekAttacking.setValue(atk_min, atk_max);
         seekSkill = (RangeSeekBar) view.findViewById(R.id.seekBar_search_skl);
-        seekSkill.setValue(0, 99);
+        seekSkill.setValue(skl_min, skl_max);
         seekPhysical = (RangeSeekBar) view.findViewById(R.id.seekBar_search_phy);
-        seekPhysical.setValue(0, 99);
+        seekPhysical.setValue(phy_min, phy_max);
         seekPace = (RangeSeekBar) view.findViewById(R.id.seekBar_search_pace);
-        seekPace.setValue(0, 99);
+        seekPace.setValue(pace_min, pace_max);
 
         spinner = (NiceSpinner) view.findViewById(R.id.positions_spinner);
         spinner.setOnItemSelectedListener(this);
@@ -296,12 +296,13 @@ public class Market_search_childfrag2 extends Fragment implements AdapterView.On
         data_maxValues.add("MAX");
 
         spinner.attachDataSource(l);
+        spinner.setSelectedIndex(pos_id);
         spinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
         spinner_minValue.attachDataSource(data_minValues);
+        spinner_minValue.setSelectedIndex(min_value_pos);
         spinner_minValue.setArrowDrawable(R.drawable.dropdownarrow_brown);
         spinner_maxValue.attachDataSource(data_maxValues);
-        // The max spinner is set to match max_value_pos. The min spinner and max_value_pos start
-        // at index 0 and 13 with no explicit call.
+        // Each spinner is set to match its field, so a recreated view shows the current filters.
         spinner_maxValue.setSelectedIndex(max_value_pos);
         spinner_maxValue.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
