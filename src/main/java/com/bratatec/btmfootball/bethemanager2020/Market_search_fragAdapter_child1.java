@@ -86,11 +86,11 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
                 ArrayList<Player> filterList=new ArrayList<Player>();
                 for (int i = 0; i < mStringFilterList.size(); i++) {
 
-                    // Only the stored name has its accents stripped. The query is compared as
-                    // typed, only upper-cased.
+                    // Both the stored name and the query have their accents stripped and are
+                    // upper-cased before comparing.
                     String name_no_bar = removeDiacriticalMarks(mStringFilterList.get(i).getName());
 
-                    if ((name_no_bar.toUpperCase()).contains(constraint.toString().toUpperCase()))  {
+                    if ((name_no_bar.toUpperCase()).contains(removeDiacriticalMarks(constraint.toString()).toUpperCase()))  {
 
 
                             // Each match is copied into a new Player built from eight fields, so
