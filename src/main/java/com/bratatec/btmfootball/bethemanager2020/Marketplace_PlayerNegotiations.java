@@ -70,7 +70,13 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		updateRoundIndicators();
 		recalculateChance();
 		String newT= offerInput.getText().toString();
-		if (isDigits(newT))offerAmount= Integer.valueOf(newT);
+		if (isDigits(newT)) {
+			try {
+				offerAmount= Integer.valueOf(newT);
+			} catch (NumberFormatException e) {
+				// Too large for an int; offerAmount is restored below anyway.
+			}
+		}
 		offerInput.getText().clear();
 		// This is set after the clear, because the watcher rewrites the button text to the initial
 		// minimum when the field empties.
@@ -110,11 +116,12 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		db.updateOffer(player.getSquadNumber(), seasonId,offerAmount, valuation.getValueAsked(), 0);
 		db.close();
 		final TeamDatabase teamDatabase = new TeamDatabase(this);
-		// Only the label and the stored team cash drop by the offer; the cashAvailable field keeps
-		// its old value. Example: 5,000,000 available and an offer of 1,200,000 show and store
+		// The cashAvailable field, the label and the stored team cash all drop by the offer.
+		// Example: 5,000,000 available and an offer of 1,200,000 show and store
 		// 3,800,000.
-		cashLabel.setText(numberFormat.format(cashAvailable-offerAmount));
-		teamDatabase.setCash(cashAvailable-offerAmount, seasonId);
+		cashAvailable -= offerAmount;
+		cashLabel.setText(numberFormat.format(cashAvailable));
+		teamDatabase.setCash(cashAvailable, seasonId);
 		teamDatabase.close();
 		// This is the same construction as in recalculateChance, but with 0.1 instead of 0.0001
 		// added to the second argument. successChance is replaced, while the label keeps the text
@@ -572,7 +579,11 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 					// offerAmount. The click handler then shows the minimum alert, because the
 					// amount is below the minimum offer.
 					if (isDigits(newT)) {
-						offerAmount= Integer.valueOf(newT);
+						try {
+							offerAmount= Integer.valueOf(newT);
+						} catch (NumberFormatException e) {
+							// Too large for an int; the previous amount is kept.
+						}
 						final String formattedValue = numberFormat.format(offerAmount);
 						proposeButton.setText(getResources().getString(R.string.bt_offer_num,formattedValue));
 					}else{
@@ -661,7 +672,8 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		}
 		updatePlayerAttributes();
 		updateRoundIndicators();
-		proposeButton.setText(getResources().getString(R.string.bt_offer_num,numberFormat.format(offerAmount)));
+		if (finalOfferMade) proposeButton.setText(getResources().getString(R.string.bt_NegotiateSalary));
+		else proposeButton.setText(getResources().getString(R.string.bt_offer_num,numberFormat.format(offerAmount)));
 	}
 
 	/**
