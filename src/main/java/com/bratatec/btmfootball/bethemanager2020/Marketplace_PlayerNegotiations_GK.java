@@ -208,8 +208,12 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(previousValue)));
                     currentOffer=previousValue;
                 } else if (isNumeric(currentText)) {
-                    int currentValue = Integer.valueOf(currentText);
-                    currentOffer=currentValue;
+                    try {
+                        int currentValue = Integer.valueOf(currentText);
+                        currentOffer=currentValue;
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: keep the last valid currentOffer.
+                    }
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
                 } else {
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
@@ -347,7 +351,11 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         recalculateRivalSalary();
         String currentText = offerEditText.getText().toString();
         if (isNumeric(currentText)) {
-            currentOffer = Integer.valueOf(currentText);
+            try {
+                currentOffer = Integer.valueOf(currentText);
+            } catch (NumberFormatException e) {
+                // Too many digits for an int: currentOffer is restored below anyway.
+            }
         }
         // Clearing fires afterTextChanged, which sets currentOffer and the button to the minimum
         // value. The next two lines restore both to the proposed amount.
