@@ -1116,7 +1116,11 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
                     // The text must pass isNumeric before Integer.valueOf is called. Text that
                     // fails keeps the previous offerSalary and only refreshes the label.
                     if (isNumeric(userInput)) {
-                        offerSalary = Integer.valueOf(userInput);
+                        try {
+                            offerSalary = Integer.valueOf(userInput);
+                        } catch (NumberFormatException e) {
+                            // Too many digits for an int: keep the previous offerSalary.
+                        }
                         proposeButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(offerSalary)));
 
                     } else {
