@@ -407,6 +407,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
      */
     private static class MarketSimulationTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<Marketplace_main> activityRef;
+        private int endDay;
 
         MarketSimulationTask(Marketplace_main activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -424,10 +425,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 // Each pass moves one day forward and then runs a full generate-and-settle round,
                 // until day 8. Example: starting from day 5, three rounds run and the day ends at
                 // 8.
-                while (activity.currentDay <= 7) { // hardcoded value
-                    activity.currentDay += 1;
+                int day = activity.currentDay;
+                while (day <= 7) { // hardcoded value
+                    day += 1;
                     activity.simulateWeek();
                 }
+                endDay = day;
             }
 
             return null;
@@ -451,7 +454,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 // The day must be written before refreshScreen, which reloads currentDay from the
                 // database. Day 8 then puts the screen into its locked state.
                 InfoDatabaseHelper idb = new InfoDatabaseHelper(activity);
-                idb.updateDay(activity.currentDay);
+                idb.updateDay(endDay);
                 idb.close();
 
                 activity.refreshCounts();
@@ -509,6 +512,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                     // amount for the same player both stay.
                     if (acceptedOffersToDelete.get(w).getofferValue() > acceptedOffers.get(s).getofferValue()) {
                         acceptedOffers.remove(s);
+                        s--;
                         break;
                     }
                 }
