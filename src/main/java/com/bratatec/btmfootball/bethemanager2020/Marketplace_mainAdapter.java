@@ -75,7 +75,7 @@ public class Marketplace_mainAdapter extends ArrayAdapter<TransferOffer> {
         
         if (transfers.size() > 0) {
             
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.activity_marketplace_listview, parent, false);
