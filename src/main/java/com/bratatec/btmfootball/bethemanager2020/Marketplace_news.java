@@ -127,8 +127,10 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
         TransferNewsAdapter transferNewsAdapter = new TransferNewsAdapter(this, bestOffers, clubNames, clubBadges, topBidTeams, topBidAmounts, userBidAmounts, userTeamId, playerSquadIds);
         transferNewsListView.setAdapter(transferNewsAdapter);
         progressLayout = findViewById(R.id.linlaHeaderProgress);
-        LoadTask loadTask = new LoadTask(this);
-        loadTask.execute();
+        if (savedInstanceState == null) {
+            LoadTask loadTask = new LoadTask(this);
+            loadTask.execute();
+        }
     }
 
     /**
@@ -214,7 +216,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             for (int j = 0; j < finalizedOffers.size(); j++) {
                 if (finalizedOffers.get(j).getId_player() == offers.get(i).getId_player()) {
                     if (finalizedOffers.get(j).getofferValue() > offers.get(i).getofferValue()) {
-                        offers.remove(i);
+                        offers.remove(i--);
                         break;
                     }
                 }
@@ -487,16 +489,17 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             ArrayList<Team> teams2 = new ArrayList<>(teams);
             ArrayList<Team> teams3 = new ArrayList<>();
             HashMap<Integer, Integer> adjustedOveralls = new HashMap<>();
+            int targetReputation = 1;
             for (int j = 0; j < teams2.size(); j++) {
                 // getId() is compared with team ids, so the selling club is removed from the
                 // buyers.
                 if (teams2.get(j).getId() == targets.get(i).getId()) {
+                    targetReputation = teams2.get(j).getRank();
                     teams2.remove(j);
                     break;
                 }
             }
             int askedFee = calculateFee(targets.get(i));
-            int targetReputation = 1;
             // Each stage keeps the teams that pass its filter; if none pass, all candidates are kept
             if (askedFee >= targets.get(i).getMarketValue()) {
                 for (int j = 0; j < teams2.size(); j++) {
