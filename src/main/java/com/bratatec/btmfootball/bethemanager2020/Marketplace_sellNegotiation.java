@@ -261,7 +261,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else {
 					if (isInteger(teste)) {
-						askingPrice = Integer.valueOf(teste);
+						try {
+							askingPrice = Integer.valueOf(teste);
+						} catch (NumberFormatException e) {
+							askingPrice = teste.charAt(0)=='-' ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+						}
 
 						String next = getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.bt_offerToclubsMinimumValue,formatter.format(askingPrice));
 						proposalButton.setText(next);
@@ -556,10 +560,9 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// sell_prob is the room left in the wage budget. Take a budget of 5,000,000, a wage
 			// budget of 200,000, an asked wage of 150,000 and an askingPrice of 10,000,000. That
 			// leaves 50,000 of room, so clauseconditions1 = -3,700,000 and clauseconditions2 =
-			// -2,400,000. This uses the askingPrice field, which equals price when called from
-			// OfferTask.
-			double clauseconditions1= teams.get(t).getCash()+sell_prob*26-askingPrice;
-			double clauseconditions2= teams.get(t).getCash()+sell_prob*52-askingPrice;
+			// -2,400,000. This uses price.
+			double clauseconditions1= teams.get(t).getCash()+sell_prob*26-price;
+			double clauseconditions2= teams.get(t).getCash()+sell_prob*52-price;
 			double clause_prob=Math.random();
 			boolean repeat = false;
 
@@ -1116,7 +1119,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			//Adding values to vector
 
-			if (finaloffer_adjust>askingPrice) {
+			if (finaloffer_adjust>price) {
 				// Only offers strictly above the asking price are kept, and offers and clubs
 				// always grow together.
 				offers.add(finaloffer_adjust);
@@ -1440,7 +1443,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 				} else if (clubs.get(i).getRank()>20){
 
-					if (ratio<0.15) {
+					if (ratio<0.20) {
 						flags.add(1);
 						probabilities.add(0.20);
 					} else {
@@ -1869,6 +1872,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 	private static class OfferTask extends AsyncTask<Void, Void, Void> {
 
 		private WeakReference<Marketplace_sellNegotiation> activityReference;
+		private int price;
 
 		OfferTask(Marketplace_sellNegotiation context) {
 			activityReference = new WeakReference<>(context);
@@ -1884,8 +1888,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			// three.
 			activity.negotiations=activity.negotiations+1;
 
-			// Passes askingPrice, so price and askingPrice agree inside findOffers.
-			activity.findOffers(activity.askingPrice);
+			// Passes the asking price read on the UI thread before the search started.
+			activity.findOffers(price);
 			return null;
 
 		}
@@ -1895,6 +1899,8 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 			Marketplace_sellNegotiation activity = activityReference.get();
 			if (activity == null || activity.isFinishing()) return;
+
+			price = activity.askingPrice;
 
 			// Blocks a second search, or an accept on half-built lists, while this one runs.
 			activity.proposalButton.setClickable(false);
