@@ -662,7 +662,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 					}
 
 				}else if (buyers.get(i).getRank()>20){
-					if (randomRate < 0.15) {
+					if (randomRate < 0.20) {
 						acceptFlags.add(1);
 						acceptProbabilities.add(0.20);
 					}else{
@@ -948,6 +948,8 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
 		offers.clear();
 		buyers.clear();
+		acceptProbabilities.clear();
+		acceptFlags.clear();
 		HashMap<Integer,Double> values = new HashMap<Integer,Double>();
 		HashMap<Integer, Integer> ages = new HashMap<>();
 		HashMap<Integer, Integer> costs = new HashMap<>();
@@ -1635,7 +1637,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
             // offer / 1000 is integer division, so the Math.round before it has no effect.
             // 9,166,667 becomes 9,166,000, and -1,500 becomes -1,000. A bid is kept only if it is
             // strictly above the asking price.
-            if (finalOffer > minimumOffer) {
+            if (finalOffer > askingPrice) {
                 offers.add(finalOffer);
                 buyers.add(teamsFinal.get(i));
             }
