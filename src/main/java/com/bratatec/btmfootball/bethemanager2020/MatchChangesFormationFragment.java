@@ -364,6 +364,7 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
 
         // Groups are seven wide: indices 0 to 6 give position 0, 42 to 48 give position 6, and 49
         // gives position 7.
+        formationIndex = isHome ? homeFormationIndex : awayFormationIndex;
         if (formationIndex < 7) {
             formationSpinner.setSelectedIndex(0);
         } else if (formationIndex < 14) {
@@ -2461,11 +2462,11 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof MatchChangesLineupFragment.OnChangeLineupListener) {
+        if (context instanceof OnFormationChangeListener) {
             listener = (OnFormationChangeListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnChangeLineupListener");
+                    + " must implement OnFormationChangeListener");
         }
     }
 }
