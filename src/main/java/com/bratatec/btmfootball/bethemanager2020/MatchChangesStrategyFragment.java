@@ -194,7 +194,7 @@ public class MatchChangesStrategyFragment extends Fragment implements AdapterVie
         // Indexes lineupPlayers by position in playerNames, so both lists must be the same length
         // and in the same order. With several matches the last one wins.
         for (int i = 0; i< playerNames.size(); i++){
-            if (lineupPlayers.get(i).getSquadNumber() == setPieceTakerHome || lineupPlayers.get(i).getSquadNumber() == setPieceTakerAway){
+            if (lineupPlayers.get(i).getSquadNumber() == (isHome ? setPieceTakerHome : setPieceTakerAway)){
                 setPieceName = lineupPlayers.get(i).getName();
             }
         }
