@@ -1571,8 +1571,10 @@ import java.util.Comparator;
 
         // Progress is the share of queue entries not added to the sum. For [1,0,0,1,0] the sum is
         // 2, so (5-2)/5 = 0.6 and the bar shows 60.
-        float valueKeeper = ((float) eventQueue.size() - (float) keeper) / (float) eventQueue.size();
-        progressBar.setProgress(valueKeeper * 100);
+        if (eventQueue.size() > 0) {
+            float valueKeeper = ((float) eventQueue.size() - (float) keeper) / (float) eventQueue.size();
+            progressBar.setProgress(valueKeeper * 100);
+        }
 
         //Match counters of both teams
         drawCountText.setText(String.valueOf(matchState.getRecoveryHome_total()));
@@ -2608,6 +2610,7 @@ import java.util.Comparator;
         OptionsDatabaseHelper myDb2 = new OptionsDatabaseHelper(this);
         int soundStatus = myDb2.getSound();
         speedLevel = myDb2.getSpeed();
+        myDb2.close();
 
         // A stored value of 1 turns sound on and any other value turns it off. The button shows
         // the glyph for the opposite state, so it reads as the action a tap would take.
@@ -6493,7 +6496,7 @@ import java.util.Comparator;
         // Set goalkeeper ratings
         double homeRating = homeList.get(0).getReflexes() + ((double) homeList.get(0).getHandling() / 4);
 
-        double awayRating = awayList.get(0).getReflexes() + ((double) awayList.get(0).getReflexes() / 4);
+        double awayRating = awayList.get(0).getReflexes() + ((double) awayList.get(0).getHandling() / 4);
 
         // Sort according to ratings both teams
         Collections.sort(homeList, ratings);
@@ -7794,7 +7797,7 @@ import java.util.Comparator;
                 final ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), -1,
                         color);
 
-                anim1.setDuration(350);
+                colorAnim.setDuration(350);
 
                 progress2.setAnimationListener(new Animation.AnimationListener() {
 
