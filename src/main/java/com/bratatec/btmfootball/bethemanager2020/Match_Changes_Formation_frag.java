@@ -284,8 +284,9 @@ public class Match_Changes_Formation_frag extends Fragment implements
         pos_24.setOnClickListener(this);
         pos_25.setOnClickListener(this);
 
+        formation_chosed = isHome ? formation_chosed_home : formation_chosed_away;
         // Picks the spinner entry for formation_chosed. Each threshold marks the end of a
-        // seven-index block, and every value from 48 up falls into the last entry.
+        // seven-index block, and every value from 49 up falls into the last entry.
         if (formation_chosed < 7) {
             spinner.setSelectedIndex(0);
         } else if (formation_chosed < 14) {
@@ -298,7 +299,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
             spinner.setSelectedIndex(4);
         } else if (formation_chosed < 42) {
             spinner.setSelectedIndex(5);
-        } else if (formation_chosed < 48) {
+        } else if (formation_chosed < 49) {
             spinner.setSelectedIndex(6);
         } else {
             spinner.setSelectedIndex(7);
@@ -473,7 +474,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
                     spinner.setSelectedIndex(4);
                 } else if (formation_chosed < 42) {
                     spinner.setSelectedIndex(5);
-                } else if (formation_chosed < 48) {
+                } else if (formation_chosed < 49) {
                     spinner.setSelectedIndex(6);
                 } else {
                     spinner.setSelectedIndex(7);
@@ -515,7 +516,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
                     spinner.setSelectedIndex(4);
                 } else if (formation_chosed < 42) {
                     spinner.setSelectedIndex(5);
-                } else if (formation_chosed < 48) {
+                } else if (formation_chosed < 49) {
                     spinner.setSelectedIndex(6);
                 } else {
                     spinner.setSelectedIndex(7);
@@ -2207,10 +2208,10 @@ public class Match_Changes_Formation_frag extends Fragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must pass this check, or attaching throws a RuntimeException.
-        if (context instanceof Match_Changes_Lineup_frag.OnChangeLineupListener) {
+        if (context instanceof OnChangeFormationListener) {
             mListener = (OnChangeFormationListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement OnChangeLineupListener");
+            throw new RuntimeException(context.toString() + " must implement OnChangeFormationListener");
         }
     }
 
