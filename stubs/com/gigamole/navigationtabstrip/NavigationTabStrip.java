@@ -95,6 +95,10 @@ public class NavigationTabStrip extends LinearLayout {
         }
     }
 
+    public int getTabIndex() {
+        return index;
+    }
+
     public void setOnTabStripSelectedIndexListener(OnTabStripSelectedIndexListener listener) {
         this.listener = listener;
     }

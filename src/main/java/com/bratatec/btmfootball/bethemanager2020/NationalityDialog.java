@@ -120,10 +120,6 @@ import java.io.InputStreamReader;
 				e.printStackTrace();
 			}
 
-			nationalityAdapter = new NationalityAdapter(activity.getApplicationContext(),0,firstGroupNames, secondGroupNames,thirdGroupNames
-					,fourthGroupNames,firstGroupFlags, secondGroupFlags,thirdGroupFlags
-					,fourthGroupFlags, selectedNation);
-
 			long endTime   = System.nanoTime();
 			long totalTime = endTime - startTime;
 
@@ -144,6 +140,10 @@ import java.io.InputStreamReader;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
+			int tabIndex = ((NavigationTabStrip) findViewById(R.id.profile_tabstrip)).getTabIndex();
+			nationalityAdapter = new NationalityAdapter(activity.getApplicationContext(),tabIndex,firstGroupNames, secondGroupNames,thirdGroupNames
+					,fourthGroupNames,firstGroupFlags, secondGroupFlags,thirdGroupFlags
+					,fourthGroupFlags, selectedNation);
 			nationalityList.setAdapter(nationalityAdapter);
 			progressBar.setVisibility(View.GONE);
 
