@@ -342,7 +342,7 @@ public class Player {
                     (60.0 * strengthScore * strengthScore * strengthScore)
                             + (80.0 * speedScore * speedScore * speedScore)
                             + (60.0 * headingScore * headingScore * headingScore)
-                            + (160.0 * tackleScore * tackleScore * tackling)
+                            + (160.0 * tackleScore * tackleScore * tackleScore)
                             + (100.0 * defendingScore * defendingScore * defendingScore)
                             + (60.0 * passingScore * passingScore * passingScore)) / 21.0);
 
