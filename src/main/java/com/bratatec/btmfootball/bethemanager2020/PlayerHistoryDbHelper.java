@@ -39,7 +39,7 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         // All inserts share one transaction and are committed together at
-        // setTransactionSuccessful.
+        // setTransactionSuccessful, or with the caller's enclosing transaction.
         db.beginTransaction();
 
         // One ContentValues is reused for every row. Each pass puts all twelve columns, so nothing
@@ -78,12 +78,18 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
         if (playerHistory.size() > 0) {
             SQLiteDatabase db = getWritableDatabase();
             try {
-                //DELETE PREVIOUS SAVED PLAYER HISTORY IN THIS ID_SAVE
-                db.delete("player_history_save", "id_savegame = ? ",
-                        new String[]{Integer.toString(id_save)});
+                db.beginTransaction();
+                try {
+                    //DELETE PREVIOUS SAVED PLAYER HISTORY IN THIS ID_SAVE
+                    db.delete("player_history_save", "id_savegame = ? ",
+                            new String[]{Integer.toString(id_save)});
 
-                //INSERT PLAYER HISTORY WITH NEW ID_SAVE INTO TABLE
-                insertRecords(playerHistory, id_save);
+                    //INSERT PLAYER HISTORY WITH NEW ID_SAVE INTO TABLE
+                    insertRecords(playerHistory, id_save);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
