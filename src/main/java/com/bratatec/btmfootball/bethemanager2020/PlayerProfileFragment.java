@@ -305,6 +305,7 @@ public class PlayerProfileFragment extends Fragment {
 
         // Copied before the thread starts, so the loop bound is fixed at this value.
         fitnessAnimationLimit = fitnessTarget;
+        animatedFitness = 0;
 
 
         // Counts the fitness label up by one percent every 20 ms via the handler
