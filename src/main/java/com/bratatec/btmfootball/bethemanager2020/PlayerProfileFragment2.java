@@ -177,6 +177,7 @@ public class PlayerProfileFragment2 extends Fragment {
 
         // One message per percent, 20 ms apart, so a fitness of 85 takes about 1.7 s to count up.
         // Zero or negative fitness sends no messages.
+        fitPercent = 0;
         animationSteps = iFitness;
         Thread t = new Thread(new Runnable() {
             @Override
