@@ -283,6 +283,7 @@ public class PlayerProfile_frag1 extends Fragment {
         // The thread sends exactly this many ticks, so this value is set before the thread starts.
         // A fitness of 0 or less sends none, and the label keeps its layout text.
         max_progress_ring=pFitness;
+        progress_current_fitness = 0;
 
         // Start lengthy operation in a background thread
         new Thread(new Runnable() {
