@@ -191,6 +191,7 @@ public class PlayerProfile_frag1_gk extends Fragment{
         // One tick per fitness point, 20 ms apart, so a fitness of 60 takes about 1.2 s. A fitness
         // of zero or less sends no ticks.
         max_progress_ring=pFitness;
+        progress_current_fitness = 0;
 
         // Start lengthy operation in a background thread
         new Thread(new Runnable() {
