@@ -280,6 +280,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         if (!isFinishing()) {
             final CoinsDatabase coinsDb = new CoinsDatabase(this);
             coins = coinsDb.loadCoins();
+            coinsDb.close();
             rewardDialog = new CoinsDialog(this, (coins + 10));
             // The animation style is set on the window attributes before show() so that it applies
             // to the opening.
@@ -1602,8 +1603,10 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
             // This removes the selling club, and the break relies on team ids being unique in
             // allTeams.
+            int sellerRank = 1;
             for (int k = 0; k < teamsInterested.size(); k++) {
                 if (teamsInterested.get(k).getId() == transferList.get(i).getId()) {
+                    sellerRank = teamsInterested.get(k).getRank();
                     teamsInterested.remove(k);
                     break;
                 }
@@ -1613,6 +1616,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             // The price stage runs only when the ask is at least market value. Otherwise
             // teamsAfterReject stays empty and the fallback keeps every other team.
             if (askPrice >= transferList.get(i).getMarketValue()) {
+                sellerMultiplier = sellerRank;
                 for (int j = 0; j < teamsInterested.size(); j++) {
                     boolean reject1;
                     double myRandom;
