@@ -63,7 +63,8 @@ public class PreMatchStatsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         //get match data from the hosting activity (0 = league match, otherwise cup match)
-        int type = getArguments().getInt("type", 0);
+        int type = getArguments() != null ? getArguments().getInt("type", 0)
+                : (getActivity() instanceof PreMatchCup ? 1 : 0);
 
         int playerAwayGoals;
         int playerHomeGoals;
