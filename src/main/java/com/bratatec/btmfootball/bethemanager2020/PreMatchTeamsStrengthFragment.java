@@ -177,6 +177,7 @@ public class PreMatchTeamsStrengthFragment extends Fragment {
         // The largest target sets how many ticks the animation runs. Each ring stops at its own
         // target, so shorter rings simply idle for the remaining ticks.
         maxProgress = Math.max(Math.max(Math.max(Math.max(Math.max(Math.max(defHomeTarget, passHomeTarget), atkHomeTarget), sklHomeTarget), fitHomeTarget), phyHomeTarget), paceHomeTarget);
+        defHomeProgress = passHomeProgress = atkHomeProgress = sklHomeProgress = phyHomeProgress = paceHomeProgress = fitHomeProgress = 0;
 
 
         // The ticking runs off the main thread and only posts messages. All view changes happen in
