@@ -221,6 +221,9 @@ public class PreMatch_lineups_frag extends Fragment {
         // The lineup comes from a HashMap, which iterates in hash order rather than by slot or
         // position. The copied list therefore has no useful order until the sorts below run. Only
         // the map values are kept; the Integer keys are not used on this screen.
+        elevenHome.clear();
+        elevenAway.clear();
+
         for (Map.Entry<Integer, Player> entry : xiHome_aux.entrySet()) {
             elevenHome.add(entry.getValue());
         }
