@@ -170,6 +170,7 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         phy_ring = view.findViewById(R.id.prematch_progress_bar_phy);
         pace_ring = view.findViewById(R.id.prematch_progress_bar_pace);
         fit_ring = view.findViewById(R.id.prematch_progress_bar_fit);
+        progress_current_def = progress_current_pass = progress_current_atk = progress_current_skl = progress_current_phy = progress_current_pace = progress_current_fit = 0;
 
         homeDef_label.setText(nbFormat.format((double) matchUser.getSoma_defence_home_now() / 10));
         homePass_label.setText(nbFormat.format((double) matchUser.getSoma_passing_home_now() / 10));
