@@ -748,8 +748,8 @@ public class SQLHandler_team extends SQLiteOpenHelper {
             values.put(KEY_TRANSFEROUT, arrayList.get(i).getTransfersOut());
             values.put(KEY_SALARIESWEEK, arrayList.get(i).getSalariesWeek());
             values.put(KEY_SALARIESYEAR, arrayList.get(i).getSalariesYear());
-            values.put(KEY_TOPTRANSFERIN, arrayList.get(i).getTransfersIn());
-            values.put(KEY_TOPTRANSFEROUT, arrayList.get(i).getTransfersOut());
+            values.put(KEY_TOPTRANSFERIN, arrayList.get(i).getTopTransferIn());
+            values.put(KEY_TOPTRANSFEROUT, arrayList.get(i).getTopTransferOut());
             values.put(KEY_TOPTRANSFERIN_ID, arrayList.get(i).getTopTransferIn_id());
             values.put(KEY_TOPTRANSFEROUT_ID, arrayList.get(i).getTopTransferOut_id());
             values.put(KEY_ALLTRANSFERIN, arrayList.get(i).getAllTransferIn());
