@@ -155,14 +155,14 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         //Cursor closing, not to have Cursor Leak
         cursor.close();
 
-        String updateReload = "select * from transferCentre";
+        String updateReload = "select * from transferCentre WHERE isRejected = 0";
         Cursor cursor_maxValue = db.rawQuery(updateReload,null);
         // keep the rows matching each player's highest offer
         while (cursor_maxValue.moveToNext()) {
-            // Every row whose player and offer match that player's maximum is returned. The second
-            // query has no isRejected or offerValue filter. Example: player 7 has offers of 2000
+            // Every non-rejected row whose player and offer match that player's maximum is returned.
+            // Example: player 7 has offers of 2000
             // (buyer 3), 5000 (buyer 4), 5000 (buyer 9, rejected) and 900. The first query gives
-            // 5000, and both 5000 rows are returned, including the rejected one.
+            // 5000, and only the buyer 4 row is returned.
             for (Map.Entry me : resultList.entrySet()) {
                 int key = ((int) me.getKey());
                 int value = ((int) me.getValue());
@@ -243,12 +243,12 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         //Cursor closing, not to have Cursor Leak
         cursor.close();
 
-        String updateReload = "select * from transferCentre";
-        Cursor cursor_maxValue = db.rawQuery(updateReload,null);
+        String updateReload = "select * from transferCentre WHERE id_team_seller = ? OR id_team_buyer = ?";
+        Cursor cursor_maxValue = db.rawQuery(updateReload, new String[]{Integer.toString(id_team), Integer.toString(id_team)});
         // keep the rows matching each player's highest offer
         while (cursor_maxValue.moveToNext()) {
-            // The second query has no team filter. A row between other teams for the same player
-            // is also kept if its offer equals the maximum found for this team's rows.
+            // The second query reads only rows where this team is buyer or seller, so rows
+            // between other teams are not kept.
             for (Map.Entry me : resultList.entrySet()) {
                 int key = ((int) me.getKey());
                 int value = ((int) me.getValue());
@@ -296,12 +296,12 @@ public class SQLHandler_transferCentre extends SQLiteOpenHelper {
         //Cursor closing, not to have Cursor Leak
         cursor.close();
 
-        String updateReload = "select * from transferCentre";
-        Cursor cursor_maxValue = db.rawQuery(updateReload,null);
+        String updateReload = "select * from transferCentre WHERE id_team_seller = ?";
+        Cursor cursor_maxValue = db.rawQuery(updateReload, new String[]{Integer.toString(id_team)});
         // keep the rows matching each player's highest offer
         while (cursor_maxValue.moveToNext()) {
-            // As above, a row for the same player with another seller is kept if its offer equals
-            // this seller's maximum for that player.
+            // Only rows with this seller are read, so rows for the same player with another
+            // seller are not kept.
             for (Map.Entry me : resultList.entrySet()) {
                 int key = ((int) me.getKey());
                 int value = ((int) me.getValue());
