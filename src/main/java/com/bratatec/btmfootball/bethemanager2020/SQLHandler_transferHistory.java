@@ -527,7 +527,7 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
 
-            value = cursor.getInt(1);
+            value = cursor.getLong(1);
         }
 
         cursor.close();
