@@ -307,7 +307,7 @@ public class Squad extends AppCompatActivity {
                                         transaction.replace(R.id.container_squad, _fragment2);
                                         transaction.commit();
                                     } else {
-                                        if (week == 27) {
+                                        if (week >= 27) {
                                             transaction.replace(R.id.container_squad, lastWeekStrategyFragment);
                                             transaction.commit();
                                         } else {
