@@ -2443,6 +2443,7 @@ public class SquadFormationFragment extends Fragment implements View.OnClickList
 
 		// The list position is the formation code used by every switch table and by the spinner
 		// mapping. Entries must keep this order, seven per group.
+		formation_names.clear();
 		formation_names.add("4-4-2 (1)");
 		formation_names.add("4-4-2 (2)");
 		formation_names.add("4-4-2 (3)");
