@@ -202,8 +202,8 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
         }
 
         // Lineup rows take their fill from the slot fit: 1 red, 2 subscolor2, 3 darkgreen. Status
-        // -1 matches none of these, so the circle keeps whatever colours the recycled view last
-        // had. Bench rows are filled darkgray. Unpicked rows get an accent outline on a primary
+        // -1 is drawn darkgreen like 3, so every lineup row sets its circle colours.
+        // Bench rows are filled darkgray. Unpicked rows get an accent outline on a primary
         // fill.
         if(posLineup == 0){
             if(getPositionStatus(position, posAtLineup) == 1){
@@ -216,7 +216,7 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
                 holder.circle.setSolidColor(ContextCompat.getColor(context, R.color.subscolor2));
                 holder.circle.setStrokeColor(ContextCompat.getColor(context, R.color.subscolor2));
                 holder.circle.setStrokeWidth(1);
-            }else if(getPositionStatus(position, posAtLineup) == 3){
+            }else{
                 holder.circle.setTextColor(ContextCompat.getColor(context, R.color.primary));
                 holder.circle.setSolidColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
                 holder.circle.setStrokeColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
@@ -237,7 +237,7 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
         return rowView;
     }
 
-    // Rates how the player's role fits the given lineup slot; 1, 2 and 3 pick the circle colour, -1 leaves it unchanged
+    // Rates how the player's role fits the given lineup slot; 1, 2 and 3 pick the circle colour, -1 is drawn like 3
     private int getPositionStatus(int position, int pos){
         // Slots follow formation order after slot 1. Defence is slots 2 to defenders+1, midfield
         // runs up to defenders+midfielders+1, and the rest lie beyond. With 4-4-2 that gives
