@@ -183,6 +183,7 @@ public class Squad_formation_frag extends Fragment implements AdapterView.OnItem
         db_tactics.close();
 
          //formations pool
+        formation_names.clear();
         formation_names.add("4-4-2 (1)");
         // Seven variants in each of seven families, then "4-2-4" alone at index 49, for 50 entries
         // in total. Back/next wrap around using size(), so adding entries moves the wrap point.
