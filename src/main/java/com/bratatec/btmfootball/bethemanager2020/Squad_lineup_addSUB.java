@@ -432,6 +432,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                 // fieldPlayers and goalkeepers by list position, so each adapter must show exactly
                 // the list those fields hold.
                 goalkeeperAdapter = new SquadLineupAdapter(getApplicationContext(), goalkeepers);
+                goalkeeperAdapter.setPositions(lineupMap);
 
                 goalkeeperListView.setAdapter(goalkeeperAdapter);
 
