@@ -76,6 +76,7 @@ public class Squad_lineup_frag extends Fragment {
      * Values already shown. max_progress is the number of ticks the animation sends.
      */
     private int progress_current_def=0,progress_current_pass=0,progress_current_atk=0,progress_current_skl=0,progress_current_phy=0,progress_current_pace=0,progress_current_harmony=0,max_progress=0;
+    private volatile Thread animThread;
     /**
      * Whether lineup slot N holds a player, set by defineActivePositions.
      */
@@ -595,23 +596,28 @@ public class Squad_lineup_frag extends Fragment {
         max_progress = Math.max(percent_def,percent_pass); max_progress = Math.max(max_progress,percent_atk); max_progress = Math.max(max_progress,percent_skl);
         max_progress = Math.max(max_progress,percent_phy); max_progress = Math.max(max_progress,percent_pace); max_progress = Math.max(max_progress,percent_harmony);
         //anima as barras, um passo a cada 15 ms
-        new Thread(new Runnable() {
+        if (animThread != null) animThread.interrupt();
+        mHandler.removeMessages(0);
+        final int ticks = max_progress;
+        animThread = new Thread(new Runnable() {
             @Override
             public void run() {
 
-                for(int i = 0; i < max_progress; i++) {
+                for(int i = 0; i < ticks; i++) {
                     try {
                         Thread.sleep(15);
 
+                        if (Thread.currentThread().isInterrupted() || animThread != Thread.currentThread()) return;
                         mHandler.sendEmptyMessage(0);
 
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
             }
-        }).start();
+        });
+        animThread.start();
     }
 
 
