@@ -225,11 +225,11 @@ public class Stadium {
     }
 
     /**
-     * The record check uses the media_assistencia_season field set in the constructor, not the
-     * value recomputed by getMedia_assistencia_season(). recordMinAttendance, percentFull and the
-     * training countdowns are left as they are.
+     * The record check uses the season average recomputed by getMedia_assistencia_season().
+     * recordMinAttendance, percentFull and the training countdowns are left as they are.
      */
     void reset(){
+        this.media_assistencia_season = getMedia_assistencia_season();
         if (this.media_assistencia_season > recordAvgAttendance)
             this.recordAvgAttendance = this.media_assistencia_season;
 
@@ -665,17 +665,17 @@ public class Stadium {
     }
 
     /**
-     * The capacity cap runs before the 10,000 floor. For a stadium with fewer than 10,000 seats,
-     * the stored average therefore ends at 10,000, above capacity.
+     * The 10,000 floor runs before the capacity cap. For a stadium with fewer than 10,000 seats,
+     * the stored average therefore ends at capacity.
      */
     void setMedia_assistencia(int media_assistencia) {
         this.media_assistencia=media_assistencia;
 
-        if (this.media_assistencia > this.lotacao_max)
-            this.media_assistencia = this.lotacao_max;
-
         if (this.media_assistencia<10000)
             this.media_assistencia = 10000;
+
+        if (this.media_assistencia > this.lotacao_max)
+            this.media_assistencia = this.lotacao_max;
     }
 
     /**
