@@ -185,8 +185,27 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         stadiums = ps.getAllStadiums();
         stadiumsByName = ps.getAllStadiums();
         ps.close();
+        sortById();
 
         updateViews();
+    }
+
+    /**
+     * Sorts stadiums and clubs by id, as onCreate does, so index userId-1 matches that id.
+     */
+    private void sortById() {
+        Collections.sort(stadiums, new Comparator<ManagerProfile>() {
+            @Override
+            public int compare(ManagerProfile o1, ManagerProfile o2) {
+                return (o1.getFormationOffensive() - o2.getFormationOffensive());
+            }
+        });
+        Collections.sort(clubs, new Comparator<Team>() {
+            @Override
+            public int compare(Team o1, Team o2) {
+                return (o1.getId() - o2.getId());
+            }
+        });
     }
 
     /**
@@ -217,6 +236,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         stadiums = ps.getAllStadiums();
         stadiumsByName = ps.getAllStadiums();
         ps.close();
+        sortById();
 
         updateViews();
     }
