@@ -709,6 +709,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
         currentCoins = currentCoins + gainedCoins;
         sql_coins.setCoins(currentCoins);
         sql_coins.close();
+        coins = currentCoins;
 
         coins_txt.setText(formatter.format(currentCoins));
 
