@@ -529,6 +529,7 @@ public class StoreCoins_Test2
     @Override
     protected void onDestroy() {
         checkout.stop();
+        this.rewardedAd.destroy(this);
         super.onDestroy();
     }
 
