@@ -35,8 +35,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      */
     int round = 0;
     /**
-     * Refreshed from InfoDatabaseHelper only at the end of each round, after that round's fixture
-     * generation has already used the current value.
+     * Read from InfoDatabaseHelper before the first round and refreshed at the end of each round,
+     * after that round's fixture generation has already used the current value.
      */
     int seasonId = 0;
 
@@ -144,7 +144,6 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 fixturesActuais.add(fixture5);
                 fixturesActuais.add(fixture6);
                 fixtureDatabase.saveFixtures(fixturesActuais);
-                fixtureDatabase.close();
             }
         }
         else {
@@ -188,6 +187,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             }
             fixtureDatabase.saveFixtures(fixturesActuais);
         }
+        fixtureDatabase.close();
     }
 
     /**
@@ -252,8 +252,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if (event > -1) {
                     int type = teams.get(i).pickEventType();
-                    teams.get(i).setLastEvent(type);
                     int previous = teams.get(i).getLastEvent();
+                    teams.get(i).setLastEvent(type);
 
                     boolean repeat = false;
                     if (previous == type) {
@@ -549,8 +549,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     if (event > -1) {
 
                         int type = state.get(i).pickEventType();
-                        state.get(i).setLastEvent(type);
                         int previous = state.get(i).getLastEvent();
+                        state.get(i).setLastEvent(type);
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -698,8 +698,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                     if (event > -1) {
                         int type = state.get(i).pickEventType();
-                        state.get(i).setLastEvent(type);
                         int previous = state.get(i).getLastEvent();
+                        state.get(i).setLastEvent(type);
 
                         boolean repeat = false;
                         if (previous == type) {
@@ -1315,7 +1315,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int k = 0; k < teams.get(i).getHomeStarters().size(); k++) {
                 if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
 
-                    teams.get(i).getHomeStarters().get(k).getOverallScore();
+                    teams.get(i).getHomeStarters().get(k).boostMoraleFactor(teams.get(i).getHomeGoals() - teams.get(i).getAwayGoals(), true);
                 } else {
                     if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
 
@@ -1336,9 +1336,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     }
                 }
 
-                // Every away scorer's squad number must already be a key. A missing one throws
-                // NullPointerException before the reload branch can run.
-                if (playerHistoryByID.get(scorer.getValue().getSquadNumber()).getDribbling() >= 0)
+                // As for home scorers, a missing entry or a negative value reloads the season map
+                // before the increment.
+                if (playerHistoryByID.get(scorer.getValue().getSquadNumber()) != null && playerHistoryByID.get(scorer.getValue().getSquadNumber()).getDribbling() >= 0)
                     playerHistoryByID.get(scorer.getValue().getSquadNumber()).setDribbling(playerHistoryByID.get(scorer.getValue().getSquadNumber()).getDribbling() + 1);
                 else {
                     //LOAD FROM DB
@@ -1992,6 +1992,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teste_advance_to_end);
+
+        InfoDatabaseHelper infoDatabaseHelper = new InfoDatabaseHelper(this);
+        seasonId = infoDatabaseHelper.getSeason();
+        infoDatabaseHelper.close();
 
         //Advancing 26 rounds
         for(int i=0; i<26; i++){
