@@ -14,7 +14,7 @@ import java.util.Collections;
 public class Teste_cup extends AppCompatActivity {
 
     /**
-     * Set from SeasonDatabase in onResume, which Android runs after onCreate.
+     * Set from SeasonDatabase in onCreate, before fixtures are built, and again in onResume.
      */
     private int season;
 
@@ -66,8 +66,8 @@ public class Teste_cup extends AppCompatActivity {
             fd.deleteFixtures();
             // Save fixtures just created into database
             fd.addFixtures(fixtures);
-            fd.close();
         }
+        fd.close();
         playCupRound();
     }
 
@@ -586,7 +586,7 @@ public class Teste_cup extends AppCompatActivity {
                 if (completed.get(f).getHomeTeamId() == tea.get(g).getId() ||
                         completed.get(f).getAwayTeamId() == tea.get(g).getId()) {
                     tea.get(g).setPoints(tea.get(g).getPoints() + (completed.get(f).getRound() * 10));
-                    tea.get(g).setPoints(completed.get(f).getRound() * 10);
+
                     // Season points grow by round * 10; a round-3 match adds 30 to both of its
                     // teams.
                     tea.get(g).setSeasonPoints(tea.get(g).getSeasonPoints() + (completed.get(f).getRound() * 10));
@@ -643,6 +643,9 @@ public class Teste_cup extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teste_advance_to_end);
+        SeasonDatabase sdb = new SeasonDatabase(this);
+        season = sdb.getSeason();
+        sdb.close();
 
         // Runs the whole build-and-play cycle 5000 times and prints the counter every 20th pass.
         // After the first pass builds fixtures, later passes reuse them.
@@ -658,8 +661,7 @@ public class Teste_cup extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         SeasonDatabase sdb = new SeasonDatabase(this);
-        // Read here rather than in onCreate; createCupFixtures passes this field to every Fixture
-        // it builds.
+        // Also read in onCreate; createCupFixtures passes this field to every Fixture it builds.
         season = sdb.getSeason();
         sdb.close();
 
