@@ -67,7 +67,7 @@ public class TrainingProgressFragment extends Fragment {
 
                             ((Player) emp2).getSide();
                 }
-                return 0;
+                return ((Player) emp1).getPositionIndex() - ((Player) emp2).getPositionIndex();
             }
         };
 
@@ -78,13 +78,16 @@ public class TrainingProgressFragment extends Fragment {
 
                             ((Player) emp2).getName());
                 }
-                return 0;
+                if (((Player) emp1).getPositionIndex() != ((Player) emp2).getPositionIndex()) {
+                    return ((Player) emp1).getPositionIndex() - ((Player) emp2).getPositionIndex();
+                }
+                return ((Player) emp1).getSide() - ((Player) emp2).getSide();
             }
         };
 
-        // This comparator orders names only among players with the same group and order, and
-        // treats all other pairs as equal. Because of that, the goalkeeper list is not sorted by
-        // name overall.
+        // This comparator orders players by group, then by order within the group, and names only
+        // among players with the same group and order. Because of that, the goalkeeper list is not
+        // sorted by name overall.
         Collections.sort(goalkeepers, playerNameComparator);
         // Collections.sort is stable, so each later pass keeps the previous pass's order for pairs
         // it treats as equal. The intended result is group, then order within the group, then
