@@ -61,7 +61,7 @@ public class TransferFinancesAdapter extends ArrayAdapter<TransferRecord> {
         // Real rows reuse views through the holder tag. The placeholder branch always inflates a
         // fresh view and sets no tag.
         if(items.size()>0) {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 rowView = inflater.inflate(R.layout.fragment_finances_transfers_frag_listview, parent, false);
 
