@@ -537,7 +537,7 @@ public class TransferHistoryDatabase extends SQLiteOpenHelper{
 
         while (cursor.moveToNext())
         {
-            integer = cursor.getInt(1);
+            integer = cursor.getLong(1);
         }
 
         cursor.close();
