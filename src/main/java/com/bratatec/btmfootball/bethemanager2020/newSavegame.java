@@ -410,7 +410,10 @@ public class newSavegame extends AppCompatActivity {
                 // negative, so the club never sells. At -15,000,000 it is about 0.61, so the club
                 // always sells.
                 if (probDivided < 0.10 - (calculatedValue / 15000000) / 1.95) {
-                    transfers.add(pickBestCandidate(teams.get(i).getId()));
+                    Player candidate = pickBestCandidate(teams.get(i).getId());
+                    if (candidate != null) {
+                        transfers.add(candidate);
+                    }
                 }
             }
             i++;
@@ -490,8 +493,11 @@ public class newSavegame extends AppCompatActivity {
                 }
             }
         }
-        // If no player of the 21 met a surplus condition, candidateId is still -1 and this get
-        // throws.
+        // If no player of the 21 met a surplus condition, candidateId is still -1 and no player
+        // is offered.
+        if (candidateId < 0) {
+            return null;
+        }
         bestCandidate = players.get(candidateId);
         return bestCandidate;
     }
@@ -518,9 +524,11 @@ public class newSavegame extends AppCompatActivity {
                 ArrayList<Team> arrList2 = new ArrayList<Team>();
                 final HashMap<Integer, Integer> averageOffers = new HashMap<Integer, Integer>();
 
+                int teamRating = 1;
                 int l=0;
                 while(l<allClubs2.size()){
                     if(allClubs2.get(l).getId() == transfers.get(p).getId()) {
+                        teamRating = allClubs2.get(l).getRank();
                         allClubs2.remove(l);
                         break;
                     }
@@ -528,7 +536,6 @@ public class newSavegame extends AppCompatActivity {
                 }
 
                 // Each stage keeps the clubs that are not filtered out; if none remain, all candidates stay
-                int teamRating = 1;
                 int requestedPrice = computeTransferFee(transfers.get(p));
                 // When the asking price is below market value this stage adds nobody, and the
                 // fallback keeps every candidate.
