@@ -54,6 +54,7 @@ public class userManager extends AppCompatActivity   {
 	int drawsAnimated = 0;
 	int lossesAnimated = 0;
 	int maxPercent = 0;
+	private int animationGeneration = 0;
 	/**
 	 * This Handler is created with the activity on the main thread, so its callback runs there and
 	 * may touch the progress rings.
@@ -63,7 +64,7 @@ public class userManager extends AppCompatActivity   {
 		// On each tick, every ring still below its target moves up by one. A ring with a smaller
 		// target stops early, and all rings are done after maxPercent ticks.
 		public boolean handleMessage(Message msg) {
-			if (msg.what == 0) {
+			if (msg.what == 0 && msg.arg1 == animationGeneration) {
 				if (winsAnimated < winsPercent) {
 					winsAnimated++;
 					winsProgress.setProgress(winsAnimated);
@@ -278,19 +279,22 @@ public class userManager extends AppCompatActivity   {
 			lossesPercent = (int) (Math.round((managers.get(userIndex).getLosses() / (double) gamesPlayed) * 100));
 		}
 		// This sets how many ticks the worker sends. It must be computed before the thread starts,
-		// because the loop reads this field.
+		// because the loop reads a copy taken here.
 		maxPercent = Math.max(Math.max(winsPercent,drawsPercent),lossesPercent);
+		animationGeneration++;
+		final int generation = animationGeneration;
+		final int ticks = maxPercent;
 
 		// The worker only paces the animation. It sends one message every 25 ms, maxPercent times,
 		// and the handler does the view updates. A 60% maximum takes 60 ticks, about 1.5 s.
 		new Thread(new Runnable() {
 			public void run() {
 				int time = 0;
-				while (time < maxPercent) {
+				while (time < ticks) {
 					try {
 						time++;
 						Thread.sleep(25);
-						animationHandler.sendEmptyMessage(0);
+						animationHandler.sendMessage(animationHandler.obtainMessage(0, generation, 0));
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
