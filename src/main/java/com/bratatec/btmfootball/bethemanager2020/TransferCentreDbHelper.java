@@ -141,9 +141,9 @@ public class TransferCentreDbHelper extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        // This second pass re-reads the whole table with no filter. A row qualifies on player and
-        // value alone, so a rejected row carrying the same value as the maximum is returned too.
-        String query1 = "select * from " + "transferCentre";
+        // This second pass re-reads the unrejected rows, so a rejected row carrying the same value
+        // as the maximum is not returned.
+        String query1 = "select * from " + "transferCentre" + " WHERE isRejected = 0";
         Cursor cursor1 = database.rawQuery(query1, null);
         while (cursor1.moveToNext()) {
             for (Map.Entry me : myHash.entrySet()) {
@@ -304,8 +304,7 @@ public class TransferCentreDbHelper extends SQLiteOpenHelper {
         HashMap<Integer, Integer> myHash = new HashMap<>();
 
         // The maximum is taken over rows where the team is either seller or buyer. The second pass
-        // does not check the team, so rows from other teams with the same player and value are
-        // included.
+        // reads the same team's rows only, so rows between other teams are left out.
         String query = "select id_player as id , MAX(offerValue) as price from " + "transferCentre"
                 + " WHERE offerValue > 1000 AND (id_team_seller = " + teamid + " OR  id_team_buyer = "
                 + teamid + ") GROUP BY id_player";
@@ -318,8 +317,8 @@ public class TransferCentreDbHelper extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        String query1 = "select * from " + "transferCentre";
-        Cursor cursor1 = database.rawQuery(query1, null);
+        String query1 = "select * from " + "transferCentre" + " WHERE id_team_seller = ? OR id_team_buyer = ?";
+        Cursor cursor1 = database.rawQuery(query1, new String[]{Integer.toString(teamid), Integer.toString(teamid)});
         while (cursor1.moveToNext()) {
             for (Map.Entry me : myHash.entrySet()) {
                 int id_player = (int) me.getKey();
