@@ -396,8 +396,8 @@ public class PlayerWriter extends SQLiteOpenHelper {
             values.put(KEY_TRANSFEROUT, list.get(i).getTransfersOut());
             values.put(KEY_SALARIESWEEK, list.get(i).getSalariesWeek());
             values.put(KEY_SALARIESYEAR, list.get(i).getSalariesYear());
-            values.put(KEY_TOPTRANSFERIN, list.get(i).getTransfersIn());
-            values.put(KEY_TOPTRANSFEROUT, list.get(i).getTransfersOut());
+            values.put(KEY_TOPTRANSFERIN, list.get(i).getTopTransferIn());
+            values.put(KEY_TOPTRANSFEROUT, list.get(i).getTopTransferOut());
             values.put(KEY_TOPTRANSFERIN_ID, list.get(i).getTopTransferIn_id());
             values.put(KEY_TOPTRANSFEROUT_ID, list.get(i).getTopTransferOut_id());
             // The transfer totals are stored in DOUBLE columns and read with getDouble, keeping
