@@ -102,9 +102,15 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
         // Any other list size leaves the stored rows untouched and reports nothing.
         if (player.size() == 1540) {
             try {
-                db.delete("player_save", "id_savegame = ? ",
-                        new String[]{Integer.toString(save)});
-                insertPlayers(player, save);
+                db.beginTransaction();
+                try {
+                    db.delete("player_save", "id_savegame = ? ",
+                            new String[]{Integer.toString(save)});
+                    insertPlayers(player, save);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
