@@ -471,16 +471,16 @@ public class ManagerProfile {
     }
 
     /**
-     * Clamped to the range 10000 to teamId. The lower bound is applied last, so when teamId is
-     * below 10000 the result is 10000.
+     * Clamped to the range 10000 to teamId. The upper bound is applied last, so when teamId is
+     * below 10000 the result is teamId.
      */
     void setAttendance(int attendance) {
         this.attendance = attendance;
-        if(this.attendance >teamId) {
-            this.attendance =teamId;
-        }
         if(this.attendance <10000) {
             this.attendance= 10000;
+        }
+        if(this.attendance >teamId) {
+            this.attendance =teamId;
         }
     }
 
