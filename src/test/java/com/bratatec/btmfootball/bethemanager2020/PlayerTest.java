@@ -31,6 +31,14 @@ public class PlayerTest {
     }
 
     @Test
+    public void sideOneDefenderIsValuedOnTheCurvedTackling() {
+        // Tackling 80 is curved to 108; the other five attributes at 70 stay unchanged.
+        Player back = new Player(3, 3, "Back", "DEF", 1, 50, 50, 50, 80, 70, 70, 70, 70, 70, 1, 2);
+
+        assertEquals(15470000, back.getMarketValue());
+    }
+
+    @Test
     public void playerReadFromTheDatabaseKeepsValueAndSalaryAndRatesTheCurrentAttributes() {
         // Argument order of PlayerDatabase's reads: team, player, name, position, nine base
         // attributes, fitness, moral, nine current attributes, salary, value, transfer flag,
