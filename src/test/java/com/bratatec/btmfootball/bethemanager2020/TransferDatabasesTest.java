@@ -51,6 +51,18 @@ public class TransferDatabasesTest {
     }
 
     @Test
+    public void aRejectedOfferEqualToTheBestIsNotSettled() {
+        TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
+        centre.insertTransfer(7, 4, 5000, 2, 0, 1500, 10);
+        centre.insertTransfer(7, 9, 5000, 2, 1, 1500, 10);
+
+        ArrayList<TransferOffer> best = centre.getMaxOfferTransfers();
+        assertEquals(1, best.size());
+        assertEquals(4, best.get(0).getId_team_buyer());
+        centre.close();
+    }
+
+    @Test
     public void negotiationWithNoRowStartsFromAnEmptyOffer() {
         TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
         TransferOffer none = centre.getTransferByPlayer(42);
