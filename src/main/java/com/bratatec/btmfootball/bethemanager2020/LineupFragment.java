@@ -102,6 +102,7 @@ public class LineupFragment extends Fragment {
      */
     private int defAnimValue=0, passAnimValue=0, attackAnimValue=0, skillAnimValue=0, physicalAnimValue=0, paceAnimValue=0, harmonyAnimValue=0;
     private int animSteps=0;
+    private volatile Thread animTimer;
 
     // Moves each displayed value one step toward its target per message.
     private Handler animationHandler = new Handler(new Handler.Callback()
@@ -662,7 +663,8 @@ public class LineupFragment extends Fragment {
 
     /**
      * Recounts the slot fill and recomputes the targets, then starts a background timer that
-     * animates the labels toward them. Each call starts a new timer thread.
+     * animates the labels toward them. Each call stops the previous timer thread and starts a new
+     * one.
      */
     private void updateCountsAndAverages() {
         // Totals and displayed values both restart at 0 on each call, so the animation counts up
@@ -797,18 +799,22 @@ public class LineupFragment extends Fragment {
 
         // The timer thread only posts messages. animationHandler was built on the thread that
         // created the fragment, so every view change runs on that thread.
-        Thread animTimer = new Thread(new Runnable() {
+        if (animTimer != null) animTimer.interrupt();
+        animationHandler.removeMessages(0);
+        final int steps = animSteps;
+        animTimer = new Thread(new Runnable() {
             public void run(){
-                for (int i =0; i < animSteps ; i++) {
+                for (int i =0; i < steps ; i++) {
 
                     try {
                         // The 15 ms pause sets the speed: each step adds one point. A total of 70
                         // takes about 1.05 s to fill.
                         Thread.sleep(15);
+                        if (animTimer != Thread.currentThread()) return;
                         animationHandler.sendEmptyMessage(0);
 
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
 
