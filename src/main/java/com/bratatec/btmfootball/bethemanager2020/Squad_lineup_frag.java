@@ -511,9 +511,9 @@ public class Squad_lineup_frag extends Fragment {
         //verificar fieldplayers
         for(int i=0; i<fieldplayers.size(); i++){
 
-            // A field player is counted once for every slot from 1 to 11 he is found in. The total
-            // is shown against 10.
-            for(int j=1;j<=11;j++){
+            // A field player is counted once for every slot from 2 to 11 he is found in; slot 1 is
+            // left to the keeper count above. The total is shown against 10.
+            for(int j=2;j<=11;j++){
                 if(fieldplayers.get(i).getId_jog() == lineup_hash.get(j)){
                     print_numFP++;
                     players_1--;
