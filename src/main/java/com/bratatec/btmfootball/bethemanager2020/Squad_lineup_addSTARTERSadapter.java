@@ -122,7 +122,7 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
         }
 
         // Starters are coloured by the line of their slot: red for defence, subscolor2 for
-        // midfield and dark green for attack.
+        // midfield and dark green for attack or no matching line (-1).
         if (player_is_already_in_lineup == 0) {
             if (getPositionID(position, player_pos) == 1) {
                 holder.ball_pos.setTextColor(ContextCompat.getColor(context, R.color.primary));
@@ -134,7 +134,7 @@ public class Squad_lineup_addSTARTERSadapter extends ArrayAdapter<Player> {
                 holder.ball_pos.setSolidColor(ContextCompat.getColor(context, R.color.subscolor2));
                 holder.ball_pos.setStrokeColor(ContextCompat.getColor(context, R.color.subscolor2));
                 holder.ball_pos.setStrokeWidth(1);
-            } else if (getPositionID(position, player_pos) == 3) {
+            } else {
                 holder.ball_pos.setTextColor(ContextCompat.getColor(context, R.color.primary));
                 holder.ball_pos.setSolidColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
                 holder.ball_pos.setStrokeColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
