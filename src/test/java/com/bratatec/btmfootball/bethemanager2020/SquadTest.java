@@ -156,6 +156,14 @@ public class SquadTest {
     }
 
     @Test
+    public void pastTheLastLeagueWeekTheStrategyTabOpensTheLastWeekPage() {
+        week = 28;
+        Squad squad = openSquad();
+        tab(squad, R.id.action_squad_strategy);
+        assertTrue(squad.getSupportFragmentManager().findFragmentById(R.id.container_squad) instanceof SquadStrategyFragment2);
+    }
+
+    @Test
     public void everySetPieceTakerListedIsStoredAndShownWhenTheTabReopens() {
         Squad squad = openSquad();
         TextView spinner = tab(squad, R.id.action_squad_strategy).findViewById(R.id.setpiece_spinner);
