@@ -1866,8 +1866,10 @@ public class MatchDiv extends AppCompatActivity
         }
         // This is the first team's share of the window, from 0 to 100. For example, 25 entries
         // with 5 ones give (25 - 5) / 25 * 100 = 80.
-        float lineWidth = (float) (shotHistory.size() - c) / (float) (shotHistory.size()) * 100;
-        lineBar.setProgress(lineWidth);
+        if (shotHistory.size() > 0) {
+            float lineWidth = (float) (shotHistory.size() - c) / (float) (shotHistory.size()) * 100;
+            lineBar.setProgress(lineWidth);
+        }
         shotsHomeField.setText(String.valueOf(matchState.getRecoveryHome_total()));
         awayCornerCount.setText(String.valueOf(matchState.getRecoveryAway_total()));
         foulsHomeField.setText(String.valueOf(matchState.getRecoveryHome_tackling()));
@@ -2851,6 +2853,7 @@ public class MatchDiv extends AppCompatActivity
         OptionsDatabaseHelper optionsHelper = new OptionsDatabaseHelper(this);
         int optionMode = optionsHelper.getSound();
         speedMode = optionsHelper.getSpeed();
+        optionsHelper.close();
 
         // Sound ON or OFF
         if (optionMode == 1) {
