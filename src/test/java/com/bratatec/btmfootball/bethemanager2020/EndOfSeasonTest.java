@@ -208,6 +208,30 @@ public class EndOfSeasonTest {
     }
 
     @Test
+    public void aClubWithoutATvContractGetsNoTvMoney() {
+        int noContract = table.get(5).get(7);
+        new TeamDatabase(context).getWritableDatabase().execSQL("UPDATE team SET id_tvRights = 0 WHERE id = ?", new Object[]{noContract});
+        HashMap<Integer, Team> before = teamsById();
+        EndOfSeason_Finances finances = Robolectric.buildActivity(EndOfSeason_Finances.class).setup().get();
+
+        next(finances, R.id.bt_continue, EndOfSeason_Summary.class);
+
+        assertEquals(before.get(noContract).getCash(), teamsById().get(noContract).getCash());
+    }
+
+    @Test
+    public void theUsersTvMoneyIsPaidOnceWhenTheScreenIsRecreated() {
+        HashMap<Integer, Team> before = teamsById();
+        ContractsDatabaseHelper tv = new ContractsDatabaseHelper(context);
+        long place7 = tv.getContractById(1).getPlace_7() * 1000L;
+        tv.close();
+
+        Robolectric.buildActivity(EndOfSeason_Finances.class).setup().recreate();
+
+        assertEquals(before.get(user).getCash() + place7, teamsById().get(user).getCash());
+    }
+
+    @Test
     public void resigningWithoutTheCoinsIsRefused() {
         CoinsDatabase coins = new CoinsDatabase(context);
         coins.saveCoins(3500);
