@@ -117,4 +117,19 @@ public class AchievementsTest {
         openSignedIn();
         assertEquals(before + 150, storedCoins());
     }
+
+    @Test
+    public void tenWinsPayTheTenVictoriesAchievement() {
+        PlayGamesWithPlayer.unlocked.clear();
+        CoinsDatabase coins = new CoinsDatabase(context);
+        coins.insertStartingCoins();
+        coins.close();
+        int before = storedCoins();
+        // wins 10, draws 4, losses 2: 16 matches, no title or cup
+        RankingsTest.careerInSlot1(context, 0, 0, 10, 4, 2);
+
+        Achievements_2 screen = openSignedIn();
+        assertEquals("10", ((TextView) screen.findViewById(R.id.achiev_numWins)).getText().toString());
+        assertEquals(before + 150, storedCoins());
+    }
 }
