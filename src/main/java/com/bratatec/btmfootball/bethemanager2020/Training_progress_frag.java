@@ -66,7 +66,7 @@ public class Training_progress_frag extends Fragment {
             public int compare(Player p1, Player p2) {
                 if ((p1.getPosicao_id() - (p2.getPosicao_id())) == 0)
                     return (p1.getPosicao_id_2() - (p2.getPosicao_id_2()));
-                return 0;
+                return (p1.getPosicao_id() - (p2.getPosicao_id()));
             }
         };
 
@@ -78,13 +78,12 @@ public class Training_progress_frag extends Fragment {
                         ((p1.getPosicao_id_2() - (p2.getPosicao_id_2())) == 0)) {
                     return p1.getName().compareTo(p2.getName());
                 }
-                return 0;
+                return compareBySecPosition.compare(p1, p2);
             }
         };
-        // Goalkeepers get only the name pass, so names are ordered only among players with the
-        // same primary and secondary position. Field players get three passes in this order. The
-        // later comparators return 0 whenever the earlier keys differ, so they rely on
-        // Collections.sort being stable to keep the grouping from the previous pass.
+        // Goalkeepers get only the name pass, which orders by primary position, then secondary
+        // position, then name. Field players get three passes in this order. The later
+        // comparators fall back to the earlier keys whenever those differ.
         Collections.sort(goalkeepers, compareByName);
         Collections.sort(fieldplayers, compareByPosition);
         Collections.sort(fieldplayers, compareBySecPosition);
