@@ -106,6 +106,33 @@ public class MainMenuTest {
         }
     }
 
+    @Test
+    public void twoSalesEachOutbidByARefusedHigherBidMoveNeitherMoneyNorPlayer() {
+        startGameInWeekFive(true);
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.updateWeek(1);
+        info.updateDay(1);
+        info.close();
+        // Two of the user's players, each with an accepted bid and a higher refused one.
+        ArrayList<Integer> squad = new PlayerDatabase(context).getPlayerIdsByTeam(CLUB);
+        TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
+        for (int k = 0; k < 2; k++) {
+            centre.insertTransfer(squad.get(k), 4, 2000000, CLUB, 0, 1000000, 30000);
+            centre.insertTransfer(squad.get(k), 6, 3000000, CLUB, 1, 1000000, 30000);
+        }
+        centre.close();
+        TeamDatabase teams = signAllContracts();
+        long cash = teams.getCash(CLUB);
+        MainMenu menu = openMenu();
+
+        menu.findViewById(R.id.bt_gotomatch).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(cash, teams.getCash(CLUB));
+        assertEquals(squad, new PlayerDatabase(context).getPlayerIdsByTeam(CLUB));
+    }
+
     private TeamDatabase signAllContracts() {
         TeamDatabase teams = new TeamDatabase(context);
         teams.updateTvRights(CLUB, 1, 2);
