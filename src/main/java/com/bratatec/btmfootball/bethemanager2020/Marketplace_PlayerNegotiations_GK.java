@@ -401,9 +401,10 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         TeamDatabase team_db= new TeamDatabase(this);
 
         // The offered amount is subtracted from the cash snapshot and written to the team
-        // database. maxBudget itself keeps the pre-offer value.
-        cashAvailableView.setText(formatter.format(maxBudget-currentOffer));
-        team_db.setCash(maxBudget-currentOffer,clubId);
+        // database.
+        maxBudget -= currentOffer;
+        cashAvailableView.setText(formatter.format(maxBudget));
+        team_db.setCash(maxBudget,clubId);
         team_db.close();
 
         double mean = rivalAskedSalary;
@@ -560,8 +561,8 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
     }
 
     /**
-     * Also runs on every onResume. It resets the button text to currentOffer and redraws the round
-     * circles from negotiationRound.
+     * Also runs on every onResume. It resets the button text to currentOffer, or to the salary step
+     * after the final offer, and redraws the round circles from negotiationRound.
      */
     private void refreshScreen() {
         NumberFormat formatter = NumberFormat.getInstance();
@@ -615,7 +616,8 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         updatePlayerStats();
         updateNegotiationButtons();
-        proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
+        if (finalOfferMade) proposalButton.setText(getResources().getString(R.string.bt_NegotiateSalary));
+        else proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
     }
 
     /**
