@@ -869,7 +869,11 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
                     // separators, decimals and a plus sign are rejected, even though the button
                     // shows the amount with grouping.
                     if (isNumeric(a1)) {
-                        offer = Integer.valueOf(a1);
+                        try {
+                            offer = Integer.valueOf(a1);
+                        } catch (NumberFormatException e) {
+                            // Too many digits for an int: keep the previous offer.
+                        }
                         proposalButton.setText(getResources().getString(R.string.bt_offer_num, numberFormat.format(offer)));
                     } else {
                         proposalButton.setText(getResources().getString(R.string.bt_offer_num, numberFormat.format(offer)));
