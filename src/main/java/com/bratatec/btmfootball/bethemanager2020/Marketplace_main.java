@@ -868,6 +868,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             // The selling club does not bid for its own player
             for (int h = 0; h < teamsAvailable.size(); h++) {
                 if (teamsAvailable.get(h).getId() == playersToBuy.get(i).getId()) {
+                    sellerReputation = teamsAvailable.get(h).getRank();
                     teamsAvailable.remove(h);
                     break;
                 }
