@@ -199,9 +199,9 @@ public class SquadPlayerAdapter2 extends ArrayAdapter<Player> implements Filtera
 
                 for (int i = 0; i < allPlayers.size(); i++) {
 
-                    // Case-insensitive substring match. Accents are removed from the name only,
-                    // not from the query, so "jose" matches "José" but "josé" does not.
-                    if (removeAccents(allPlayers.get(i).getName()).toUpperCase().contains(constraint.toString().toUpperCase())) {
+                    // Case-insensitive substring match. Accents are removed from the name and the
+                    // query, so "jose" and "josé" both match "José".
+                    if (removeAccents(allPlayers.get(i).getName()).toUpperCase().contains(removeAccents(constraint.toString()).toUpperCase())) {
                         //ADD NEW PLAYER WITH THE SUBSTRING INCLUDED
                         nPlayerList.add(new Player(allPlayers.get(i).getId(), allPlayers.get(i).getSquadNumber(), allPlayers.get(i).getName(),
                                 allPlayers.get(i).getPositionCode(), allPlayers.get(i).getSide(), allPlayers.get(i).getStars(),
