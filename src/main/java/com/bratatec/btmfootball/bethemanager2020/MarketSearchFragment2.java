@@ -212,24 +212,24 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
 
         // Find Filters SeekBars
         handlingSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_handling);
-        // Values passed here match the 0 and 99 defaults of the filter fields and labels.
-        handlingSeekBar.setValue(0, 99);
+        // The bars show the filter fields, so a recreated view matches the next search.
+        handlingSeekBar.setValue(handlingMin, handlingMax);
         concSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_conc);
-        concSeekBar.setValue(0,99);
+        concSeekBar.setValue(concMin, concMax);
         aerialSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_aerial);
-        aerialSeekBar.setValue(0,99);
+        aerialSeekBar.setValue(aerialMin, aerialMax);
         defSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_def);
-        defSeekBar.setValue(0,99);
+        defSeekBar.setValue(defMin, defMax);
         passSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_pass);
-        passSeekBar.setValue(0,99);
+        passSeekBar.setValue(passMin, passMax);
         atkSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_atk);
-        atkSeekBar.setValue(0,99);
+        atkSeekBar.setValue(atkMin, atkMax);
         sklSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_skl);
-        sklSeekBar.setValue(0,99);
+        sklSeekBar.setValue(sklMin, sklMax);
         phySeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_phy);
-        phySeekBar.setValue(0,99);
+        phySeekBar.setValue(phyMin, phyMax);
         paceSeekBar = (RangeSeekBar) v.findViewById(R.id.seekBar_search_pace);
-        paceSeekBar.setValue(0,99);
+        paceSeekBar.setValue(paceMin, paceMax);
 
         // Find Filters Spinners
         positionsSpinner = v.findViewById(R.id.positions_spinner);
@@ -401,13 +401,15 @@ public class MarketSearchFragment2 extends Fragment implements View.OnClickListe
         maxValueStrings.add("MAX");
 
         positionsSpinner.attachDataSource(positionStrings);
+        positionsSpinner.setSelectedIndex(positionIndex);
         positionsSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
         minValueSpinner.attachDataSource(minValueStrings);
+        minValueSpinner.setSelectedIndex(minValueIndex);
         minValueSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
         maxValueSpinner.attachDataSource(maxValueStrings);
-        // Shows entry 13, "MAX", so the screen matches the default maxValueIndex.
+        // Each spinner shows its index field; at first the max one shows entry 13, "MAX".
         maxValueSpinner.setSelectedIndex(maxValueIndex);
         maxValueSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
