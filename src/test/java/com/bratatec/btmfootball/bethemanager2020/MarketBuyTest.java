@@ -137,6 +137,12 @@ public class MarketBuyTest {
     }
 
     @Test
+    public void anOfferTooLongForAnIntDoesNotCrashTheFeeTalk() {
+        offerFor(Marketplace_PlayerNegotiations.class, 7, "99999999999");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // the talk goes on
+    }
+
+    @Test
     public void offerBelowTheAskingPriceIsRefused() {
         Marketplace_PlayerNegotiations talk = offerFor(Marketplace_PlayerNegotiations.class, 7, "2000000");
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
