@@ -92,6 +92,38 @@ public class MarketWindowTest {
     }
 
     @Test
+    public void twoOutbidOffersInARowAreBothLeftUnsettled() {
+        ArrayList<Team> teams = new ArrayList<>();
+        for (int id = 1; id <= 5; id++) teams.add(new Team(id, "Club " + id, "C" + id, "#1F3A93", "#FFFFFF", id, 20000000L, 0));
+        new TeamDatabase(context).insertTeams(teams);
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(player(3, 8));
+        players.add(player(3, 9));
+        new PlayerDatabase(context).insertPlayers(players);
+        InfoDatabaseHelper info = new InfoDatabaseHelper(context);
+        info.insertInfo(1, 0);
+        info.updatePlayerId(1);
+        info.updateDay(8);
+        info.close();
+        // Club 4's offers for both players are outbid by club 5's, whose wage talks failed.
+        TransferCentreDbHelper centre = new TransferCentreDbHelper(context);
+        centre.insertTransfer(8, 4, 2000000, 3, 0, 1000000, 30000);
+        centre.insertTransfer(9, 4, 1500000, 3, 0, 1000000, 30000);
+        centre.insertTransfer(8, 5, 3000000, 3, 1, 1000000, 30000);
+        centre.insertTransfer(9, 5, 2500000, 3, 1, 1000000, 30000);
+        centre.close();
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildActivity(Marketplace_news.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlayerDatabase playerDb = new PlayerDatabase(context);
+        assertEquals(3, playerDb.getPlayerById(9).getId());
+        playerDb.close();
+        assertEquals(20000000L, new TeamDatabase(context).getCash(3));
+    }
+
+    @Test
     public void advancingToTheEndShowsTheArrivalsInTheSquadCounts() throws Exception {
         TestGame.newGame(context);
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
