@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -104,6 +106,29 @@ public class FixturesTest {
         assertEquals(second.getName(), text(next, R.id.league_team));
         assertEquals("2", text(next, R.id.league_gd));
         assertEquals("0", text(row(list, 13), R.id.league_pts));
+    }
+
+    @Test
+    public void pickingAClubFromAnotherDivisionShowsThatDivisionsTable() throws Exception {
+        week(3);
+        Team other = null;
+        for (Team team : teams.values()) {
+            if (team.getDivision() != teams.get(MY_TEAM).getDivision()) {
+                other = team;
+            }
+        }
+        Fixtures screen = open(R.id.action_fixtures_league);
+        Field selector = Fixtures.class.getDeclaredField("mTeamSelector");
+        selector.setAccessible(true);
+        ((Drawer) selector.get(screen)).setSelection(other.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.listview_league);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(text(row(list, i), R.id.league_team));
+        }
+        assertTrue(names.contains(other.getName()));
     }
 
     @Test
