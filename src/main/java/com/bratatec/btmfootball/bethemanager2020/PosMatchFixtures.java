@@ -805,9 +805,6 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
      * @param div to show
      */
     public void loadFixtures(Context context, int div) {
-        // This clears the list the current adapter is showing before the new list replaces the
-        // field.
-        fixtures.clear();
         ResultDatabase rd = new ResultDatabase(context);
         fixtures = rd.getResultsForDivision(div);
         rd.close();
