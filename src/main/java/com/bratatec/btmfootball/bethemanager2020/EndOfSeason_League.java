@@ -28,7 +28,6 @@ public class EndOfSeason_League extends AppCompatActivity implements View.OnClic
     private ArrayList<Team> leagueTeams = new ArrayList<>();
 
     private void loadLeagueTeams() {
-        leagueTeams.clear();
         TeamDatabase database = new TeamDatabase(this);
         // getTeamsByDivision's result replaces leagueTeams rather than refilling it, so the
         // adapter must be rebuilt after each load.
