@@ -69,7 +69,7 @@ public class PosMatchNews_injuriesAdapter extends ArrayAdapter<Integer> {
         // inflated fresh each time and has no ViewHolder.
         if (injuryUserPlayers.size() > 0) {
 
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.activity_pos_match_news_injuries_listview, parent, false);
 
