@@ -208,8 +208,12 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(previousValue)));
                     currentOffer=previousValue;
                 } else if (isNumeric(currentText)) {
-                    int currentValue = Integer.valueOf(currentText);
-                    currentOffer=currentValue;
+                    try {
+                        int currentValue = Integer.valueOf(currentText);
+                        currentOffer=currentValue;
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: keep the last valid currentOffer.
+                    }
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
                 } else {
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
@@ -347,7 +351,11 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         recalculateRivalSalary();
         String currentText = offerEditText.getText().toString();
         if (isNumeric(currentText)) {
-            currentOffer = Integer.valueOf(currentText);
+            try {
+                currentOffer = Integer.valueOf(currentText);
+            } catch (NumberFormatException e) {
+                // Too many digits for an int: currentOffer is restored below anyway.
+            }
         }
         // Clearing fires afterTextChanged, which sets currentOffer and the button to the minimum
         // value. The next two lines restore both to the proposed amount.
@@ -393,9 +401,10 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         TeamDatabase team_db= new TeamDatabase(this);
 
         // The offered amount is subtracted from the cash snapshot and written to the team
-        // database. maxBudget itself keeps the pre-offer value.
-        cashAvailableView.setText(formatter.format(maxBudget-currentOffer));
-        team_db.setCash(maxBudget-currentOffer,clubId);
+        // database.
+        maxBudget -= currentOffer;
+        cashAvailableView.setText(formatter.format(maxBudget));
+        team_db.setCash(maxBudget,clubId);
         team_db.close();
 
         double mean = rivalAskedSalary;
@@ -552,8 +561,8 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
     }
 
     /**
-     * Also runs on every onResume. It resets the button text to currentOffer and redraws the round
-     * circles from negotiationRound.
+     * Also runs on every onResume. It resets the button text to currentOffer, or to the salary step
+     * after the final offer, and redraws the round circles from negotiationRound.
      */
     private void refreshScreen() {
         NumberFormat formatter = NumberFormat.getInstance();
@@ -607,7 +616,8 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         updatePlayerStats();
         updateNegotiationButtons();
-        proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
+        if (finalOfferMade) proposalButton.setText(getResources().getString(R.string.bt_NegotiateSalary));
+        else proposalButton.setText(getResources().getString(R.string.bt_offer_num, formatter.format(currentOffer)));
     }
 
     /**
