@@ -37,28 +37,28 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < managerList.size(); i++) {
 
             managerData.put(TableData.managerTable.MANAGER_NAME, managerList.get(i).getName());
-            managerData.put(TableData.managerTable.AGE, managerList.get(i).getLevel());
+            managerData.put(TableData.managerTable.TYPE, managerList.get(i).getLevel());
             managerData.put(TableData.managerTable.TEAM, managerList.get(i).getCategory());
             // The boolean is bound as 1 or 0. The column has TEXT affinity, so it is kept as text,
             // and getInt reads it back as a number for the > 0 test on load.
-            managerData.put(TableData.managerTable.RETIRED, managerList.get(i).isRetired());
-            managerData.put(TableData.managerTable.FITNESS_FACTOR, managerList.get(i).getFitnessLevel());
-            managerData.put(TableData.managerTable.RATING, managerList.get(i).getAge());
-            managerData.put(TableData.managerTable.GOALS, managerList.get(i).getGoals());
-            managerData.put(TableData.managerTable.SELL_ON, managerList.get(i).getAssists());
-            managerData.put(TableData.managerTable.MORALE, managerList.get(i).getMorale());
-            managerData.put(TableData.managerTable.YELLOWCARDS, managerList.get(i).getYellowCards());
-            managerData.put(TableData.managerTable.REDCARDS, managerList.get(i).getRedCards());
-            managerData.put(TableData.managerTable.GOALS_FOR, managerList.get(i).getGoalsFor());
-            managerData.put(TableData.managerTable.NYOUTH, managerList.get(i).getYouthFlag());
-            managerData.put(TableData.managerTable.NAGAINSTG, managerList.get(i).getGoalsAgainst());
-            managerData.put(TableData.managerTable.NPOINTS, managerList.get(i).getPoints());
-            managerData.put(TableData.managerTable.NWORDS, managerList.get(i).getDraws());
-            managerData.put(TableData.managerTable.FIXTURE, managerList.get(i).getNotes());
-            managerData.put(TableData.managerTable.NFREE, managerList.get(i).getWins());
-            managerData.put(TableData.managerTable.NMOVEIS, managerList.get(i).getLosses());
-            managerData.put(TableData.managerTable.ALLWORDSIN, managerList.get(i).getTeamRating());
-            managerData.put(TableData.managerTable.ALLWORDSOUT, managerList.get(i).getFormScore());
+            managerData.put(TableData.managerTable.ACTIVE, managerList.get(i).isRetired());
+            managerData.put(TableData.managerTable.DIVISION, managerList.get(i).getFitnessLevel());
+            managerData.put(TableData.managerTable.M_MANOBRA, managerList.get(i).getAge());
+            managerData.put(TableData.managerTable.CAMPEONATOS_1DIV, managerList.get(i).getGoals());
+            managerData.put(TableData.managerTable.CAMPEONATOS_2DIV, managerList.get(i).getAssists());
+            managerData.put(TableData.managerTable.CAMPEONATOS_3DIV, managerList.get(i).getMorale());
+            managerData.put(TableData.managerTable.CAMPEONATOS_4DIV, managerList.get(i).getYellowCards());
+            managerData.put(TableData.managerTable.CAMPEONATOS_5DIV, managerList.get(i).getRedCards());
+            managerData.put(TableData.managerTable.TACAS, managerList.get(i).getGoalsFor());
+            managerData.put(TableData.managerTable.N_TEAMS, managerList.get(i).getYouthFlag());
+            managerData.put(TableData.managerTable.N_PROMOVIDO, managerList.get(i).getGoalsAgainst());
+            managerData.put(TableData.managerTable.N_DESPROMOVIDO, managerList.get(i).getPoints());
+            managerData.put(TableData.managerTable.N_VICTORIES, managerList.get(i).getDraws());
+            managerData.put(TableData.managerTable.NACIONALITY, managerList.get(i).getNotes());
+            managerData.put(TableData.managerTable.N_DRAWS, managerList.get(i).getWins());
+            managerData.put(TableData.managerTable.N_LOSSES, managerList.get(i).getLosses());
+            managerData.put(TableData.managerTable.ALLTRANSFERIN, managerList.get(i).getTeamRating());
+            managerData.put(TableData.managerTable.ALLTRANSFEROUT, managerList.get(i).getFormScore());
             managerData.put(TableData.managerTable.PLAYERSIN, managerList.get(i).getPasses());
             managerData.put(TableData.managerTable.PLAYERSOUT, managerList.get(i).getTackles());
             managerData.put(TableData.managerTable.STARS, managerList.get(i).getRating());
@@ -98,30 +98,30 @@ public class ManagerDatabase extends SQLiteOpenHelper {
             // constructor's parameter list and not with the save loop.
             newManager = new ManagerInfo(
                     cursor.getString(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.MANAGER_NAME)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.AGE)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.TYPE)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.TEAM)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.STARS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.RETIRED)) > 0,
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.FITNESS_FACTOR)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.RATING)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.GOALS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.SELL_ON)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.MORALE)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.YELLOWCARDS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.REDCARDS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.GOALS_FOR)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NYOUTH)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NAGAINSTG)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NPOINTS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NWORDS)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NFREE)),
-                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NMOVEIS)),
-                    cursor.getDouble(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.ALLWORDSIN)),
-                    cursor.getDouble(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.ALLWORDSOUT)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.ACTIVE)) > 0,
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.DIVISION)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.M_MANOBRA)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.CAMPEONATOS_1DIV)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.CAMPEONATOS_2DIV)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.CAMPEONATOS_3DIV)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.CAMPEONATOS_4DIV)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.CAMPEONATOS_5DIV)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.TACAS)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_TEAMS)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_PROMOVIDO)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_DESPROMOVIDO)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_VICTORIES)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_DRAWS)),
+                    cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.N_LOSSES)),
+                    cursor.getDouble(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.ALLTRANSFERIN)),
+                    cursor.getDouble(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.ALLTRANSFEROUT)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.PLAYERSIN)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.PLAYERSOUT)),
                     cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.STARS_INDICE)),
-                    cursor.getString(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.FIXTURE)),
+                    cursor.getString(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NACIONALITY)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.NFIRED)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.FORMATION_STANDART)),
                     cursor.getInt(cursor.getColumnIndex(ManagerDatabase.TableData.managerTable.FORMATION_OFFENSIVE)),
@@ -139,26 +139,26 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         // put in saveManagers and a read in both load methods. DOUBLE gives the column REAL
         // affinity.
         db.execSQL("CREATE TABLE " + TableData.managerTable.TABLE_NAME + "(" + TableData.managerTable.MANAGER_NAME + " TEXT," +
-                TableData.managerTable.AGE + " INTEGER," +
+                TableData.managerTable.TYPE + " INTEGER," +
                 TableData.managerTable.TEAM + " INTEGER," +
-                TableData.managerTable.RETIRED + " TEXT," +
-                TableData.managerTable.FITNESS_FACTOR + " INTEGER," +
-                TableData.managerTable.RATING + " INTEGER," +
-                TableData.managerTable.GOALS + " INTEGER," +
-                TableData.managerTable.SELL_ON + " INTEGER," +
-                TableData.managerTable.MORALE + " INTEGER," +
-                TableData.managerTable.YELLOWCARDS + " INTEGER," +
-                TableData.managerTable.REDCARDS + " INTEGER," +
-                TableData.managerTable.GOALS_FOR + " INTEGER," +
-                TableData.managerTable.NYOUTH + " INTEGER," +
-                TableData.managerTable.NAGAINSTG + " INTEGER," +
-                TableData.managerTable.NPOINTS + " INTEGER," +
-                TableData.managerTable.NWORDS + " INTEGER," +
-                TableData.managerTable.FIXTURE + " TEXT," +
-                TableData.managerTable.NFREE + " INTEGER," +
-                TableData.managerTable.NMOVEIS + " INTEGER," +
-                TableData.managerTable.ALLWORDSIN + " DOUBLE," +
-                TableData.managerTable.ALLWORDSOUT + " DOUBLE," +
+                TableData.managerTable.ACTIVE + " TEXT," +
+                TableData.managerTable.DIVISION + " INTEGER," +
+                TableData.managerTable.M_MANOBRA + " INTEGER," +
+                TableData.managerTable.CAMPEONATOS_1DIV + " INTEGER," +
+                TableData.managerTable.CAMPEONATOS_2DIV + " INTEGER," +
+                TableData.managerTable.CAMPEONATOS_3DIV + " INTEGER," +
+                TableData.managerTable.CAMPEONATOS_4DIV + " INTEGER," +
+                TableData.managerTable.CAMPEONATOS_5DIV + " INTEGER," +
+                TableData.managerTable.TACAS + " INTEGER," +
+                TableData.managerTable.N_TEAMS + " INTEGER," +
+                TableData.managerTable.N_PROMOVIDO + " INTEGER," +
+                TableData.managerTable.N_DESPROMOVIDO + " INTEGER," +
+                TableData.managerTable.N_VICTORIES + " INTEGER," +
+                TableData.managerTable.NACIONALITY + " TEXT," +
+                TableData.managerTable.N_DRAWS + " INTEGER," +
+                TableData.managerTable.N_LOSSES + " INTEGER," +
+                TableData.managerTable.ALLTRANSFERIN + " DOUBLE," +
+                TableData.managerTable.ALLTRANSFEROUT + " DOUBLE," +
                 TableData.managerTable.PLAYERSIN + " INTEGER," +
                 TableData.managerTable.PLAYERSOUT + " INTEGER," +
                 TableData.managerTable.STARS + " INTEGER," +
@@ -188,26 +188,26 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         static class managerTable {
             static final String TABLE_NAME = "manager_save";
             static final String MANAGER_NAME = "name";
-            static final String AGE = "type";
+            static final String TYPE = "type";
             static final String TEAM = "id_team";
-            static final String RATING = "m_manobra";
-            static final String RETIRED = "active";
-            static final String FITNESS_FACTOR = "division";
-            static final String GOALS = "campeonatos_1div";
-            static final String SELL_ON = "campeonatos_2div";
-            static final String MORALE = "campeonatos_3div";
-            static final String YELLOWCARDS = "campeonatos_4div";
-            static final String REDCARDS = "campeonatos_5div";
-            static final String GOALS_FOR = "tacas";
-            static final String NYOUTH = "n_teams";
-            static final String NAGAINSTG = "n_promovido";
-            static final String NPOINTS = "n_despromovido";
-            static final String NWORDS = "n_victories";
-            static final String FIXTURE = "nacionality";
-            static final String NFREE = "n_draws";
-            static final String NMOVEIS = "n_losses";
-            static final String ALLWORDSIN = "allTransferIn";
-            static final String ALLWORDSOUT = "allTransferOut";
+            static final String M_MANOBRA = "m_manobra";
+            static final String ACTIVE = "active";
+            static final String DIVISION = "division";
+            static final String CAMPEONATOS_1DIV = "campeonatos_1div";
+            static final String CAMPEONATOS_2DIV = "campeonatos_2div";
+            static final String CAMPEONATOS_3DIV = "campeonatos_3div";
+            static final String CAMPEONATOS_4DIV = "campeonatos_4div";
+            static final String CAMPEONATOS_5DIV = "campeonatos_5div";
+            static final String TACAS = "tacas";
+            static final String N_TEAMS = "n_teams";
+            static final String N_PROMOVIDO = "n_promovido";
+            static final String N_DESPROMOVIDO = "n_despromovido";
+            static final String N_VICTORIES = "n_victories";
+            static final String NACIONALITY = "nacionality";
+            static final String N_DRAWS = "n_draws";
+            static final String N_LOSSES = "n_losses";
+            static final String ALLTRANSFERIN = "allTransferIn";
+            static final String ALLTRANSFEROUT = "allTransferOut";
             static final String PLAYERSIN = "n_playersIn";
             static final String PLAYERSOUT = "n_playersOut";
             static final String STARS = "stars";
@@ -240,30 +240,30 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             newManager = new ManagerInfo(
                     cursor.getString(cursor.getColumnIndex(TableData.managerTable.MANAGER_NAME)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.AGE)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.TYPE)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.TEAM)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.STARS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.RETIRED)) > 0,
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.FITNESS_FACTOR)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.RATING)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.GOALS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.SELL_ON)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.MORALE)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.YELLOWCARDS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.REDCARDS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.GOALS_FOR)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NYOUTH)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NAGAINSTG)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NPOINTS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NWORDS)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NFREE)),
-                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NMOVEIS)),
-                    cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.ALLWORDSIN)),
-                    cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.ALLWORDSOUT)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.ACTIVE)) > 0,
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.DIVISION)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.M_MANOBRA)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.CAMPEONATOS_1DIV)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.CAMPEONATOS_2DIV)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.CAMPEONATOS_3DIV)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.CAMPEONATOS_4DIV)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.CAMPEONATOS_5DIV)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.TACAS)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_TEAMS)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_PROMOVIDO)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_DESPROMOVIDO)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_VICTORIES)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_DRAWS)),
+                    cursor.getInt(cursor.getColumnIndex(TableData.managerTable.N_LOSSES)),
+                    cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.ALLTRANSFERIN)),
+                    cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.ALLTRANSFEROUT)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.PLAYERSIN)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.PLAYERSOUT)),
                     cursor.getDouble(cursor.getColumnIndex(TableData.managerTable.STARS_INDICE)),
-                    cursor.getString(cursor.getColumnIndex(TableData.managerTable.FIXTURE)),
+                    cursor.getString(cursor.getColumnIndex(TableData.managerTable.NACIONALITY)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.NFIRED)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.FORMATION_STANDART)),
                     cursor.getInt(cursor.getColumnIndex(TableData.managerTable.FORMATION_OFFENSIVE)),
