@@ -29,19 +29,17 @@ public class EndOfSeason_End extends AppCompatActivity
      * through the web listing.
      */
     public static void openStoreListing(Context context) {
-        String str = context.getPackageName();
+        String packageName = context.getPackageName();
 
-        Intent localIntent = new Intent(
+        Intent marketIntent = new Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(
-                        (new StringBuilder()).append("market://details?id=").append(str).toString()
-                )
+                Uri.parse("market://details?id=" + packageName)
         );
-        PackageManager localPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
 
-        boolean flag = false;
+        boolean launched = false;
 
-        for (ResolveInfo resolveInfo : localPackageManager.queryIntentActivities(localIntent, 0)) {
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(marketIntent, 0)) {
 
 
             // Only a resolver from com.android.vending is used. Other apps that accept market:
@@ -53,28 +51,24 @@ public class EndOfSeason_End extends AppCompatActivity
             ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 
             // These flags are set only on the pinned store launch, not on the web fallback.
-            localIntent.addFlags(268435456);
-            localIntent.addFlags(2097152);
-            localIntent.addFlags(67108864);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            localIntent.setComponent(componentName);
-            context.startActivity(localIntent);
+            marketIntent.setComponent(componentName);
+            context.startActivity(marketIntent);
 
-            flag = true;
+            launched = true;
             break;
         }
 
         // Web fallback when no store app resolved. If nothing handles the https link either,
         // startActivity throws ActivityNotFoundException.
-        if (!flag)
+        if (!launched)
             context.startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(
-                                    (new StringBuilder())
-                                            .append("https://play.google.com/store/apps/details?id=")
-                                            .append(str).toString()
-                            )
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                     )
             );
     }
