@@ -207,16 +207,16 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
             }
         }
         leagueTeams = database.getTeamsByDivision(divisionFilter);
-        Comparator reputationComparator = new Comparator() {
+        Comparator idComparator = new Comparator() {
             @Override
             public int compare(Object o, Object o2) {
-                Team i = (Team) o;
-                Team i2 = (Team) o2;
-                return i.getId() - i2.getId();
+                Team team = (Team) o;
+                Team team2 = (Team) o2;
+                return team.getId() - team2.getId();
             }
         };
         // Ascending id order, the order of the stadiums filterJobsByDivision keeps.
-        Collections.sort(leagueTeams, reputationComparator);
+        Collections.sort(leagueTeams, idComparator);
         database.close();
     }
 
