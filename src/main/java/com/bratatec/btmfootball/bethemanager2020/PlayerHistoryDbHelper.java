@@ -21,17 +21,15 @@ public class PlayerHistoryDbHelper extends SQLiteOpenHelper {
         super(context, "SQLHandler_player_history_save_db", null, 1);
     }
 
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         //DO NOTHING - NO NEED TO CHANGE ANYTHING
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_TABLE = "CREATE TABLE player_history_save";
         // No primary key or constraints, so rows with the same id are all accepted. Rows belonging
         // to one save are selected by id_savegame.
-        String str1 = CREATE_TABLE + "(id INTEGER,id_jog INTEGER,id_team INTEGER,season INTEGER,appearances INTEGER,value INTEGER,goals INTEGER,actual INTEGER,id_pos INTEGER,assists INTEGER,clean_sheets INTEGER,id_savegame INTEGER)";
-        db.execSQL(str1);
+        db.execSQL("CREATE TABLE player_history_save(id INTEGER,id_jog INTEGER,id_team INTEGER,season INTEGER,appearances INTEGER,value INTEGER,goals INTEGER,actual INTEGER,id_pos INTEGER,assists INTEGER,clean_sheets INTEGER,id_savegame INTEGER)");
     }
 
     void insertRecords(ArrayList<PlayerAttributes2> playerHistory, int id_save) {
