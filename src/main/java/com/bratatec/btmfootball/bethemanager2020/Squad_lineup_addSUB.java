@@ -246,9 +246,9 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         Comparator<Player> comp0 =
                 new Comparator<Player>() {
                     @Override
-                    public int compare(Player str1,
-                                       Player str2) {
-                        return (str1.getPositionIndex() - str2.getPositionIndex());
+                    public int compare(Player p1,
+                                       Player p2) {
+                        return (p1.getPositionIndex() - p2.getPositionIndex());
                     }
                 };
 
@@ -258,10 +258,10 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         Comparator<Player> comp =
                 new Comparator<Player>() {
                     @Override
-                    public int compare(Player str1,
-                                       Player str2) {
-                        if ((str1.getPositionIndex() ==  str2.getPositionIndex())){
-                            return (str1.getSide() - str2.getSide());
+                    public int compare(Player p1,
+                                       Player p2) {
+                        if ((p1.getPositionIndex() ==  p2.getPositionIndex())){
+                            return (p1.getSide() - p2.getSide());
                         }
                         else return 0;
                     }
@@ -271,11 +271,11 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         Comparator<Player> cmpName =
                 new Comparator<Player>() {
                     @Override
-                    public int compare(Player str1,
-                                       Player str2) {
-                        if ((str1.getPositionIndex() ==  str2.getPositionIndex())
-                                && ((str1.getSide() ==  str2.getSide()))){
-                                    return str1.getName().compareTo(str2.getName());
+                    public int compare(Player p1,
+                                       Player p2) {
+                        if ((p1.getPositionIndex() ==  p2.getPositionIndex())
+                                && ((p1.getSide() ==  p2.getSide()))){
+                                    return p1.getName().compareTo(p2.getName());
                         }
                         else return 0;
                     }
@@ -355,9 +355,9 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                     Comparator<Player> comp0 =
                             new Comparator<Player>() {
                                 @Override
-                                public int compare(Player str1,
-                                                   Player str2) {
-                                    return (str1.getPositionIndex() - str2.getPositionIndex());
+                                public int compare(Player p1,
+                                                   Player p2) {
+                                    return (p1.getPositionIndex() - p2.getPositionIndex());
                                 }
                             };
 
@@ -365,11 +365,11 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                     Comparator<Player> cmpName =
                             new Comparator<Player>() {
                                 @Override
-                                public int compare(Player str1,
-                                                   Player str2) {
-                                    if ((str1.getPositionIndex() ==  str2.getPositionIndex())
+                                public int compare(Player p1,
+                                                   Player p2) {
+                                    if ((p1.getPositionIndex() ==  p2.getPositionIndex())
                                     ){
-                                        return str1.getName().compareTo(str2.getName());
+                                        return p1.getName().compareTo(p2.getName());
                                     }
                                     else return 0;
                                 }
