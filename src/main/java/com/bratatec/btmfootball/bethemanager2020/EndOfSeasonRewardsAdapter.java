@@ -46,8 +46,8 @@ public class EndOfSeasonRewardsAdapter extends ArrayAdapter<Team> {
          // Zero fraction digits with locale grouping, so 18000000L shows as "18,000,000" in an
          // English locale.
          NumberFormat formatter = NumberFormat.getInstance();
-			formatter.setMaximumFractionDigits((int)0);
-			formatter.setMinimumFractionDigits((int)0); 
+			formatter.setMaximumFractionDigits(0);
+			formatter.setMinimumFractionDigits(0); 
 			
 			// Recycled rows reuse their holder. Every branch below therefore sets text, badge
 			// visibility and line visibility, so nothing carries over from the previous use.

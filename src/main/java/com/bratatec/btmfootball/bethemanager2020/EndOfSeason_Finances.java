@@ -300,8 +300,8 @@ public class EndOfSeason_Finances extends AppCompatActivity
         double totalExpediture = clubInfo.getRelegations() + myTeam.getSalariesYear() + myTeam.getTransfersIn() + myTeam.getUpgradesYear();
         double totalStatus = (totalIncome - totalExpediture);
 
-        season_ExpenditureTotal.setText(oneDecimalPlace.format((double) totalExpediture / 1000000) + "M");
-        season_IncomeTotal.setText(oneDecimalPlace.format((double) totalIncome / 1000000) + "M");
+        season_ExpenditureTotal.setText(oneDecimalPlace.format(totalExpediture / 1000000) + "M");
+        season_IncomeTotal.setText(oneDecimalPlace.format(totalIncome / 1000000) + "M");
 
         // A negative annual balance or negative cash turns red; otherwise the layout's color
         // stays.

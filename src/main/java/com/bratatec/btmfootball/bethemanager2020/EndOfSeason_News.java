@@ -1800,7 +1800,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 double subtraction2 = transferFee - subtraction;
                 double playerValue = 26 * subtraction2 / 50_000_000;
                 double ageProf = 0;
-                double clubFitness = (double) targets.get(i).getOverallScore() / (double) valueMap3.get(refinementTeams.get(j).getId());
+                double clubFitness = targets.get(i).getOverallScore() / (double) valueMap3.get(refinementTeams.get(j).getId());
                 double valBonus = 1.1;
                 // A NaN playerValue matches no branch and keeps ageProf at 0; every real value
                 // matches exactly one.

@@ -45,7 +45,7 @@ public class FinancesWagesFragment extends Fragment {
                                             int position, long id) {
                         Intent intent = new Intent(getActivity(), PlayerProfile.class);
                         // The profile is opened by squad number, passed under the key "player_id".
-                        intent.putExtra("player_id", ((Player) wagesAdapter.getItem(position)).getSquadNumber());
+                        intent.putExtra("player_id", wagesAdapter.getItem(position).getSquadNumber());
                         startActivity(intent);
                     }
                 });

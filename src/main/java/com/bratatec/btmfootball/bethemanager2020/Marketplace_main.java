@@ -1174,7 +1174,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 double monthlyDifference = 26.0 * (tableDifference - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()))) / 50000000.0;
                 // Ratio of the player's overall score to the bidding club's average age value; it
                 // drives fT below.
-                double fFC = (((double) playersToBuy.get(i).getOverallScore()) / ((double) averageAgeMap.get(teamsToBuyListCheck.get(h).getId())));
+                double fFC = (playersToBuy.get(i).getOverallScore() / ((double) averageAgeMap.get(teamsToBuyListCheck.get(h).getId())));
                 double tO = 0.0;
                 // Bands of monthlyDifference map to a bid factor tO; clubs far into the red bid
                 // nothing.

@@ -769,7 +769,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // Each remaining team computes its bid
             for (int j = 0; j < teams3.size(); j++) {
                 double teamValue = playerValues.get(teams3.get(j).getId());
-                double randomSeed2 = (double) (Math.random() / 5);
+                double randomSeed2 = Math.random() / 5;
                 // The scaled difference is (assessment − adjusted overall) × 26 / 50,000,000. A
                 // difference of 1,000,000 gives 0.52.
                 double adjustedOverall = (teamValue - adjustedOveralls.get(teams3.get(j).getId())) * 26 / 50000000;

@@ -1515,7 +1515,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
 			// Player overall against the club's average overall. Overall 70 at a club averaging 70
 			// gives 1.0, the 1.35 peak band, so combinator2 = 1.35 + 1.0 / 4.5 ≈ 1.572.
-			double percentage1 = (double)playerDetails.getOverallScore() / (double)clubPower;
+			double percentage1 = playerDetails.getOverallScore() / clubPower;
 			double offerpercentF;
 
 			if (offerpercent < -0.12 ){

@@ -2448,7 +2448,7 @@ import java.util.Comparator;
         headerProgressLayout = findViewById(R.id.linlaHeaderProgress);
 
         commentaryView = (TextView) findViewById(R.id.commentsView);
-        ballView = (View) findViewById (R.id.ball_pos_border);
+        ballView = findViewById (R.id.ball_pos_border);
         cornersView = (TextView) findViewById(R.id.minutes_label);
 
 

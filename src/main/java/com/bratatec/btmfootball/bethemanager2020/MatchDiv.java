@@ -1105,9 +1105,9 @@ public class MatchDiv extends AppCompatActivity
             // Home bench players record only the result, with no margin. A draw records nothing.
             for (int k = 0; k < matchStates.get(l).getSubs_home().size(); k++) {
                 if (matchStates.get(l).getHome_goals() > matchStates.get(l).getAway_goals()) {
-                    ((Player) matchStates.get(l).getSubs_home().get(k)).recoverMoraleFactor();
+                    matchStates.get(l).getSubs_home().get(k).recoverMoraleFactor();
                 } else if (matchStates.get(l).getHome_goals() < matchStates.get(l).getAway_goals()) {
-                    ((Player) matchStates.get(l).getSubs_home().get(k)).decayMoraleFactor();
+                    matchStates.get(l).getSubs_home().get(k).decayMoraleFactor();
                 }
             }
         }
@@ -1151,9 +1151,9 @@ public class MatchDiv extends AppCompatActivity
             // Away bench players receive the margin-based updates with the away flag.
             for (int k = 0; k < matchStates.get(l).getSubs_away().size(); k++) {
                 if (matchStates.get(l).getAway_goals() > matchStates.get(l).getHome_goals()) {
-                    ((Player) matchStates.get(l).getSubs_away().get(k)).boostMoraleFactor((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
+                    matchStates.get(l).getSubs_away().get(k).boostMoraleFactor((matchStates.get(l).getAway_goals() - matchStates.get(l).getHome_goals()), false);
                 } else if (matchStates.get(l).getAway_goals() < matchStates.get(l).getHome_goals()) {
-                    ((Player) matchStates.get(l).getSubs_away().get(k)).dropMoraleFactor(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
+                    matchStates.get(l).getSubs_away().get(k).dropMoraleFactor(matchStates.get(l).getHome_goals() - matchStates.get(l).getAway_goals(), false);
                 }
             }
         }
@@ -2598,12 +2598,12 @@ public class MatchDiv extends AppCompatActivity
 
             for (int i=0; i<matchState.getSubs_home().size(); i++)
             {
-                IdSubs1.add(((Player) matchState.getSubs_home().get(i)).getSquadNumber());
+                IdSubs1.add(matchState.getSubs_home().get(i).getSquadNumber());
             }
 
             for (int i=0; i<matchState.getSubs_away().size(); i++)
             {
-                IdSubs2.add(((Player) matchState.getSubs_away().get(i)).getSquadNumber());
+                IdSubs2.add(matchState.getSubs_away().get(i).getSquadNumber());
             }
 
             // Both lineups are written to the database before the change screen opens.
@@ -2885,7 +2885,7 @@ public class MatchDiv extends AppCompatActivity
         minuteLabel.setText(stringMins);
 
         // Extract Object
-        String key = (String) getIntent().getStringExtra("EXTRA_MY_OBJECT_KEY");
+        String key = getIntent().getStringExtra("EXTRA_MY_OBJECT_KEY");
         matchState = (Match) ObjectCache.getInstance().take(key);
 
         // Pass parameters

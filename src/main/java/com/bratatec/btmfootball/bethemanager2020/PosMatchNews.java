@@ -1952,7 +1952,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // This compares the player's rating with the buyer's team rating. The multiplier
                 // peaks at 1.35 for players 0 to 5% above the team and drops for much weaker or
                 // much stronger players. teamGroup must hold every candidate team id.
-                double fondCompare = ((double) transferList.get(i).getOverallScore() / teamGroup.get(teamsAfterReject.get(j).
+                double fondCompare = (transferList.get(i).getOverallScore() / teamGroup.get(teamsAfterReject.get(j).
                         getId()));
                 double taFactorFond;
                 double valMod2;

@@ -212,31 +212,31 @@ public class PreMatch_formations_frag extends Fragment {
         player_name_25 = rootView.findViewById(R.id.player_name_25);
 
         // The status entries are plain views, used only for their background colour.
-        player_status_1 = (View) rootView.findViewById(R.id.player_status_1);
-        player_status_2 = (View) rootView.findViewById(R.id.player_status_2);
-        player_status_3 = (View) rootView.findViewById(R.id.player_status_3);
-        player_status_4 = (View) rootView.findViewById(R.id.player_status_4);
-        player_status_5 = (View) rootView.findViewById(R.id.player_status_5);
-        player_status_6 = (View) rootView.findViewById(R.id.player_status_6);
-        player_status_7 = (View) rootView.findViewById(R.id.player_status_7);
-        player_status_8 = (View) rootView.findViewById(R.id.player_status_8);
-        player_status_9 = (View) rootView.findViewById(R.id.player_status_9);
-        player_status_10 = (View) rootView.findViewById(R.id.player_status_10);
-        player_status_11 = (View) rootView.findViewById(R.id.player_status_11);
-        player_status_12 = (View) rootView.findViewById(R.id.player_status_12);
-        player_status_13 = (View) rootView.findViewById(R.id.player_status_13);
-        player_status_14 = (View) rootView.findViewById(R.id.player_status_14);
-        player_status_15 = (View) rootView.findViewById(R.id.player_status_15);
-        player_status_16 = (View) rootView.findViewById(R.id.player_status_16);
-        player_status_17 = (View) rootView.findViewById(R.id.player_status_17);
-        player_status_18 = (View) rootView.findViewById(R.id.player_status_18);
-        player_status_19 = (View) rootView.findViewById(R.id.player_status_19);
-        player_status_20 = (View) rootView.findViewById(R.id.player_status_20);
-        player_status_21 = (View) rootView.findViewById(R.id.player_status_21);
-        player_status_22 = (View) rootView.findViewById(R.id.player_status_22);
-        player_status_23 = (View) rootView.findViewById(R.id.player_status_23);
-        player_status_24 = (View) rootView.findViewById(R.id.player_status_24);
-        player_status_25 = (View) rootView.findViewById(R.id.player_status_25);
+        player_status_1 = rootView.findViewById(R.id.player_status_1);
+        player_status_2 = rootView.findViewById(R.id.player_status_2);
+        player_status_3 = rootView.findViewById(R.id.player_status_3);
+        player_status_4 = rootView.findViewById(R.id.player_status_4);
+        player_status_5 = rootView.findViewById(R.id.player_status_5);
+        player_status_6 = rootView.findViewById(R.id.player_status_6);
+        player_status_7 = rootView.findViewById(R.id.player_status_7);
+        player_status_8 = rootView.findViewById(R.id.player_status_8);
+        player_status_9 = rootView.findViewById(R.id.player_status_9);
+        player_status_10 = rootView.findViewById(R.id.player_status_10);
+        player_status_11 = rootView.findViewById(R.id.player_status_11);
+        player_status_12 = rootView.findViewById(R.id.player_status_12);
+        player_status_13 = rootView.findViewById(R.id.player_status_13);
+        player_status_14 = rootView.findViewById(R.id.player_status_14);
+        player_status_15 = rootView.findViewById(R.id.player_status_15);
+        player_status_16 = rootView.findViewById(R.id.player_status_16);
+        player_status_17 = rootView.findViewById(R.id.player_status_17);
+        player_status_18 = rootView.findViewById(R.id.player_status_18);
+        player_status_19 = rootView.findViewById(R.id.player_status_19);
+        player_status_20 = rootView.findViewById(R.id.player_status_20);
+        player_status_21 = rootView.findViewById(R.id.player_status_21);
+        player_status_22 = rootView.findViewById(R.id.player_status_22);
+        player_status_23 = rootView.findViewById(R.id.player_status_23);
+        player_status_24 = rootView.findViewById(R.id.player_status_24);
+        player_status_25 = rootView.findViewById(R.id.player_status_25);
 
         // The arrow strings are glyphs in this font asset, so both arrow sets need the typeface to
         // show as arrows. The font is loaded once per view creation and shared by all fifty arrow

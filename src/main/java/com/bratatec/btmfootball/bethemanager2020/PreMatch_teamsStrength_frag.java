@@ -176,7 +176,7 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         homePass_label.setText(nbFormat.format((double) matchUser.getSoma_passing_home_now() / 10));
         homeAtk_label.setText(nbFormat.format((double) matchUser.getSoma_attack_home_now() / 10));
         homeSkl_label.setText(nbFormat.format((double) matchUser.getSoma_skill_home_now() / 10));
-        homeFit_label.setText(nbFormat.format((double) matchUser.getSoma_fitness_home_now() / 10));
+        homeFit_label.setText(nbFormat.format(matchUser.getSoma_fitness_home_now() / 10));
         homePhy_label.setText(nbFormat.format((double) matchUser.getSoma_physical_home_now() / 10));
         homePace_label.setText(nbFormat.format((double) matchUser.getSoma_pace_home_now() / 10));
 
@@ -186,7 +186,7 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         awaySkl_label.setText(nbFormat.format((double) matchUser.getSoma_skill_away_now() / 10));
         awayPhy_label.setText(nbFormat.format((double) matchUser.getSoma_physical_away_now() / 10));
         awayPace_label.setText(nbFormat.format((double) matchUser.getSoma_pace_away_now() / 10));
-        awayFit_label.setText(nbFormat.format((double) matchUser.getSoma_fitness_away_now() / 10));
+        awayFit_label.setText(nbFormat.format(matchUser.getSoma_fitness_away_now() / 10));
 
         // The target is the squared ratio of the weaker to the stronger side, halved. Home 100
         // against away 80 gives 0.8² × 50 = 32. Swapped, the else branch gives 100 − 32 = 68, and
@@ -231,9 +231,9 @@ public class PreMatch_teamsStrength_frag extends Fragment {
         }
 
         if (matchUser.getSoma_fitness_home_now() > matchUser.getSoma_fitness_away_now()) {
-            percent_fit = (int) Math.round((double) matchUser.getSoma_fitness_away_now() / (double) matchUser.getSoma_fitness_home_now() * (double) matchUser.getSoma_fitness_away_now() / (double) matchUser.getSoma_fitness_home_now() * 0.5 * 100);
+            percent_fit = (int) Math.round(matchUser.getSoma_fitness_away_now() / matchUser.getSoma_fitness_home_now() * matchUser.getSoma_fitness_away_now() / matchUser.getSoma_fitness_home_now() * 0.5 * 100);
         } else {
-            percent_fit = 100 - (int) Math.round((double) matchUser.getSoma_fitness_home_now() / (double) matchUser.getSoma_fitness_away_now() * (double) matchUser.getSoma_fitness_home_now() / (double) matchUser.getSoma_fitness_away_now() * 0.5 * 100);
+            percent_fit = 100 - (int) Math.round(matchUser.getSoma_fitness_home_now() / matchUser.getSoma_fitness_away_now() * matchUser.getSoma_fitness_home_now() / matchUser.getSoma_fitness_away_now() * 0.5 * 100);
         }
 
         // The worker must send at least as many ticks as the largest target, or that ring stops

@@ -107,7 +107,7 @@ public class SquadPlayers extends AppCompatActivity  {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent profile = new Intent(getApplicationContext(), PlayerProfile.class);
 
-                Player selectedPlayer = (Player) adapter.getItem(position);
+                Player selectedPlayer = adapter.getItem(position);
 
                 // PlayerProfile receives the squad number under the "player_id" key.
                 profile.putExtra("player_id", selectedPlayer.getSquadNumber());

@@ -258,16 +258,16 @@ public class Squad_lineup_frag extends Fragment {
         teamBadge = (ImageView) view.findViewById(R.id.lineup_teamBadge);
         secondcolor = (CustomCircleView) view.findViewById(R.id.badgesecondcolor);
 
-        ball_2 = (View) view.findViewById(R.id.ball_2);
-        ball_3 = (View) view.findViewById(R.id.ball_3);
-        ball_4 = (View) view.findViewById(R.id.ball_4);
-        ball_5 = (View) view.findViewById(R.id.ball_5);
-        ball_6 = (View) view.findViewById(R.id.ball_6);
-        ball_7 = (View) view.findViewById(R.id.ball_7);
-        ball_8 = (View) view.findViewById(R.id.ball_8);
-        ball_9 = (View) view.findViewById(R.id.ball_9);
-        ball_10 = (View) view.findViewById(R.id.ball_10);
-        ball_11 = (View) view.findViewById(R.id.ball_11);
+        ball_2 = view.findViewById(R.id.ball_2);
+        ball_3 = view.findViewById(R.id.ball_3);
+        ball_4 = view.findViewById(R.id.ball_4);
+        ball_5 = view.findViewById(R.id.ball_5);
+        ball_6 = view.findViewById(R.id.ball_6);
+        ball_7 = view.findViewById(R.id.ball_7);
+        ball_8 = view.findViewById(R.id.ball_8);
+        ball_9 = view.findViewById(R.id.ball_9);
+        ball_10 = view.findViewById(R.id.ball_10);
+        ball_11 = view.findViewById(R.id.ball_11);
 
         lineup_name_1 = (TextView) view.findViewById(R.id.lineup_name_1);
         lineup_name_2 = (TextView) view.findViewById(R.id.lineup_name_2);

@@ -65,8 +65,8 @@ public class TransferNewsAdapter extends ArrayAdapter<TransferOffer> {
 			final NewsViewHolder viewHolder;
  
 			NumberFormat formatter = NumberFormat.getInstance();
-			 formatter.setMaximumFractionDigits((int)0);
-			 formatter.setMinimumFractionDigits((int)0); 
+			 formatter.setMaximumFractionDigits(0);
+			 formatter.setMinimumFractionDigits(0); 
 			 
 	    	 // The placeholder row uses its own layout, inflated fresh each time without a view
 	    	 // holder.

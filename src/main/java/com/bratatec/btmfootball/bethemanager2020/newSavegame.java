@@ -887,7 +887,7 @@ public class newSavegame extends AppCompatActivity {
                     // This is double division. A season count of 0 gives Infinity (lengthBalance
                     // 0.85), or NaN when the player also has 0 seasons, because NaN fails every
                     // range test below.
-                    double calculatedSeasons = ((double)transfers.get(p).getOverallScore())/((double)seasonCounts.get(arrList2.get(c).getId()));
+                    double calculatedSeasons = transfers.get(p).getOverallScore()/((double)seasonCounts.get(arrList2.get(c).getId()));
 
                     double fundsBalance = 0;
                     if(calculatedResult < -0.12){

@@ -136,21 +136,21 @@ public class userManager extends AppCompatActivity   {
 		boardConfidenceStatus.setText(managers.get(userIndex).getConfidenceText(this));
 
 		// Stats counters
-		int gamesPlayed = (int) (managers.get(userIndex).getDraws() + managers.get(userIndex).getWins() + managers.get(userIndex).getLosses());
+		int gamesPlayed = managers.get(userIndex).getDraws() + managers.get(userIndex).getWins() + managers.get(userIndex).getLosses();
 		// The champion count adds the five division titles only. Cups are counted on their own.
-		int championsCount = (int) (managers.get(userIndex).getGoals()+managers.get(userIndex).getAssists()+managers.get(userIndex).getMorale()+managers.get(userIndex).getYellowCards()+managers.get(userIndex).getRedCards());
-		int div1Count = (int) (managers.get(userIndex).getGoals());
-		int div2Count = (int) (managers.get(userIndex).getAssists());
-		int div3Count = (int) (managers.get(userIndex).getMorale());
-		int div4Count = (int) (managers.get(userIndex).getYellowCards());
-		int div5Count = (int) (managers.get(userIndex).getRedCards());
-		int cup_count = (int) (managers.get(userIndex).getGoalsFor());
-		int promoted_count = (int)managers.get(userIndex).getGoalsAgainst();
-		int relegated_count = (int)managers.get(userIndex).getPoints();
-		int managed_count = (int)managers.get(userIndex).getYouthFlag();
-		int fired_count = (int)managers.get(userIndex).getFouls();
-		int bought_count = (int)managers.get(userIndex).getPasses();
-		int sold_count = (int)managers.get(userIndex).getTackles();
+		int championsCount = managers.get(userIndex).getGoals()+managers.get(userIndex).getAssists()+managers.get(userIndex).getMorale()+managers.get(userIndex).getYellowCards()+managers.get(userIndex).getRedCards();
+		int div1Count = managers.get(userIndex).getGoals();
+		int div2Count = managers.get(userIndex).getAssists();
+		int div3Count = managers.get(userIndex).getMorale();
+		int div4Count = managers.get(userIndex).getYellowCards();
+		int div5Count = managers.get(userIndex).getRedCards();
+		int cup_count = managers.get(userIndex).getGoalsFor();
+		int promoted_count = managers.get(userIndex).getGoalsAgainst();
+		int relegated_count = managers.get(userIndex).getPoints();
+		int managed_count = managers.get(userIndex).getYouthFlag();
+		int fired_count = managers.get(userIndex).getFouls();
+		int bought_count = managers.get(userIndex).getPasses();
+		int sold_count = managers.get(userIndex).getTackles();
 
 		double bought_value = managers.get(userIndex).getTeamRating();
 		double sold_value = managers.get(userIndex).getFormScore();
