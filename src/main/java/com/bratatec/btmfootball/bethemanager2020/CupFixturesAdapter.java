@@ -82,18 +82,18 @@ public class CupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
                 holder = (CupFixtureHolder) convertView.getTag();
             }
 
-            holder.homeName.setText(teams.get(fixtures.get(position).getPlayed()).getName());
-            holder.awayName.setText(teams.get(fixtures.get(position).getWon()).getName());
+            holder.homeName.setText(teams.get(fixtures.get(position).getId_home()).getName());
+            holder.awayName.setText(teams.get(fixtures.get(position).getId_away()).getName());
 
-            holder.homeDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getPlayed()).getDivision());
-            holder.awayDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getWon()).getDivision());
+            holder.homeDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getId_home()).getDivision());
+            holder.awayDivision.setText(context.getResources().getString(R.string.Division_a) + teams.get(fixtures.get(position).getId_away()).getDivision());
 
             // Every field is set on both paths because a recycled row may still hold another
             // fixture's score and attendance.
-            if (fixtures.get(position).isActive()) {
-                holder.homeScore.setText(numberFormat.format(fixtures.get(position).getPreviousRank()));
-                holder.awayScore.setText(numberFormat.format(fixtures.get(position).getRank()));
-                holder.attendance.setText(numberFormat.format(fixtures.get(position).getLastRank()));
+            if (fixtures.get(position).isDone()) {
+                holder.homeScore.setText(numberFormat.format(fixtures.get(position).getGoalsHome()));
+                holder.awayScore.setText(numberFormat.format(fixtures.get(position).getGoalsAway()));
+                holder.attendance.setText(numberFormat.format(fixtures.get(position).getAttendance()));
             } else {
                 holder.homeScore.setText("-");
                 holder.awayScore.setText("-");
@@ -103,62 +103,62 @@ public class CupFixturesAdapter extends ArrayAdapter<SeasonStanding> {
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary. Type 1 and every other value swap the two colours, and any value
             // besides 0, 1 or 2 uses the type 3 drawable.
-            if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 0){
+            if (teams.get(fixtures.get(position).getId_home()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not tint
                 // other uses of the same badge resource.
                 Drawable willBeWhite = myFabSrc.mutate();
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // stored colours must be in a form it accepts, such as "#RRGGBB".
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()));
-            } else if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 1){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getId_home()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()));
-            } else if (teams.get(fixtures.get(position).getPlayed()).getBadge() == 2){
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getId_home()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.homeBadge.setImageDrawable(willBeWhite);
-                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getPlayed()).getColorPrincipal()));
+                holder.homeCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_home()).getColorPrincipal()));
             }
 
 
             // The away badge follows the same type and colour rules as the home badge.
-            if (teams.get(fixtures.get(position).getWon()).getBadge() == 0){
+            if (teams.get(fixtures.get(position).getId_away()).getBadge() == 0){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type0);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()));
-            } else if (teams.get(fixtures.get(position).getWon()).getBadge() == 1){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorSecundary()));
+            } else if (teams.get(fixtures.get(position).getId_away()).getBadge() == 1){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type1);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()));
-            } else if (teams.get(fixtures.get(position).getWon()).getBadge() == 2){
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorPrincipal()));
+            } else if (teams.get(fixtures.get(position).getId_away()).getBadge() == 2){
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type2);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorSecundary()));
             } else {
                 Drawable myFabSrc = context.getResources().getDrawable(R.drawable.badge100_type3);
                 Drawable willBeWhite = myFabSrc.mutate();
-                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.setColorFilter(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.awayBadge.setImageDrawable(willBeWhite);
-                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getWon()).getColorPrincipal()));
+                holder.awayCircle.setCircleColor(Color.parseColor(teams.get(fixtures.get(position).getId_away()).getColorPrincipal()));
             }
 
 

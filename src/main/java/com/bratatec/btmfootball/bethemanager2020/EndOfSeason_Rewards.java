@@ -64,23 +64,23 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		dh.close();
 
 		if (Team.size() > 0) {
-			// The first standings row holds both finalists' team ids in its played and won fields.
-			// Comparing previous rank with rank decides which of the two is the winner.
-			if (Team.get(0).getPreviousRank() > Team.get(0).getRank()) {
-				cupWinnerIndex = Team.get(0).getPlayed();
-				cupRunnerUpIndex = Team.get(0).getWon();
-			} else if (Team.get(0).getPreviousRank() < Team.get(0).getRank()) {
-				cupRunnerUpIndex = Team.get(0).getPlayed();
-				cupWinnerIndex = Team.get(0).getWon();
+			// The final's row holds both finalists' team ids in its id_home and id_away fields.
+			// Comparing home goals with away goals decides which of the two is the winner.
+			if (Team.get(0).getGoalsHome() > Team.get(0).getGoalsAway()) {
+				cupWinnerIndex = Team.get(0).getId_home();
+				cupRunnerUpIndex = Team.get(0).getId_away();
+			} else if (Team.get(0).getGoalsHome() < Team.get(0).getGoalsAway()) {
+				cupRunnerUpIndex = Team.get(0).getId_home();
+				cupWinnerIndex = Team.get(0).getId_away();
 			} else {
-				// When the ranks are equal, points below goalsAgainst makes the won id the winner.
-				// Equality gives the win to the played id.
-				if (Team.get(0).getPoints() < Team.get(0).getGoalsAgainst()) {
-					cupRunnerUpIndex = Team.get(0).getPlayed();
-					cupWinnerIndex = Team.get(0).getWon();
+				// When the goals are equal, penaltiesHome below penaltiesAway makes the away id the winner.
+				// Equality gives the win to the home id.
+				if (Team.get(0).getPenaltiesHome() < Team.get(0).getPenaltiesAway()) {
+					cupRunnerUpIndex = Team.get(0).getId_home();
+					cupWinnerIndex = Team.get(0).getId_away();
 				} else {
-					cupWinnerIndex = Team.get(0).getPlayed();
-					cupRunnerUpIndex = Team.get(0).getWon();
+					cupWinnerIndex = Team.get(0).getId_home();
+					cupRunnerUpIndex = Team.get(0).getId_away();
 				}
 			}
 		} else {

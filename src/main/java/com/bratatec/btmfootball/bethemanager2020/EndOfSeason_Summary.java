@@ -321,49 +321,49 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         } else { // If there are cup fixtures
 
             // The opponent is whichever side of the latest fixture is not the managed team.
-            boolean isHomeGame = cupFixtures.get(0).getPlayed() == teamId;
+            boolean isHomeGame = cupFixtures.get(0).getId_home() == teamId;
             String opponentTeam="";
             int opponentRanking=0;
 
             if (isHomeGame) {
                 TeamDatabase databaseTeams = new TeamDatabase(this);
-                opponentTeam = databaseTeams.getName(cupFixtures.get(0).getWon());
-                opponentRanking = databaseTeams.getRank(cupFixtures.get(0).getWon());
+                opponentTeam = databaseTeams.getName(cupFixtures.get(0).getId_away());
+                opponentRanking = databaseTeams.getRank(cupFixtures.get(0).getId_away());
                 databaseTeams.close();
             } else {
                 TeamDatabase databaseTeams = new TeamDatabase(this);
-                opponentTeam = databaseTeams.getName(cupFixtures.get(0).getPlayed());
-                opponentRanking = databaseTeams.getRank(cupFixtures.get(0).getPlayed());
+                opponentTeam = databaseTeams.getName(cupFixtures.get(0).getId_home());
+                opponentRanking = databaseTeams.getRank(cupFixtures.get(0).getId_home());
                 databaseTeams.close();
             }
 
             // The week of the latest fixture gives the round reached; any week not listed here is
             // treated as the final.
-            if (cupFixtures.get(0).getGoalsFor() == 2) {
+            if (cupFixtures.get(0).getWeek() == 2) {
                 cupRound = getString(R.string.endSeason_summary_round1);
-            } else if (cupFixtures.get(0).getGoalsFor() == 4) {
+            } else if (cupFixtures.get(0).getWeek() == 4) {
                 cupRound = getString(R.string.endSeason_summary_round2);
-            } else if (cupFixtures.get(0).getGoalsFor() == 8) {
+            } else if (cupFixtures.get(0).getWeek() == 8) {
                 cupRound = getString(R.string.endSeason_summary_round3);
-            } else if (cupFixtures.get(0).getGoalsFor() == 12) {
+            } else if (cupFixtures.get(0).getWeek() == 12) {
                 cupRound = getString(R.string.endSeason_summary_qf);
-            } else if (cupFixtures.get(0).getGoalsFor() == 16) {
+            } else if (cupFixtures.get(0).getWeek() == 16) {
                 cupRound = getString(R.string.endSeason_summary_qf);
-            } else if (cupFixtures.get(0).getGoalsFor() == 20) {
+            } else if (cupFixtures.get(0).getWeek() == 20) {
                 cupRound = getString(R.string.endSeason_summary_sf);
             } else {
                 cupRound = getString(R.string.endSeason_summary_final);
             }
 
             //TO DECIDE IF PLAYER WON FINAL
-            boolean isPlayerWinner = ((isHomeGame && cupFixtures.get(0).getGoalsFor() == 26
-                    && cupFixtures.get(0).getPreviousRank() > cupFixtures.get(0).getRank()) ||
-                    (isHomeGame && cupFixtures.get(0).getGoalsFor() == 26
-                            && cupFixtures.get(0).getPoints() > cupFixtures.get(0).getGoalsAgainst()) ||
-                    (!isHomeGame && cupFixtures.get(0).getGoalsFor() == 26
-                            && cupFixtures.get(0).getPreviousRank() < cupFixtures.get(0).getRank()) ||
-                    (!isHomeGame && cupFixtures.get(0).getGoalsFor() == 26
-                            && cupFixtures.get(0).getPoints() < cupFixtures.get(0).getGoalsAgainst()));
+            boolean isPlayerWinner = ((isHomeGame && cupFixtures.get(0).getWeek() == 26
+                    && cupFixtures.get(0).getGoalsHome() > cupFixtures.get(0).getGoalsAway()) ||
+                    (isHomeGame && cupFixtures.get(0).getWeek() == 26
+                            && cupFixtures.get(0).getPenaltiesHome() > cupFixtures.get(0).getPenaltiesAway()) ||
+                    (!isHomeGame && cupFixtures.get(0).getWeek() == 26
+                            && cupFixtures.get(0).getGoalsHome() < cupFixtures.get(0).getGoalsAway()) ||
+                    (!isHomeGame && cupFixtures.get(0).getWeek() == 26
+                            && cupFixtures.get(0).getPenaltiesHome() < cupFixtures.get(0).getPenaltiesAway()));
 
             // Message depends on the team's ranking band and the last cup round reached.
             String droppedFromCupMessage = "";
@@ -371,35 +371,35 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             // weeks that gets cup0. Later weeks get cup1, and earlier ones fall to cup2. For
             // example, a team ranked 30 gets cup0 for an exit in week 8 or 12, cup1 for week 16 or
             // later, and cup2 for week 2 or 4.
-            if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getGoalsFor() > 12 && cupFixtures.get(0).getGoalsFor() < 26){
+            if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getWeek() > 12 && cupFixtures.get(0).getWeek() < 26){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getGoalsFor() > 8 && cupFixtures.get(0).getGoalsFor() < 20){
+            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getWeek() > 8 && cupFixtures.get(0).getWeek() < 20){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getGoalsFor() > 4 && cupFixtures.get(0).getGoalsFor() < 16){
+            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getWeek() > 4 && cupFixtures.get(0).getWeek() < 16){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getGoalsFor() > 2 && cupFixtures.get(0).getGoalsFor() < 12){
+            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getWeek() > 2 && cupFixtures.get(0).getWeek() < 12){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup0);
 
-            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getGoalsFor() >= 16){
+            } else if (teamSeasonStats.getRank() > 28 && teamSeasonStats.getRank() < 43 && cupFixtures.get(0).getWeek() >= 16){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getGoalsFor() >= 12){
+            } else if (teamSeasonStats.getRank() >= 43 && cupFixtures.get(0).getWeek() >= 12){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getGoalsFor() >= 20){
+            } else if (teamSeasonStats.getRank() > 8 && teamSeasonStats.getRank() < 29 && cupFixtures.get(0).getWeek() >= 20){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
-            } else if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getGoalsFor() == 26){
+            } else if (teamSeasonStats.getRank() <= 8 && cupFixtures.get(0).getWeek() == 26){
 
                 droppedFromCupMessage = getString(R.string.endSeason_summary_cup1);
 
@@ -415,7 +415,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             //GET THE PART OF STRING MESSAGE ABOUT THE OPPONENT WHEN THE LAST GAME WAS NOT THE FINAL
             String endOfCupMessage = "";
             // Week 26 is the final, so only earlier exits mention the last opponent.
-            if (cupFixtures.get(0).getGoalsFor() <= 20){
+            if (cupFixtures.get(0).getWeek() <= 20){
 
                 String tempOpponentMessage = isHomeGame ? getString(R.string.endSeason_summary_cup5) + opponentTeam + ", " : getString(R.string.endSeason_summary_cup6) + opponentTeam + ", ";
                 // A lower ranking number means a stronger team. An opponent ranked more than 8
@@ -533,7 +533,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
                 SeasonStanding p1 = (SeasonStanding) o1;
                 SeasonStanding p2 = (SeasonStanding) o2;
                 // Descending by week. Plain subtraction is enough because week numbers are small.
-                return p2.getGoalsFor()- p1.getGoalsFor();
+                return p2.getWeek()- p1.getWeek();
             }
         };
         // Sorts in place. An empty list stays empty, and setCupText checks for that.

@@ -512,17 +512,17 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         ContentValues values = new ContentValues();
         for (int i = 0; i < list.size(); i++) {
-            values.put(KEY_ID_HOME, list.get(i).getPlayed());
-            values.put(KEY_ID_AWAY, list.get(i).getWon());
-            values.put(KEY_ISDONE, list.get(i).isActive());
-            values.put(KEY_WEEK, list.get(i).getGoalsFor());
-            values.put(KEY_SEASON, list.get(i).getDrawn());
-            values.put(KEY_DIVISION, list.get(i).getLost());
-            values.put(KEY_GOALSHOME, list.get(i).getPreviousRank());
-            values.put(KEY_GOALSAWAY, list.get(i).getRank());
-            values.put(KEY_ATTENDANCE, list.get(i).getLastRank());
-            values.put(KEY_PENALTIESHOME, list.get(i).getPoints());
-            values.put(KEY_PENALTIESAWAY, list.get(i).getGoalsAgainst());
+            values.put(KEY_ID_HOME, list.get(i).getId_home());
+            values.put(KEY_ID_AWAY, list.get(i).getId_away());
+            values.put(KEY_ISDONE, list.get(i).isDone());
+            values.put(KEY_WEEK, list.get(i).getWeek());
+            values.put(KEY_SEASON, list.get(i).getSeason());
+            values.put(KEY_DIVISION, list.get(i).getDivision());
+            values.put(KEY_GOALSHOME, list.get(i).getGoalsHome());
+            values.put(KEY_GOALSAWAY, list.get(i).getGoalsAway());
+            values.put(KEY_ATTENDANCE, list.get(i).getAttendance());
+            values.put(KEY_PENALTIESHOME, list.get(i).getPenaltiesHome());
+            values.put(KEY_PENALTIESAWAY, list.get(i).getPenaltiesAway());
             db.insert(TABLE_RESULTCUP, null, values);
         }
         db.setTransactionSuccessful();

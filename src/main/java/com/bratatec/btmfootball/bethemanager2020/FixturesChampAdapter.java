@@ -118,57 +118,57 @@ public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
         if (teamsById.size() > 0) {
             // Every fixture's home and away team id must be present in teamsById, otherwise get
             // returns null and getName throws.
-            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page -1)).getPlayed()).getName());
-            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getName());
+            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page -1)).getId_home()).getName());
+            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getName());
 
             // Badge types 0 and 2 tint the badge with the primary colour and fill the circle with
             // the secondary one. Type 1 and every other value swap the two. Any type other than 0,
             // 1 or 2 uses the type3 drawable.
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
                 // mutate() gives this drawable its own state, so the colour filter does not carry
                 // over to other badges loaded from the same resource. Color.parseColor throws
                 // IllegalArgumentException on a colour string it cannot read.
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()));
             }
 
             // Default-locale formatter with no decimals, so an attendance of 12345 shows with the
@@ -179,10 +179,10 @@ public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
 
             // Played state is read from the first fixture on the page, index 7*(page-1), so all 7
             // rows show scores or all 7 show dashes.
-            if (fixtures.get(7*(page - 1)).isActive()) {
-                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getPreviousRank()));
-                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getRank()));
-                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getLastRank()));
+            if (fixtures.get(7*(page - 1)).isDone()) {
+                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getGoalsHome()));
+                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getGoalsAway()));
+                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAttendance()));
             } else {
                 // All three texts are reset here because a recycled row may still show the
                 // previous fixture's result.
@@ -194,61 +194,61 @@ public class FixturesChampAdapter extends ArrayAdapter<SeasonStanding> {
             // Reached only when the map is empty, so the database is read when the first row is
             // drawn and again whenever the map has been emptied.
             loadTeams();
-            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getName());
-            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getName());
+            holder.homeName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getName());
+            holder.awayName.setText(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getName());
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 1) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getBadge() == 2) {
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeHome.setImageDrawable(mDrawable);
-                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getPlayed()).getColorPrincipal()));
+                holder.badge_home_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_home()).getColorPrincipal()));
             }
 
-            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 0) {
+            if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 0) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type0);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 1) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 1) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type1);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
-            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getBadge() == 2) {
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()));
+            } else if (teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getBadge() == 2) {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type2);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()));
             } else {
                 Drawable mDrawable = context.getResources().getDrawable(R.drawable.badge100_type3);
-                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
+                mDrawable.mutate().setColorFilter(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorSecundary()), PorterDuff.Mode.MULTIPLY);
                 holder.badgeAway.setImageDrawable(mDrawable);
-                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getWon()).getColorPrincipal()));
+                holder.badge_away_color.setCircleColor(Color.parseColor(teamsById.get(fixtures.get(position + 7*(page - 1)).getId_away()).getColorPrincipal()));
             }
 
             NumberFormat nr_format = NumberFormat.getInstance();
             nr_format.setMaximumFractionDigits(0);
             nr_format.setMinimumFractionDigits(0);
 
-            if (fixtures.get(7*(page - 1)).isActive()) {
-                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getPreviousRank()));
-                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getRank()));
-                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getLastRank()));
+            if (fixtures.get(7*(page - 1)).isDone()) {
+                holder.fix_home.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getGoalsHome()));
+                holder.fix_away.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getGoalsAway()));
+                holder.attendance.setText(nr_format.format(fixtures.get(position + 7*(page - 1)).getAttendance()));
             } else {
                 holder.fix_home.setText("-");
                 holder.fix_away.setText("-");

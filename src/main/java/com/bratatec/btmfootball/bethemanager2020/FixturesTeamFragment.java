@@ -117,20 +117,20 @@ public class FixturesTeamFragment extends Fragment {
         Comparator<SeasonStanding> comparatorOne = new Comparator<SeasonStanding>() {
             @Override
             public int compare(SeasonStanding first, SeasonStanding second) {
-                return first.getDrawn() - second.getDrawn();
+                return first.getSeason() - second.getSeason();
             }
         };
         Comparator<SeasonStanding> comparatorTwo = new Comparator<SeasonStanding>() {
             @Override
             public int compare(SeasonStanding first, SeasonStanding second) {
-                if(first.getDrawn() == second.getDrawn()) {
-                    return first.getGoalsFor() - second.getGoalsFor();
+                if(first.getSeason() == second.getSeason()) {
+                    return first.getWeek() - second.getWeek();
                 }
                 return 0;
             }
         };
-        // Collections.sort is stable. The second pass reorders by getGoalsFor only among entries
-        // with equal getDrawn and treats all other pairs as equal.
+        // Collections.sort is stable. The second pass reorders by getWeek only among entries
+        // with equal getSeason and treats all other pairs as equal.
         Collections.sort(fixtures, comparatorOne);
         Collections.sort(fixtures, comparatorTwo);
     }

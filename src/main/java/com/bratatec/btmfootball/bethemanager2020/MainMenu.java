@@ -1272,11 +1272,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                     .getString(R.string.endSeason_summary_sf);
             else roundLabel = getResources().getString(R.string.endSeason_summary_final);
             // Rival e identidad visual
-            if (fixture.getPlayed() == userId) {
-                String awayName = teamDb.getName(fixture.getWon());
-                int awayBadge = teamDb.getBadge(fixture.getWon());
-                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getWon());
-                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getWon());
+            if (fixture.getId_home() == userId) {
+                String awayName = teamDb.getName(fixture.getId_away());
+                int awayBadge = teamDb.getBadge(fixture.getId_away());
+                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getId_away());
+                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getId_away());
                 if (awayBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(awaySecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1302,10 +1302,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         .getString(R.string.home_2) + ")";
                 rivalNameText.setText(matchupTitle);
             } else {// Visitante
-                String homeName = teamDb.getName(fixture.getPlayed());
-                int homeBadge = teamDb.getBadge(fixture.getPlayed());
-                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getPlayed());
-                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getPlayed());
+                String homeName = teamDb.getName(fixture.getId_home());
+                int homeBadge = teamDb.getBadge(fixture.getId_home());
+                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getId_home());
+                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getId_home());
                 if (homeBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(homeSecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1350,11 +1350,11 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
             fixture = resultDb.getResultForWeekAndTeam(week, userId);
             resultDb.close();
             // Rival e identidad visual
-            if (fixture.getPlayed() == userId) {
-                String awayName = teamDb.getName(fixture.getWon());
-                int awayBadge = teamDb.getBadge(fixture.getWon());
-                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getWon());
-                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getWon());
+            if (fixture.getId_home() == userId) {
+                String awayName = teamDb.getName(fixture.getId_away());
+                int awayBadge = teamDb.getBadge(fixture.getId_away());
+                String awayPrimaryColor = teamDb.getColorPrincipal(fixture.getId_away());
+                String awaySecondaryColor = teamDb.getColorSecondary(fixture.getId_away());
                 if (awayBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(awaySecondaryColor), PorterDuff.Mode.MULTIPLY);
@@ -1380,10 +1380,10 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                         .getString(R.string.home_2) + ")";
                 rivalNameText.setText(matchupTitle);
             } else {
-                String homeName = teamDb.getName(fixture.getPlayed());
-                int homeBadge = teamDb.getBadge(fixture.getPlayed());
-                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getPlayed());
-                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getPlayed());
+                String homeName = teamDb.getName(fixture.getId_home());
+                int homeBadge = teamDb.getBadge(fixture.getId_home());
+                String homePrimaryColor = teamDb.getColorPrincipal(fixture.getId_home());
+                String homeSecondaryColor = teamDb.getColorSecondary(fixture.getId_home());
                 if (homeBadge == 0) {
                     drawable = getResources().getDrawable(R.drawable.badge100_type0);
                     drawable.mutate().setColorFilter(Color.parseColor(homeSecondaryColor), PorterDuff.Mode.MULTIPLY);

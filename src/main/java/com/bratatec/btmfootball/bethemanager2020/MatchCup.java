@@ -1808,8 +1808,8 @@ import java.util.Comparator;
     }
 
     /**
-     * Builds a Match for each fixture of this week whose isActive() is false and in which
-     * myTeamId is neither getPlayed() nor getWon(). This keeps the user's own fixture out of
+     * Builds a Match for each fixture of this week whose isDone() is false and in which
+     * myTeamId is neither getId_home() nor getId_away(). This keeps the user's own fixture out of
      * cupMatches.
      */
     private void loadFixtures() {
@@ -1817,10 +1817,10 @@ import java.util.Comparator;
         fixtures = fxd.getFixturesForWeek(week);
         fxd.close();
         for (int cont = 0; cont < fixtures.size(); cont++) {
-            if (!fixtures.get(cont).isActive()) {
-                if (fixtures.get(cont).getPlayed() != myTeamId && fixtures.get(cont).getWon() != myTeamId) {
-                    Match gm = new Match(0, fixtures.get(cont).getPlayed(), fixtures.get(cont).getWon(),
-                            fixtures.get(cont).getDrawn(), week, 99, this);
+            if (!fixtures.get(cont).isDone()) {
+                if (fixtures.get(cont).getId_home() != myTeamId && fixtures.get(cont).getId_away() != myTeamId) {
+                    Match gm = new Match(0, fixtures.get(cont).getId_home(), fixtures.get(cont).getId_away(),
+                            fixtures.get(cont).getSeason(), week, 99, this);
                     cupMatches.add(gm);
                 }
             }
@@ -2659,14 +2659,14 @@ import java.util.Comparator;
 
             // currentMinute holds the "id_user" extra and is compared here as a team id. The first
             // Match argument is 1 when that team plays at home and 2 when it plays away.
-            boolean isAtHome = (nextFix.getPlayed()==currentMinute)?true:false;
+            boolean isAtHome = (nextFix.getId_home()==currentMinute)?true:false;
 
             if (isAtHome) {
                 //Calculate the match state
-                matchState = new Match(1,nextFix.getPlayed(),nextFix.getWon(),nextFix.getDrawn(),nextFix.getGoalsFor(),99, this);
+                matchState = new Match(1,nextFix.getId_home(),nextFix.getId_away(),nextFix.getSeason(),nextFix.getWeek(),99, this);
 
             }else{
-                matchState = new Match(2,nextFix.getPlayed(),nextFix.getWon(),nextFix.getDrawn(),nextFix.getGoalsFor(),99, this);
+                matchState = new Match(2,nextFix.getId_home(),nextFix.getId_away(),nextFix.getSeason(),nextFix.getWeek(),99, this);
             }
         }
 

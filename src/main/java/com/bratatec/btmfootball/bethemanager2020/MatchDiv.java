@@ -930,7 +930,7 @@ public class MatchDiv extends AppCompatActivity
 
         // Every club in the round is flagged simulated before results are written.
         for (int t = 0; t < clubs.size(); t++) {
-            clubs.get(t).setActive(true);
+            clubs.get(t).setDone(true);
         }
 
         // This round's results are stored under week before any player, stadium or team totals
@@ -958,7 +958,7 @@ public class MatchDiv extends AppCompatActivity
         // The season is taken from the first club, so clubs must not be empty when this runs.
         // attrs may later be replaced by a reload in the appearance loops, and whichever map is
         // current is the one saved.
-        HashMap<Integer, PlayerAttributes2> attrs = historyDb.getSeasonStats(clubs.get(0).getDrawn());
+        HashMap<Integer, PlayerAttributes2> attrs = historyDb.getSeasonStats(clubs.get(0).getSeason());
 
         // Kept open until after updateMatchPlayers, because both player writes go through this
         // instance.
@@ -2157,8 +2157,8 @@ public class MatchDiv extends AppCompatActivity
     }
 
     /**
-     * Teams are sorted by points, highest first. Collections.sort is stable, so teams level on
-     * points keep the order returned by the database.
+     * Fixtures are sorted by penaltiesHome, highest first, which league rows leave at 0. The sort is
+     * stable, so they keep the order returned by the database.
      */
     private void loadStandings() {
         ResultDatabase db = new ResultDatabase(this);
@@ -2167,7 +2167,7 @@ public class MatchDiv extends AppCompatActivity
         Comparator<SeasonStanding> comparator = new Comparator<SeasonStanding>() {
             @Override
             public int compare(SeasonStanding left, SeasonStanding right) {
-                return right.getPoints() - left.getPoints();
+                return right.getPenaltiesHome() - left.getPenaltiesHome();
             }
         };
         Collections.sort(clubs, comparator);
@@ -2900,14 +2900,14 @@ public class MatchDiv extends AppCompatActivity
 
             SeasonStanding divide = resultHelper.getResultForWeekAndTeam(week, currentMinute);
             resultHelper.close();
-            // Home when getPlayed equals the id. The constructor's first argument is 1 for home
+            // Home when getId_home equals the id. The constructor's first argument is 1 for home
             // and 2 for away, and simulateMatch passes 0 for background matches.
-            boolean isHome = (divide.getPlayed() == currentMinute);
+            boolean isHome = (divide.getId_home() == currentMinute);
 
             if (isHome) {
-                matchState = new Match(1, divide.getPlayed(), divide.getWon(), divide.getDrawn(), divide.getGoalsFor(), divide.getLost(), this);
+                matchState = new Match(1, divide.getId_home(), divide.getId_away(), divide.getSeason(), divide.getWeek(), divide.getDivision(), this);
             } else {
-                matchState = new Match(2, divide.getPlayed(), divide.getWon(), divide.getDrawn(), divide.getGoalsFor(), divide.getLost(), this);
+                matchState = new Match(2, divide.getId_home(), divide.getId_away(), divide.getSeason(), divide.getWeek(), divide.getDivision(), this);
             }
         }
 
@@ -3007,11 +3007,11 @@ public class MatchDiv extends AppCompatActivity
         releaseSoundPool();
         loadStandings();
 
-        // Skips the fixture whose getPlayed or getWon equals the id from "id_user". That is the
+        // Skips the fixture whose getId_home or getId_away equals the id from "id_user". That is the
         // same id matchState was built from in onCreate.
         for(int i=0;i<clubs.size();i++) {
-            if((clubs.get(i).getPlayed() != currentMinute) && (clubs.get(i).getWon() != currentMinute)) {
-                Match matchState2 = new Match(0, clubs.get(i).getPlayed(), clubs.get(i).getWon(), clubs.get(i).getDrawn(), week, clubs.get(i).getLost(), this);
+            if((clubs.get(i).getId_home() != currentMinute) && (clubs.get(i).getId_away() != currentMinute)) {
+                Match matchState2 = new Match(0, clubs.get(i).getId_home(), clubs.get(i).getId_away(), clubs.get(i).getSeason(), week, clubs.get(i).getDivision(), this);
                 matchStates.add(matchState2);
             }
         }

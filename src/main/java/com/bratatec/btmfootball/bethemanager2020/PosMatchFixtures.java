@@ -136,15 +136,15 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         ArrayList<Match> finished = new ArrayList<Match>();
         FixtureDatabase fixtureDatabase = new FixtureDatabase(PosMatchFixtures.this);
         ArrayList<SeasonStanding> standings = fixtureDatabase.getFixturesForWeek(week);
-        // Number of active fixtures this week, compared against the band limits below.
+        // Number of done fixtures this week, compared against the band limits below.
         int current = 0;
         for(int i = 0; i < standings.size(); i++) {
-            if (standings.get(i).isActive()) {
+            if (standings.get(i).isDone()) {
                 current += 1;
             }
         }
         boolean play = false;
-        // The fixtures only run while fewer fixtures are active than the limit for the week band.
+        // The fixtures only run while fewer fixtures are done than the limit for the week band.
         // A week of 0 or below falls in the first band, and weeks above 26 never play.
         if(week <= 2 && current < 6) {
             play = true;
@@ -163,14 +163,14 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         }
         if(play) {
             for(int i = 0; i < standings.size(); i++) {
-                if(!standings.get(i).isActive()){
+                if(!standings.get(i).isDone()){
                     // Fixtures involving the user's id on either side are left out of the
                     // simulation.
-                    if(standings.get(i).getPlayed() != playerId && standings.get(i).getWon() != playerId) {
+                    if(standings.get(i).getId_home() != playerId && standings.get(i).getId_away() != playerId) {
                         // l is still 0 at this point, so every match is built with 0 as its first
                         // argument.
-                        matches.add(new Match(l, standings.get(i).getPlayed(),
-                                standings.get(i).getWon(), standings.get(i).getLost(), week, 99, this));
+                        matches.add(new Match(l, standings.get(i).getId_home(),
+                                standings.get(i).getId_away(), standings.get(i).getDivision(), week, 99, this));
                     }
                 }
             }

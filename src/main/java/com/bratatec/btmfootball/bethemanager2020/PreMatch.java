@@ -68,14 +68,14 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
     private void populateTeams(){
 
         TeamDatabase db = new TeamDatabase(this);
-        String homeName = db.getName(fixture.getPlayed());
-        String awayName = db.getName(fixture.getWon());
-        int badgeHome = db.getBadge(fixture.getPlayed());
-        String homeColor1 = db.getColorPrincipal(fixture.getPlayed());
-        String homeColor2 = db.getColorSecondary(fixture.getPlayed());
-        int badgeAway = db.getBadge(fixture.getWon());
-        String awayColor1 = db.getColorPrincipal(fixture.getWon());
-        String awayColor2 = db.getColorSecondary(fixture.getWon());
+        String homeName = db.getName(fixture.getId_home());
+        String awayName = db.getName(fixture.getId_away());
+        int badgeHome = db.getBadge(fixture.getId_home());
+        String homeColor1 = db.getColorPrincipal(fixture.getId_home());
+        String homeColor2 = db.getColorSecondary(fixture.getId_home());
+        int badgeAway = db.getBadge(fixture.getId_away());
+        String awayColor1 = db.getColorPrincipal(fixture.getId_away());
+        String awayColor2 = db.getColorSecondary(fixture.getId_away());
 
         homeNameLabel.setText(homeName);
         awayNameLabel.setText(awayName);
@@ -129,8 +129,8 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         }
 
         // These are the league table positions used for the ordinal labels below.
-        int placeHome = db.getPlace(fixture.getPlayed());
-        int placeAway = db.getPlace(fixture.getWon());
+        int placeHome = db.getPlace(fixture.getId_home());
+        int placeAway = db.getPlace(fixture.getId_away());
 
         String homePlace,awayPlace;
 
@@ -292,7 +292,7 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         divisionLabel.setText(div);
 
         // The user counts as away whenever the home id differs from userId.
-        if (fixture.getPlayed() == userId) {
+        if (fixture.getId_home() == userId) {
             isUserHome = true;
         }
 
@@ -302,9 +302,9 @@ public class PreMatch extends AppCompatActivity implements View.OnClickListener{
         // The first argument is 1 when the user is at home and 2 when away. The fixture's own
         // match number is passed on.
         if (isUserHome) {
-            matchState = new Match(1, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), fixture.getLost(), this);
+            matchState = new Match(1, fixture.getId_home(), fixture.getId_away(), season, fixture.getWeek(), fixture.getDivision(), this);
         }else {
-            matchState = new Match(2, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), fixture.getLost(), this);
+            matchState = new Match(2, fixture.getId_home(), fixture.getId_away(), season, fixture.getWeek(), fixture.getDivision(), this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);

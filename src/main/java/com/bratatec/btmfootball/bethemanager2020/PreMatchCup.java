@@ -60,14 +60,14 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
     private void populateTeams(){
 
         TeamDatabase db = new TeamDatabase(this);
-        String homeName = db.getName(fixture.getPlayed());
-        String awayName = db.getName(fixture.getWon());
-        int badgeHome = db.getBadge(fixture.getPlayed());
-        String homeColor1 = db.getColorPrincipal(fixture.getPlayed());
-        String homeColor2 = db.getColorSecondary(fixture.getPlayed());
-        int badgeAway = db.getBadge(fixture.getWon());
-        String awayColor1 = db.getColorPrincipal(fixture.getWon());
-        String awayColor2 = db.getColorSecondary(fixture.getWon());
+        String homeName = db.getName(fixture.getId_home());
+        String awayName = db.getName(fixture.getId_away());
+        int badgeHome = db.getBadge(fixture.getId_home());
+        String homeColor1 = db.getColorPrincipal(fixture.getId_home());
+        String homeColor2 = db.getColorSecondary(fixture.getId_home());
+        int badgeAway = db.getBadge(fixture.getId_away());
+        String awayColor1 = db.getColorPrincipal(fixture.getId_away());
+        String awayColor2 = db.getColorSecondary(fixture.getId_away());
 
         homeNameLabel.setText(homeName);
         awayNameLabel.setText(awayName);
@@ -121,8 +121,8 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         }
 
         // These are division numbers, not table places, even though the variables are named place.
-        int placeHome = db.getDivision(fixture.getPlayed());
-        int placeAway = db.getDivision(fixture.getWon());
+        int placeHome = db.getDivision(fixture.getId_home());
+        int placeAway = db.getDivision(fixture.getId_away());
 
         String homePlace,awayPlace;
 
@@ -288,7 +288,7 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         }
 
         // The user is treated as away whenever the home id is not userId.
-        if (fixture.getPlayed() == userId) {
+        if (fixture.getId_home() == userId) {
             isUserHome = true;
         }
 
@@ -298,9 +298,9 @@ public class PreMatchCup extends AppCompatActivity implements View.OnClickListen
         if (isUserHome) {
             // 1 marks the user as home and 2 as away. The constant 99 is passed where the league
             // screen passes the fixture's match number.
-            matchData = new Match(1, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), 99, this);
+            matchData = new Match(1, fixture.getId_home(), fixture.getId_away(), season, fixture.getWeek(), 99, this);
         }else {
-            matchData = new Match(2, fixture.getPlayed(), fixture.getWon(), season, fixture.getGoalsFor(), 99, this);
+            matchData = new Match(2, fixture.getId_home(), fixture.getId_away(), season, fixture.getWeek(), 99, this);
         }
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);

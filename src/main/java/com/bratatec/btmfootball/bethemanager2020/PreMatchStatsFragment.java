@@ -198,181 +198,181 @@ public class PreMatchStatsFragment extends Fragment {
                 // A win needs the team to have more goals on the side it played: away goals when
                 // its id is the away id, home goals when it is the home id. Every other case falls
                 // to the red loss box, including a fixture where neither id equals the team.
-                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
+                if (homeMatches.get(0).getGoalsAway() == homeMatches.get(0).getGoalsHome()) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() > homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_away() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() < homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_home() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 2) {
-                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
+                if (homeMatches.get(0).getGoalsAway() == homeMatches.get(0).getGoalsHome()) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() > homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_away() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() < homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_home() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
+                if (homeMatches.get(1).getGoalsAway() == homeMatches.get(1).getGoalsHome()) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() > homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_away() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() < homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_home() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 3) {
-                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
+                if (homeMatches.get(0).getGoalsAway() == homeMatches.get(0).getGoalsHome()) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() > homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_away() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() < homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_home() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
+                if (homeMatches.get(1).getGoalsAway() == homeMatches.get(1).getGoalsHome()) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() > homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_away() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() < homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_home() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
+                if (homeMatches.get(2).getGoalsAway() == homeMatches.get(2).getGoalsHome()) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() > homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_away() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() < homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_home() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 4) {
-                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
+                if (homeMatches.get(0).getGoalsAway() == homeMatches.get(0).getGoalsHome()) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() > homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_away() == cupLogic.getId_home())) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() < homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_home() == cupLogic.getId_home())) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
+                if (homeMatches.get(1).getGoalsAway() == homeMatches.get(1).getGoalsHome()) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() > homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_away() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() < homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_home() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
+                if (homeMatches.get(2).getGoalsAway() == homeMatches.get(2).getGoalsHome()) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() > homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_away() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() < homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_home() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
+                if (homeMatches.get(3).getGoalsAway() == homeMatches.get(3).getGoalsHome()) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
-                        (homeMatches.get(3).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(3).getGoalsAway() > homeMatches.get(3).getGoalsHome()) &&
+                        (homeMatches.get(3).getId_away() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
-                        (homeMatches.get(3).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(3).getGoalsAway() < homeMatches.get(3).getGoalsHome()) &&
+                        (homeMatches.get(3).getId_home() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (homeMatches.size() == 5) {
-                if (homeMatches.get(0).getRank() == homeMatches.get(0).getPreviousRank()) {
+                if (homeMatches.get(0).getGoalsAway() == homeMatches.get(0).getGoalsHome()) {
                     homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(0).getRank() > homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() > homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_away() == cupLogic.getId_home())) {
                     homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(0).getRank() < homeMatches.get(0).getPreviousRank()) &&
-                        (homeMatches.get(0).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(0).getGoalsAway() < homeMatches.get(0).getGoalsHome()) &&
+                        (homeMatches.get(0).getId_home() == cupLogic.getId_home())) {
                     homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(1).getRank() == homeMatches.get(1).getPreviousRank()) {
+                if (homeMatches.get(1).getGoalsAway() == homeMatches.get(1).getGoalsHome()) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(1).getRank() > homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() > homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_away() == cupLogic.getId_home())) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(1).getRank() < homeMatches.get(1).getPreviousRank()) &&
-                        (homeMatches.get(1).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(1).getGoalsAway() < homeMatches.get(1).getGoalsHome()) &&
+                        (homeMatches.get(1).getId_home() == cupLogic.getId_home())) {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(2).getRank() == homeMatches.get(2).getPreviousRank()) {
+                if (homeMatches.get(2).getGoalsAway() == homeMatches.get(2).getGoalsHome()) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(2).getRank() > homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() > homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_away() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(2).getRank() < homeMatches.get(2).getPreviousRank()) &&
-                        (homeMatches.get(2).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(2).getGoalsAway() < homeMatches.get(2).getGoalsHome()) &&
+                        (homeMatches.get(2).getId_home() == cupLogic.getId_home())) {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(3).getRank() == homeMatches.get(3).getPreviousRank()) {
+                if (homeMatches.get(3).getGoalsAway() == homeMatches.get(3).getGoalsHome()) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(3).getRank() > homeMatches.get(3).getPreviousRank()) &&
-                        (homeMatches.get(3).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(3).getGoalsAway() > homeMatches.get(3).getGoalsHome()) &&
+                        (homeMatches.get(3).getId_away() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(3).getRank() < homeMatches.get(3).getPreviousRank()) &&
-                        (homeMatches.get(3).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(3).getGoalsAway() < homeMatches.get(3).getGoalsHome()) &&
+                        (homeMatches.get(3).getId_home() == cupLogic.getId_home())) {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (homeMatches.get(4).getRank() == homeMatches.get(4).getPreviousRank()) {
+                if (homeMatches.get(4).getGoalsAway() == homeMatches.get(4).getGoalsHome()) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((homeMatches.get(4).getRank() > homeMatches.get(4).getPreviousRank()) &&
-                        (homeMatches.get(4).getWon() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(4).getGoalsAway() > homeMatches.get(4).getGoalsHome()) &&
+                        (homeMatches.get(4).getId_away() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((homeMatches.get(4).getRank() < homeMatches.get(4).getPreviousRank()) &&
-                        (homeMatches.get(4).getPlayed() == cupLogic.getId_home())) {
+                } else if ((homeMatches.get(4).getGoalsAway() < homeMatches.get(4).getGoalsHome()) &&
+                        (homeMatches.get(4).getId_home() == cupLogic.getId_home())) {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     homeGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -388,181 +388,181 @@ public class PreMatchStatsFragment extends Fragment {
                 // This applies the same colouring rule as the home team's boxes, keyed on the away
                 // team's id. The home-side win is tested before the away-side win, which gives the
                 // same result because at most one of the two can hold.
-                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
+                if (awayMatches.get(0).getGoalsHome() == awayMatches.get(0).getGoalsAway()) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
-                        (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsHome() > awayMatches.get(0).getGoalsAway()) &&
+                        (awayMatches.get(0).getId_home() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
-                        (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsAway() > awayMatches.get(0).getGoalsHome()) &&
+                        (awayMatches.get(0).getId_away() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 2) {
-                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
+                if (awayMatches.get(0).getGoalsHome() == awayMatches.get(0).getGoalsAway()) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
-                        (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsHome() > awayMatches.get(0).getGoalsAway()) &&
+                        (awayMatches.get(0).getId_home() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
-                        (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsAway() > awayMatches.get(0).getGoalsHome()) &&
+                        (awayMatches.get(0).getId_away() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
+                if (awayMatches.get(1).getGoalsHome() == awayMatches.get(1).getGoalsAway()) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
-                        (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsHome() > awayMatches.get(1).getGoalsAway()) &&
+                        (awayMatches.get(1).getId_home() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
-                        (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsAway() > awayMatches.get(1).getGoalsHome()) &&
+                        (awayMatches.get(1).getId_away() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 3) {
-                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
+                if (awayMatches.get(0).getGoalsHome() == awayMatches.get(0).getGoalsAway()) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
-                        (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsHome() > awayMatches.get(0).getGoalsAway()) &&
+                        (awayMatches.get(0).getId_home() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
-                        (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsAway() > awayMatches.get(0).getGoalsHome()) &&
+                        (awayMatches.get(0).getId_away() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
+                if (awayMatches.get(1).getGoalsHome() == awayMatches.get(1).getGoalsAway()) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
-                        (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsHome() > awayMatches.get(1).getGoalsAway()) &&
+                        (awayMatches.get(1).getId_home() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
-                        (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsAway() > awayMatches.get(1).getGoalsHome()) &&
+                        (awayMatches.get(1).getId_away() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
+                if (awayMatches.get(2).getGoalsHome() == awayMatches.get(2).getGoalsAway()) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
-                        (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsHome() > awayMatches.get(2).getGoalsAway()) &&
+                        (awayMatches.get(2).getId_home() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
-                        (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsAway() > awayMatches.get(2).getGoalsHome()) &&
+                        (awayMatches.get(2).getId_away() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 4) {
-                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
+                if (awayMatches.get(0).getGoalsHome() == awayMatches.get(0).getGoalsAway()) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
-                        (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsHome() > awayMatches.get(0).getGoalsAway()) &&
+                        (awayMatches.get(0).getId_home() == cupLogic.getId_away())) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
-                        (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsAway() > awayMatches.get(0).getGoalsHome()) &&
+                        (awayMatches.get(0).getId_away() == cupLogic.getId_away())) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
+                if (awayMatches.get(1).getGoalsHome() == awayMatches.get(1).getGoalsAway()) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
-                        (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsHome() > awayMatches.get(1).getGoalsAway()) &&
+                        (awayMatches.get(1).getId_home() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
-                        (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsAway() > awayMatches.get(1).getGoalsHome()) &&
+                        (awayMatches.get(1).getId_away() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
+                if (awayMatches.get(2).getGoalsHome() == awayMatches.get(2).getGoalsAway()) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
-                        (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsHome() > awayMatches.get(2).getGoalsAway()) &&
+                        (awayMatches.get(2).getId_home() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
-                        (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsAway() > awayMatches.get(2).getGoalsHome()) &&
+                        (awayMatches.get(2).getId_away() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
+                if (awayMatches.get(3).getGoalsHome() == awayMatches.get(3).getGoalsAway()) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
-                        (awayMatches.get(3).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(3).getGoalsHome() > awayMatches.get(3).getGoalsAway()) &&
+                        (awayMatches.get(3).getId_home() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
-                        (awayMatches.get(3).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(3).getGoalsAway() > awayMatches.get(3).getGoalsHome()) &&
+                        (awayMatches.get(3).getId_away() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
             } else if (awayMatches.size() == 5) {
-                if (awayMatches.get(0).getPreviousRank() == awayMatches.get(0).getRank()) {
+                if (awayMatches.get(0).getGoalsHome() == awayMatches.get(0).getGoalsAway()) {
                     awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(0).getPreviousRank() > awayMatches.get(0).getRank()) &&
-                        (awayMatches.get(0).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsHome() > awayMatches.get(0).getGoalsAway()) &&
+                        (awayMatches.get(0).getId_home() == cupLogic.getId_away())) {
                     awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(0).getRank() > awayMatches.get(0).getPreviousRank()) &&
-                        (awayMatches.get(0).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(0).getGoalsAway() > awayMatches.get(0).getGoalsHome()) &&
+                        (awayMatches.get(0).getId_away() == cupLogic.getId_away())) {
                     awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(1).getPreviousRank() == awayMatches.get(1).getRank()) {
+                if (awayMatches.get(1).getGoalsHome() == awayMatches.get(1).getGoalsAway()) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(1).getPreviousRank() > awayMatches.get(1).getRank()) &&
-                        (awayMatches.get(1).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsHome() > awayMatches.get(1).getGoalsAway()) &&
+                        (awayMatches.get(1).getId_home() == cupLogic.getId_away())) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(1).getRank() > awayMatches.get(1).getPreviousRank()) &&
-                        (awayMatches.get(1).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(1).getGoalsAway() > awayMatches.get(1).getGoalsHome()) &&
+                        (awayMatches.get(1).getId_away() == cupLogic.getId_away())) {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(2).getPreviousRank() == awayMatches.get(2).getRank()) {
+                if (awayMatches.get(2).getGoalsHome() == awayMatches.get(2).getGoalsAway()) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(2).getPreviousRank() > awayMatches.get(2).getRank()) &&
-                        (awayMatches.get(2).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsHome() > awayMatches.get(2).getGoalsAway()) &&
+                        (awayMatches.get(2).getId_home() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(2).getRank() > awayMatches.get(2).getPreviousRank()) &&
-                        (awayMatches.get(2).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(2).getGoalsAway() > awayMatches.get(2).getGoalsHome()) &&
+                        (awayMatches.get(2).getId_away() == cupLogic.getId_away())) {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(3).getPreviousRank() == awayMatches.get(3).getRank()) {
+                if (awayMatches.get(3).getGoalsHome() == awayMatches.get(3).getGoalsAway()) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(3).getPreviousRank() > awayMatches.get(3).getRank()) &&
-                        (awayMatches.get(3).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(3).getGoalsHome() > awayMatches.get(3).getGoalsAway()) &&
+                        (awayMatches.get(3).getId_home() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(3).getRank() > awayMatches.get(3).getPreviousRank()) &&
-                        (awayMatches.get(3).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(3).getGoalsAway() > awayMatches.get(3).getGoalsHome()) &&
+                        (awayMatches.get(3).getId_away() == cupLogic.getId_away())) {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
                 }
 
-                if (awayMatches.get(4).getPreviousRank() == awayMatches.get(4).getRank()) {
+                if (awayMatches.get(4).getGoalsHome() == awayMatches.get(4).getGoalsAway()) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-                } else if ((awayMatches.get(4).getPreviousRank() > awayMatches.get(4).getRank()) &&
-                        (awayMatches.get(4).getPlayed() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(4).getGoalsHome() > awayMatches.get(4).getGoalsAway()) &&
+                        (awayMatches.get(4).getId_home() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if ((awayMatches.get(4).getRank() > awayMatches.get(4).getPreviousRank()) &&
-                        (awayMatches.get(4).getWon() == cupLogic.getId_away())) {
+                } else if ((awayMatches.get(4).getGoalsAway() > awayMatches.get(4).getGoalsHome()) &&
+                        (awayMatches.get(4).getId_away() == cupLogic.getId_away())) {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
                 } else {
                     awayGame1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -588,7 +588,7 @@ public class PreMatchStatsFragment extends Fragment {
         mDbHelper.close();
 
         //Sort Matches by week, oldest first
-        Comparator<SeasonStanding> compareByDate = (SeasonStanding p1, SeasonStanding p2) -> p1.getGoalsFor() - p2.getGoalsFor();
+        Comparator<SeasonStanding> compareByDate = (SeasonStanding p1, SeasonStanding p2) -> p1.getWeek() - p2.getWeek();
 
         // The form boxes rely on this oldest-first order, where the last index is the newest. It
         // also lets the trim below drop the oldest entries from the front. Collections.sort is

@@ -23,18 +23,18 @@ import java.util.ArrayList;
 		db.beginTransaction();
 		for(int i=0; i<result.size(); i++) {
 			ContentValues contentValues=new ContentValues();
-			contentValues.put("id_home", result.get(i).getPlayed());
-			contentValues.put("id_away", result.get(i).getWon());
+			contentValues.put("id_home", result.get(i).getId_home());
+			contentValues.put("id_away", result.get(i).getId_away());
 			// Stored in a TEXT column; loadResults reads it with getInt() > 0, so 1 means done.
-			contentValues.put("isDone", result.get(i).isActive());
-			contentValues.put("week", result.get(i).getGoalsFor());
-			contentValues.put("season", result.get(i).getDrawn());
-			contentValues.put("division", result.get(i).getLost());
-			contentValues.put("goalsHome", result.get(i).getPreviousRank());
-			contentValues.put("goalsAway", result.get(i).getRank());
-			contentValues.put("attendance", result.get(i).getLastRank());
-			contentValues.put("penaltiesHome", result.get(i).getPoints());
-			contentValues.put("penaltiesAway", result.get(i).getGoalsAgainst());
+			contentValues.put("isDone", result.get(i).isDone());
+			contentValues.put("week", result.get(i).getWeek());
+			contentValues.put("season", result.get(i).getSeason());
+			contentValues.put("division", result.get(i).getDivision());
+			contentValues.put("goalsHome", result.get(i).getGoalsHome());
+			contentValues.put("goalsAway", result.get(i).getGoalsAway());
+			contentValues.put("attendance", result.get(i).getAttendance());
+			contentValues.put("penaltiesHome", result.get(i).getPenaltiesHome());
+			contentValues.put("penaltiesAway", result.get(i).getPenaltiesAway());
 			contentValues.put("id_savegame", savegameId);
 			db.insert("resultcup", null, contentValues);
 		}

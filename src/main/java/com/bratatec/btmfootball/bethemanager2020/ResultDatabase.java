@@ -81,17 +81,17 @@ public class ResultDatabase extends SQLiteOpenHelper{
 
         for (int i = 0; i < results.size(); i++) {
 
-                values.put(KEY_ID_HOME, results.get(i).getPlayed());
-                values.put(KEY_ID_AWAY, results.get(i).getWon());
-                values.put(KEY_ISDONE, results.get(i).isActive());
-                values.put(KEY_WEEK, results.get(i).getGoalsFor());
-                values.put(KEY_SEASON, results.get(i).getDrawn());
-                values.put(KEY_DIVISION, results.get(i).getLost());
-                values.put(KEY_GOALSHOME, results.get(i).getPreviousRank());
-                values.put(KEY_GOALSAWAY, results.get(i).getRank());
-                values.put(KEY_ATTENDANCE, results.get(i).getLastRank());
-                values.put(KEY_PENALTIESHOME, results.get(i).getPoints());
-                values.put(KEY_PENALTIESAWAY, results.get(i).getGoalsAgainst());
+                values.put(KEY_ID_HOME, results.get(i).getId_home());
+                values.put(KEY_ID_AWAY, results.get(i).getId_away());
+                values.put(KEY_ISDONE, results.get(i).isDone());
+                values.put(KEY_WEEK, results.get(i).getWeek());
+                values.put(KEY_SEASON, results.get(i).getSeason());
+                values.put(KEY_DIVISION, results.get(i).getDivision());
+                values.put(KEY_GOALSHOME, results.get(i).getGoalsHome());
+                values.put(KEY_GOALSAWAY, results.get(i).getGoalsAway());
+                values.put(KEY_ATTENDANCE, results.get(i).getAttendance());
+                values.put(KEY_PENALTIESHOME, results.get(i).getPenaltiesHome());
+                values.put(KEY_PENALTIESAWAY, results.get(i).getPenaltiesAway());
 
                 // insert returns -1 on a failed row instead of throwing, so that row is skipped
                 // while the rest still commit.

@@ -38,18 +38,18 @@ public class ResultSaveDatabaseHelper extends SQLiteOpenHelper {
         // carries over from the previous fixture.
         ContentValues values = new ContentValues();
         for (int i = 0; i < results.size(); i++) {
-            values.put("id_home", results.get(i).getPlayed());
-            values.put("id_away", results.get(i).getWon());
+            values.put("id_home", results.get(i).getId_home());
+            values.put("id_away", results.get(i).getId_away());
             // loadResults turns this value back into a flag with getInt > 0.
-            values.put("isDone", results.get(i).isActive());
-            values.put("week", results.get(i).getGoalsFor());
-            values.put("season", results.get(i).getDrawn());
-            values.put("division", results.get(i).getLost());
-            values.put("goalsHome", results.get(i).getPreviousRank());
-            values.put("goalsAway", results.get(i).getRank());
-            values.put("attendance", results.get(i).getLastRank());
-            values.put("penaltiesHome", results.get(i).getPoints());
-            values.put("penaltiesAway", results.get(i).getGoalsAgainst());
+            values.put("isDone", results.get(i).isDone());
+            values.put("week", results.get(i).getWeek());
+            values.put("season", results.get(i).getSeason());
+            values.put("division", results.get(i).getDivision());
+            values.put("goalsHome", results.get(i).getGoalsHome());
+            values.put("goalsAway", results.get(i).getGoalsAway());
+            values.put("attendance", results.get(i).getAttendance());
+            values.put("penaltiesHome", results.get(i).getPenaltiesHome());
+            values.put("penaltiesAway", results.get(i).getPenaltiesAway());
             values.put("id_savegame", id_savegame);
             db.insert("result_save", null, values);
         }

@@ -1,98 +1,88 @@
 package com.bratatec.btmfootball.bethemanager2020;
 
 /**
- * Standings row for one team. Ranks start at -1 and the counters at 0 until they are set through a
- * constructor.
+ * One match of a league or cup fixture list, a row of the result tables. Goals and attendance start
+ * at -1 and the rest at 0 until they are set through a constructor.
  */
 public class SeasonStanding {
 
-    private boolean active = false;
-    private int rank = -1;
-    private int previousRank = -1;
-    private int lastRank = -1;
-    private int played = 0;
-    private int won = 0;
-    private int drawn = 0;
-    private int lost = 0;
-    private int goalsFor = 0;
-    private int points = 0;
-    private int goalsAgainst = 0;
+    private boolean done = false;
+    private int goalsHome = -1;
+    private int goalsAway = -1;
+    private int attendance = -1;
+    private int id_home = 0;
+    private int id_away = 0;
+    private int season = 0;
+    private int division = 0;
+    private int week = 0;
+    private int penaltiesHome = 0;
+    private int penaltiesAway = 0;
 
     public SeasonStanding() {
-        active = false;
-        rank = -1;
-        previousRank = -1;
-        lastRank = -1;
+        done = false;
+        goalsHome = -1;
+        goalsAway = -1;
+        attendance = -1;
     }
 
-    public boolean isActive() {return active;}
-    public int getRank() {
-        return previousRank;
+    public boolean isDone() {return done;}
+    public int getGoalsAway() {
+        return goalsAway;
     }
-    public int getPreviousRank() {
-        return rank;
+    public int getGoalsHome() {
+        return goalsHome;
     }
-    public int getLastRank() {
-        return lastRank;
+    public int getAttendance() {
+        return attendance;
     }
-    public int getPlayed() {return played;}
-    public int getWon() {return won;}
-    public int getDrawn() {return drawn;}
-    public int getLost() {return lost;}
-    public int getGoalsFor() {
-        return goalsFor;
+    public int getId_home() {return id_home;}
+    public int getId_away() {return id_away;}
+    public int getSeason() {return season;}
+    public int getDivision() {return division;}
+    public int getWeek() {
+        return week;
     }
-    public int getPoints() {
-        return points;
+    public int getPenaltiesHome() {
+        return penaltiesHome;
     }
-    public int getGoalsAgainst() {
-        return goalsAgainst;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
+    public int getPenaltiesAway() {
+        return penaltiesAway;
     }
 
-    /**
-     * Points and goalsAgainst stay 0 here, and all ranks stay -1.
-     */
-    public SeasonStanding(int played, int won, int drawn, int lost, int goalsFor) {
-        this.active = false;
-        this.played = played;
-        this.won = won;
-        this.drawn = drawn;
-        this.lost = lost;
-        this.rank = -1;
-        this.previousRank=-1;
-        this.lastRank = -1;
-        this.goalsFor = goalsFor;
+    public void setDone(boolean done) {
+        this.done = done;
     }
 
     /**
-     * currentRank is stored in rank and previousRank in previousRank. Only this constructor can
-     * set active, points or goalsAgainst without a later setActive call.
+     * An unplayed match: penalties stay 0 here, and goals and attendance stay -1.
      */
-    public SeasonStanding(int played, int won, int drawn, int lost, int goalsFor, int currentRank, int previousRank, int lastRank, boolean active, int points, int goalsAgainst) {
-        this.active = active;
-        this.played = played;
-        this.won = won;
-        this.drawn = drawn;
-        this.lost = lost;
-        this.rank = currentRank;
-        this.previousRank = previousRank;
-        this.lastRank = lastRank;
-        this.goalsFor = goalsFor;
-        this.points = points;
-        this.goalsAgainst = goalsAgainst;
+    public SeasonStanding(int id_home, int id_away, int season, int division, int week) {
+        this.done = false;
+        this.id_home = id_home;
+        this.id_away = id_away;
+        this.season = season;
+        this.division = division;
+        this.goalsHome = -1;
+        this.goalsAway=-1;
+        this.attendance = -1;
+        this.week = week;
     }
 
-    // The cup fixture values under the names the cup results adapter reads: home and away ids,
-    // goals, attendance and penalties.
-    public int getId_home() {return getPlayed();}
-    public int getId_away() {return getWon();}
-    public int getGoalsHome() {return getPreviousRank();}
-    public int getGoalsAway() {return getRank();}
-    public int getAttendance() {return getLastRank();}
-    public int getPenaltiesHome() {return getPoints();}
-    public int getPenaltiesAway() {return getGoalsAgainst();}
+    /**
+     * Only this constructor can set done, penaltiesHome or penaltiesAway without a later setDone
+     * call.
+     */
+    public SeasonStanding(int id_home, int id_away, int season, int division, int week, int goalsHome, int goalsAway, int attendance, boolean done, int penaltiesHome, int penaltiesAway) {
+        this.done = done;
+        this.id_home = id_home;
+        this.id_away = id_away;
+        this.season = season;
+        this.division = division;
+        this.goalsHome = goalsHome;
+        this.goalsAway = goalsAway;
+        this.attendance = attendance;
+        this.week = week;
+        this.penaltiesHome = penaltiesHome;
+        this.penaltiesAway = penaltiesAway;
+    }
 }

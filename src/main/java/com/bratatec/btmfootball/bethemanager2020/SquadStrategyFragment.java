@@ -201,7 +201,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
                 Intent intent = new Intent(getActivity(), Stadiums.class);
                 // The stadium belongs to the home side of currentMatch, and getDivision looks up
                 // that same team.
-                intent.putExtra("id_user", currentMatch.getPlayed());
+                intent.putExtra("id_user", currentMatch.getId_home());
                 intent.putExtra("div_user", getDivision());
                 startActivity(intent);
             }
@@ -417,7 +417,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
 
         // whose stadium are we attending get division
         TeamDatabase tDb = new TeamDatabase(getActivity());
-        int userDivision = tDb.getDivision(currentMatch.getPlayed());
+        int userDivision = tDb.getDivision(currentMatch.getId_home());
         tDb.close();
         return userDivision;
     }
@@ -465,11 +465,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         }
 
         // get opponent team id
-        if (currentMatch.getPlayed() == teamId){
-            opponentTeamId = currentMatch.getWon();
+        if (currentMatch.getId_home() == teamId){
+            opponentTeamId = currentMatch.getId_away();
         }
         else{
-            opponentTeamId = currentMatch.getPlayed();
+            opponentTeamId = currentMatch.getId_home();
         }
 
         ResultDatabase rDb = new ResultDatabase(getActivity());
@@ -482,7 +482,7 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
             public int compare(Object arg0, Object arg1) {
                 SeasonStanding st1 = (SeasonStanding) arg0;
                 SeasonStanding st2 = (SeasonStanding) arg1;
-                return st1.getGoalsFor() - st2.getGoalsFor();
+                return st1.getWeek() - st2.getWeek();
             }
         };
 
@@ -555,11 +555,11 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         if (recentMatches.size() == 1){
 
             // check opponent game results
-            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
+            if (recentMatches.get(0).getGoalsHome() == recentMatches.get(0).getGoalsAway()) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() > recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_home() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() < recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_away() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -569,22 +569,22 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 2){
 
             // check opponent game results
-            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
+            if (recentMatches.get(0).getGoalsHome() == recentMatches.get(0).getGoalsAway()) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() > recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_home() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() < recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_away() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
+            if (recentMatches.get(1).getGoalsHome() == recentMatches.get(1).getGoalsAway()) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() > recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_home() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() < recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_away() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -594,33 +594,33 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 3){
 
             // check opponent game results
-            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
+            if (recentMatches.get(0).getGoalsHome() == recentMatches.get(0).getGoalsAway()) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() > recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_home() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() < recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_away() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
+            if (recentMatches.get(1).getGoalsHome() == recentMatches.get(1).getGoalsAway()) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() > recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_home() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() < recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_away() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
+            if (recentMatches.get(2).getGoalsHome() == recentMatches.get(2).getGoalsAway()) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() > recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_home() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() < recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_away() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -630,44 +630,44 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 4){
 
             // check opponent game results
-            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
+            if (recentMatches.get(0).getGoalsHome() == recentMatches.get(0).getGoalsAway()) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() > recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_home() == opponentTeamId) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() < recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_away() == opponentTeamId) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
+            if (recentMatches.get(1).getGoalsHome() == recentMatches.get(1).getGoalsAway()) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() > recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_home() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() < recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_away() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
+            if (recentMatches.get(2).getGoalsHome() == recentMatches.get(2).getGoalsAway()) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() > recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_home() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() < recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_away() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
+            if (recentMatches.get(3).getGoalsHome() == recentMatches.get(3).getGoalsAway()) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(3).getGoalsHome() > recentMatches.get(3).getGoalsAway() && recentMatches.get(3).getId_home() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(3).getGoalsHome() < recentMatches.get(3).getGoalsAway() && recentMatches.get(3).getId_away() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -677,55 +677,55 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         else if (recentMatches.size() == 5){
 
             // check opponent game results
-            if (recentMatches.get(0).getPreviousRank() == recentMatches.get(0).getRank()) {
+            if (recentMatches.get(0).getGoalsHome() == recentMatches.get(0).getGoalsAway()) {
                 gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(0).getPreviousRank() > recentMatches.get(0).getRank() && recentMatches.get(0).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() > recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_home() == opponentTeamId) {
                 gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(0).getPreviousRank() < recentMatches.get(0).getRank() && recentMatches.get(0).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(0).getGoalsHome() < recentMatches.get(0).getGoalsAway() && recentMatches.get(0).getId_away() == opponentTeamId) {
                 gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView5.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(1).getPreviousRank() == recentMatches.get(1).getRank()) {
+            if (recentMatches.get(1).getGoalsHome() == recentMatches.get(1).getGoalsAway()) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(1).getPreviousRank() > recentMatches.get(1).getRank() && recentMatches.get(1).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() > recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_home() == opponentTeamId) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(1).getPreviousRank() < recentMatches.get(1).getRank() && recentMatches.get(1).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(1).getGoalsHome() < recentMatches.get(1).getGoalsAway() && recentMatches.get(1).getId_away() == opponentTeamId) {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView4.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(2).getPreviousRank() == recentMatches.get(2).getRank()) {
+            if (recentMatches.get(2).getGoalsHome() == recentMatches.get(2).getGoalsAway()) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(2).getPreviousRank() > recentMatches.get(2).getRank() && recentMatches.get(2).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() > recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_home() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(2).getPreviousRank() < recentMatches.get(2).getRank() && recentMatches.get(2).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(2).getGoalsHome() < recentMatches.get(2).getGoalsAway() && recentMatches.get(2).getId_away() == opponentTeamId) {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView3.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(3).getPreviousRank() == recentMatches.get(3).getRank()) {
+            if (recentMatches.get(3).getGoalsHome() == recentMatches.get(3).getGoalsAway()) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(3).getPreviousRank() > recentMatches.get(3).getRank() && recentMatches.get(3).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(3).getGoalsHome() > recentMatches.get(3).getGoalsAway() && recentMatches.get(3).getId_home() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(3).getPreviousRank() < recentMatches.get(3).getRank() && recentMatches.get(3).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(3).getGoalsHome() < recentMatches.get(3).getGoalsAway() && recentMatches.get(3).getId_away() == opponentTeamId) {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView2.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
             }
 
             // check opponent game results
-            if (recentMatches.get(4).getPreviousRank() == recentMatches.get(4).getRank()) {
+            if (recentMatches.get(4).getGoalsHome() == recentMatches.get(4).getGoalsAway()) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_sub));
-            } else if (recentMatches.get(4).getPreviousRank() > recentMatches.get(4).getRank() && recentMatches.get(4).getPlayed() == opponentTeamId) {
+            } else if (recentMatches.get(4).getGoalsHome() > recentMatches.get(4).getGoalsAway() && recentMatches.get(4).getId_home() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-            } else if (recentMatches.get(4).getPreviousRank() < recentMatches.get(4).getRank() && recentMatches.get(4).getWon() == opponentTeamId) {
+            } else if (recentMatches.get(4).getGoalsHome() < recentMatches.get(4).getGoalsAway() && recentMatches.get(4).getId_away() == opponentTeamId) {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
             } else {
                 gameView1.setBackground(getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -768,8 +768,8 @@ public class SquadStrategyFragment extends Fragment implements AdapterView.OnIte
         StadiumDatabase2 sDb = new StadiumDatabase2(getActivity());
         // Both lookups use the home team of currentMatch, so an away fixture shows the opponent's
         // ground.
-        stadiumName = sDb.getName(currentMatch.getPlayed()); // stadium of the home team
-        stadiumCity = sDb.getCity(currentMatch.getPlayed()); // city of the home team
+        stadiumName = sDb.getName(currentMatch.getId_home()); // stadium of the home team
+        stadiumCity = sDb.getCity(currentMatch.getId_home()); // city of the home team
         sDb.close();
 
         stadiumNameText.setText(stadiumName);

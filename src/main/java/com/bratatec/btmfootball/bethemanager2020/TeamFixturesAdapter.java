@@ -63,25 +63,25 @@ public class TeamFixturesAdapter extends ArrayAdapter<SeasonStanding> {
             holder = (TeamFixtureHolder) convertView.getTag();
         }
 
-        holder.week.setText(numberFormat.format(fixtures.get(position).getGoalsFor()));
+        holder.week.setText(numberFormat.format(fixtures.get(position).getWeek()));
 
         // When teamId is the home side, the opponent is the away team and a win means more home
         // goals. The else branch mirrors this for away fixtures.
-        if (fixtures.get(position).getPlayed() == teamId) {
+        if (fixtures.get(position).getId_home() == teamId) {
             // Competition id 99 gets the cup4 string appended to the opponent's name.
-            if (fixtures.get(position).getLost() == 99) {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getWon()) + context.getResources().getString(R.string.cup4));
+            if (fixtures.get(position).getDivision() == 99) {
+                holder.versus.setText(teamNames.get(fixtures.get(position).getId_away()) + context.getResources().getString(R.string.cup4));
             } else {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getWon()));
+                holder.versus.setText(teamNames.get(fixtures.get(position).getId_away()));
             }
             holder.venue.setText(context.getResources().getString(R.string.home));
 
-            if (fixtures.get(position).isActive()) {
-                if (fixtures.get(position).getPreviousRank() > fixtures.get(position).getRank()) {
+            if (fixtures.get(position).isDone()) {
+                if (fixtures.get(position).getGoalsHome() > fixtures.get(position).getGoalsAway()) {
                     // Dark green marks a win, the sub drawable a draw, and red a loss. Unplayed
                     // fixtures get the plain circle.
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if (fixtures.get(position).getPreviousRank() == fixtures.get(position).getRank()) {
+                } else if (fixtures.get(position).getGoalsHome() == fixtures.get(position).getGoalsAway()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -92,20 +92,20 @@ public class TeamFixturesAdapter extends ArrayAdapter<SeasonStanding> {
 
         } else {
 
-            if (fixtures.get(position).getLost() == 99) {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getPlayed()) + context.getResources().getString(R.string.cup4));
+            if (fixtures.get(position).getDivision() == 99) {
+                holder.versus.setText(teamNames.get(fixtures.get(position).getId_home()) + context.getResources().getString(R.string.cup4));
             } else {
-                holder.versus.setText(teamNames.get(fixtures.get(position).getPlayed()));
+                holder.versus.setText(teamNames.get(fixtures.get(position).getId_home()));
             }
 
             holder.venue.setText(context.getResources().getString(R.string.away));
 
-            if (fixtures.get(position).isActive()) {
+            if (fixtures.get(position).isDone()) {
                 // Here the team plays away, so a win needs more away goals; for example, 1 - 3
                 // counts as a win.
-                if (fixtures.get(position).getPreviousRank() < fixtures.get(position).getRank()) {
+                if (fixtures.get(position).getGoalsHome() < fixtures.get(position).getGoalsAway()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_darkgreen));
-                } else if (fixtures.get(position).getPreviousRank() == fixtures.get(position).getRank()) {
+                } else if (fixtures.get(position).getGoalsHome() == fixtures.get(position).getGoalsAway()) {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_sub));
                 } else {
                     holder.ball.setBackground(context.getResources().getDrawable(R.drawable.circletextview_32dp_red));
@@ -117,10 +117,10 @@ public class TeamFixturesAdapter extends ArrayAdapter<SeasonStanding> {
 
         // Both fields are set on every path because a recycled row may still show another
         // fixture's result.
-        if (fixtures.get(position).isActive()) {
-            holder.attendance.setText(numberFormat.format(fixtures.get(position).getLastRank()));
+        if (fixtures.get(position).isDone()) {
+            holder.attendance.setText(numberFormat.format(fixtures.get(position).getAttendance()));
             // Home goals always come first, e.g. "2 - 1", whichever side teamId is on.
-            holder.result.setText(numberFormat.format(fixtures.get(position).getPreviousRank()) + " - " + numberFormat.format(fixtures.get(position).getRank()));
+            holder.result.setText(numberFormat.format(fixtures.get(position).getGoalsHome()) + " - " + numberFormat.format(fixtures.get(position).getGoalsAway()));
         } else {
             holder.attendance.setText(" - ");
             holder.result.setText(" - ");

@@ -200,7 +200,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // Cleared so that states from the previous round are not carried into updateStatistics.
         teams.clear();
         for (int j = 0; j < fixtures.size(); j++) {
-            MatchState state = new MatchState(0, fixtures.get(j).getPlayed(), fixtures.get(j).getWon(), fixtures.get(j).getLost(), 1, fixtures.get(j).getGoalsFor(), this);
+            MatchState state = new MatchState(0, fixtures.get(j).getId_home(), fixtures.get(j).getId_away(), fixtures.get(j).getDivision(), 1, fixtures.get(j).getWeek(), this);
             teams.add(state);
         }
 
@@ -479,14 +479,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // close after this block.
         ArrayList<SeasonStanding> instances = fixtureDatabase.getFixturesForRound(round);
         int performed = 0;
-        // Counts only active rows, while every row of the round, active or not, is simulated
+        // Counts only done rows, while every row of the round, done or not, is simulated
         // below.
         for (int j = 0; j < instances.size(); j++) {
-            if (instances.get(j).isActive()) performed++;
+            if (instances.get(j).isDone()) performed++;
         }
         boolean shouldGenerate = false;
 
-        // Same bracket thresholds as maybeGenerateFixtures, but applied to active rows. For the
+        // Same bracket thresholds as maybeGenerateFixtures, but applied to done rows. For the
         // rounds this method runs in, the threshold is 6 at round 2, 38 at 4, 54 at 8, 62 at 12,
         // 66 at 16, 68 at 20 and 69 at 26. At or above it nothing is simulated and prorrogation
         // stays empty, so every later loop does nothing, but each database is still opened, read
@@ -505,7 +505,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int i = 0; i < instances.size(); i++) {
                 // These states carry the round number, whereas simulateMatches passes 1 in the
                 // same position.
-                state.add(new MatchState(0, instances.get(i).getPlayed(), instances.get(i).getWon(), instances.get(i).getLost(), round, 99, this));
+                state.add(new MatchState(0, instances.get(i).getId_home(), instances.get(i).getId_away(), instances.get(i).getDivision(), round, 99, this));
             }
 
             for (int i = 0; i < state.size(); i++) {
@@ -1177,9 +1177,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         PlayerHistoryDatabase playerHistoryDatabase = new PlayerHistoryDatabase(this);
 
-        // The season key comes from the first row's getLost value, so the round must have at least
+        // The season key comes from the first row's getDivision value, so the round must have at least
         // one row. An empty list throws IndexOutOfBoundsException here.
-        HashMap<Integer, PlayerAttributes2> playerHistoryByID = playerHistoryDatabase.getSeasonStats(fixtures.get(0).getLost());
+        HashMap<Integer, PlayerAttributes2> playerHistoryByID = playerHistoryDatabase.getSeasonStats(fixtures.get(0).getDivision());
 
         PlayerDatabase playerDatabase = new PlayerDatabase(this);
 

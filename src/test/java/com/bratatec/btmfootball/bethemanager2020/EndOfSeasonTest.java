@@ -194,10 +194,10 @@ public class EndOfSeasonTest {
         results.close();
         assertEquals(5 * 26 * 7, fixtures.size());
         for (SeasonStanding fixture : fixtures) {
-            assertEquals(2, fixture.getDrawn());
-            assertFalse(fixture.isActive());
-            assertEquals(fixture.getLost(), moved.get(fixture.getPlayed()).getDivision());
-            assertEquals(fixture.getLost(), moved.get(fixture.getWon()).getDivision());
+            assertEquals(2, fixture.getSeason());
+            assertFalse(fixture.isDone());
+            assertEquals(fixture.getDivision(), moved.get(fixture.getId_home()).getDivision());
+            assertEquals(fixture.getDivision(), moved.get(fixture.getId_away()).getDivision());
         }
         assertTrue(((TextView) end.findViewById(R.id.eos_end_title_1)).getText().toString().contains("2"));
         // Run out: the user's slot is free and a computer club signs a new deal; the runner-up keeps its.

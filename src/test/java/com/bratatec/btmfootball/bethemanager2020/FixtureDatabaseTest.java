@@ -38,13 +38,13 @@ public class FixtureDatabaseTest {
         assertEquals(2, db.getFixturesForWeek(2).size());
         assertEquals(1, db.getCupCountisNotDone(6));
         assertFalse(db.isDone(2, 6));
-        assertEquals(5, db.getFixtureForWeekAndTeam(2, 6).getPlayed());
+        assertEquals(5, db.getFixtureForWeekAndTeam(2, 6).getId_home());
         assertEquals(1, db.fillFixtures(new ArrayList<SeasonStanding>(), 6).size());
 
         db.updateResult(2, 1, 1, 5, true, 8000, 4, 3);
         assertTrue(db.isDone(2, 6));
         assertEquals(0, db.getCupCountisNotDone(6));
-        assertEquals(4, db.getFixtureForWeekAndTeam(2, 6).getPoints());
+        assertEquals(4, db.getFixtureForWeekAndTeam(2, 6).getPenaltiesHome());
         db.close();
     }
 }

@@ -81,15 +81,15 @@ public class GameDataLoaderTest {
         int row = 0;
         for (SeasonStanding f : game.getAll()) {
             // Each division's rows stand in week order, seven a week, as the weekly list reads them.
-            assertEquals(row++ % 182 / 7 + 1, f.getGoalsFor());
-            Team home = data.getTeams().get(f.getPlayed());
-            Team away = data.getTeams().get(f.getWon());
-            assertTrue(f.getGoalsFor() >= 1 && f.getGoalsFor() <= 26);
-            assertEquals(f.getLost(), home.getDivision());
-            assertEquals(f.getLost(), away.getDivision());
-            assertTrue(pairings.add(f.getPlayed() + "-" + f.getWon()));
-            assertTrue(rounds.add(f.getPlayed() + "@" + f.getGoalsFor()));
-            assertTrue(rounds.add(f.getWon() + "@" + f.getGoalsFor()));
+            assertEquals(row++ % 182 / 7 + 1, f.getWeek());
+            Team home = data.getTeams().get(f.getId_home());
+            Team away = data.getTeams().get(f.getId_away());
+            assertTrue(f.getWeek() >= 1 && f.getWeek() <= 26);
+            assertEquals(f.getDivision(), home.getDivision());
+            assertEquals(f.getDivision(), away.getDivision());
+            assertTrue(pairings.add(f.getId_home() + "-" + f.getId_away()));
+            assertTrue(rounds.add(f.getId_home() + "@" + f.getWeek()));
+            assertTrue(rounds.add(f.getId_away() + "@" + f.getWeek()));
         }
         assertEquals(70 * 26, rounds.size());
     }

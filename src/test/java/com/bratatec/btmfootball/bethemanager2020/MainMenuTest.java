@@ -43,7 +43,7 @@ public class MainMenuTest {
         MainMenu menu = openMenu();
 
         SeasonStanding fixture = new ResultDatabase(context).getResultForWeekAndTeam(5, CLUB);
-        int rival = fixture.getPlayed() == CLUB ? fixture.getWon() : fixture.getPlayed();
+        int rival = fixture.getId_home() == CLUB ? fixture.getId_away() : fixture.getId_home();
         TeamDatabase teams = new TeamDatabase(context);
         assertTrue(text(menu, R.id.main_week).endsWith("Week 5"));
         assertEquals(teams.getName(CLUB), text(menu, R.id.main_UserTeamName));

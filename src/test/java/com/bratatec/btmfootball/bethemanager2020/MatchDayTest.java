@@ -167,7 +167,7 @@ public class MatchDayTest {
         ResultDatabase results = new ResultDatabase(context);
         TeamDatabase teams = new TeamDatabase(context);
         for (SeasonStanding tie : results.getResultsForWeek(14)) {
-            if (tie.getLost() == 1) ties.add(teams.getName(tie.getPlayed()) + "-" + teams.getName(tie.getWon()));
+            if (tie.getDivision() == 1) ties.add(teams.getName(tie.getId_home()) + "-" + teams.getName(tie.getId_away()));
         }
         teams.close();
         results.close();

@@ -29,12 +29,12 @@ public class MatchDivTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private ActivityController<MatchDiv> openMatch(SeasonStanding fixture) {
-        Match match = new Match(0, fixture.getPlayed(), fixture.getWon(), fixture.getDrawn(), fixture.getGoalsFor(), fixture.getLost(), context);
+        Match match = new Match(0, fixture.getId_home(), fixture.getId_away(), fixture.getSeason(), fixture.getWeek(), fixture.getDivision(), context);
         Intent intent = new Intent(context, MatchDiv.class);
         intent.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(match));
-        intent.putExtra("div_user", fixture.getLost());
-        intent.putExtra("id_user", fixture.getPlayed());
-        intent.putExtra("week", fixture.getGoalsFor());
+        intent.putExtra("div_user", fixture.getDivision());
+        intent.putExtra("id_user", fixture.getId_home());
+        intent.putExtra("week", fixture.getWeek());
         return Robolectric.buildActivity(MatchDiv.class, intent).setup();
     }
 
@@ -70,17 +70,17 @@ public class MatchDivTest {
         assertEquals(String.valueOf(home), ((TextView) activity.findViewById(R.id.fix_champ_resultHome)).getText().toString());
         assertEquals(String.valueOf(away), ((TextView) activity.findViewById(R.id.fix_champ_resultAway)).getText().toString());
 
-        Team homeBefore = TestGame.team(context, fixture.getPlayed()), awayBefore = TestGame.team(context, fixture.getWon());
+        Team homeBefore = TestGame.team(context, fixture.getId_home()), awayBefore = TestGame.team(context, fixture.getId_away());
         activity.simulateMatch();
 
         ResultDatabase results = new ResultDatabase(context);
-        SeasonStanding stored = results.getResultForWeekAndTeam(1, fixture.getPlayed());
+        SeasonStanding stored = results.getResultForWeekAndTeam(1, fixture.getId_home());
         results.close();
-        assertTrue(stored.isActive());
-        assertEquals(home, stored.getPreviousRank());
-        assertEquals(away, stored.getRank());
+        assertTrue(stored.isDone());
+        assertEquals(home, stored.getGoalsHome());
+        assertEquals(away, stored.getGoalsAway());
 
-        Team homeAfter = TestGame.team(context, fixture.getPlayed()), awayAfter = TestGame.team(context, fixture.getWon());
+        Team homeAfter = TestGame.team(context, fixture.getId_home()), awayAfter = TestGame.team(context, fixture.getId_away());
         int homePoints = home > away ? 3 : home == away ? 1 : 0;
         int awayPoints = away > home ? 3 : home == away ? 1 : 0;
         assertEquals(homeBefore.getPoints() + homePoints, homeAfter.getPoints());
@@ -143,7 +143,7 @@ public class MatchDivTest {
         int attendance = activity.matchState.getAttendance();
         activity.simulateMatch();
 
-        int home = fixture.getPlayed();
+        int home = fixture.getId_home();
         double capacity = new StadiumDatabase2(context).getCapacity(home);
         Stadiums page = Robolectric.buildActivity(Stadiums.class, new Intent(context, Stadiums.class).putExtra("id_user", home)).setup().get();
         NumberFormat format = NumberFormat.getInstance();

@@ -39,10 +39,10 @@ public class ResultDatabaseTest {
         assertTrue(db.hasPlayedInWeekForTeam(1, 5));
         assertFalse(db.hasPlayedInWeekForTeam(2, 7));
         assertEquals(1, db.getResultsForWeek(2).size());
-        assertEquals(7, db.getResultsForWeek(2).get(0).getPlayed());
+        assertEquals(7, db.getResultsForWeek(2).get(0).getId_home());
         ArrayList<SeasonStanding> form = db.getPlayedResultsForTeam(5);
         assertEquals(1, form.size());
-        assertEquals(2, form.get(0).getPreviousRank());
+        assertEquals(2, form.get(0).getGoalsHome());
         db.close();
     }
 }

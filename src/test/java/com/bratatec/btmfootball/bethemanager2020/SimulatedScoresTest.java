@@ -22,17 +22,17 @@ public class SimulatedScoresTest {
         TestGame.newGame(context);
         ResultDatabase results = new ResultDatabase(context);
         SeasonStanding fixture = results.getResultsForWeek(1).get(0);
-        Match match = new Match(0, fixture.getPlayed(), fixture.getWon(), fixture.getDrawn(), fixture.getGoalsFor(), fixture.getLost(), context);
+        Match match = new Match(0, fixture.getId_home(), fixture.getId_away(), fixture.getSeason(), fixture.getWeek(), fixture.getDivision(), context);
         Intent intent = new Intent(context, MatchDiv.class);
         intent.putExtra("EXTRA_MY_OBJECT_KEY", ObjectCache.getInstance().store(match));
-        intent.putExtra("div_user", fixture.getLost());
-        intent.putExtra("id_user", fixture.getPlayed());
-        intent.putExtra("week", fixture.getGoalsFor());
+        intent.putExtra("div_user", fixture.getDivision());
+        intent.putExtra("id_user", fixture.getId_home());
+        intent.putExtra("week", fixture.getWeek());
         Robolectric.buildActivity(MatchDiv.class, intent).setup().get().simulateMatch();
 
         int goals = 0, matches = 0;
         for (SeasonStanding result : results.getResultsForWeek(1)) {
-            goals += result.getPreviousRank() + result.getRank();
+            goals += result.getGoalsHome() + result.getGoalsAway();
             matches++;
         }
         results.close();

@@ -44,7 +44,7 @@ public class SquadTest {
         GameDataLoader data = TestGame.leagueTables(context);
         week = Integer.MAX_VALUE;
         for (SeasonStanding match : new GameManager(data).getAll()) {
-            if (match.getPlayed() == TEAM || match.getWon() == TEAM) week = Math.min(week, match.getGoalsFor());
+            if (match.getId_home() == TEAM || match.getId_away() == TEAM) week = Math.min(week, match.getWeek());
         }
         InfoDatabaseHelper info = new InfoDatabaseHelper(context);
         info.insertInfo(TEAM, week, 1, 0, 0, 0);
