@@ -334,11 +334,11 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         for (int i = 0; i < trackedEntries.size(); i++) {
             // entryValues.get(i) must line up with trackedEntries.get(i).
             ManagerInfo leagueRow2 = database.loadManager(trackedEntries.get(i).getId(), entryValues.get(i));
-            matchesWon = matchesWon + leagueRow2.getDraws();
-            matchesPlayed = matchesPlayed + leagueRow2.getWins() + leagueRow2.getDraws() + leagueRow2.getLosses();
-            totalPoints = totalPoints + leagueRow2.getGoals() + leagueRow2.getAssists() + leagueRow2.getMorale() + leagueRow2.getYellowCards() + leagueRow2.getRedCards();
-            divisionWins = divisionWins + leagueRow2.getGoals();
-            cupWins = cupWins + leagueRow2.getGoalsFor();
+            matchesWon = matchesWon + leagueRow2.getWins();
+            matchesPlayed = matchesPlayed + leagueRow2.getDraws() + leagueRow2.getWins() + leagueRow2.getLosses();
+            totalPoints = totalPoints + leagueRow2.getDivision1Titles() + leagueRow2.getDivision2Titles() + leagueRow2.getDivision3Titles() + leagueRow2.getDivision4Titles() + leagueRow2.getDivision5Titles();
+            divisionWins = divisionWins + leagueRow2.getDivision1Titles();
+            cupWins = cupWins + leagueRow2.getCupTitles();
         }
         database.close();
     }

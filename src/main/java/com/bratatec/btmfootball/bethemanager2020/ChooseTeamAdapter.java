@@ -181,8 +181,8 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 				allManagers.get(i).setCategory(0);
 				allManagers.get(i).setRetired(false);
 				allManagers.get(i).setAge(13);
-				allManagers.get(i).setFouls(allManagers.get(i).getFouls()+1);
-				allManagers.get(i).setYouthFlag(allManagers.get(i).getYouthFlag()+1);
+				allManagers.get(i).setTimesFired(allManagers.get(i).getTimesFired()+1);
+				allManagers.get(i).setClubsManaged(allManagers.get(i).getClubsManaged()+1);
 			}
 		}
 		for (int i = 0; i < allManagers.size(); i++) { // move the user's manager to the chosen team
@@ -190,7 +190,7 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 				allManagers.get(i).setCategory(team_id);
 				allManagers.get(i).setRetired(true);
 				allManagers.get(i).setAge(20);
-				allManagers.get(i).setYouthFlag(allManagers.get(i).getYouthFlag()+1);
+				allManagers.get(i).setClubsManaged(allManagers.get(i).getClubsManaged()+1);
 			}
 		}
 

@@ -635,8 +635,8 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                 managers.get(i).setCategory(0);
                 managers.get(i).setRetired(false);
                 managers.get(i).setAge(13);
-                managers.get(i).setFouls(managers.get(i).getFouls()+1);
-                managers.get(i).setYouthFlag(managers.get(i).getYouthFlag()+1);
+                managers.get(i).setTimesFired(managers.get(i).getTimesFired()+1);
+                managers.get(i).setClubsManaged(managers.get(i).getClubsManaged()+1);
             }
         }
         for (int i=0; i<managers.size(); i++) {
@@ -645,7 +645,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
                 managers.get(i).setCategory(newTeamId);
                 managers.get(i).setRetired(true);
                 managers.get(i).setAge(20);
-                managers.get(i).setYouthFlag(managers.get(i).getYouthFlag()+1);
+                managers.get(i).setClubsManaged(managers.get(i).getClubsManaged()+1);
             }
         }
 

@@ -546,8 +546,8 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
 
     /**
      * A manager is dismissed when category is above 0 (he holds the club with that id) and
-     * getAge() is below 1. His club id and name go into the two parallel news lists and his fouls
-     * rise by one. Category 0 marks him unattached, which makes him a candidate for
+     * getAge() is below 1. His club id and name go into the two parallel news lists and his
+     * timesFired rises by one. Category 0 marks him unattached, which makes him a candidate for
      * hireDefaultManagerForClub.
      */
     private void sackManagers() {
@@ -556,7 +556,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 sackedClubIds.add(managers.get(i).getCategory());
                 sackedManagerNames.add(managers.get(i).getName());
                 managers.get(i).setRetired(false);
-                managers.get(i).setFouls(managers.get(i).getFouls() + 1);
+                managers.get(i).setTimesFired(managers.get(i).getTimesFired() + 1);
                 managers.get(i).setCategory(0);
             }
         }
@@ -936,7 +936,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                                 // Taking the manager leaves his old club open, and
                                 // appointFallbackManagers fills it afterwards.
                                 managers.get(i).setCategory(playerId);
-                                managers.get(i).setYouthFlag(managers.get(i).getYouthFlag() + 1);
+                                managers.get(i).setClubsManaged(managers.get(i).getClubsManaged() + 1);
                                 managers.get(i).setAge(20);
                                 managers.get(i).setRetired(true);
                                 managers.get(i).setFitnessLevel(clubDivision);
@@ -983,7 +983,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                 if (managers.get(i).getCategory() == 0) {
                     newJobClubNames.add(getString(R.string.endSeason_news_hire3));
                     managers.get(i).setCategory(playerId);
-                    managers.get(i).setYouthFlag(managers.get(i).getYouthFlag() + 1);
+                    managers.get(i).setClubsManaged(managers.get(i).getClubsManaged() + 1);
                     // getAge() is set to 15 here, against 20 for a poached manager; sackManagers
                     // dismisses at a value below 1.
                     managers.get(i).setAge(15);

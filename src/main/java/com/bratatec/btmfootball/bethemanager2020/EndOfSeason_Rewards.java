@@ -329,7 +329,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+10);
 
-				managers.get(i).setGoals(managers.get(i).getGoals()+1);
+				managers.get(i).setDivision1Titles(managers.get(i).getDivision1Titles()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(1).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
@@ -401,7 +401,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(2);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -429,7 +429,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(2);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -462,9 +462,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+10);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
-				managers.get(i).setAssists(managers.get(i).getAssists()+1);
+				managers.get(i).setDivision2Titles(managers.get(i).getDivision2Titles()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(15).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
@@ -491,7 +491,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+5);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(16).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
@@ -540,7 +540,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(3);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -568,7 +568,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(3);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -598,9 +598,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+10);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
-				managers.get(i).setMorale(managers.get(i).getMorale()+1);
+				managers.get(i).setDivision3Titles(managers.get(i).getDivision3Titles()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(29).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
@@ -627,7 +627,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+5);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(30).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
@@ -676,7 +676,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(4);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -704,7 +704,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(4);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -734,9 +734,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+10);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
-				managers.get(i).setYellowCards(managers.get(i).getYellowCards()+1);
+				managers.get(i).setDivision4Titles(managers.get(i).getDivision4Titles()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(43).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
@@ -763,7 +763,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+5);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
 			if (managers.get(i).getCategory() == myTeams.get(44).getId()) {
@@ -813,7 +813,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(5);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -841,7 +841,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setFitnessLevel(5);
 
-				managers.get(i).setPoints(managers.get(i).getPoints()+1);
+				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
 				managers.get(i).setAge(managers.get(i).getAge()-8);
 			}
@@ -871,9 +871,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+10);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
-				managers.get(i).setRedCards(managers.get(i).getRedCards()+1);
+				managers.get(i).setDivision5Titles(managers.get(i).getDivision5Titles()+1);
 			}
 			if (managers.get(i).getCategory() == myTeams.get(57).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
@@ -900,7 +900,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setAge(managers.get(i).getAge()+5);
 
-				managers.get(i).setGoalsAgainst(managers.get(i).getGoalsAgainst()+1);
+				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
 			if (managers.get(i).getCategory() == myTeams.get(58).getId()) {
@@ -998,7 +998,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 					managers.get(i).setSalaryMultiplier(temp_wage);
 
-					managers.get(i).setGoalsFor(managers.get(i).getGoalsFor() + 1);
+					managers.get(i).setCupTitles(managers.get(i).getCupTitles() + 1);
 
 					managers.get(i).setAge(managers.get(i).getAge() + 8);
 				}

@@ -335,18 +335,18 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < profiles.size(); j++) {
                 if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_seller()) {
-                    double newValue = (profiles.get(j).getFormScore()
+                    double newValue = (profiles.get(j).getTransferIncome()
                             + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
-                    profiles.get(j).setFormScore(newValue);
-                    int newValue2 = (profiles.get(j).getTackles() + 1);
-                    profiles.get(j).setTackles(newValue2);
+                    profiles.get(j).setTransferIncome(newValue);
+                    int newValue2 = (profiles.get(j).getPlayersSold() + 1);
+                    profiles.get(j).setPlayersSold(newValue2);
                 }
                 if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_buyer()) {
-                    double newValue = (profiles.get(j).getTeamRating()
+                    double newValue = (profiles.get(j).getTransferSpending()
                             + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
-                    profiles.get(j).setTeamRating(newValue);
-                    int newValue2 = (profiles.get(j).getPasses() + 1);
-                    profiles.get(j).setPasses(newValue2);
+                    profiles.get(j).setTransferSpending(newValue);
+                    int newValue2 = (profiles.get(j).getPlayersBought() + 1);
+                    profiles.get(j).setPlayersBought(newValue2);
                 }
             }
         }

@@ -8,68 +8,68 @@ import android.content.Context;
  */
 public class ManagerInfo {
     private String name;
-    private int level, category, age, goals, assists, morale, yellowCards, redCards,
-            goalsFor, goalsAgainst, points, draws, wins, losses, youthFlag,
-            passes, tackles, fouls, fitnessLevel, rating, attack, midfield, defence;
+    private int level, category, age, division1Titles, division2Titles, division3Titles, division4Titles,
+            division5Titles, cupTitles, promotions, relegations, wins, draws, losses, clubsManaged,
+            playersBought, playersSold, timesFired, fitnessLevel, rating, attack, midfield, defence;
     private boolean retired = false;
     private String notes;
-    private double teamRating, formScore, salaryMultiplier = 0.5, passAccuracy;
+    private double transferSpending, transferIncome, salaryMultiplier = 0.5, winPercentage;
 
     /**
-     * Parameter order differs from field order: goalsForA comes before youthFlag, goalsAgainstA
-     * comes after it, and fitness sits sixth. passAccuracy is not passed in; it is derived below.
+     * Parameter order differs from field order: cupTitles comes before clubsManaged, promotions
+     * comes after it, and fitness sits sixth. winPercentage is not passed in; it is derived below.
      */
     public ManagerInfo(String name, int level, int category, int rating, boolean retired, int fitness, int age,
-                     int goals, int assists, int morale, int yellow, int red,
-                     int goalsForA, int youthFlag, int goalsAgainstA, int pointsA, int draw,
-                     int win, int loss, double teamRating, double formScore, int passes,
-                     int tackles, double salaryMult, String notes, int fouls, int attack,
-                     int midfield, int defence){
+                     int division1Titles, int division2Titles, int division3Titles, int division4Titles,
+                     int division5Titles, int cupTitles, int clubsManaged, int promotions, int relegations,
+                     int wins, int draws, int loss, double transferSpending, double transferIncome,
+                     int playersBought, int playersSold, double salaryMult, String notes, int timesFired,
+                     int attack, int midfield, int defence){
         this.name = name;
         this.level = level;
         this.category = category;
         this.rating = rating;
         this.age = age;
-        this.youthFlag = youthFlag;
+        this.clubsManaged = clubsManaged;
         this.retired = retired;
-        this.goals = goals;
-        this.assists = assists;
-        this.morale = morale;
-        this.yellowCards = yellow;
-        this.redCards = red;
-        this.goalsFor = goalsForA;
-        this.goalsAgainst = goalsAgainstA;
-        this.points = pointsA;
-        this.draws = draw;
-        this.wins = win;
+        this.division1Titles = division1Titles;
+        this.division2Titles = division2Titles;
+        this.division3Titles = division3Titles;
+        this.division4Titles = division4Titles;
+        this.division5Titles = division5Titles;
+        this.cupTitles = cupTitles;
+        this.promotions = promotions;
+        this.relegations = relegations;
+        this.wins = wins;
+        this.draws = draws;
         this.losses = loss;
-        this.teamRating = teamRating;
-        this.formScore = formScore;
-        this.passes = passes;
-        this.tackles = tackles;
+        this.transferSpending = transferSpending;
+        this.transferIncome = transferIncome;
+        this.playersBought = playersBought;
+        this.playersSold = playersSold;
         this.salaryMultiplier = salaryMult;
         this.notes = notes;
-        this.fouls = fouls;
+        this.timesFired = timesFired;
         this.fitnessLevel = fitness;
         this.attack = attack;
         this.midfield = midfield;
         this.defence = defence;
 
-        // passAccuracy is the share of draws among all games, as a percentage with one decimal. 3
-        // draws in 8 games gives round(375.0) / 10 = 37.5, and 1 in 3 gives 33.3. With no games it
+        // winPercentage is the share of wins among all games, as a percentage with one decimal. 3
+        // wins in 8 games gives round(375.0) / 10 = 37.5, and 1 in 3 gives 33.3. With no games it
         // stays 0.0 instead of dividing by zero.
-        int mGames = this.wins + this.draws + this.losses;
+        int mGames = this.draws + this.wins + this.losses;
 
         if(mGames > 0) {
-            double accTemp = this.draws;
+            double accTemp = this.wins;
             accTemp = Math.round(accTemp / mGames * 1000.0);
-            this.passAccuracy = accTemp/10.0;
+            this.winPercentage = accTemp/10.0;
         }
     }
 
     /**
-     * New entry: category 0 starts at age 18 with youthFlag 0, any other category at 22 with
-     * youthFlag 1. retired stays false, notes null and fitnessLevel 0.
+     * New entry: category 0 starts at age 18 with clubsManaged 0, any other category at 22 with
+     * clubsManaged 1. retired stays false, notes null and fitnessLevel 0.
      */
     public ManagerInfo(String name, int level, int category, int rating, int attack, int midfield, int defence) {
         this.name = name;
@@ -81,10 +81,10 @@ public class ManagerInfo {
         this.defence = defence;
         if(category == 0) {
             age = 18;
-            youthFlag = 0;
+            clubsManaged = 0;
         } else {
             age = 22;
-            youthFlag = 1;
+            clubsManaged = 1;
         }
         // Ratings 1 to 5 set the multiplier equal to the rating; any other rating keeps the field
         // default of 0.5.
@@ -99,23 +99,23 @@ public class ManagerInfo {
         } else if(this.rating == 5) {
             salaryMultiplier = 5;
         }
-        goals = 0;
-        assists = 0;
-        morale = 0;
-        yellowCards = 0;
-        redCards = 0;
-        goalsFor = 0;
-        goalsAgainst = 0;
-        points = 0;
-        draws = 0;
+        division1Titles = 0;
+        division2Titles = 0;
+        division3Titles = 0;
+        division4Titles = 0;
+        division5Titles = 0;
+        cupTitles = 0;
+        promotions = 0;
+        relegations = 0;
         wins = 0;
+        draws = 0;
         losses = 0;
-        teamRating = 0;
-        formScore = 0;
-        passes = 0;
-        tackles = 0;
-        fouls = 0;
-        passAccuracy = 0;
+        transferSpending = 0;
+        transferIncome = 0;
+        playersBought = 0;
+        playersSold = 0;
+        timesFired = 0;
+        winPercentage = 0;
     }
 
     public int getRating() {
@@ -126,8 +126,8 @@ public class ManagerInfo {
         return salaryMultiplier;
     }
 
-    public int getGoalsFor() {
-        return goalsFor;
+    public int getCupTitles() {
+        return cupTitles;
     }
 
     public int getLevel() {
@@ -204,124 +204,124 @@ public class ManagerInfo {
         return result;
     }
 
-    void setMorale(int morale) {
-        this.morale = morale;
+    void setDivision3Titles(int division3Titles) {
+        this.division3Titles = division3Titles;
     }
 
     public String getName() {
         return name;
     }
 
-    public int getGoals() {
-        return goals;
+    public int getDivision1Titles() {
+        return division1Titles;
     }
 
-    public int getAssists() {
-        return assists;
+    public int getDivision2Titles() {
+        return division2Titles;
     }
 
-    public int getMorale() {
-        return morale;
+    public int getDivision3Titles() {
+        return division3Titles;
     }
 
-    public int getYellowCards() {
-        return yellowCards;
+    public int getDivision4Titles() {
+        return division4Titles;
     }
 
-    public int getRedCards() {
-        return redCards;
+    public int getDivision5Titles() {
+        return division5Titles;
     }
 
-    int getPoints() {
-        return points;
-    }
-
-    public int getDraws() {
-        return draws;
+    int getRelegations() {
+        return relegations;
     }
 
     public int getWins() {
         return wins;
     }
 
+    public int getDraws() {
+        return draws;
+    }
+
     public int getLosses() {
         return losses;
     }
 
-    public double getTeamRating() {
-        return teamRating;
+    public double getTransferSpending() {
+        return transferSpending;
     }
 
-    public double getFormScore() {
-        return formScore;
+    public double getTransferIncome() {
+        return transferIncome;
     }
 
-    public int getPasses() {
-        return passes;
+    public int getPlayersBought() {
+        return playersBought;
     }
 
-    public int getTackles() {
-        return tackles;
+    public int getPlayersSold() {
+        return playersSold;
     }
 
     /**
-     * Computed only in the long constructor; changing draws, wins or losses through the setters
+     * Computed only in the long constructor; changing wins, draws or losses through the setters
      * does not update it.
      */
-    double getPassAccuracy() {
-        return passAccuracy;
+    double getWinPercentage() {
+        return winPercentage;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    void setGoals(int goals) {
-        this.goals = goals;
+    void setDivision1Titles(int division1Titles) {
+        this.division1Titles = division1Titles;
     }
 
-    void setAssists(int assists) {
-        this.assists = assists;
+    void setDivision2Titles(int division2Titles) {
+        this.division2Titles = division2Titles;
     }
 
-    void setYellowCards(int yellowCards) {
-        this.yellowCards = yellowCards;
+    void setDivision4Titles(int division4Titles) {
+        this.division4Titles = division4Titles;
     }
 
-    void setRedCards(int redCards) {
-        this.redCards = redCards;
+    void setDivision5Titles(int division5Titles) {
+        this.division5Titles = division5Titles;
     }
 
-    void setPoints(int points) {
-        this.points = points;
-    }
-
-    void setDraws(int draws) {
-        this.draws = draws;
+    void setRelegations(int relegations) {
+        this.relegations = relegations;
     }
 
     void setWins(int wins) {
         this.wins = wins;
     }
 
+    void setDraws(int draws) {
+        this.draws = draws;
+    }
+
     void setLosses(int losses) {
         this.losses = losses;
     }
 
-    public void setTeamRating(double teamRating) {
-        this.teamRating = teamRating;
+    public void setTransferSpending(double transferSpending) {
+        this.transferSpending = transferSpending;
     }
 
-    public void setFormScore(double formScore) {
-        this.formScore = formScore;
+    public void setTransferIncome(double transferIncome) {
+        this.transferIncome = transferIncome;
     }
 
-    public void setPasses(int passes) {
-        this.passes = passes;
+    public void setPlayersBought(int playersBought) {
+        this.playersBought = playersBought;
     }
 
-    public void setTackles(int tackles) {
-        this.tackles = tackles;
+    public void setPlayersSold(int playersSold) {
+        this.playersSold = playersSold;
     }
 
     void setSalaryMultiplier(double salaryMultiplier) {
@@ -332,28 +332,28 @@ public class ManagerInfo {
         this.notes = notes;
     }
 
-    public void setFouls(int fouls) {
-        this.fouls = fouls;
+    public void setTimesFired(int timesFired) {
+        this.timesFired = timesFired;
     }
 
-    void setGoalsFor(int goalsFor) {
-        this.goalsFor = goalsFor;
+    void setCupTitles(int cupTitles) {
+        this.cupTitles = cupTitles;
     }
 
-    void setGoalsAgainst(int goalsAgainst) {
-        this.goalsAgainst = goalsAgainst;
+    void setPromotions(int promotions) {
+        this.promotions = promotions;
     }
 
     public String getNotes() {
         return notes;
     }
 
-    public int getFouls() {
-        return fouls;
+    public int getTimesFired() {
+        return timesFired;
     }
 
-    public int getGoalsAgainst() {
-        return goalsAgainst;
+    public int getPromotions() {
+        return promotions;
     }
 
     public int getCategory() {
@@ -368,8 +368,8 @@ public class ManagerInfo {
         this.retired = retired;
     }
 
-    void setYouthFlag(int youthFlag) {
-        this.youthFlag = youthFlag;
+    void setClubsManaged(int clubsManaged) {
+        this.clubsManaged = clubsManaged;
     }
 
     public int getAge() {
@@ -388,8 +388,8 @@ public class ManagerInfo {
         return retired;
     }
 
-    int getYouthFlag() {
-        return youthFlag;
+    int getClubsManaged() {
+        return clubsManaged;
     }
 
     public int getFitnessLevel() {

@@ -22,7 +22,7 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
 
     /**
      * stat 0 to 11 picks the column, as in the branches below, and -4 to -7 the Transfers tab's
-     * manager lists 4 to 7; any other value shows points.
+     * manager lists 4 to 7; any other value shows relegations.
      */
     public ManagerStatsAdapter(Context context, ArrayList<ManagerInfo> values, int stat) {
         super(context, 0, values);
@@ -53,7 +53,7 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
         formatter3.setMaximumFractionDigits(0);
         formatter3.setMinimumFractionDigits(0);
 
-        // One decimal, for pass accuracy and transfer money. For example, 84.27 shows as "84.3%".
+        // One decimal, for win percentage and transfer money. For example, 84.27 shows as "84.3%".
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMaximumFractionDigits(1);
         formatter.setMinimumFractionDigits(1);
@@ -80,40 +80,40 @@ public class ManagerStatsAdapter extends ArrayAdapter<ManagerInfo> {
         svh.rankView.setText(formatter3.format(position + 1));
         svh.nameView.setText(managers.get(position).getName());
 
-        if (statType == 0) //GOALS
-            svh.resultView.setText(formatter3.format(managers.get(position).getGoals()));
-        else if (statType == 1) //ASSISTS
-            svh.resultView.setText(formatter3.format(managers.get(position).getAssists()));
-        else if (statType == 2) //MORALE
-            svh.resultView.setText(formatter3.format(managers.get(position).getMorale()));
-        else if (statType == 3) //YELLOW CARDS
-            svh.resultView.setText(formatter3.format(managers.get(position).getYellowCards()));
-        else if (statType == 4) //RED CARDS
-            svh.resultView.setText(formatter3.format(managers.get(position).getRedCards()));
-        else if (statType == 5) //GOALS FOR
-            svh.resultView.setText(formatter3.format(managers.get(position).getGoalsFor()));
-        else if (statType == 6) //DRAWS
-            svh.resultView.setText(formatter3.format(managers.get(position).getDraws()));
-        else if (statType == 7) //WINS
+        if (statType == 0) //DIVISION 1 TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getDivision1Titles()));
+        else if (statType == 1) //DIVISION 2 TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getDivision2Titles()));
+        else if (statType == 2) //DIVISION 3 TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getDivision3Titles()));
+        else if (statType == 3) //DIVISION 4 TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getDivision4Titles()));
+        else if (statType == 4) //DIVISION 5 TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getDivision5Titles()));
+        else if (statType == 5) //CUP TITLES
+            svh.resultView.setText(formatter3.format(managers.get(position).getCupTitles()));
+        else if (statType == 6) //WINS
             svh.resultView.setText(formatter3.format(managers.get(position).getWins()));
+        else if (statType == 7) //DRAWS
+            svh.resultView.setText(formatter3.format(managers.get(position).getDraws()));
         else if (statType == 8) //LOSSES
             svh.resultView.setText(formatter3.format(managers.get(position).getLosses()));
-        else if (statType == 9) //PASS ACCURACY
-            svh.resultView.setText(formatter.format(managers.get(position).getPassAccuracy()) + "%");
-        else if (statType == 10) //FOULS
-            svh.resultView.setText(formatter3.format(managers.get(position).getFouls()));
-        else if (statType == 11) //GOALS AGAINST
-            svh.resultView.setText(formatter3.format(managers.get(position).getGoalsAgainst()));
+        else if (statType == 9) //WIN PERCENTAGE
+            svh.resultView.setText(formatter.format(managers.get(position).getWinPercentage()) + "%");
+        else if (statType == 10) //TIMES FIRED
+            svh.resultView.setText(formatter3.format(managers.get(position).getTimesFired()));
+        else if (statType == 11) //PROMOTIONS
+            svh.resultView.setText(formatter3.format(managers.get(position).getPromotions()));
         else if (statType == -4) //TRANSFER SPENDING
-            svh.resultView.setText(formatter.format(managers.get(position).getTeamRating()) + "M");
+            svh.resultView.setText(formatter.format(managers.get(position).getTransferSpending()) + "M");
         else if (statType == -5) //TRANSFER INCOME
-            svh.resultView.setText(formatter.format(managers.get(position).getFormScore()) + "M");
+            svh.resultView.setText(formatter.format(managers.get(position).getTransferIncome()) + "M");
         else if (statType == -6) //PLAYERS BOUGHT
-            svh.resultView.setText(formatter3.format(managers.get(position).getPasses()));
+            svh.resultView.setText(formatter3.format(managers.get(position).getPlayersBought()));
         else if (statType == -7) //PLAYERS SOLD
-            svh.resultView.setText(formatter3.format(managers.get(position).getTackles()));
-        else //POINTS
-            svh.resultView.setText(formatter3.format(managers.get(position).getPoints()));
+            svh.resultView.setText(formatter3.format(managers.get(position).getPlayersSold()));
+        else //RELEGATIONS
+            svh.resultView.setText(formatter3.format(managers.get(position).getRelegations()));
 
         return row;
     }

@@ -602,12 +602,12 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allManagers.size(); j++) {
                 if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_seller()) {
-                    allManagers.get(j).setFormScore(allManagers.get(j).getFormScore() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
-                    allManagers.get(j).setTackles(allManagers.get(j).getTackles() + 1);
+                    allManagers.get(j).setTransferIncome(allManagers.get(j).getTransferIncome() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
+                    allManagers.get(j).setPlayersSold(allManagers.get(j).getPlayersSold() + 1);
                 }
                 if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_buyer()) {
-                    allManagers.get(j).setTeamRating(allManagers.get(j).getTeamRating() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
-                    allManagers.get(j).setPasses(allManagers.get(j).getPasses() + 1);
+                    allManagers.get(j).setTransferSpending(allManagers.get(j).getTransferSpending() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
+                    allManagers.get(j).setPlayersBought(allManagers.get(j).getPlayersBought() + 1);
                 }
             }
         }

@@ -288,12 +288,12 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                 if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_seller()) {
                     // Uses the same one-decimal millions figure as the team scores. Each offer
                     // adds 1 to the count.
-                    leagueRows.get(j).setFormScore(leagueRows.get(j).getFormScore() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
-                    leagueRows.get(j).setTackles(leagueRows.get(j).getTackles() + 1);
+                    leagueRows.get(j).setTransferIncome(leagueRows.get(j).getTransferIncome() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    leagueRows.get(j).setPlayersSold(leagueRows.get(j).getPlayersSold() + 1);
                 }
                 if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_buyer()) {
-                    leagueRows.get(j).setTeamRating(leagueRows.get(j).getTeamRating() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
-                    leagueRows.get(j).setPasses(leagueRows.get(j).getPasses() + 1);
+                    leagueRows.get(j).setTransferSpending(leagueRows.get(j).getTransferSpending() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
+                    leagueRows.get(j).setPlayersBought(leagueRows.get(j).getPlayersBought() + 1);
                 }
             }
         }

@@ -1357,13 +1357,13 @@ import java.util.Comparator;
                 if(managerList.get(j).getCategory() == cupMatches.get(i).getId_home()) {
                     if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
-                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
+                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
                         if (managerList.get(j).getAge() < 45) {
                             managerList.get(j).setAge((managerList.get(j).getAge()) + 1);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
-                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
+                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
@@ -1372,13 +1372,13 @@ import java.util.Comparator;
                 }else if(managerList.get(j).getCategory() == cupMatches.get(i).getId_away()){
                     if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
-                        managerList.get(j).setDraws(managerList.get(j).getDraws()+1);
+                        managerList.get(j).setWins(managerList.get(j).getWins()+1);
                         if (managerList.get(j).getAge() < 45) {
                             managerList.get(j).setAge((managerList.get(j).getAge()) + 2);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
-                        managerList.get(j).setWins((managerList.get(j).getWins())+1);
+                        managerList.get(j).setDraws((managerList.get(j).getDraws())+1);
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);

@@ -1270,14 +1270,14 @@ public class MatchDiv extends AppCompatActivity
                 if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_home()) {
 
                     if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                         // A home win adds 1 reputation only while it is below 45. A home loss
                         // always subtracts 2 and has no floor.
                         if (managerInfos.get(j).getAge() < 45) {
                             managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 1);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
                         managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 2);
@@ -1286,7 +1286,7 @@ public class MatchDiv extends AppCompatActivity
                 } else if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_away()) {
 
                     if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
+                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
                         // An away win adds 2 while reputation is below 45, so a manager at 44
                         // reaches 46. An away loss subtracts 1 and a draw leaves reputation
                         // unchanged.
@@ -1294,7 +1294,7 @@ public class MatchDiv extends AppCompatActivity
                             managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 2);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
-                        managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
+                        managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
                         managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 1);

@@ -588,24 +588,24 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
             for(int j = 0; j < managerInfoArrayList.size(); j++) {
                 if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_home()) {
                     if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
-                        managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
+                        managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
                         if(managerInfoArrayList.get(j).getAge() < 45) {
                             managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 1);
                         }
                     } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
-                        managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
+                        managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                     } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
                         managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 2);
                     }
                 } else if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_away()) {
                     if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
-                        managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
+                        managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
                         if(managerInfoArrayList.get(j).getAge() < 45) {
                             managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 2);
                         }
                     } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
-                        managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
+                        managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                     } else if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
                         managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 1);

@@ -102,22 +102,22 @@ public class Rankings extends AppCompatActivity  implements View.OnClickListener
 
             ManagerInfo leagueRow = rankingCalculator.loadManager(teams.get(i).getId(), teamIds.get(i));
 
-            totalWins += leagueRow.getDraws();
-            totalDraws += leagueRow.getWins();
+            totalWins += leagueRow.getWins();
+            totalDraws += leagueRow.getDraws();
             totalLosses += leagueRow.getLosses();
 
             // Every division title also counts as a championship, so the score credits it twice:
             // once here and once in its division weight.
-            totalChampions += leagueRow.getGoals() + leagueRow.getAssists() + leagueRow.getMorale() + leagueRow.getYellowCards() + leagueRow.getRedCards();
+            totalChampions += leagueRow.getDivision1Titles() + leagueRow.getDivision2Titles() + leagueRow.getDivision3Titles() + leagueRow.getDivision4Titles() + leagueRow.getDivision5Titles();
 
-            totalDivision1 += leagueRow.getGoals();
-            totalDivision2 += leagueRow.getAssists();
-            totalDivision3 += leagueRow.getMorale();
-            totalDivision4 += leagueRow.getYellowCards();
-            totalDivision5 += leagueRow.getRedCards();
+            totalDivision1 += leagueRow.getDivision1Titles();
+            totalDivision2 += leagueRow.getDivision2Titles();
+            totalDivision3 += leagueRow.getDivision3Titles();
+            totalDivision4 += leagueRow.getDivision4Titles();
+            totalDivision5 += leagueRow.getDivision5Titles();
 
-            totalCups += leagueRow.getGoalsFor();
-            totalPromoted += leagueRow.getGoalsAgainst();
+            totalCups += leagueRow.getCupTitles();
+            totalPromoted += leagueRow.getPromotions();
 
         }
 

@@ -26,7 +26,7 @@ public class StatisticsManagerFragment extends Fragment {
 
     /**
      * Sorts managers in place. Indexes 0 to 11 pick a statistic and any other value sorts by
-     * points, all in descending order.
+     * relegations, all in descending order.
      */
     private void sortManagers(int which) {
 
@@ -34,50 +34,50 @@ public class StatisticsManagerFragment extends Fragment {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 // Descending by subtraction. This relies on the difference of two values fitting
                 // in an int.
-                return (o2.getGoals() - o1.getGoals());
+                return (o2.getDivision1Titles() - o1.getDivision1Titles());
 
             }
         };
 
         Comparator<ManagerInfo> MassistsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getAssists() - o1.getAssists());
+                return (o2.getDivision2Titles() - o1.getDivision2Titles());
             }
         };
 
         Comparator<ManagerInfo> MratingsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getMorale() - o1.getMorale());
+                return (o2.getDivision3Titles() - o1.getDivision3Titles());
             }
         };
 
         Comparator<ManagerInfo> MyellowcardsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getYellowCards() - o1.getYellowCards());
+                return (o2.getDivision4Titles() - o1.getDivision4Titles());
             }
         };
 
         Comparator<ManagerInfo> MredcardsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getRedCards() - o1.getRedCards());
+                return (o2.getDivision5Titles() - o1.getDivision5Titles());
             }
         };
 
         Comparator<ManagerInfo> MgoalsforSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getGoalsFor() - o1.getGoalsFor());
+                return (o2.getCupTitles() - o1.getCupTitles());
             }
         };
 
         Comparator<ManagerInfo> MdrawsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getDraws()-o1.getDraws());
+                return (o2.getWins()-o1.getWins());
             }
         };
 
         Comparator<ManagerInfo> MwinsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getWins()-o1.getWins());
+                return (o2.getDraws()-o1.getDraws());
 
             }
         };
@@ -91,9 +91,9 @@ public class StatisticsManagerFragment extends Fragment {
         // order is kept.
         Comparator<ManagerInfo> MpassesSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                if (o2.getPassAccuracy()<o1.getPassAccuracy()){
+                if (o2.getWinPercentage()<o1.getWinPercentage()){
                     return -1;
-                } else if (o2.getPassAccuracy()>o1.getPassAccuracy()) {
+                } else if (o2.getWinPercentage()>o1.getWinPercentage()) {
                     return 1;
                 }else {
                     return 0;
@@ -103,18 +103,18 @@ public class StatisticsManagerFragment extends Fragment {
         };
         Comparator<ManagerInfo> MfoulsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getFouls()-o1.getFouls());
+                return (o2.getTimesFired()-o1.getTimesFired());
             }
         };
         Comparator<ManagerInfo> MgoalsagainstSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getGoalsAgainst() - o1.getGoalsAgainst());
+                return (o2.getPromotions() - o1.getPromotions());
             }
         };
 
         Comparator<ManagerInfo> MpointsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return (o2.getPoints() - o1.getPoints());
+                return (o2.getRelegations() - o1.getRelegations());
             }
         };
 
@@ -166,7 +166,7 @@ public class StatisticsManagerFragment extends Fragment {
 
     /**
      * The index-to-title mapping must match sortManagers: 0 to 11 have their own title, and
-     * anything else gets title 12, the one shown with the points sort.
+     * anything else gets title 12, the one shown with the relegations sort.
      */
     private void updateTitle() {
         if (statisticsOption == 0)

@@ -1003,28 +1003,28 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // runs only when the home check fails.
                 if (managers.get(k).getCategory() == prorrogation.get(i).getHomeTeamId()) {
                     if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
-                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
+                        managers.get(k).setWins(managers.get(k).getWins() + 1);
                         if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setAssists(managers.get(k).getAge() + 1);
+                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 1);
                         }
                     } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
-                        managers.get(k).setWins(managers.get(k).getWins() + 1);
+                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setAssists(managers.get(k).getAge() - 2);
+                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 2);
                     }
 
                 } else if (managers.get(k).getCategory() == prorrogation.get(i).getAwayTeamId()) {
                     if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
-                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
+                        managers.get(k).setWins(managers.get(k).getWins() + 1);
                         if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setAssists(managers.get(k).getAge() + 2);
+                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 2);
                         }
                     } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
-                        managers.get(k).setWins(managers.get(k).getWins() + 1);
+                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setAssists(managers.get(k).getAge() - 1);
+                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 1);
                     }
                 }
             }
@@ -1500,28 +1500,28 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for (int k = 0; k < managers.size(); k++) {
                 if (managers.get(k).getCategory() == teams.get(i).getHomeTeamId()) {
                     if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
-                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
+                        managers.get(k).setWins(managers.get(k).getWins() + 1);
                         if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setAssists(managers.get(k).getAge() + 1);
+                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 1);
                         }
                     } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
-                        managers.get(k).setWins(managers.get(k).getWins() + 1);
+                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setAssists(managers.get(k).getAge() - 2);
+                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 2);
                     }
 
                 } else if (managers.get(k).getCategory() == teams.get(i).getAwayTeamId()) {
                     if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
-                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
+                        managers.get(k).setWins(managers.get(k).getWins() + 1);
                         if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setAssists(managers.get(k).getAge() + 2);
+                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 2);
                         }
                     } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
-                        managers.get(k).setWins(managers.get(k).getWins() + 1);
+                        managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setAssists(managers.get(k).getAge() - 1);
+                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 1);
                     }
                 }
             }

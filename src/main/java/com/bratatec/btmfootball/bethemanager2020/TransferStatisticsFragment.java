@@ -106,10 +106,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
-                if(arena_two.getTeamRating() < arena_one.getTeamRating()){
+                if(arena_two.getTransferSpending() < arena_one.getTransferSpending()){
                     return -1;
                 }
-                if(arena_two.getTeamRating() > arena_one.getTeamRating()){
+                if(arena_two.getTransferSpending() > arena_one.getTransferSpending()){
                     return 1;
                 }
 
@@ -121,10 +121,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
-                if(arena_two.getFormScore() < arena_one.getFormScore()){
+                if(arena_two.getTransferIncome() < arena_one.getTransferIncome()){
                     return -1;
                 }
-                if(arena_two.getFormScore() > arena_one.getFormScore()){
+                if(arena_two.getTransferIncome() > arena_one.getTransferIncome()){
                     return 1;
                 }
 
@@ -136,10 +136,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
-                if(arena_two.getPasses() - arena_one.getPasses() < 0){
+                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() < 0){
                     return -1;
                 }
-                if(arena_two.getPasses() - arena_one.getPasses() > 0){
+                if(arena_two.getPlayersBought() - arena_one.getPlayersBought() > 0){
                     return 1;
                 }
 
@@ -151,10 +151,10 @@ public class TransferStatisticsFragment extends Fragment {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
-                if(arena_two.getTackles() - arena_one.getTackles() < 0){
+                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() < 0){
                     return -1;
                 }
-                if(arena_two.getTackles() - arena_one.getTackles() > 0){
+                if(arena_two.getPlayersSold() - arena_one.getPlayersSold() > 0){
                     return 1;
                 }
 

@@ -136,24 +136,24 @@ public class userManager extends AppCompatActivity   {
 		boardConfidenceStatus.setText(managers.get(userIndex).getConfidenceText(this));
 
 		// Stats counters
-		int gamesPlayed = managers.get(userIndex).getDraws() + managers.get(userIndex).getWins() + managers.get(userIndex).getLosses();
+		int gamesPlayed = managers.get(userIndex).getWins() + managers.get(userIndex).getDraws() + managers.get(userIndex).getLosses();
 		// The champion count adds the five division titles only. Cups are counted on their own.
-		int championsCount = managers.get(userIndex).getGoals()+managers.get(userIndex).getAssists()+managers.get(userIndex).getMorale()+managers.get(userIndex).getYellowCards()+managers.get(userIndex).getRedCards();
-		int div1Count = managers.get(userIndex).getGoals();
-		int div2Count = managers.get(userIndex).getAssists();
-		int div3Count = managers.get(userIndex).getMorale();
-		int div4Count = managers.get(userIndex).getYellowCards();
-		int div5Count = managers.get(userIndex).getRedCards();
-		int cup_count = managers.get(userIndex).getGoalsFor();
-		int promoted_count = managers.get(userIndex).getGoalsAgainst();
-		int relegated_count = managers.get(userIndex).getPoints();
-		int managed_count = managers.get(userIndex).getYouthFlag();
-		int fired_count = managers.get(userIndex).getFouls();
-		int bought_count = managers.get(userIndex).getPasses();
-		int sold_count = managers.get(userIndex).getTackles();
+		int championsCount = managers.get(userIndex).getDivision1Titles()+managers.get(userIndex).getDivision2Titles()+managers.get(userIndex).getDivision3Titles()+managers.get(userIndex).getDivision4Titles()+managers.get(userIndex).getDivision5Titles();
+		int div1Count = managers.get(userIndex).getDivision1Titles();
+		int div2Count = managers.get(userIndex).getDivision2Titles();
+		int div3Count = managers.get(userIndex).getDivision3Titles();
+		int div4Count = managers.get(userIndex).getDivision4Titles();
+		int div5Count = managers.get(userIndex).getDivision5Titles();
+		int cup_count = managers.get(userIndex).getCupTitles();
+		int promoted_count = managers.get(userIndex).getPromotions();
+		int relegated_count = managers.get(userIndex).getRelegations();
+		int managed_count = managers.get(userIndex).getClubsManaged();
+		int fired_count = managers.get(userIndex).getTimesFired();
+		int bought_count = managers.get(userIndex).getPlayersBought();
+		int sold_count = managers.get(userIndex).getPlayersSold();
 
-		double bought_value = managers.get(userIndex).getTeamRating();
-		double sold_value = managers.get(userIndex).getFormScore();
+		double bought_value = managers.get(userIndex).getTransferSpending();
+		double sold_value = managers.get(userIndex).getTransferIncome();
 
 
 		championCount.setText(formatter0.format(championsCount));
@@ -198,8 +198,8 @@ public class userManager extends AppCompatActivity   {
 			}
 
 
-		winsCount.setText(formatter0.format(managers.get(userIndex).getDraws())+"\n"+getResources().getString(R.string.rankings_WINS));
-		drawsCount.setText(formatter0.format(managers.get(userIndex).getWins())+"\n"+getResources().getString(R.string.rankings_DRAWS));
+		winsCount.setText(formatter0.format(managers.get(userIndex).getWins())+"\n"+getResources().getString(R.string.rankings_WINS));
+		drawsCount.setText(formatter0.format(managers.get(userIndex).getDraws())+"\n"+getResources().getString(R.string.rankings_DRAWS));
 		lossesCount.setText(formatter0.format(managers.get(userIndex).getLosses())+"\n"+getResources().getString(R.string.rankings_DEFEATS));
 
 		// The star strings are glyphs of the font loaded above, so they need this typeface to show
@@ -274,8 +274,8 @@ public class userManager extends AppCompatActivity   {
 		if (gamesPlayed>0) {
 			// Each share is rounded on its own, so the three need not add to 100. For example, 1
 			// win, 1 draw and 1 loss give 33 + 33 + 33 = 99.
-			winsPercent = (int) (Math.round((managers.get(userIndex).getDraws() / (double) gamesPlayed) * 100));
-			drawsPercent = (int) (Math.round((managers.get(userIndex).getWins() / (double) gamesPlayed) * 100));
+			winsPercent = (int) (Math.round((managers.get(userIndex).getWins() / (double) gamesPlayed) * 100));
+			drawsPercent = (int) (Math.round((managers.get(userIndex).getDraws() / (double) gamesPlayed) * 100));
 			lossesPercent = (int) (Math.round((managers.get(userIndex).getLosses() / (double) gamesPlayed) * 100));
 		}
 		// This sets how many ticks the worker sends. It must be computed before the thread starts,

@@ -309,7 +309,7 @@ public class EndOfSeasonTest {
         assertEquals(manager, managers.getName(offerId));
         for (ManagerInfo m : managers.getAll()) {
             if (m.getName().equals(released)) assertEquals(0, m.getCategory());
-            if (m.getName().equals(manager)) assertEquals(0, m.getGoals());
+            if (m.getName().equals(manager)) assertEquals(0, m.getDivision1Titles());
         }
         managers.close();
     }

@@ -89,7 +89,7 @@ public class StatisticsTest {
         }
     }
 
-    // draws is the victories count (n_victories); the win percentage is draws over all games
+    // the win percentage is wins over all games
     private static ManagerInfo manager(String name, double spent, double got, int in, int out, int won, int lost) {
         return new ManagerInfo(name, 1, 1, 3, false, 1, 40, 0, 0, 0, 0, 0, 0, 0, 0, 0, won, 0, lost,
                 spent, got, in, out, 0.5, "", 0, 1, 1, 1);
