@@ -30,7 +30,7 @@ public class StatisticsManagerFragment extends Fragment {
      */
     private void sortManagers(int which) {
 
-        Comparator<ManagerInfo> MscorersSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> Mdivision1Sort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 // Descending by subtraction. This relies on the difference of two values fitting
                 // in an int.
@@ -39,43 +39,43 @@ public class StatisticsManagerFragment extends Fragment {
             }
         };
 
-        Comparator<ManagerInfo> MassistsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> Mdivision2Sort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getDivision2Titles() - o1.getDivision2Titles());
             }
         };
 
-        Comparator<ManagerInfo> MratingsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> Mdivision3Sort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getDivision3Titles() - o1.getDivision3Titles());
             }
         };
 
-        Comparator<ManagerInfo> MyellowcardsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> Mdivision4Sort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getDivision4Titles() - o1.getDivision4Titles());
             }
         };
 
-        Comparator<ManagerInfo> MredcardsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> Mdivision5Sort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getDivision5Titles() - o1.getDivision5Titles());
             }
         };
 
-        Comparator<ManagerInfo> MgoalsforSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> McupsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getCupTitles() - o1.getCupTitles());
             }
         };
 
-        Comparator<ManagerInfo> MdrawsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MwinsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getWins()-o1.getWins());
             }
         };
 
-        Comparator<ManagerInfo> MwinsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MdrawsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getDraws()-o1.getDraws());
 
@@ -89,7 +89,7 @@ public class StatisticsManagerFragment extends Fragment {
         };
         // Explicit comparisons give descending order and return 0 on ties, so the earlier name
         // order is kept.
-        Comparator<ManagerInfo> MpassesSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MwinPercentageSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 if (o2.getWinPercentage()<o1.getWinPercentage()){
                     return -1;
@@ -101,18 +101,18 @@ public class StatisticsManagerFragment extends Fragment {
 
             }
         };
-        Comparator<ManagerInfo> MfoulsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MfiredSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getTimesFired()-o1.getTimesFired());
             }
         };
-        Comparator<ManagerInfo> MgoalsagainstSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MpromotionsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getPromotions() - o1.getPromotions());
             }
         };
 
-        Comparator<ManagerInfo> MpointsSort = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> MrelegationsSort = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 return (o2.getRelegations() - o1.getRelegations());
             }
@@ -130,31 +130,31 @@ public class StatisticsManagerFragment extends Fragment {
         Collections.sort(managers, MnameSort);
 
         if (which == 0)
-            Collections.sort(managers, MscorersSort);
+            Collections.sort(managers, Mdivision1Sort);
         else if (which == 1)
-            Collections.sort(managers, MassistsSort);
+            Collections.sort(managers, Mdivision2Sort);
         else if (which == 2)
-            Collections.sort(managers, MratingsSort);
+            Collections.sort(managers, Mdivision3Sort);
         else if (which == 3)
-            Collections.sort(managers, MyellowcardsSort);
+            Collections.sort(managers, Mdivision4Sort);
         else if (which == 4)
-            Collections.sort(managers, MredcardsSort);
+            Collections.sort(managers, Mdivision5Sort);
         else if (which == 5)
-            Collections.sort(managers, MgoalsforSort);
+            Collections.sort(managers, McupsSort);
         else if (which == 6)
-            Collections.sort(managers, MdrawsSort);
-        else if (which == 7)
             Collections.sort(managers, MwinsSort);
+        else if (which == 7)
+            Collections.sort(managers, MdrawsSort);
         else if (which == 8)
             Collections.sort(managers, MlossesSort);
         else if (which == 9)
-            Collections.sort(managers, MpassesSort);
+            Collections.sort(managers, MwinPercentageSort);
         else if (which == 10)
-            Collections.sort(managers, MfoulsSort);
+            Collections.sort(managers, MfiredSort);
         else if (which == 11)
-            Collections.sort(managers, MgoalsagainstSort);
+            Collections.sort(managers, MpromotionsSort);
         else
-            Collections.sort(managers, MpointsSort);
+            Collections.sort(managers, MrelegationsSort);
 
     }
 

@@ -102,7 +102,7 @@ public class TransferStatisticsFragment extends Fragment {
 
         // The manager orders mirror the team ones: 4 is expenses, 5 is income, 6 is players
         // bought, 7 is players sold, each highest first.
-        Comparator<ManagerInfo> compare_manager_savegame = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> compare_manager_spending = new Comparator<ManagerInfo>() {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
@@ -117,7 +117,7 @@ public class TransferStatisticsFragment extends Fragment {
             }
         };
 
-        Comparator<ManagerInfo> compare_manager_data = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> compare_manager_income = new Comparator<ManagerInfo>() {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
@@ -132,7 +132,7 @@ public class TransferStatisticsFragment extends Fragment {
             }
         };
 
-        Comparator<ManagerInfo> compare_manager_passes = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> compare_manager_bought = new Comparator<ManagerInfo>() {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
@@ -147,7 +147,7 @@ public class TransferStatisticsFragment extends Fragment {
             }
         };
 
-        Comparator<ManagerInfo> compare_manager_tackles = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> compare_manager_sold = new Comparator<ManagerInfo>() {
             @Override
             public int compare(ManagerInfo arena_one, ManagerInfo arena_two) {
 
@@ -205,13 +205,13 @@ public class TransferStatisticsFragment extends Fragment {
         }
         //sort manager data
         else if(value == 4){
-            Collections.sort(managerRecords, compare_manager_savegame);
+            Collections.sort(managerRecords, compare_manager_spending);
         } else if(value == 5){
-            Collections.sort(managerRecords, compare_manager_data);
+            Collections.sort(managerRecords, compare_manager_income);
         } else if(value == 6){
-            Collections.sort(managerRecords, compare_manager_passes);
+            Collections.sort(managerRecords, compare_manager_bought);
         } else if(value == 7){
-            Collections.sort(managerRecords, compare_manager_tackles);
+            Collections.sort(managerRecords, compare_manager_sold);
         }
         //sort player data
         else {
