@@ -112,7 +112,7 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 		
 	    holder.nameText.setText(teams.get(position).getName());
 	    holder.valueText.setText(decimalFormat1.format(teams.get(position).getTeamValue()));
-	    holder.capacityText.setText(decimalFormat1.format(squadInfos.get(position).getTeamId()));
+	    holder.capacityText.setText(decimalFormat1.format(squadInfos.get(position).getCapacity()));
 		holder.trainingText.setTypeface(font);
 
 		// The listener is set again on every bind so a recycled row acts on its current position.

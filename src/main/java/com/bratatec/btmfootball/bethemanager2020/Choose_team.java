@@ -224,7 +224,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		startActivity(i);
 	}
 	
-	// Each tab shows a band of 14 ranks; the last tab shows everything above 56
+	// Each tab shows a band of 14 ids; the last tab shows everything above 56
 	private void filterVisibleTeams() {
 		// visibleTeams keeps the same list object, which the adapters hold, so it is cleared and
 		// refilled in place.
@@ -232,25 +232,25 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 
 		for (int i=0; i<allTeams.size(); i++) {
 			if (selectedTab == 1) {
-				// A rank of 0 or below appears in no tab. For example, rank 15 lands in tab 2, and
-				// rank 57 in any tab numbered above 4.
-				if (allTeams.get(i).getFormationOffensive() > 0 && allTeams.get(i).getFormationOffensive() <= 14) {
+				// An id of 0 or below appears in no tab. For example, id 15 lands in tab 2, and
+				// id 57 in any tab numbered above 4.
+				if (allTeams.get(i).getId() > 0 && allTeams.get(i).getId() <= 14) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 2) {
-				if (allTeams.get(i).getFormationOffensive() > 14 && allTeams.get(i).getFormationOffensive() <= 28) {
+				if (allTeams.get(i).getId() > 14 && allTeams.get(i).getId() <= 28) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 3) {
-				if (allTeams.get(i).getFormationOffensive() > 28 && allTeams.get(i).getFormationOffensive() <= 42) {
+				if (allTeams.get(i).getId() > 28 && allTeams.get(i).getId() <= 42) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else if (selectedTab == 4) {
-				if (allTeams.get(i).getFormationOffensive() > 42 && allTeams.get(i).getFormationOffensive() <= 56) {
+				if (allTeams.get(i).getId() > 42 && allTeams.get(i).getId() <= 56) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			} else {
-				if (allTeams.get(i).getFormationOffensive() > 56) {
+				if (allTeams.get(i).getId() > 56) {
 					visibleTeams.add(allTeams.get(i));
 				}
 			}
@@ -259,8 +259,8 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 		Comparator<ManagerProfile> comparator = new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile t1, ManagerProfile t2) {
-                // Ascending rank, so rank 1 is listed first.
-                return t1.getFormationOffensive() - t2.getFormationOffensive();
+                // Ascending id, so id 1 is listed first.
+                return t1.getId() - t2.getId();
             }};
         Collections.sort(visibleTeams, comparator);
 	}
@@ -277,7 +277,7 @@ public class Choose_team extends Activity implements TeamSelectionListener {
 	    Comparator<ManagerProfile> comparator = new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile t1, ManagerProfile t2) {
-                return t1.getFormationOffensive() - t2.getFormationOffensive();
+                return t1.getId() - t2.getId();
             }};
         Collections.sort(allTeams, comparator);
 

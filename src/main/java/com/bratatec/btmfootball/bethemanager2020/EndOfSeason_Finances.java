@@ -291,13 +291,13 @@ public class EndOfSeason_Finances extends AppCompatActivity
         season_Prizes.setText(oneDecimalPlace.format((double) myTeam.getPrizesYear() / 1000000) + "M");
         season_SeniorWages.setText(oneDecimalPlace.format((double) myTeam.getSalariesYear() / 1000000) + "M");
         season_PlayersBought.setText(oneDecimalPlace.format((double) myTeam.getTransfersIn() / 1000000) + "M");
-        season_Maintenance.setText(oneDecimalPlace.format((double) clubInfo.getRelegations() / 1000000) + "M");
+        season_Maintenance.setText(oneDecimalPlace.format((double) clubInfo.getMaintenanceSeason() / 1000000) + "M");
         season_Upgrades.setText(oneDecimalPlace.format((double) myTeam.getUpgradesYear() / 1000000) + "M");
 
         double totalIncome = myTeam.getIncomeSeason();
         // Expenditure is maintenance plus wages, players bought and upgrades, while income comes
         // whole from getTotalIncome.
-        double totalExpediture = clubInfo.getRelegations() + myTeam.getSalariesYear() + myTeam.getTransfersIn() + myTeam.getUpgradesYear();
+        double totalExpediture = clubInfo.getMaintenanceSeason() + myTeam.getSalariesYear() + myTeam.getTransfersIn() + myTeam.getUpgradesYear();
         double totalStatus = (totalIncome - totalExpediture);
 
         season_ExpenditureTotal.setText(oneDecimalPlace.format(totalExpediture / 1000000) + "M");

@@ -36,7 +36,7 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
 
     /**
      * Replaces jobTeams with the list the database returns, sorted ascending by
-     * getFormationOffensive, which filterJobsByDivision uses to assign each entry to a division.
+     * getId, which filterJobsByDivision uses to assign each entry to a division.
      */
     private void loadJobs() {
         jobTeams.clear();
@@ -47,7 +47,7 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
             public int compare(Object o, Object o2) {
                 com.bratatec.btmfootball.bethemanager2020.ManagerProfile i = (com.bratatec.btmfootball.bethemanager2020.ManagerProfile) o;
                 com.bratatec.btmfootball.bethemanager2020.ManagerProfile i2 = (com.bratatec.btmfootball.bethemanager2020.ManagerProfile) o2;
-                return i.getFormationOffensive() - i2.getFormationOffensive();
+                return i.getId() - i2.getId();
             }
         };
         Collections.sort(jobTeams, jobComparator);
@@ -65,7 +65,7 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
         // lists hold the same clubs in the same id order.
         for (int i = 0; i < jobTeams.size(); i++) {
             for (int j = 0; j < leagueTeams.size(); j++) {
-                if (leagueTeams.get(j).getId() == jobTeams.get(i).getFormationOffensive()) filteredJobTeams.add(jobTeams.get(i));
+                if (leagueTeams.get(j).getId() == jobTeams.get(i).getId()) filteredJobTeams.add(jobTeams.get(i));
             }
         }
 
@@ -74,7 +74,7 @@ public class EndOfSeason_Jobs_ChooseTeam extends AppCompatActivity {
             public int compare(Object o, Object o2) {
                 com.bratatec.btmfootball.bethemanager2020.ManagerProfile i = (com.bratatec.btmfootball.bethemanager2020.ManagerProfile) o;
                 ManagerProfile i2 = (com.bratatec.btmfootball.bethemanager2020.ManagerProfile) o2;
-                return i.getFormationOffensive() - i2.getFormationOffensive();
+                return i.getId() - i2.getId();
             }
         };
         Collections.sort(filteredJobTeams, filteredComparator);

@@ -39,8 +39,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
      */
     private ArrayList<Team> players = new ArrayList<>();
     /**
-     * Loaded from StadiumDatabase2. getFormationOffensive() is used throughout as the owning
-     * team's id.
+     * Loaded from StadiumDatabase2. getId() is used throughout as the owning team's id.
      */
     private ArrayList<ManagerProfile> clubs = new ArrayList<>();
     private ArrayList<SeasonStanding> fixtures = new ArrayList<>();
@@ -622,35 +621,34 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Non-user clubs with getSeasons() below 10 become candidates when getAverageGoals() is above
-     * 93% of getTeamId() or less than 2,500 below it. For example, 95,000 against 100,000
-     * qualifies by ratio. The ratio uses double division, so a 0 denominator gives infinity or NaN
-     * rather than an exception.
+     * Non-user clubs with getCapacityLevel() below 10 become candidates when
+     * getAverageAttendance() is above 93% of getCapacity() or less than 2,500 below it. For
+     * example, 95,000 against 100,000 qualifies by ratio. The ratio uses double division, so a 0
+     * denominator gives infinity or NaN rather than an exception.
      */
     private void processClubSales() {
         for (int i = 0; i < clubs.size(); i++) {
             boolean clubSells = false;
-            if (clubs.get(i).getSeasons() < 10 && clubs.get(i).getFormationOffensive() != userClubId &&
-                    (((double) clubs.get(i).getAverageGoals() / (double) clubs.get(i).getTeamId() > 0.93) ||
-                            ((double) clubs.get(i).getTeamId() - (double) clubs.get(i).getAverageGoals() < 2500))) {
+            if (clubs.get(i).getCapacityLevel() < 10 && clubs.get(i).getId() != userClubId &&
+                    (((double) clubs.get(i).getAverageAttendance() / (double) clubs.get(i).getCapacity() > 0.93) ||
+                            ((double) clubs.get(i).getCapacity() - (double) clubs.get(i).getAverageAttendance() < 2500))) {
                 clubSells = true;
             }
             if (clubSells) {
-                int clubId = clubs.get(i).getFormationOffensive();
-                // The sale goes ahead only when computeWageCost() is under a quarter of the
+                int clubId = clubs.get(i).getId();
+                // The sale goes ahead only when computeExpansionCost() is under a quarter of the
                 // owner's cash; 4,000,000 cash allows costs below 1,000,000. The cost comes off
                 // both clubBudgets and the Team object.
-                if (clubs.get(i).computeWageCost() < clubBudgets.get(clubId) * 0.25) {
+                if (clubs.get(i).computeExpansionCost() < clubBudgets.get(clubId) * 0.25) {
                     stadiumClubNames.add(teamNames.get(clubId));
                     stadiumClubNamesList.add(clubs.get(i).getName());
-                    // stadiumSalePrices reads getTeamId() before advanceSeason() and
-                    // stadiumClubIds after it, so keep this order if advanceSeason() changes that
-                    // value.
-                    stadiumSalePrices.add(clubs.get(i).getTeamId());
-                    clubBudgets.put(clubId, clubBudgets.get(clubId) - clubs.get(i).computeWageCost());
-                    adjustBudget(clubId, clubs.get(i).computeWageCost());
-                    clubs.get(i).advanceSeason();
-                    stadiumClubIds.add(clubs.get(i).getTeamId());
+                    // stadiumSalePrices reads getCapacity() before expandCapacity() and
+                    // stadiumClubIds after it, so keep this order.
+                    stadiumSalePrices.add(clubs.get(i).getCapacity());
+                    clubBudgets.put(clubId, clubBudgets.get(clubId) - clubs.get(i).computeExpansionCost());
+                    adjustBudget(clubId, clubs.get(i).computeExpansionCost());
+                    clubs.get(i).expandCapacity();
+                    stadiumClubIds.add(clubs.get(i).getCapacity());
                 }
             }
         }
@@ -698,15 +696,15 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             // owner's clubBudgets entry. 4,000,000 allows fees below 1,000,000. clubBudgets is not
             // lowered here, so all seven checks compare against the same figure. Both maps need an
             // entry for the owner id, or unboxing throws.
-            boolean scoutContract = (scout < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean sponsorContract = (sponsor < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean trainContract = (train < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean facilitiesContract = (facil < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean youthContract = (youth < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean medicalContract = (medic < 5 && clubs.get(i).getFormationOffensive() != userClubId);
-            boolean marketingContract = (marke < 5 && clubs.get(i).getFormationOffensive() != userClubId);
+            boolean scoutContract = (scout < 5 && clubs.get(i).getId() != userClubId);
+            boolean sponsorContract = (sponsor < 5 && clubs.get(i).getId() != userClubId);
+            boolean trainContract = (train < 5 && clubs.get(i).getId() != userClubId);
+            boolean facilitiesContract = (facil < 5 && clubs.get(i).getId() != userClubId);
+            boolean youthContract = (youth < 5 && clubs.get(i).getId() != userClubId);
+            boolean medicalContract = (medic < 5 && clubs.get(i).getId() != userClubId);
+            boolean marketingContract = (marke < 5 && clubs.get(i).getId() != userClubId);
             if (scoutContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(scout);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -717,7 +715,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
 
             if (sponsorContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(sponsor);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -728,7 +726,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
 
             if (trainContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(train);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -739,7 +737,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
 
             if (facilitiesContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(facil);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -751,7 +749,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
 
             if (youthContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(youth);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -764,7 +762,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
 
 
             if (medicalContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(medic);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
@@ -775,7 +773,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
 
             if (marketingContract) {
-                int ownerTeamId = clubs.get(i).getFormationOffensive();
+                int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
                     int price = clubs.get(i).getContractFee(marke);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {

@@ -1108,9 +1108,8 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					// A stadium belongs to a team when its getFormationOffensive() equals the team
-					// id.
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					// A stadium belongs to a team when its getId() equals the team id.
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 20000 × 1.17 = 23400, which is under 25000, so it becomes
@@ -1129,7 +1128,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 15000 × 1.11 = 16650, which is under 20000, so it becomes
@@ -1146,7 +1145,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// Example: 14000 × 1.04 = 14560, which is under 15000, so it becomes
@@ -1164,7 +1163,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						// The floor applies after the cut, so 11000 × 0.88 = 9680 becomes 10000,
@@ -1181,7 +1180,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.88;
@@ -1197,7 +1196,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.945;
@@ -1212,7 +1211,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				//Update stadium attendance:
 				for (int i2=0; i2<list.size(); i2++){
-					if (myTeams.get(i).getId() == list.get(i2).getFormationOffensive()){
+					if (myTeams.get(i).getId() == list.get(i2).getId()){
 
 						double stadium_attendance = list.get(i2).getAttendance();
 						stadium_attendance = stadium_attendance * 0.975;

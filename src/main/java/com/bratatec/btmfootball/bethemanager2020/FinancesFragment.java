@@ -63,14 +63,14 @@ public class FinancesFragment extends Fragment {
         wagesSeason.setText(formatter.format((double) team.getSalariesYear() / 1000000) + "M");
         playersBoughtSeason.setText(formatter.format((double) team.getTransfersIn() / 1000000) + "M");
         // Maintenance comes from the stadium record loaded in onCreateView, not from Team.
-        maintenanceWeek.setText(formatter.format((double) sponsorship.getManoeuvres() / 1000000) + "M");
-        maintenanceSeason.setText(formatter.format((double) sponsorship.getRelegations() / 1000000) + "M");
+        maintenanceWeek.setText(formatter.format((double) sponsorship.getMaintenanceWeek() / 1000000) + "M");
+        maintenanceSeason.setText(formatter.format((double) sponsorship.getMaintenanceSeason() / 1000000) + "M");
         upgradesWeek.setText(formatter.format((double) team.getUpgradesWeek() / 1000000) + "M");
         upgradesSeason.setText(formatter.format((double) team.getUpgradesYear() / 1000000) + "M");
 
         /** Sum expenditures **/
-        long expenditureSeasonTotal = team.getSalariesWeek() + sponsorship.getManoeuvres() + team.getUpgradesWeek();
-        long expenditureWeek = team.getSalariesYear() + team.getTransfersIn() + sponsorship.getRelegations() + team.getUpgradesYear();
+        long expenditureSeasonTotal = team.getSalariesWeek() + sponsorship.getMaintenanceWeek() + team.getUpgradesWeek();
+        long expenditureWeek = team.getSalariesYear() + team.getTransfersIn() + sponsorship.getMaintenanceSeason() + team.getUpgradesYear();
         // expenditureSeasonTotal holds the weekly sum (wages, maintenance, upgrades) and goes to
         // the week view. expenditureWeek holds the season sum, which also adds players bought, and
         // goes to the season view.

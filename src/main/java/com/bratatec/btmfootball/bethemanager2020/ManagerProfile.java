@@ -1,33 +1,34 @@
 package com.bratatec.btmfootball.bethemanager2020;
 
 /**
- * A manager's club profile. Each of the seven club levels has a countdown timer that drives its
+ * A club's stadium. Each of the seven training levels has a countdown timer that drives its
  * yearly decay.
  */
 public class ManagerProfile {
 
     private String name;
-    private int teamId, seasons, attendance, division, facilitiesLevel, sponsorshipLevel, facilitiesTimer, sponsorshipTimer;
-    private int totalGoals, gamesPlayed, manoeuvres, relegations, victories, peakTeams, marketingTimer, currentTeams;
-    private int formationOffensive;
-    private double percentWins;
+    private int capacity, capacityLevel, attendance, comfort, facilitiesLevel, sponsorshipLevel, facilitiesTimer, sponsorshipTimer;
+    private int seasonSpectators, homeGames, maintenanceWeek, maintenanceSeason, recordMinAttendance, recordAvgAttendance, marketingTimer, loadedAvgAttendance;
+    private int id;
+    private double percentFull;
     private int scoutingLevel, trainingLevel, youthLevel, medicalLevel, marketingLevel;
     private int scoutingTimer, trainingTimer, youthTimer, medicalTimer;
-    private String nationality;
+    private String city;
 
     /**
-     * Fresh profile: goal, game and relegation counters start at 0, and percentWins stays 0.
+     * Fresh stadium: spectator, home game and maintenance counters start at 0, and percentFull
+     * stays 0.
      */
-    public ManagerProfile(int formationOffensive, String name, int teamId, int seasons, int attendance, int division, String nationality,
+    public ManagerProfile(int id, String name, int capacity, int capacityLevel, int attendance, int comfort, String city,
                           int scoutingLevel, int sponsorshipLevel, int trainingLevel, int facilitiesLevel, int youthLevel, int medicalLevel, int marketingLevel) {
         super();
 
-        this.formationOffensive = formationOffensive;
+        this.id = id;
         this.name = name;
-        this.teamId = teamId;
-        this.seasons = seasons;
+        this.capacity = capacity;
+        this.capacityLevel = capacityLevel;
         this.attendance = attendance;
-        this.division = division;
+        this.comfort = comfort;
         this.scoutingLevel = scoutingLevel;
         this.trainingLevel = trainingLevel;
         this.sponsorshipLevel = sponsorshipLevel;
@@ -35,7 +36,7 @@ public class ManagerProfile {
         this.youthLevel = youthLevel;
         this.medicalLevel = medicalLevel;
         this.marketingLevel = marketingLevel;
-        this.nationality = nationality;
+        this.city = city;
         // Timers start at random values from 1 to 5, so the seven levels decay in different
         // seasons.
         this.scoutingTimer = rollRating();
@@ -110,58 +111,58 @@ public class ManagerProfile {
         return youthTimer;
     }
 
-    // Fixed costs per division (1.2M, 4M, 10M, 25M).
-    int getDivisionFee() {
-        // Any division outside 1–4 has no fee.
-        if(division == 1) return 1200000;
-        if(division == 2) return 4000000;
-        if(division == 3) return 10000000;
-        if(division == 4) return 25000000;
+    // Cost of the next comfort level, by the current one (1.2M, 4M, 10M, 25M).
+    int getComfortUpgradeCost() {
+        // Any comfort outside 1–4 has no cost.
+        if(comfort == 1) return 1200000;
+        if(comfort == 2) return 4000000;
+        if(comfort == 3) return 10000000;
+        if(comfort == 4) return 25000000;
         return 0;
     }
 
     /**
-     * The multiplier rises with seasons, from 790 up to 3097 from season 9 on. Example: teamId
-     * 100000 gives weekly income 17300; 17300 × 790 = 13,667,000. At ×3097, a weekly income above
-     * about 693,000 exceeds the int range and wraps.
+     * The multiplier rises with capacityLevel, from 790 up to 3097 from level 9 on. Example:
+     * capacity 100000 gives 17300 more seats; 17300 × 790 = 13,667,000. At ×3097, more than about
+     * 693,000 seats exceed the int range and wrap.
      */
-    int computeWageCost() {
-        if(seasons <= 4) {
-            return computeWeeklyIncome() *790;
-        } else if(seasons == 5) {
-            return computeWeeklyIncome() *850;
-        } else if(seasons == 6) {
-            return computeWeeklyIncome() *1122;
-        } else if(seasons == 7) {
-            return computeWeeklyIncome() *1724;
-        } else if(seasons == 8) {
-            return computeWeeklyIncome() *2235;
+    int computeExpansionCost() {
+        if(capacityLevel <= 4) {
+            return computeExpansionSeats() *790;
+        } else if(capacityLevel == 5) {
+            return computeExpansionSeats() *850;
+        } else if(capacityLevel == 6) {
+            return computeExpansionSeats() *1122;
+        } else if(capacityLevel == 7) {
+            return computeExpansionSeats() *1724;
+        } else if(capacityLevel == 8) {
+            return computeExpansionSeats() *2235;
         } else {
-            return computeWeeklyIncome() *3097;
+            return computeExpansionSeats() *3097;
         }
     }
 
     /**
-     * k = (seasons + 8) / 8, so season 0 gives k = 1. Example: teamId 40000, attendance 20000, all
-     * seven levels 1: (114.29 + 76.92) × 20000 / 81 ≈ 47,212, plus 35,000 = 82,212. That rounds to
-     * 82,000, and division 1 adds a fifth for 98,400.
+     * k = (capacityLevel + 8) / 8, so level 0 gives k = 1. Example: capacity 40000, attendance
+     * 20000, all seven levels 1: (114.29 + 76.92) × 20000 / 81 ≈ 47,212, plus 35,000 = 82,212.
+     * That rounds to 82,000, and comfort 1 adds a fifth for 98,400.
      */
-    int computeRevenue() {
-        double k = ((double)seasons+8. )/8.;
-        double potentialIncome = (double)teamId;
+    int computeAverageMaintenance() {
+        double k = ((double)capacityLevel+8. )/8.;
+        double potentialIncome = (double)capacity;
         double seasonReduction = ((double) attendance);
         double income = (potentialIncome*k/350.0 + k*seasonReduction/260.0)*seasonReduction/81.0 + (double) ((scoutingLevel+ trainingLevel+sponsorshipLevel+ marketingLevel+youthLevel+ facilitiesLevel+ medicalLevel)*5000);
-        // Rounded to whole thousands before the division adjustment, so the adjustment works on
+        // Rounded to whole thousands before the comfort adjustment, so the adjustment works on
         // the rounded value.
         income = (double)Math.round(income/1000.)*1000.;
-        // Division 3 and any unlisted division keep the value unchanged.
-        if(division == 1) {
+        // Comfort 3 and any unlisted comfort keep the value unchanged.
+        if(comfort == 1) {
             income+=income/5.;
-        } else if(division == 2) {
+        } else if(comfort == 2) {
             income+=income/10.;
-        } else if(division == 4) {
+        } else if(comfort == 4) {
             income-=income/10.;
-        } else if(division == 5) {
+        } else if(comfort == 5) {
             income-=income/5.;
         }
         return (int) Math.round(income);
@@ -169,34 +170,34 @@ public class ManagerProfile {
     }
 
     /**
-     * The peak is taken before the counters reset. currentTeams is only computed in the restoring
-     * constructor, so this compares the value from load time.
+     * The record is taken before the counters reset. loadedAvgAttendance is only computed in the
+     * restoring constructor, so this compares the value from load time.
      */
     void archiveSeason() {
-      if(currentTeams > peakTeams) {
-          peakTeams = currentTeams;
+      if(loadedAvgAttendance > recordAvgAttendance) {
+          recordAvgAttendance = loadedAvgAttendance;
       }
-      gamesPlayed = 0;
-      relegations = 0;
-      manoeuvres = 0;
-      totalGoals = 0;
+      homeGames = 0;
+      maintenanceSeason = 0;
+      maintenanceWeek = 0;
+      seasonSpectators = 0;
     }
 
     /**
-     * 17.3% of teamId, truncated. For example, 100000 gives 17300.
+     * 17.3% of capacity, truncated. For example, 100000 gives 17300.
      */
-    int computeWeeklyIncome() {
-        double valorEstadio = (double)teamId;
+    int computeExpansionSeats() {
+        double valorEstadio = (double)capacity;
         return (int) (0.173*valorEstadio);
     }
 
     /**
-     * Growth compounds, so 100000 becomes 117300. seasons rises afterwards, which moves
-     * computeWageCost onto the next multiplier.
+     * Growth compounds, so 100000 becomes 117300. capacityLevel rises afterwards, which moves
+     * computeExpansionCost onto the next multiplier.
      */
-    void advanceSeason() {
-        teamId+= computeWeeklyIncome();
-        seasons++;
+    void expandCapacity() {
+        capacity+= computeExpansionSeats();
+        capacityLevel++;
     }
 
     void upgradeFacilities() {
@@ -290,21 +291,21 @@ public class ManagerProfile {
     }
 
     /**
-     * Same formula as computeRevenue, with multiplier taking the place of attendance.
+     * Same formula as computeAverageMaintenance, with matchAttendance in place of attendance.
      */
-    int computeTransferValue(int multiplier) {
-        double k = ((double)seasons+8. )/8.;
-        double sell = (double)multiplier;
-        double income = ((double)teamId*k/350.0 + k*sell/260.0)*sell/81.0;
+    int computeMatchMaintenance(int matchAttendance) {
+        double k = ((double)capacityLevel+8. )/8.;
+        double sell = (double)matchAttendance;
+        double income = ((double)capacity*k/350.0 + k*sell/260.0)*sell/81.0;
         income += (double)((scoutingLevel+ trainingLevel+sponsorshipLevel+ marketingLevel+youthLevel+ facilitiesLevel+ medicalLevel)*5000);
         income = (double)Math.round(income/1000.)*1000.;
-        if(division == 1) {
+        if(comfort == 1) {
             income+=income/5.;
-        } else if(division == 2) {
+        } else if(comfort == 2) {
             income+=income/10.;
-        } else if(division == 4) {
+        } else if(comfort == 4) {
             income-=income/10.;
-        } else if(division == 5) {
+        } else if(comfort == 5) {
             income-=income/5.;
         }
         return (int)Math.round(income);
@@ -354,46 +355,43 @@ public class ManagerProfile {
         }
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getCity() {
+        return city;
     }
 
     /**
-     * Every division other than 1–4, including 5, gets +20.
+     * Every comfort other than 1–4, including 5, gets +20.
      */
-    int getDivisionModifier() {
-        if(division == 1) return -20;
-        if(division == 2) return -10;
-        if(division == 3) return 0;
-        if(division == 4) return 10;
+    int getComfortBonus() {
+        if(comfort == 1) return -20;
+        if(comfort == 2) return -10;
+        if(comfort == 3) return 0;
+        if(comfort == 4) return 10;
         return 20;
     }
 
-    int getDivision() {
-        return division;
+    int getComfort() {
+        return comfort;
     }
 
-    public int getFormationOffensive() {
-        return formationOffensive;
+    public int getId() {
+        return id;
     }
 
-    /**
-     * Returns the gamesPlayed counter.
-     */
-    int getFormationStandard() {
-        return gamesPlayed;
+    int getHomeGames() {
+        return homeGames;
     }
 
-    int getTeamId() {
-        return teamId;
+    int getCapacity() {
+        return capacity;
     }
 
-    int getManoeuvres() {
-        return manoeuvres;
+    int getMaintenanceWeek() {
+        return maintenanceWeek;
     }
 
-    int getRelegations() {
-        return relegations;
+    int getMaintenanceSeason() {
+        return maintenanceSeason;
     }
 
     int getAttendance() {
@@ -401,15 +399,15 @@ public class ManagerProfile {
     }
 
     /**
-     * When gamesPlayed is 0, this returns 0 if totalGoals is 0; otherwise the infinite quotient
-     * rounds to Long.MAX_VALUE, which casts to -1.
+     * When homeGames is 0, this returns 0 if seasonSpectators is 0; otherwise the infinite
+     * quotient rounds to Long.MAX_VALUE, which casts to -1.
      */
-    int getAverageGoals() {
-        return (int)Math.round(((double)totalGoals)/((double)gamesPlayed));
+    int getAverageAttendance() {
+        return (int)Math.round(((double)seasonSpectators)/((double)homeGames));
     }
 
-    int getTotalGoals() {
-        return totalGoals;
+    int getSeasonSpectators() {
+        return seasonSpectators;
     }
 
     /**
@@ -419,17 +417,17 @@ public class ManagerProfile {
         return name;
     }
 
-    int getSeasons() {
-        return seasons;
+    int getCapacityLevel() {
+        return capacityLevel;
     }
 
-    public double getPercentWins() {
-        return percentWins;
+    public double getPercentFull() {
+        return percentFull;
     }
 
-    int getPeakTeams() { return peakTeams;}
+    int getRecordAvgAttendance() { return recordAvgAttendance;}
 
-    public int getVictories() { return victories;}
+    public int getRecordMinAttendance() { return recordMinAttendance;}
 
     int getFacilitiesLevel() {
         return facilitiesLevel;
@@ -443,12 +441,12 @@ public class ManagerProfile {
         return sponsorshipLevel;
     }
 
-    void setTotalGoals(int totalGoals) {
-        this.totalGoals = totalGoals;
+    void setSeasonSpectators(int seasonSpectators) {
+        this.seasonSpectators = seasonSpectators;
     }
 
-    public void setVictories(int victories) {
-        this.victories = victories;
+    public void setRecordMinAttendance(int recordMinAttendance) {
+        this.recordMinAttendance = recordMinAttendance;
     }
 
     void decayFacilities() {
@@ -462,25 +460,25 @@ public class ManagerProfile {
         }
     }
 
-    void setManoeuvres(int manoeuvres) {
-        this.manoeuvres = manoeuvres;
+    void setMaintenanceWeek(int maintenanceWeek) {
+        this.maintenanceWeek = maintenanceWeek;
     }
 
-    void setRelegations(int relegations) {
-        this.relegations = relegations;
+    void setMaintenanceSeason(int maintenanceSeason) {
+        this.maintenanceSeason = maintenanceSeason;
     }
 
     /**
-     * Clamped to the range 10000 to teamId. The upper bound is applied last, so when teamId is
-     * below 10000 the result is teamId.
+     * Clamped to the range 10000 to capacity. The upper bound is applied last, so when capacity is
+     * below 10000 the result is capacity.
      */
     void setAttendance(int attendance) {
         this.attendance = attendance;
         if(this.attendance <10000) {
             this.attendance= 10000;
         }
-        if(this.attendance >teamId) {
-            this.attendance =teamId;
+        if(this.attendance >capacity) {
+            this.attendance =capacity;
         }
     }
 
@@ -495,24 +493,24 @@ public class ManagerProfile {
         }
     }
 
-    void setGamesPlayed(int offensiveFormation) {
-        gamesPlayed = offensiveFormation;
+    void setHomeGames(int homeGames) {
+        this.homeGames = homeGames;
     }
 
     /**
      * Restoring constructor: timers come from storage instead of being rolled again.
      */
-    public ManagerProfile(int formationOffensive, String name, int teamId, int seasons, int attendance, int division, int scoutingLevel,
+    public ManagerProfile(int id, String name, int capacity, int capacityLevel, int attendance, int comfort, int scoutingLevel,
                           int sponsorshipLevel, int trainingLevel, int facilitiesLevel, int youthLevel, int medicalLevel, int marketingLevel,
-                          int totalGoals, int gamesPlayed, int manoeuvres, int relegations, int victories, int peakTeams, int scoutingTimer, int sponsorshipTimer,
-                          int trainingTimer, int facilitiesTimer, int youthTimer, int medicalTimer, int marketingTimer, String nationality) {
+                          int seasonSpectators, int homeGames, int maintenanceWeek, int maintenanceSeason, int recordMinAttendance, int recordAvgAttendance, int scoutingTimer, int sponsorshipTimer,
+                          int trainingTimer, int facilitiesTimer, int youthTimer, int medicalTimer, int marketingTimer, String city) {
         super();
-        this.formationOffensive = formationOffensive;
+        this.id = id;
         this.name = name;
-        this.teamId = teamId;
-        this.seasons = seasons;
+        this.capacity = capacity;
+        this.capacityLevel = capacityLevel;
         this.attendance = attendance;
-        this.division = division;
+        this.comfort = comfort;
         this.scoutingLevel = scoutingLevel;
         this.sponsorshipLevel = sponsorshipLevel;
         this.trainingLevel = trainingLevel;
@@ -520,12 +518,12 @@ public class ManagerProfile {
         this.youthLevel = youthLevel;
         this.medicalLevel = medicalLevel;
         this.marketingLevel = marketingLevel;
-        this.totalGoals = totalGoals;
-        this.gamesPlayed = gamesPlayed;
-        this.manoeuvres = manoeuvres;
-        this.relegations = relegations;
-        this.victories = victories;
-        this.peakTeams = peakTeams;
+        this.seasonSpectators = seasonSpectators;
+        this.homeGames = homeGames;
+        this.maintenanceWeek = maintenanceWeek;
+        this.maintenanceSeason = maintenanceSeason;
+        this.recordMinAttendance = recordMinAttendance;
+        this.recordAvgAttendance = recordAvgAttendance;
         this.scoutingTimer = scoutingTimer;
         this.sponsorshipTimer = sponsorshipTimer;
         this.trainingTimer = trainingTimer;
@@ -533,16 +531,17 @@ public class ManagerProfile {
         this.youthTimer = youthTimer;
         this.medicalTimer = medicalTimer;
         this.marketingTimer = marketingTimer;
-        this.nationality = nationality;
+        this.city = city;
 
-        // Guards the division by zero. Example: 90 goals over 30 games gives currentTeams 3, and
-        // with teamId 40, percentWins = round(3 / 40 × 1000) / 10 = 7.5.
-        if(gamesPlayed == 0) {
-            this.percentWins = 0;
-            this.currentTeams = 0;
+        // Guards the division by zero. Example: 90 spectators over 30 home games gives
+        // loadedAvgAttendance 3, and with capacity 40, percentFull = round(3 / 40 × 1000) / 10
+        // = 7.5.
+        if(homeGames == 0) {
+            this.percentFull = 0;
+            this.loadedAvgAttendance = 0;
         } else {
-            currentTeams = (int) Math.round(((double)this.totalGoals)/((double)this.gamesPlayed));
-            percentWins = (double) Math.round((double)currentTeams/(double)this.teamId * 1000.)/10.;
+            loadedAvgAttendance = (int) Math.round(((double)this.seasonSpectators)/((double)this.homeGames));
+            percentFull = (double) Math.round((double)loadedAvgAttendance/(double)this.capacity * 1000.)/10.;
         }
     }
 

@@ -1325,14 +1325,14 @@ import java.util.Comparator;
         //Keeping the lowest attendance of the home team's stadium
         for (int i = 0; i < cupMatches.size(); i++) {
             for (int j = 0; j < stadiumInfoList.size(); j++) {
-                if(stadiumInfoList.get(j).getFormationOffensive() == cupMatches.get(i).getId_home()){
+                if(stadiumInfoList.get(j).getId() == cupMatches.get(i).getId_home()){
                     // A stored lowest attendance of 0 counts as unset, so the first match always
                     // sets it. After that, only a smaller attendance replaces it: 12000 then 9000
                     // keeps 9000, and a later 15000 leaves it.
-                    if(stadiumInfoList.get(j).getVictories() == 0){
-                        stadiumInfoList.get(j).setVictories(cupMatches.get(i).getAttendance());
-                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getVictories()){
-                        stadiumInfoList.get(j).setVictories(cupMatches.get(i).getAttendance());
+                    if(stadiumInfoList.get(j).getRecordMinAttendance() == 0){
+                        stadiumInfoList.get(j).setRecordMinAttendance(cupMatches.get(i).getAttendance());
+                    }else if(cupMatches.get(i).getAttendance() < stadiumInfoList.get(j).getRecordMinAttendance()){
+                        stadiumInfoList.get(j).setRecordMinAttendance(cupMatches.get(i).getAttendance());
                     }
                 }
             }

@@ -1206,49 +1206,49 @@ public class MatchDiv extends AppCompatActivity
         for (int i = 0; i < matchStates.size(); i++) {
 
             for (int j = 0; j < com.size(); j++) {
-                int oid, proid, homeAttendance, debt, ticketIncome, awayMatchIncome;
-                if (com.get(j).getFormationOffensive() == matchStates.get(i).getId_home()) {
+                int homeGames, seasonSpectators, lowestAttendance, debt, homeMaintenance, awayMaintenance;
+                if (com.get(j).getId() == matchStates.get(i).getId_home()) {
 
-                    oid = com.get(j).getFormationStandard();
-                    proid = com.get(j).getTotalGoals();
-                    homeAttendance = com.get(j).getVictories();
-                    debt = com.get(j).getRelegations();
-                    // Ticket income is computed from this match's attendance and added to the
-                    // stadium balance and the round income.
-                    ticketIncome = com.get(j).computeTransferValue(matchStates.get(i).getAttendance());
-                    debt = debt + ticketIncome;
+                    homeGames = com.get(j).getHomeGames();
+                    seasonSpectators = com.get(j).getSeasonSpectators();
+                    lowestAttendance = com.get(j).getRecordMinAttendance();
+                    debt = com.get(j).getMaintenanceSeason();
+                    // The match's maintenance is computed from its attendance and added to the
+                    // season's maintenance and the round's costs.
+                    homeMaintenance = com.get(j).computeMatchMaintenance(matchStates.get(i).getAttendance());
+                    debt = debt + homeMaintenance;
 
-                    com.get(j).setGamesPlayed(oid + 1);
-                    com.get(j).setTotalGoals(proid + matchStates.get(i).getAttendance());
+                    com.get(j).setHomeGames(homeGames + 1);
+                    com.get(j).setSeasonSpectators(seasonSpectators + matchStates.get(i).getAttendance());
 
 
                     // A lowest attendance of 0 means no home game has been recorded yet, so the
                     // first attendance becomes the lowest. After that, only a smaller attendance
                     // replaces it.
-                    if (homeAttendance == 0) {
-                        com.get(j).setVictories(matchStates.get(i).getAttendance());
-                    } else if (matchStates.get(i).getAttendance() < homeAttendance) {
-                        com.get(j).setVictories(matchStates.get(i).getAttendance());
+                    if (lowestAttendance == 0) {
+                        com.get(j).setRecordMinAttendance(matchStates.get(i).getAttendance());
+                    } else if (matchStates.get(i).getAttendance() < lowestAttendance) {
+                        com.get(j).setRecordMinAttendance(matchStates.get(i).getAttendance());
                     }
 
                     // put() replaces rather than adds, so a team appearing in more than one match
                     // keeps only the last amount. Every home and away team must have an entry in
                     // com; otherwise the paidTaxes lookup at the budget update unboxes null and
                     // throws.
-                    paidTaxes.put(matchStates.get(i).getId_home(), ticketIncome);
-                    com.get(j).setRelegations(debt);
-                    com.get(j).setManoeuvres(ticketIncome);
+                    paidTaxes.put(matchStates.get(i).getId_home(), homeMaintenance);
+                    com.get(j).setMaintenanceSeason(debt);
+                    com.get(j).setMaintenanceWeek(homeMaintenance);
                 }
 
-                // The away team's stadium earns its fixed away-match income, regardless of the
+                // The away team's stadium costs its average maintenance, regardless of the
                 // result.
-                if (com.get(j).getFormationOffensive() == matchStates.get(i).getId_away()) {
-                    debt = com.get(j).getRelegations();
-                    awayMatchIncome = com.get(j).computeRevenue();
-                    paidTaxes.put(matchStates.get(i).getId_away(), awayMatchIncome);
-                    debt = debt + awayMatchIncome;
-                    com.get(j).setRelegations(debt);
-                    com.get(j).setManoeuvres(awayMatchIncome);
+                if (com.get(j).getId() == matchStates.get(i).getId_away()) {
+                    debt = com.get(j).getMaintenanceSeason();
+                    awayMaintenance = com.get(j).computeAverageMaintenance();
+                    paidTaxes.put(matchStates.get(i).getId_away(), awayMaintenance);
+                    debt = debt + awayMaintenance;
+                    com.get(j).setMaintenanceSeason(debt);
+                    com.get(j).setMaintenanceWeek(awayMaintenance);
                 }
 
             }
@@ -1370,7 +1370,7 @@ public class MatchDiv extends AppCompatActivity
                     pro.get(j).setGoalConceded(matchStates.get(i).getAway_goals() + pro.get(j).getGoalConceded());
 
                     // Net budget change for the round: minus the club's wage bill, plus the bonus,
-                    // minus the stadium income recorded in paidTaxes. For example, budget
+                    // minus the stadium maintenance recorded in paidTaxes. For example, budget
                     // 5,000,000, wages 300,000, bonus 50,000 and paidTaxes 400,000 give 4,350,000.
                     pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
@@ -1571,7 +1571,7 @@ public class MatchDiv extends AppCompatActivity
                     pro.get(j).setGoalScored(matchStates.get(i).getAway_goals() + pro.get(j).getGoalScored());
                     pro.get(j).setGoalConceded(matchStates.get(i).getHome_goals() + pro.get(j).getGoalConceded());
                     // Same net change as for the home side. paidTaxes here holds the away-match
-                    // income credited at the stadium step.
+                    // maintenance booked at the stadium step.
                     pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
                     pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);

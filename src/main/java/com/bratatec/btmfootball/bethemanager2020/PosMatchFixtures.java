@@ -563,17 +563,17 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         playerHistoryDatabase.close();
         StadiumDatabase2 stadiumDatabase = new StadiumDatabase2(PosMatchFixtures.this);
         ArrayList<ManagerProfile> stadiumList = stadiumDatabase.getAllStadiums();
-        // Victories keeps the smallest total goals seen for the home team, with 0 taken as "no
-        // value yet". Stored 0 and a 3-goal match gives 3; a later 1-goal match lowers it to 1; a
-        // 0-goal match stores 0, which the next match then overwrites.
+        // The record keeps the lowest attendance seen for the home team, with 0 taken as "no
+        // value yet". Stored 0 and a 3,000 crowd gives 3,000; a later 1,000 lowers it to 1,000; a
+        // crowd of 0 stores 0, which the next match then overwrites.
         for(int i = 0; i < finished.size(); i++) {
             for(int j = 0; j < stadiumList.size(); j++) {
-                if(stadiumList.get(j).getFormationOffensive() == finished.get(i).getId_home()) {
-                    int value = stadiumList.get(j).getVictories();
+                if(stadiumList.get(j).getId() == finished.get(i).getId_home()) {
+                    int value = stadiumList.get(j).getRecordMinAttendance();
                     if(value == 0) {
-                        stadiumList.get(j).setVictories(finished.get(i).getAttendance());
+                        stadiumList.get(j).setRecordMinAttendance(finished.get(i).getAttendance());
                     } else if(finished.get(i).getAttendance() < value){
-                        stadiumList.get(j).setVictories(finished.get(i).getAttendance());
+                        stadiumList.get(j).setRecordMinAttendance(finished.get(i).getAttendance());
                     }
                 }
             }

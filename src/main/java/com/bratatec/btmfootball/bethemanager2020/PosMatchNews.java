@@ -333,12 +333,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         final ArrayList<ManagerProfile> teamProfiles = stadiumDb.getAllStadiums();
         stadiumDb.close();
         ArrayList<Player> updatedPlayers = new ArrayList<>();
-        // Profiles are sorted ascending by getFormationOffensive, and the team id is then taken as
+        // Profiles are sorted ascending by getId, and the team id is then taken as
         // index + 1. That key must put team N's profile at index N - 1.
         Collections.sort(teamProfiles, new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile managerProfile, ManagerProfile managerProfile2) {
-                return managerProfile.getFormationOffensive() - managerProfile2.getFormationOffensive();
+                return managerProfile.getId() - managerProfile2.getId();
             }
         });
 

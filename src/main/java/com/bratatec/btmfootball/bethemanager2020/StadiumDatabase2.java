@@ -417,28 +417,28 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
         // no value carries over from the previous stadium.
         ContentValues cv = new ContentValues();
         for (int i = 1; i <= stadiumHashMap.size(); i++) {
-            // The row id comes from getFormationOffensive(). The read methods pass id_e back as
+            // The row id comes from getId(). The read methods pass id_e back as
             // the first constructor argument, so the two must stay paired.
-            cv.put("id_e", stadiumHashMap.get(i).getFormationOffensive());
+            cv.put("id_e", stadiumHashMap.get(i).getId());
             cv.put("name", stadiumHashMap.get(i).getName());
-            cv.put("lotacao_max", stadiumHashMap.get(i).getTeamId());
-            cv.put("nivel", stadiumHashMap.get(i).getSeasons());
+            cv.put("lotacao_max", stadiumHashMap.get(i).getCapacity());
+            cv.put("nivel", stadiumHashMap.get(i).getCapacityLevel());
 
             cv.put("media_assistencia", stadiumHashMap.get(i).getAttendance());
-            cv.put("conforto", stadiumHashMap.get(i).getDivision());
+            cv.put("conforto", stadiumHashMap.get(i).getComfort());
 
 
-            cv.put("n_espectatores_epoca", stadiumHashMap.get(i).getTotalGoals());
-            cv.put("jogos_casa", stadiumHashMap.get(i).getFormationStandard());
-            cv.put("manutencao_week", stadiumHashMap.get(i).getManoeuvres());
-            cv.put("manutencao_year", stadiumHashMap.get(i).getRelegations());
-            cv.put("recordAvgAttendance", stadiumHashMap.get(i).getPeakTeams());
-            cv.put("recordMinAttendance", stadiumHashMap.get(i).getVictories());
+            cv.put("n_espectatores_epoca", stadiumHashMap.get(i).getSeasonSpectators());
+            cv.put("jogos_casa", stadiumHashMap.get(i).getHomeGames());
+            cv.put("manutencao_week", stadiumHashMap.get(i).getMaintenanceWeek());
+            cv.put("manutencao_year", stadiumHashMap.get(i).getMaintenanceSeason());
+            cv.put("recordAvgAttendance", stadiumHashMap.get(i).getRecordAvgAttendance());
+            cv.put("recordMinAttendance", stadiumHashMap.get(i).getRecordMinAttendance());
 
-            cv.put("city", stadiumHashMap.get(i).getNationality());
-            cv.put("percentFull", stadiumHashMap.get(i).getPercentWins());
+            cv.put("city", stadiumHashMap.get(i).getCity());
+            cv.put("percentFull", stadiumHashMap.get(i).getPercentFull());
 
-            cv.put("media_assistencia_season", stadiumHashMap.get(i).getAverageGoals());
+            cv.put("media_assistencia_season", stadiumHashMap.get(i).getAverageAttendance());
 
 
             cv.put("training_goalkeeping", stadiumHashMap.get(i).getScoutingLevel());
@@ -711,26 +711,26 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
         database.beginTransaction();
         ContentValues cv = new ContentValues();
         for (int i = 0; i < stadiums.size(); i++) {
-            cv.put("id_e", stadiums.get(i).getFormationOffensive());
+            cv.put("id_e", stadiums.get(i).getId());
             cv.put("name", stadiums.get(i).getName());
-            cv.put("lotacao_max", stadiums.get(i).getTeamId());
-            cv.put("nivel", stadiums.get(i).getSeasons());
+            cv.put("lotacao_max", stadiums.get(i).getCapacity());
+            cv.put("nivel", stadiums.get(i).getCapacityLevel());
 
             cv.put("media_assistencia", stadiums.get(i).getAttendance());
-            cv.put("conforto", stadiums.get(i).getDivision());
+            cv.put("conforto", stadiums.get(i).getComfort());
 
 
-            cv.put("n_espectatores_epoca", stadiums.get(i).getTotalGoals());
-            cv.put("jogos_casa", stadiums.get(i).getFormationStandard());
-            cv.put("manutencao_week", stadiums.get(i).getManoeuvres());
-            cv.put("manutencao_year", stadiums.get(i).getRelegations());
-            cv.put("recordAvgAttendance", stadiums.get(i).getPeakTeams());
-            cv.put("recordMinAttendance", stadiums.get(i).getVictories());
+            cv.put("n_espectatores_epoca", stadiums.get(i).getSeasonSpectators());
+            cv.put("jogos_casa", stadiums.get(i).getHomeGames());
+            cv.put("manutencao_week", stadiums.get(i).getMaintenanceWeek());
+            cv.put("manutencao_year", stadiums.get(i).getMaintenanceSeason());
+            cv.put("recordAvgAttendance", stadiums.get(i).getRecordAvgAttendance());
+            cv.put("recordMinAttendance", stadiums.get(i).getRecordMinAttendance());
 
-            cv.put("city", stadiums.get(i).getNationality());
-            cv.put("percentFull", stadiums.get(i).getPercentWins());
+            cv.put("city", stadiums.get(i).getCity());
+            cv.put("percentFull", stadiums.get(i).getPercentFull());
 
-            cv.put("media_assistencia_season", stadiums.get(i).getAverageGoals());
+            cv.put("media_assistencia_season", stadiums.get(i).getAverageAttendance());
 
 
             cv.put("training_goalkeeping", stadiums.get(i).getScoutingLevel());
@@ -777,21 +777,21 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
 
     /**
      * Rewrites only five per-season columns and leaves every other column as stored. The rows are
-     * matched on getFormationOffensive(), the same value used as id_e on insert.
+     * matched on getId(), the same value used as id_e on insert.
      */
     public void updateStadiums(ArrayList<ManagerProfile> stadiums) {
         SQLiteDatabase database = this.getWritableDatabase();
         database.beginTransaction();
         ContentValues cv = new ContentValues();
         for (int i = 0; i < stadiums.size(); i++) {
-            cv.put("n_espectatores_epoca", stadiums.get(i).getTotalGoals());
-            cv.put("manutencao_week", stadiums.get(i).getManoeuvres());
-            cv.put("manutencao_year", stadiums.get(i).getRelegations());
-            cv.put("jogos_casa", stadiums.get(i).getFormationStandard());
-            cv.put("recordMinAttendance", stadiums.get(i).getVictories());
+            cv.put("n_espectatores_epoca", stadiums.get(i).getSeasonSpectators());
+            cv.put("manutencao_week", stadiums.get(i).getMaintenanceWeek());
+            cv.put("manutencao_year", stadiums.get(i).getMaintenanceSeason());
+            cv.put("jogos_casa", stadiums.get(i).getHomeGames());
+            cv.put("recordMinAttendance", stadiums.get(i).getRecordMinAttendance());
             // An id with no matching row updates zero rows without any error. The transaction
             // still commits the other updates.
-            database.update("stadium", cv, "id_e = "+stadiums.get(i).getFormationOffensive(), null);
+            database.update("stadium", cv, "id_e = "+stadiums.get(i).getId(), null);
         }
         database.setTransactionSuccessful();
         database.endTransaction();

@@ -69,21 +69,21 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
         for (int i=0; i < sin.size(); i++) {
             // Columns are filled from the ManagerProfile getters shown here. loadStadiums must read
             // the same columns back into the matching constructor arguments.
-            values.put("id_e", sin.get(i).getFormationOffensive());
+            values.put("id_e", sin.get(i).getId());
             values.put("name", sin.get(i).getName());
-            values.put("lotacao_max", sin.get(i).getTeamId());
-            values.put("nivel", sin.get(i).getSeasons());
+            values.put("lotacao_max", sin.get(i).getCapacity());
+            values.put("nivel", sin.get(i).getCapacityLevel());
             values.put("media_assistencia", sin.get(i).getAttendance());
-            values.put("conforto", sin.get(i).getDivision());
-            values.put("n_espectatores_epoca", sin.get(i).getTotalGoals());
-            values.put("jogos_casa", sin.get(i).getFormationStandard());
-            values.put("manutencao_week", sin.get(i).getManoeuvres());
-            values.put("manutencao_year", sin.get(i).getRelegations());
-            values.put("recordAvgAttendance", sin.get(i).getPeakTeams());
-            values.put("recordMinAttendance", sin.get(i).getVictories());
-            values.put("city", sin.get(i).getNationality());
-            values.put("percentFull", sin.get(i).getPercentWins());
-            values.put("media_assistencia_season", sin.get(i).getAverageGoals());
+            values.put("conforto", sin.get(i).getComfort());
+            values.put("n_espectatores_epoca", sin.get(i).getSeasonSpectators());
+            values.put("jogos_casa", sin.get(i).getHomeGames());
+            values.put("manutencao_week", sin.get(i).getMaintenanceWeek());
+            values.put("manutencao_year", sin.get(i).getMaintenanceSeason());
+            values.put("recordAvgAttendance", sin.get(i).getRecordAvgAttendance());
+            values.put("recordMinAttendance", sin.get(i).getRecordMinAttendance());
+            values.put("city", sin.get(i).getCity());
+            values.put("percentFull", sin.get(i).getPercentFull());
+            values.put("media_assistencia_season", sin.get(i).getAverageAttendance());
 
             values.put("id_savegame", savegameID);
 

@@ -70,11 +70,11 @@ public class StadiumStatsAdapter extends ArrayAdapter<ManagerProfile> {
         holder.rankView.setText(nfrZeroDigit.format(position + 1));
         holder.nameView.setText(items.get(position).getName());
         if (statType == 0) {
-            holder.resultView.setText(nfrZeroDigit.format(items.get(position).getAverageGoals()));
+            holder.resultView.setText(nfrZeroDigit.format(items.get(position).getAverageAttendance()));
         } else if (statType == 1) {
-            holder.resultView.setText(nfrZeroDigit.format(items.get(position).getTeamId()));
+            holder.resultView.setText(nfrZeroDigit.format(items.get(position).getCapacity()));
         } else {
-            holder.resultView.setText(nfrOneDigit.format(items.get(position).getPercentWins()) + "%");
+            holder.resultView.setText(nfrOneDigit.format(items.get(position).getPercentFull()) + "%");
         }
         return viewTwo;
     }

@@ -49,8 +49,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
     private int totalTeams;
     private int currentUserRank;
     /**
-     * Sorted by getFormationOffensive() in onCreate, so index userId-1 is the stadium with that
-     * id.
+     * Sorted by getId() in onCreate, so index userId-1 is the stadium with that id.
      */
     private ArrayList<ManagerProfile> stadiums;
     /**
@@ -99,7 +98,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
 
     /**
-     * Asks before spending on a capacity upgrade. The message quotes computeWeeklyIncome(), the
+     * Asks before spending on a capacity upgrade. The message quotes computeExpansionSeats(), the
      * same figure applyCapacityUpgrade adds to capacity.
      */
     private void confirmCapacityUpgrade(){
@@ -109,7 +108,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setTitle(this.getResources().getString(R.string.Info));
-        builder1.setMessage(this.getResources().getString(R.string.Stadium_areyousure_2) + stadiums.get(userId-1).getName() + this.getResources().getString(R.string.Stadium_areyousure_3) + stadiums.get(userId-1).computeWeeklyIncome() + this.getResources().getString(R.string.Stadium_areyousure_4));
+        builder1.setMessage(this.getResources().getString(R.string.Stadium_areyousure_2) + stadiums.get(userId-1).getName() + this.getResources().getString(R.string.Stadium_areyousure_3) + stadiums.get(userId-1).computeExpansionSeats() + this.getResources().getString(R.string.Stadium_areyousure_4));
         builder1.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 //Action for "Cancel".
@@ -154,33 +153,33 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
      * 3,800,000; capacity 20,000 plus 2,000 seats gives 22,000; level 3 becomes 4.
      */
     private void applyCapacityUpgrade() {
-        int street   = stadiums.get(userId-1).getFormationOffensive();
-        int office   = stadiums.get(userId-1).getTeamId();
-        // computeWageCost() is the price here. updateViews compares cash against the same value
-        // before enabling the button.
-        int receipt  = stadiums.get(userId-1).computeWageCost();
-        int weekly   = stadiums.get(userId-1).getManoeuvres();
-        int annual   = stadiums.get(userId-1).getRelegations();
-        int gap      = stadiums.get(userId-1).getSeasons();
+        int stadiumId = stadiums.get(userId-1).getId();
+        int currentCapacity = stadiums.get(userId-1).getCapacity();
+        // computeExpansionCost() is the price here. updateViews compares cash against the same
+        // value before enabling the button.
+        int cost = stadiums.get(userId-1).computeExpansionCost();
+        int maintenanceWeek = stadiums.get(userId-1).getMaintenanceWeek();
+        int maintenanceSeason = stadiums.get(userId-1).getMaintenanceSeason();
+        int capacityLevel = stadiums.get(userId-1).getCapacityLevel();
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
         TeamDatabase db = new TeamDatabase(this);
-        db.setCash(cash - receipt,street);
+        db.setCash(cash - cost,stadiumId);
         // Reloaded right after the cash write so updateViews shows the new balance and judges the
         // buttons against it.
         this.clubs = db.getAllTeams();
 
-        // The cost is added to both getManoeuvres() and getRelegations() totals.
-        db.setUpgradeWeek(weekly + receipt, street);
-        db.setUpgradeYear(annual + receipt, street);
+        // The cost is added to both getMaintenanceWeek() and getMaintenanceSeason() totals.
+        db.setUpgradeWeek(maintenanceWeek + cost, stadiumId);
+        db.setUpgradeYear(maintenanceSeason + cost, stadiumId);
         db.close();
 
         StadiumDatabase2 ps = new StadiumDatabase2(this);
-        // computeWeeklyIncome() is read from the stadium as loaded before the upgrade. Its result
-        // is therefore based on the current level, not the new one.
-        ps.setCapacity(office + stadiums.get(userId-1).computeWeeklyIncome(), street);
-        ps.setLevel(gap + 1, street);
+        // computeExpansionSeats() is read from the stadium as loaded before the upgrade. Its
+        // result is therefore based on the current level, not the new one.
+        ps.setCapacity(currentCapacity + stadiums.get(userId-1).computeExpansionSeats(), stadiumId);
+        ps.setLevel(capacityLevel + 1, stadiumId);
         // Both lists are reloaded so the next updateViews reads the stored values.
         stadiums = ps.getAllStadiums();
         stadiumsByName = ps.getAllStadiums();
@@ -197,7 +196,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         Collections.sort(stadiums, new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile o1, ManagerProfile o2) {
-                return (o1.getFormationOffensive() - o2.getFormationOffensive());
+                return (o1.getId() - o2.getId());
             }
         });
         Collections.sort(clubs, new Comparator<Team>() {
@@ -210,29 +209,28 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
     /**
      * Buys one comfort level. It follows the same steps as applyCapacityUpgrade, but the price is
-     * getDivisionFee() and only the level changes, not capacity.
+     * getComfortUpgradeCost() and only the level changes, not capacity.
      */
     private void applyComfortUpgrade() {
-        int street   = stadiums.get(userId-1).getFormationOffensive();
-        int receipt  = stadiums.get(userId-1).getDivisionFee();
-        int weekly   = stadiums.get(userId-1).getManoeuvres();
-        int annual   = stadiums.get(userId-1).getRelegations();
-        int gap      = stadiums.get(userId-1).getDivision();
+        int stadiumId = stadiums.get(userId-1).getId();
+        int cost = stadiums.get(userId-1).getComfortUpgradeCost();
+        int maintenanceWeek = stadiums.get(userId-1).getMaintenanceWeek();
+        int maintenanceSeason = stadiums.get(userId-1).getMaintenanceSeason();
+        int comfortLevel = stadiums.get(userId-1).getComfort();
         long cash = clubs.get(userId-1).getCash();
 
         //Update total cash available
         TeamDatabase db = new TeamDatabase(this);
-        db.setCash(cash - receipt,street);
+        db.setCash(cash - cost,stadiumId);
         this.clubs = db.getAllTeams();
 
-        db.setUpgradeWeek(weekly + receipt, street);
-        db.setUpgradeYear(annual + receipt, street);
+        db.setUpgradeWeek(maintenanceWeek + cost, stadiumId);
+        db.setUpgradeYear(maintenanceSeason + cost, stadiumId);
         db.close();
 
         StadiumDatabase2 ps = new StadiumDatabase2(this);
-        // getDivision() holds the comfort level here. updateViews draws it as stars and stops
-        // offering upgrades at 5.
-        ps.setComfort(gap + 1, street);
+        // updateViews draws the comfort level as stars and stops offering upgrades at 5.
+        ps.setComfort(comfortLevel + 1, stadiumId);
         stadiums = ps.getAllStadiums();
         stadiumsByName = ps.getAllStadiums();
         ps.close();
@@ -321,7 +319,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             @Override
             public int compare(ManagerProfile o1, ManagerProfile o2) {
                 // Ascending by id, which puts id n at index n-1.
-                return (o1.getFormationOffensive() - o2.getFormationOffensive());
+                return (o1.getId() - o2.getId());
             }
         };
 
@@ -359,76 +357,76 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         drawerBuilder.addDrawerItems(
                 new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTADIUM)),
                 new DividerDrawerItem(),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(0).getName()).withIdentifier(stadiumsByName.get(0).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(1).getName()).withIdentifier(stadiumsByName.get(1).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(2).getName()).withIdentifier(stadiumsByName.get(2).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(3).getName()).withIdentifier(stadiumsByName.get(3).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(4).getName()).withIdentifier(stadiumsByName.get(4).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(5).getName()).withIdentifier(stadiumsByName.get(5).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(6).getName()).withIdentifier(stadiumsByName.get(6).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(7).getName()).withIdentifier(stadiumsByName.get(7).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(8).getName()).withIdentifier(stadiumsByName.get(8).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(9).getName()).withIdentifier(stadiumsByName.get(9).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(10).getName()).withIdentifier(stadiumsByName.get(10).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(11).getName()).withIdentifier(stadiumsByName.get(11).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(12).getName()).withIdentifier(stadiumsByName.get(12).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(13).getName()).withIdentifier(stadiumsByName.get(13).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(14).getName()).withIdentifier(stadiumsByName.get(14).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(15).getName()).withIdentifier(stadiumsByName.get(15).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(16).getName()).withIdentifier(stadiumsByName.get(16).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(17).getName()).withIdentifier(stadiumsByName.get(17).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(18).getName()).withIdentifier(stadiumsByName.get(18).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(19).getName()).withIdentifier(stadiumsByName.get(19).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(20).getName()).withIdentifier(stadiumsByName.get(20).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(21).getName()).withIdentifier(stadiumsByName.get(21).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(22).getName()).withIdentifier(stadiumsByName.get(22).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(23).getName()).withIdentifier(stadiumsByName.get(23).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(24).getName()).withIdentifier(stadiumsByName.get(24).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(25).getName()).withIdentifier(stadiumsByName.get(25).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(26).getName()).withIdentifier(stadiumsByName.get(26).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(27).getName()).withIdentifier(stadiumsByName.get(27).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(28).getName()).withIdentifier(stadiumsByName.get(28).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(29).getName()).withIdentifier(stadiumsByName.get(29).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(30).getName()).withIdentifier(stadiumsByName.get(30).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(31).getName()).withIdentifier(stadiumsByName.get(31).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(32).getName()).withIdentifier(stadiumsByName.get(32).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(33).getName()).withIdentifier(stadiumsByName.get(33).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(34).getName()).withIdentifier(stadiumsByName.get(34).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(35).getName()).withIdentifier(stadiumsByName.get(35).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(36).getName()).withIdentifier(stadiumsByName.get(36).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(37).getName()).withIdentifier(stadiumsByName.get(37).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(38).getName()).withIdentifier(stadiumsByName.get(38).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(39).getName()).withIdentifier(stadiumsByName.get(39).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(40).getName()).withIdentifier(stadiumsByName.get(40).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(41).getName()).withIdentifier(stadiumsByName.get(41).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(42).getName()).withIdentifier(stadiumsByName.get(42).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(43).getName()).withIdentifier(stadiumsByName.get(43).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(44).getName()).withIdentifier(stadiumsByName.get(44).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(45).getName()).withIdentifier(stadiumsByName.get(45).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(46).getName()).withIdentifier(stadiumsByName.get(46).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(47).getName()).withIdentifier(stadiumsByName.get(47).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(48).getName()).withIdentifier(stadiumsByName.get(48).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(49).getName()).withIdentifier(stadiumsByName.get(49).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(50).getName()).withIdentifier(stadiumsByName.get(50).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(51).getName()).withIdentifier(stadiumsByName.get(51).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(52).getName()).withIdentifier(stadiumsByName.get(52).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(53).getName()).withIdentifier(stadiumsByName.get(53).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(54).getName()).withIdentifier(stadiumsByName.get(54).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(55).getName()).withIdentifier(stadiumsByName.get(55).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(56).getName()).withIdentifier(stadiumsByName.get(56).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(57).getName()).withIdentifier(stadiumsByName.get(57).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(58).getName()).withIdentifier(stadiumsByName.get(58).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(59).getName()).withIdentifier(stadiumsByName.get(59).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(60).getName()).withIdentifier(stadiumsByName.get(60).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(61).getName()).withIdentifier(stadiumsByName.get(61).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(62).getName()).withIdentifier(stadiumsByName.get(62).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(63).getName()).withIdentifier(stadiumsByName.get(63).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(64).getName()).withIdentifier(stadiumsByName.get(64).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(65).getName()).withIdentifier(stadiumsByName.get(65).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(66).getName()).withIdentifier(stadiumsByName.get(66).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(67).getName()).withIdentifier(stadiumsByName.get(67).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(68).getName()).withIdentifier(stadiumsByName.get(68).getFormationOffensive()),
-                new PrimaryDrawerItem().withName(stadiumsByName.get(69).getName()).withIdentifier(stadiumsByName.get(69).getFormationOffensive())
+                new PrimaryDrawerItem().withName(stadiumsByName.get(0).getName()).withIdentifier(stadiumsByName.get(0).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(1).getName()).withIdentifier(stadiumsByName.get(1).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(2).getName()).withIdentifier(stadiumsByName.get(2).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(3).getName()).withIdentifier(stadiumsByName.get(3).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(4).getName()).withIdentifier(stadiumsByName.get(4).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(5).getName()).withIdentifier(stadiumsByName.get(5).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(6).getName()).withIdentifier(stadiumsByName.get(6).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(7).getName()).withIdentifier(stadiumsByName.get(7).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(8).getName()).withIdentifier(stadiumsByName.get(8).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(9).getName()).withIdentifier(stadiumsByName.get(9).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(10).getName()).withIdentifier(stadiumsByName.get(10).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(11).getName()).withIdentifier(stadiumsByName.get(11).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(12).getName()).withIdentifier(stadiumsByName.get(12).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(13).getName()).withIdentifier(stadiumsByName.get(13).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(14).getName()).withIdentifier(stadiumsByName.get(14).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(15).getName()).withIdentifier(stadiumsByName.get(15).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(16).getName()).withIdentifier(stadiumsByName.get(16).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(17).getName()).withIdentifier(stadiumsByName.get(17).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(18).getName()).withIdentifier(stadiumsByName.get(18).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(19).getName()).withIdentifier(stadiumsByName.get(19).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(20).getName()).withIdentifier(stadiumsByName.get(20).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(21).getName()).withIdentifier(stadiumsByName.get(21).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(22).getName()).withIdentifier(stadiumsByName.get(22).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(23).getName()).withIdentifier(stadiumsByName.get(23).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(24).getName()).withIdentifier(stadiumsByName.get(24).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(25).getName()).withIdentifier(stadiumsByName.get(25).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(26).getName()).withIdentifier(stadiumsByName.get(26).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(27).getName()).withIdentifier(stadiumsByName.get(27).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(28).getName()).withIdentifier(stadiumsByName.get(28).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(29).getName()).withIdentifier(stadiumsByName.get(29).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(30).getName()).withIdentifier(stadiumsByName.get(30).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(31).getName()).withIdentifier(stadiumsByName.get(31).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(32).getName()).withIdentifier(stadiumsByName.get(32).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(33).getName()).withIdentifier(stadiumsByName.get(33).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(34).getName()).withIdentifier(stadiumsByName.get(34).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(35).getName()).withIdentifier(stadiumsByName.get(35).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(36).getName()).withIdentifier(stadiumsByName.get(36).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(37).getName()).withIdentifier(stadiumsByName.get(37).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(38).getName()).withIdentifier(stadiumsByName.get(38).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(39).getName()).withIdentifier(stadiumsByName.get(39).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(40).getName()).withIdentifier(stadiumsByName.get(40).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(41).getName()).withIdentifier(stadiumsByName.get(41).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(42).getName()).withIdentifier(stadiumsByName.get(42).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(43).getName()).withIdentifier(stadiumsByName.get(43).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(44).getName()).withIdentifier(stadiumsByName.get(44).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(45).getName()).withIdentifier(stadiumsByName.get(45).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(46).getName()).withIdentifier(stadiumsByName.get(46).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(47).getName()).withIdentifier(stadiumsByName.get(47).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(48).getName()).withIdentifier(stadiumsByName.get(48).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(49).getName()).withIdentifier(stadiumsByName.get(49).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(50).getName()).withIdentifier(stadiumsByName.get(50).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(51).getName()).withIdentifier(stadiumsByName.get(51).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(52).getName()).withIdentifier(stadiumsByName.get(52).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(53).getName()).withIdentifier(stadiumsByName.get(53).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(54).getName()).withIdentifier(stadiumsByName.get(54).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(55).getName()).withIdentifier(stadiumsByName.get(55).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(56).getName()).withIdentifier(stadiumsByName.get(56).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(57).getName()).withIdentifier(stadiumsByName.get(57).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(58).getName()).withIdentifier(stadiumsByName.get(58).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(59).getName()).withIdentifier(stadiumsByName.get(59).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(60).getName()).withIdentifier(stadiumsByName.get(60).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(61).getName()).withIdentifier(stadiumsByName.get(61).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(62).getName()).withIdentifier(stadiumsByName.get(62).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(63).getName()).withIdentifier(stadiumsByName.get(63).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(64).getName()).withIdentifier(stadiumsByName.get(64).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(65).getName()).withIdentifier(stadiumsByName.get(65).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(66).getName()).withIdentifier(stadiumsByName.get(66).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(67).getName()).withIdentifier(stadiumsByName.get(67).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(68).getName()).withIdentifier(stadiumsByName.get(68).getId()),
+                new PrimaryDrawerItem().withName(stadiumsByName.get(69).getName()).withIdentifier(stadiumsByName.get(69).getId())
         );
 
         //switch to the selected club when an item is clicked
@@ -491,23 +489,23 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
 
         title.setText(stadiums.get(userId-1).getName());
-        location.setText(stadiums.get(userId-1).getNationality());
+        location.setText(stadiums.get(userId-1).getCity());
 
         //Text max capacity
-        capacity.setText(formatter.format(stadiums.get(userId-1).getTeamId()));
+        capacity.setText(formatter.format(stadiums.get(userId-1).getCapacity()));
 
         //Text average attendance
         if(totalGames==0){
             avgAttendance.setText("-");
         }else{
-            avgAttendance.setText(formatter.format(stadiums.get(userId-1).getAverageGoals()));
+            avgAttendance.setText(formatter.format(stadiums.get(userId-1).getAverageAttendance()));
         }
 
         //TextPercent filled
         if(totalGames==0){
             percentFull.setText("-");
         }else{
-            percentFull.setText(formatter.format(stadiums.get(userId-1).getPercentWins())+"%");
+            percentFull.setText(formatter.format(stadiums.get(userId-1).getPercentFull())+"%");
         }
 
 
@@ -522,13 +520,13 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         final String stringFull = getString(R.string.font_awesome_full_stars_icon);
         // Levels 1 to 4 show that many full stars out of five. Any other value, 0 included, shows
         // five full stars.
-        if(stadiums.get(userId-1).getDivision() == 1){
+        if(stadiums.get(userId-1).getComfort() == 1){
             comfort.setText(stringFull+stringEmpty+stringEmpty+stringEmpty+stringEmpty);
-        }else if(stadiums.get(userId-1).getDivision() == 2){
+        }else if(stadiums.get(userId-1).getComfort() == 2){
             comfort.setText(stringFull+stringFull+stringEmpty+stringEmpty+stringEmpty);
-        }else if(stadiums.get(userId-1).getDivision() == 3){
+        }else if(stadiums.get(userId-1).getComfort() == 3){
             comfort.setText(stringFull+stringFull+stringFull+stringEmpty+stringEmpty);
-        }else if(stadiums.get(userId-1).getDivision() == 4){
+        }else if(stadiums.get(userId-1).getComfort() == 4){
             comfort.setText(stringFull+stringFull+stringFull+stringFull+stringEmpty);
         }else{
             comfort.setText(stringFull+stringFull+stringFull+stringFull+stringFull);
@@ -537,28 +535,28 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
 
         //Text Buildingmaintenance
-        avgMaintenance.setText(formatter.format(stadiums.get(userId-1).computeRevenue()));
+        avgMaintenance.setText(formatter.format(stadiums.get(userId-1).computeAverageMaintenance()));
 
         //Text avgAttendRecord
         if(totalTeams<=1){
             avgAttendRecord.setText("-");
 
         }else{
-            avgAttendRecord.setText(formatter.format(stadiums.get(userId-1).getPeakTeams()));
+            avgAttendRecord.setText(formatter.format(stadiums.get(userId-1).getRecordAvgAttendance()));
         }
 
         //Text minAttendRecord
-        if(stadiums.get(userId-1).getVictories() == 0){
+        if(stadiums.get(userId-1).getRecordMinAttendance() == 0){
             minAttendRecord.setText("-");
         }else{
-            minAttendRecord.setText(formatter.format(stadiums.get(userId-1).getVictories()));
+            minAttendRecord.setText(formatter.format(stadiums.get(userId-1).getRecordMinAttendance()));
         }
 
 
         //Text expansion seats
-        if(stadiums.get(userId-1).getSeasons()<10 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).computeWageCost()){
-            expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeWeeklyIncome()));
-            expansionCost.setText(formatter.format(stadiums.get(userId-1).computeWageCost()));
+        if(stadiums.get(userId-1).getCapacityLevel()<10 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).computeExpansionCost()){
+            expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeExpansionSeats()));
+            expansionCost.setText(formatter.format(stadiums.get(userId-1).computeExpansionCost()));
 
             capacityButton.setBackgroundResource(R.drawable.bt_brown);
             capacityButton.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -567,9 +565,9 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         }else{
             // If the level is at its cap and cash is also short, this branch wins. The cost is
             // shown rather than Fullyupgraded.
-            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).computeWageCost()){
-                expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeWeeklyIncome()));
-                expansionCost.setText(formatter.format(stadiums.get(userId-1).computeWageCost()));
+            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).computeExpansionCost()){
+                expansionSeats.setText("+"+formatter.format(stadiums.get(userId-1).computeExpansionSeats()));
+                expansionCost.setText(formatter.format(stadiums.get(userId-1).computeExpansionCost()));
 
                 // setClickable(false) together with the grey style keeps onClick from opening the
                 // dialog.
@@ -589,11 +587,11 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         }
 
         //Text ticketPriceIncrease
-        ticketPriceIncrease.setText(stadiums.get(userId-1).getDivisionModifier()+"%");
+        ticketPriceIncrease.setText(stadiums.get(userId-1).getComfortBonus()+"%");
 
         //Text comfortCost
-        if(stadiums.get(userId-1).getDivision()<5 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).getDivisionFee()){
-            comfortCost.setText(formatter.format(stadiums.get(userId-1).getDivisionFee()));
+        if(stadiums.get(userId-1).getComfort()<5 && clubs.get(userId-1).getCash() >= stadiums.get(userId-1).getComfortUpgradeCost()){
+            comfortCost.setText(formatter.format(stadiums.get(userId-1).getComfortUpgradeCost()));
 
             comfortButton.setBackgroundResource(R.drawable.bt_brown);
             comfortButton.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -601,8 +599,8 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             comfortButton.setClickable(true);
         }else{
             // As with capacity, short cash takes priority over the fully upgraded state.
-            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).getDivisionFee()){
-                comfortCost.setText(formatter.format(stadiums.get(userId-1).getDivisionFee()));
+            if(clubs.get(userId-1).getCash() < stadiums.get(userId-1).getComfortUpgradeCost()){
+                comfortCost.setText(formatter.format(stadiums.get(userId-1).getComfortUpgradeCost()));
 
                 comfortButton.setBackgroundResource(R.drawable.bt_disabled);
                 comfortButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));

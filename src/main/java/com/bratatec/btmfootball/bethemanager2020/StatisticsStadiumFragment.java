@@ -78,8 +78,8 @@ public class StatisticsStadiumFragment extends Fragment {
         Comparator<ManagerProfile> AverageStadiumComparator = new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile st1, ManagerProfile st2) {
-                int sts1 = st1.getAverageGoals();
-                int sts2 = st2.getAverageGoals();
+                int sts1 = st1.getAverageAttendance();
+                int sts2 = st2.getAverageAttendance();
             	// The reversed operands put the highest season average first.
             	return sts2 - sts1;
             }
@@ -88,8 +88,8 @@ public class StatisticsStadiumFragment extends Fragment {
         Comparator<ManagerProfile> CapacityStadiumComparator = new Comparator<ManagerProfile>() {
             @Override
             public int compare(ManagerProfile st1, ManagerProfile st2) {
-                int sts1 = st1.getTeamId();
-                int sts2 = st2.getTeamId();
+                int sts1 = st1.getCapacity();
+                int sts2 = st2.getCapacity();
             	return sts2 - sts1;
             }
         };
@@ -99,9 +99,9 @@ public class StatisticsStadiumFragment extends Fragment {
             public int compare(ManagerProfile st1, ManagerProfile st2) {
             	// Descending by percent full. Equal values return 0, so the name order from the
             	// first sort stays.
-            	if (st2.getPercentWins() < st1.getPercentWins())
+            	if (st2.getPercentFull() < st1.getPercentFull())
             		return -1;
-                else if (st2.getPercentWins() > st1.getPercentWins())
+                else if (st2.getPercentFull() > st1.getPercentFull())
                 	return 1;
                 else
                 	return 0;

@@ -119,9 +119,9 @@ public class TeamChoiceAdapter extends ArrayAdapter<Team> {
         holder.cash.setText(formatterInt.format(teams.get(position).getCash()));
         holder.teamValue.setText(formatterInt.format(teams.get(position).getTeamValue()));
 
-        // The stadium capacity field is filled from getTeamId() of the matching details entry.
+        // The stadium capacity field is filled from getCapacity() of the matching details entry.
         // teamDetails must be index-aligned with teams and at least as long.
-        holder.stadiumCapacity.setText(formatterInt.format(teamDetails.get(position).getTeamId()));
+        holder.stadiumCapacity.setText(formatterInt.format(teamDetails.get(position).getCapacity()));
         holder.training.setTypeface(roboto);
 
         // actions for sign button

@@ -100,28 +100,28 @@ public class ClubScreensTest {
     public void aCapacityUpgradeTakesTheCostAndAddsTheSeats() {
         ManagerProfile before = new StadiumDatabase2(context).getStadium(MY_TEAM);
         TeamDatabase teams = new TeamDatabase(context);
-        teams.setCash(before.computeWageCost() + 1000L, MY_TEAM);
+        teams.setCash(before.computeExpansionCost() + 1000L, MY_TEAM);
 
         Stadiums screen = start(Stadiums.class, "id_user", MY_TEAM);
         screen.findViewById(R.id.bt_upg_capacity).performClick();
         confirm();
 
         StadiumDatabase2 stadiums = new StadiumDatabase2(context);
-        assertEquals(before.getTeamId() + before.computeWeeklyIncome(), stadiums.getCapacity(MY_TEAM));
-        assertEquals(before.getSeasons() + 1, stadiums.getStadium(MY_TEAM).getSeasons());
+        assertEquals(before.getCapacity() + before.computeExpansionSeats(), stadiums.getCapacity(MY_TEAM));
+        assertEquals(before.getCapacityLevel() + 1, stadiums.getStadium(MY_TEAM).getCapacityLevel());
         assertEquals(1000L, teams.getCash(MY_TEAM));
     }
 
     @Test
     public void aClubShortOfCashCannotBuyTheUpgrade() {
         ManagerProfile before = new StadiumDatabase2(context).getStadium(MY_TEAM);
-        new TeamDatabase(context).setCash(before.computeWageCost() - 1L, MY_TEAM);
+        new TeamDatabase(context).setCash(before.computeExpansionCost() - 1L, MY_TEAM);
 
         Stadiums screen = start(Stadiums.class, "id_user", MY_TEAM);
         Button upgrade = screen.findViewById(R.id.bt_upg_capacity);
 
         assertFalse(upgrade.isClickable());
-        assertEquals(before.getTeamId(), new StadiumDatabase2(context).getCapacity(MY_TEAM));
+        assertEquals(before.getCapacity(), new StadiumDatabase2(context).getCapacity(MY_TEAM));
     }
 
     @Test

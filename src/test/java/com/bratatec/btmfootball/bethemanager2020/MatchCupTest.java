@@ -68,6 +68,6 @@ public class MatchCupTest {
         assertEquals(!homeWon, TestGame.team(context, awayId).isCup());
         assertTrue(cup.isFinishing());
         // The home ground keeps the tie's attendance as its lowest so far.
-        assertEquals(cup.matchState.getAttendance(), new StadiumDatabase2(context).getStadium(homeId).getVictories());
+        assertEquals(cup.matchState.getAttendance(), new StadiumDatabase2(context).getStadium(homeId).getRecordMinAttendance());
     }
 }
