@@ -35,8 +35,8 @@ public class Player {
     private int fatigue;
     private int sharpness;
     private int age;
-    private int salary;
-    private int wage;
+    private int skillBase;
+    private int paceBase;
 
     private double condition;
 
@@ -162,10 +162,10 @@ public class Player {
         setFatigue(tackling);
         setAge(strength);
         setSharpness(speed);
-        setSalary(heading);
+        setSkillBase(heading);
         setContract(finishing);
         setPotential(passing);
-        setWage(defending);
+        setPaceBase(defending);
         setGoals(goals);
         setTrainingLevel(trainingLevel);
         setMorale(100);
@@ -504,7 +504,7 @@ public class Player {
      * Scores, values and stars are rebuilt from the attributes and the saved morale, and the saved
      * moraleFactor is taken without a clamp.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int salary, int potential, int wage, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int overall, int marketValue, boolean injured, String note, int goals, int trainingLevel, int side, double condition) {
+    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int overall, int marketValue, boolean injured, String note, int goals, int trainingLevel, int side, double condition) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
@@ -516,8 +516,8 @@ public class Player {
         this.fatigue = fatigue;
         this.sharpness = sharpness;
         this.age = age;
-        this.salary = salary;
-        this.wage = wage;
+        this.skillBase = skillBase;
+        this.paceBase = paceBase;
         this.morale = morale;
         this.moraleFactor = moraleFactor;
         this.handling = handling;
@@ -1561,12 +1561,12 @@ public class Player {
         this.fatigue = fatigue;
     }
 
-    public int getSalary() {
-        return salary;
+    public int getSkillBase() {
+        return skillBase;
     }
 
-    public void setSalary(int salary) {
-        this.salary = salary;
+    public void setSkillBase(int skillBase) {
+        this.skillBase = skillBase;
     }
 
     public int getPotential() {
@@ -1699,12 +1699,12 @@ public class Player {
         this.trainingLevel = trainingLevel;
     }
 
-    public int getWage() {
-        return wage;
+    public int getPaceBase() {
+        return paceBase;
     }
 
-    public void setWage(int wage) {
-        this.wage = wage;
+    public void setPaceBase(int paceBase) {
+        this.paceBase = paceBase;
     }
 
     public int getSide() {

@@ -682,9 +682,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("defence",  mapPlayers.get(i).getFatigue());
             values.put("passing",  mapPlayers.get(i).getSharpness());
             values.put("attacking",  mapPlayers.get(i).getAge());
-            values.put("skill",  mapPlayers.get(i).getSalary());
+            values.put("skill",  mapPlayers.get(i).getSkillBase());
             values.put("physical",  mapPlayers.get(i).getPotential());
-            values.put("pace",  mapPlayers.get(i).getWage());
+            values.put("pace",  mapPlayers.get(i).getPaceBase());
             values.put("moral",  mapPlayers.get(i).getMoraleFactor());
             values.put("fitness",  mapPlayers.get(i).getMorale());
             values.put("handling_real", mapPlayers.get(i).getStatValueA());
@@ -1746,9 +1746,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("defence",  players.get(i).getFatigue());
             values.put("passing",  players.get(i).getSharpness());
             values.put("attacking",  players.get(i).getAge());
-            values.put("skill",  players.get(i).getSalary());
+            values.put("skill",  players.get(i).getSkillBase());
             values.put("physical",  players.get(i).getPotential());
-            values.put("pace",  players.get(i).getWage());
+            values.put("pace",  players.get(i).getPaceBase());
             values.put("moral",  players.get(i).getMoraleFactor());
             values.put("fitness",  players.get(i).getMorale());
             values.put("handling_real", players.get(i).getStatValueA());

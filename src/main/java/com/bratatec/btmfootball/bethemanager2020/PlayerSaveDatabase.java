@@ -145,9 +145,9 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("defence",player.get(i).getFatigue());
             values.put("passing",player.get(i).getSharpness());
             values.put("attacking",player.get(i).getAge());
-            values.put("skill",player.get(i).getSalary());
+            values.put("skill",player.get(i).getSkillBase());
             values.put("physical",player.get(i).getPotential());
-            values.put("pace",player.get(i).getWage());
+            values.put("pace",player.get(i).getPaceBase());
             values.put("moral",player.get(i).getMoraleFactor());
             values.put("fitness",player.get(i).getMorale());
             values.put("handling_real",player.get(i).getStatValueA());

@@ -558,12 +558,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getHeading()) - players.get(n).getSalary()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getHeading()) - players.get(n).getSkillBase()) <= 7) &&
                                                                         players.get(n).getHeading() < 99))
                                     players.get(n).setHeading(players.get(n).getHeading() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSalary()) - players.get(n).getHeading()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSkillBase()) - players.get(n).getHeading()) >= -7) &&
                                                                     players.get(n).getHeading() > 1))
                                 players.get(n).setHeading(players.get(n).getHeading() - 1);
                         }
@@ -590,13 +590,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefending()) - players.get(n).getWage()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefending()) - players.get(n).getPaceBase()) <= 7) &&
                                                                         players.get(n).getDefending() < 99)) {
                                     players.get(n).setDefending(players.get(n).getDefending() + 1);
                                 }
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getWage()) - players.get(n).getDefending()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPaceBase()) - players.get(n).getDefending()) >= -7) &&
                                                                     players.get(n).getDefending() > 1)) {
                                 players.get(n).setDefending(players.get(n).getDefending() - 1);
                             }
@@ -914,7 +914,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getHeading()) - players.get(i).getSalary()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getHeading()) - players.get(i).getSkillBase()) <= 7) &&
                                                             players.get(i).getHeading() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
@@ -923,7 +923,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setHeading(players.get(i).getHeading() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSalary()) - players.get(i).getHeading()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSkillBase()) - players.get(i).getHeading()) >= -7) &&
                                                             players.get(i).getHeading() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
@@ -954,7 +954,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefending()) - players.get(i).getWage()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefending()) - players.get(i).getPaceBase()) <= 7) &&
                                                             players.get(i).getDefending() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);
@@ -963,7 +963,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setDefending(players.get(i).getDefending() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getWage()) - players.get(i).getDefending()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPaceBase()) - players.get(i).getDefending()) >= -7) &&
                                                             players.get(i).getDefending() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);

@@ -272,9 +272,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_DEFENCE, playerHashMap.get(t).getFatigue());
             values.put(KEY_PASSING, playerHashMap.get(t).getSharpness());
             values.put(KEY_ATTACKING, playerHashMap.get(t).getAge());
-            values.put(KEY_SKILL, playerHashMap.get(t).getSalary());
+            values.put(KEY_SKILL, playerHashMap.get(t).getSkillBase());
             values.put(KEY_PHYSICAL, playerHashMap.get(t).getPotential());
-            values.put(KEY_PACE, playerHashMap.get(t).getWage());
+            values.put(KEY_PACE, playerHashMap.get(t).getPaceBase());
             values.put(KEY_MORAL, playerHashMap.get(t).getMoral());
             values.put(KEY_FITNESS, playerHashMap.get(t).getFitness());
             values.put(KEY_HANDLING_REAL, playerHashMap.get(t).getHandling_real());
@@ -1199,9 +1199,9 @@ public class SQLHandler_player extends SQLiteOpenHelper {
             values.put(KEY_DEFENCE, playerList.get(t).getFatigue());
             values.put(KEY_PASSING, playerList.get(t).getSharpness());
             values.put(KEY_ATTACKING, playerList.get(t).getAge());
-            values.put(KEY_SKILL, playerList.get(t).getSalary());
+            values.put(KEY_SKILL, playerList.get(t).getSkillBase());
             values.put(KEY_PHYSICAL, playerList.get(t).getPotential());
-            values.put(KEY_PACE, playerList.get(t).getWage());
+            values.put(KEY_PACE, playerList.get(t).getPaceBase());
             values.put(KEY_MORAL, playerList.get(t).getMoral());
             values.put(KEY_FITNESS, playerList.get(t).getFitness());
             values.put(KEY_HANDLING_REAL, playerList.get(t).getHandling_real());

@@ -209,9 +209,9 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
             values.put(KEY_DEFENCE, list.get(i).getFatigue());
             values.put(KEY_PASSING, list.get(i).getSharpness());
             values.put(KEY_ATTACKING, list.get(i).getAge());
-            values.put(KEY_SKILL, list.get(i).getSalary());
+            values.put(KEY_SKILL, list.get(i).getSkillBase());
             values.put(KEY_PHYSICAL, list.get(i).getPotential());
-            values.put(KEY_PACE, list.get(i).getWage());
+            values.put(KEY_PACE, list.get(i).getPaceBase());
             values.put(KEY_MORAL, list.get(i).getMoral());
             values.put(KEY_FITNESS, list.get(i).getFitness());
 

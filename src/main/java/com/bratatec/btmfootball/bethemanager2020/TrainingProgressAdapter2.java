@@ -105,9 +105,9 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
         int diffDef = players.get(position).getTackling() - players.get(position).getFatigue();
         int diffPass = players.get(position).getSpeed() - players.get(position).getSharpness();
         int diffAtt = players.get(position).getStrength() - players.get(position).getAge();
-        int diffSkill = players.get(position).getHeading() - players.get(position).getSalary();
+        int diffSkill = players.get(position).getHeading() - players.get(position).getSkillBase();
         int diffPhy = players.get(position).getPassing() - players.get(position).getPotential();
-        int diffPace = players.get(position).getDefending() - players.get(position).getWage();
+        int diffPace = players.get(position).getDefending() - players.get(position).getPaceBase();
 
         int mDefending = players.get(position).getTackling();
         int mPassing = players.get(position).getSpeed();
@@ -147,9 +147,9 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
         int mDefendingBase = players.get(position).getFatigue();
         int mPassingBase = players.get(position).getSharpness();
         int mAttackingBase = players.get(position).getAge();
-        int mSkillBase = players.get(position).getSalary();
+        int mSkillBase = players.get(position).getSkillBase();
         int mPhysicalBase = players.get(position).getPotential();
-        int mPaceBase = players.get(position).getWage();
+        int mPaceBase = players.get(position).getPaceBase();
 
 
         long mDiffDefBase2 = Math.round(mDefendingBase);

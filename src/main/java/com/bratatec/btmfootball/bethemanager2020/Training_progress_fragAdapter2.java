@@ -121,9 +121,9 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
         int isdefdown = (fieldplayers.get(position).getTackling())- (fieldplayers.get(position).getFatigue());
         int ispassdown = fieldplayers.get(position).getSpeed() - fieldplayers.get(position).getSharpness();
         int isattdown = fieldplayers.get(position).getStrength() - fieldplayers.get(position).getAge();
-        int isskilldown = fieldplayers.get(position).getHeading() - fieldplayers.get(position).getSalary();
+        int isskilldown = fieldplayers.get(position).getHeading() - fieldplayers.get(position).getSkillBase();
         int isphysdown = fieldplayers.get(position).getPassing() - fieldplayers.get(position).getPotential();
-        int ispacedown = fieldplayers.get(position).getDefending() - fieldplayers.get(position).getWage();
+        int ispacedown = fieldplayers.get(position).getDefending() - fieldplayers.get(position).getPaceBase();
 
         int now_def = fieldplayers.get(position).getDefence_now();
         int now_pass = fieldplayers.get(position).getPassing_now();
@@ -135,9 +135,9 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
         int v_def = fieldplayers.get(position).getFatigue();
         int v_pass = fieldplayers.get(position).getSharpness();
         int v_att = fieldplayers.get(position).getAge();
-        int v_skill = fieldplayers.get(position).getSalary();
+        int v_skill = fieldplayers.get(position).getSkillBase();
         int v_phy = fieldplayers.get(position).getPotential();
-        int v_pace = fieldplayers.get(position).getWage();
+        int v_pace = fieldplayers.get(position).getPaceBase();
 
 
         viewholder.def_now.setText(formatter.format(now_def));
