@@ -1008,7 +1008,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                                           HashMap<Integer, Integer> posSideMap4, HashMap<Integer, Integer> posSideMap5,
                                           HashMap<Integer, Integer> posSideMap6) {
         PlayerDatabase pldb = new PlayerDatabase(this);
-        // This local list shadows the field and holds the team's Player rows, best overall first.
+        // This local list shadows the field and holds the team's Player rows, highest salary first.
         // The loops index up to the squad count from valueMap, so the list must hold at least that
         // many entries.
         ArrayList<Player> players = pldb.getPlayersByTeam(teamId);
@@ -1020,33 +1020,33 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         Comparator<Player> idComp = new Comparator<Player>() {
 
             public int compare(Player lhs, Player rhs) {
-                return rhs.getOverall() - lhs.getOverall();
+                return rhs.getSalary() - lhs.getSalary();
             }
         };
 
         Collections.sort(players, idComp);
 
-        // A negative team value with fewer than 21 players weights each roll by overall rating,
-        // favouring the best players; otherwise rolls ignore rating. Position index 0 gets a 1.13
+        // A negative team value with fewer than 21 players weights each roll by salary,
+        // favouring the best players; otherwise rolls ignore salary. Position index 0 gets a 1.13
         // boost in both branches, and index 2 side 1 gets a 1.08 boost in the unweighted one.
         if (playerMap.get(teamId) < 0 && valueMap.get(teamId) < 21) {
 
             for (int j = 0; j < valueMap.get(teamId); j++) {
                 double test = 0;
                 if (players.get(j).getPositionIndex() == 0 && unassignedMap.get(teamId) > 2) {
-                    test = Math.random() * 1.13 * players.get(j).getOverall();
+                    test = Math.random() * 1.13 * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 0 && posSideMap1.get(teamId) > 2)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 1 && posSideMap2.get(teamId) > 2)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 0 && posSideMap3.get(teamId) > 3)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 1 && posSideMap4.get(teamId) > 1)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 0 && posSideMap5.get(teamId) > 2)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else if ((players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 1 && posSideMap6.get(teamId) > 1)) {
-                    test = Math.random() * players.get(j).getOverall();
+                    test = Math.random() * players.get(j).getSalary();
                 } else {
                     test = 0;
                 }
@@ -1098,11 +1098,11 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         double val = 0;
         // randomFactor is uniform in [−0.05, 0.05).
         double randomFactor = (Math.random() / 10) + (-0.05);
-        // Bands, in order: value + overall below 0; value negative with value + overall above 0;
+        // Bands, in order: value + salary below 0; value negative with value + salary above 0;
         // strictly between 5,000,000 and 10,000,000; above 10,000,000. Everything else falls to
         // the final else, including exactly 5,000,000 or 10,000,000 and values from 0 to
         // 5,000,000, which yields exactly 1.0 85% of the time.
-        if (valueMap.get(targeted.getId()) + targeted.getOverall() < 0) {
+        if (valueMap.get(targeted.getId()) + targeted.getSalary() < 0) {
             if (valueMap2.get(targeted.getId()) <= 19) {
                 val = 1.18 + randomFactor;
             } else if (valueMap2.get(targeted.getId()) == 20) {
@@ -1119,7 +1119,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                     val = 1 + 0;
                 }
             }
-        } else if ((valueMap.get(targeted.getId()) + targeted.getOverall() > 0 && valueMap.get(targeted.getId()) < 0)) {
+        } else if ((valueMap.get(targeted.getId()) + targeted.getSalary() > 0 && valueMap.get(targeted.getId()) < 0)) {
             if (valueMap2.get(targeted.getId()) <= 19) {
                 val = 0.80 + randomFactor;
             } else if (valueMap2.get(targeted.getId()) == 20) {
@@ -1550,7 +1550,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             // drawn from these teams. The offerDetails lookup in the pricing loop therefore always
             // finds its key.
             for (int j = 0; j < refinementTeams.size(); j++) {
-                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, refinementTeams.get(j).getRank());
+                int adjCurrRep = targets.get(i).calculateAdjustedSalary(stadRep, refinementTeams.get(j).getRank());
                 offerDetails.put(refinementTeams.get(j).getId(), adjCurrRep);
                 double offerValue1 = valueMap.get(refinementTeams.get(j).getId()) - offerDetails.get(refinementTeams.get(j).getId());
                 double financeCheck0 = refinementTeams.get(j).getCash() + (26 * offerValue1) - offerValue;
@@ -1964,7 +1964,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                     positiveResponses.add(selectedTeam);
                 }
 
-                int adjCurrRep = targets.get(i).calculateAdjustedOverall(stadRep, positiveResponses.get(0).getRank());
+                int adjCurrRep = targets.get(i).calculateAdjustedSalary(stadRep, positiveResponses.get(0).getRank());
                 if (offeredAmount.get(0) >= offerValue) {
                     // makeTransfer returns true for a refusal. The fifth argument stores a refusal
                     // as 1 and an accepted move as 0.

@@ -62,11 +62,11 @@ public class FinancesWagesFragment extends Fragment {
         players = pdb.getPlayersByTeam(team_id);
         pdb.close();
 
-        // Highest overall first
+        // Highest salary first
         Comparator comparator = new Comparator<Player>() {
             @Override
             public int compare(Player c1, Player c2) {
-                return  c2.getOverall() - c1.getOverall() ;
+                return  c2.getSalary() - c1.getSalary() ;
             }
         };
         Collections.sort(players, comparator);

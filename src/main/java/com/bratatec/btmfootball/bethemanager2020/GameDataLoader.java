@@ -192,7 +192,7 @@ public class GameDataLoader {
             for (Player player : getPlayers().values()) {
                 if (player.getId() == hj) {
                     squadTotal += player.getMarketValue();
-                    player.getOverall();
+                    player.getSalary();
                 }
             }
             team.setTeamValue(squadTotal);

@@ -260,7 +260,7 @@ public class Load_db {
             for (Player jogador : play) {
                 if (jogador.getId() == id) {
                     teamValue = teamValue + jogador.getMarketValue();
-                    jogador.getOverall();
+                    jogador.getSalary();
                 }
             }
             System.out.println(team_str.getId() + ":" + team_str.getName() + ":" + teamValue);

@@ -2022,7 +2022,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // higher score replaces the pick.
         Collections.sort(players, new Comparator<Player>() {
             public int compare(Player a, Player b) {
-                return b.getOverall() - a.getOverall();
+                return b.getSalary() - a.getSalary();
             }
         });
         // playerIndex stays -1, and null is returned, when no player scores above 0. That happens
@@ -2044,19 +2044,19 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // fbCounts and dfCounts.
                 if (players.get(j).getPositionIndex() == 0 && unassignedCounts.get(teamId) > 2) {
 
-                    newScore = (Math.random() * 1.13) * players.get(j).getOverall();
+                    newScore = (Math.random() * 1.13) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 0 && cfCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 1 && players.get(j).getSide() == 1 && amCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 0 && cmCounts.get(teamId) > 3) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 2 && players.get(j).getSide() == 1 && fbCounts.get(teamId) > 1) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 0 && wbCounts.get(teamId) > 2) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else if (players.get(j).getPositionIndex() == 3 && players.get(j).getSide() == 1 && dfCounts.get(teamId) > 1) {
-                    newScore = (Math.random()) * players.get(j).getOverall();
+                    newScore = (Math.random()) * players.get(j).getSalary();
                 } else {
                     newScore = 0;
                 }
@@ -2193,7 +2193,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 // reuses it. chanceAsk here is the club's team value minus that demand. The make
                 // budget is cash plus 26 times that margin minus the asking price, and the go
                 // budget uses 52 times.
-                teamsOffers.put(teamsToDelete.get(k).getId(), player.calculateAdjustedOverall(userTeamOverall, teamsToDelete.get(k).getRank()));
+                teamsOffers.put(teamsToDelete.get(k).getId(), player.calculateAdjustedSalary(userTeamOverall, teamsToDelete.get(k).getRank()));
                 double chanceAsk = teamValues.get(teamsToDelete.get(k).getId()) - teamsOffers.get(teamsToDelete.get(k).getId());
                 double budgetMakeOfferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 26 - askingPrice;
                 double budgetGoTransferToDelete = teamsToDelete.get(k).getCash() + chanceAsk * 52 - askingPrice;
@@ -2537,7 +2537,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 }
                 // offerOverall is the player's wage demand against the winning club, and it is
                 // stored with the offer.
-                int offerOverall = player.calculateAdjustedOverall(userTeamOverall, intermidiate.get(0).getRank());
+                int offerOverall = player.calculateAdjustedSalary(userTeamOverall, intermidiate.get(0).getRank());
                 if (possibleOffers.get(0) >= askingPrice) {
                     // The fifth argument of updateOffer is 1 when isWillingToSign refuses and 0
                     // when it accepts. Both outcomes are stored.
@@ -2578,7 +2578,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // When team value plus the player's salary is below 0, short squads ask more: 19 or fewer
         // at 1.18, 20 at 1.12. Long squads ask less: 24 at 0.95, over 24 at 0.9. Squads of 21 to
         // 23 stay at 1, and noise applies only 10% of the time.
-        if ((teamValues.get(player.getId()) + player.getOverall()) < 0) {
+        if ((teamValues.get(player.getId()) + player.getSalary()) < 0) {
             if (squadSizes.get(player.getId()) <= 19)
                 askingFactor = 1.18 + noise;
             else if (squadSizes.get(player.getId()) == 20)
@@ -2591,7 +2591,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 if (Math.random() > 0.9)
                     askingFactor = 1 + noise;
             }
-        } else if (((teamValues.get(player.getId()) + player.getOverall()) > 0) && (teamValues.get(player.getId()) < 0)) {
+        } else if (((teamValues.get(player.getId()) + player.getSalary()) > 0) && (teamValues.get(player.getId()) < 0)) {
             // This branch covers a negative team value that the salary would lift above 0. Factors
             // run from 0.8 at 19 or fewer players to 0.94 at 22 and 23. At 24 or more the factor
             // stays at 1, with noise 10% of the time.

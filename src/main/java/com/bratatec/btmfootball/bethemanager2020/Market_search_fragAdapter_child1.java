@@ -97,7 +97,7 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
                             // the filtered list holds separate objects.
                             Player pl = new Player(mStringFilterList.get(i).getId(), mStringFilterList.get(i).getSquadNumber(),mStringFilterList.get(i).getName(),
                                     mStringFilterList.get(i).getPositionCode(),mStringFilterList.get(i).getSide(),mStringFilterList.get(i).getStars(),mStringFilterList.get(i).getMarketValue(),
-                                    mStringFilterList.get(i).getOverall());
+                                    mStringFilterList.get(i).getSalary());
                             filterList.add(pl);
 
                     }

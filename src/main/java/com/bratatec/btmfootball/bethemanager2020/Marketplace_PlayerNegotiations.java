@@ -639,7 +639,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 		playerNameView.setText(player.getName());
 		playerPositionView.setText(player.getPositionLongName(this));
 		playerValueView.setText(numberFormat.format(player.getMarketValue()));
-		playerSalaryView.setText(numberFormat.format(player.getOverall()));
+		playerSalaryView.setText(numberFormat.format(player.getSalary()));
 		cashLabel.setText(numberFormat.format(cashAvailable));
 		minimumValueLabel.setText(numberFormat.format(valuation.getValueAsked()));
 

@@ -572,7 +572,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         playerNameView.setText(targetPlayer.getName());
         playerPosView.setText(targetPlayer.getPositionLongName(this));
         playerValueView.setText(formatter.format(targetPlayer.getMarketValue()));
-        playerSalaryView.setText(formatter.format(targetPlayer.getOverall()));
+        playerSalaryView.setText(formatter.format(targetPlayer.getSalary()));
         cashAvailableView.setText(formatter.format(maxBudget));
         minimumValueView.setText(formatter.format(negotiationPlayer.getValueAsked()));
 

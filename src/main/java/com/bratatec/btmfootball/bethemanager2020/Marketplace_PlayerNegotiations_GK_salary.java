@@ -769,14 +769,14 @@ public class Marketplace_PlayerNegotiations_GK_salary extends AppCompatActivity 
         playerNameView.setText(player.getName());
         playerPosView.setText(player.getPositionLongName(this));
         valueView.setText(numberFormat.format(player.getMarketValue()));
-        salaryView.setText(numberFormat.format(player.getOverall()));
+        salaryView.setText(numberFormat.format(player.getSalary()));
 
         // The asked salary depends on the rank of the player's current team and on the user's team
         // reputation. It is fixed for the life of the screen.
-        salaryAsked = player.calculateAdjustedOverall(rank, team.getRank());
+        salaryAsked = player.calculateAdjustedSalary(rank, team.getRank());
         salaryAskedView.setText(numberFormat.format(salaryAsked));
 
-        salaryDeserved = player.calculateOverall();
+        salaryDeserved = player.calculateSalary();
         salaryDeservedView.setText(numberFormat.format(salaryDeserved));
 
 

@@ -980,14 +980,14 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
         playerNameView.setText(player.getName());
         playerPosView.setText(player.getPositionLongName(Marketplace_PlayerNegotiations_salary.this));
         playerValueView.setText(formatter.format(player.getMarketValue()));
-        playerSalaryView.setText(formatter.format(player.getOverall()));
+        playerSalaryView.setText(formatter.format(player.getSalary()));
 
         // The asked salary depends on that rank and the manager level. It also becomes the default
         // offer.
-        askedSalary = player.calculateAdjustedOverall(rank, manager.getRank());
+        askedSalary = player.calculateAdjustedSalary(rank, manager.getRank());
         askedView.setText(formatter.format(askedSalary));
 
-        deservedSalary = player.calculateOverall();
+        deservedSalary = player.calculateSalary();
         deservedView.setText(formatter.format(deservedSalary));
 
         // Must run before the morale label below, which reads acceptChance.

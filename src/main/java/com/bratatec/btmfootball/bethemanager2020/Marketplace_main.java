@@ -739,14 +739,14 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         ArrayList<Player> allPlayers = pdb.getPlayersByTeam(teamId);
         pdb.close();
 
-        // Sort by overall, best first
+        // Sort by salary, highest first
         Collections.sort(allPlayers, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
                 Player p2 = (Player) o1;
                 Player p3 = (Player) o2;
-                // Descending order: best overall first.
-                return p3.getOverall() - p2.getOverall();
+                // Descending order: highest salary first.
+                return p3.getSalary() - p2.getSalary();
             }
         });
 
@@ -758,7 +758,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         // Only squads with more than 18 players sell
         if (scoreMap.get(teamId) > 18) { // hardcoded value
-            // In debt with 19 or 20 players, the roll is weighted by overall, so stronger players
+            // In debt with 19 or 20 players, the roll is weighted by salary, so better-paid players
             // are more likely to be listed.
             if (teamValueMap.get(teamId) < 0.0 && scoreMap.get(teamId) < 21) { // hardcoded value
                 for (int j = 0; j < scoreMap.get(teamId); j++) {
@@ -766,25 +766,25 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                     // GK > 2, CB > 2, FB > 2, CM > 3, WM > 1, ST > 2, WG > 1.
                     if (allPlayers.get(j).getPositionIndex() == 0 && goalkeeperMap.get(teamId) > 2) { // Goalkeepers, hardcoded value
                         dice = Math.random() * 1.13;
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 1 && allPlayers.get(j).getSide() == 0 && centreBackMap.get(teamId) > 2) { // Centre backs, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 1 && allPlayers.get(j).getSide() == 1 && fullBackMap.get(teamId) > 2) { // Full backs, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 2 && allPlayers.get(j).getSide() == 0 && centreMidMap.get(teamId) > 3) { // Central mids, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 2 && allPlayers.get(j).getSide() == 1 && wingMidMap.get(teamId) > 1) { // Wing mids, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 3 && allPlayers.get(j).getSide() == 0 && strikerMap.get(teamId) > 2) { // Strikers, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else if (allPlayers.get(j).getPositionIndex() == 3 && allPlayers.get(j).getSide() == 1 && wingerMap.get(teamId) > 1) { // Wingers, hardcoded value
                         dice = Math.random();
-                        saleScore = dice * ((double) allPlayers.get(j).getOverall());
+                        saleScore = dice * ((double) allPlayers.get(j).getSalary());
                     } else {
                         saleScore = 0.0;
                     }
@@ -917,13 +917,13 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
             // Can the club afford the player?
             for (int h = 0; h < teamsToBuyListCheck.size(); h++) {
-                // The adjusted overall stored here for each club is read again in the bid step
+                // The adjusted salary stored here for each club is read again in the bid step
                 // below. Every club that reaches the bid step passed through this loop, so that
                 // later get() finds an entry. This loop must stay ahead of the bid calculation.
-                teamsToBuyTalentListCheck.put((teamsToBuyListCheck.get(h).getId()), playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, teamsToBuyListCheck.get(h).getRank()));
+                teamsToBuyTalentListCheck.put((teamsToBuyListCheck.get(h).getId()), playersToBuy.get(i).calculateAdjustedSalary(sellerReputation, teamsToBuyListCheck.get(h).getRank()));
                 double cashCheck = (teamValueMap.get(teamsToBuyListCheck.get(h).getId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()));
                 // Projected cash after paying the ask, counting 26 periods of balance minus the
-                // player's adjusted overall; the Avg variant below counts 52.
+                // player's adjusted salary; the Avg variant below counts 52.
                 cashCheck = ((teamsToBuyListCheck.get(h).getCash() + 26.0 * cashCheck) - offerTo);
                 double cashCheckAvg = (teamValueMap.get(teamsToBuyListCheck.get(h).getId())) - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()));
                 cashCheckAvg = ((teamsToBuyListCheck.get(h).getCash() + 52 * cashCheckAvg) - offerTo);
@@ -931,7 +931,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
                 // A club drops out when asking is true. If the 26-week projection is below market
                 // value and the 52-week projection is negative, it always drops out. Other mixes
                 // drop out on a 75% or 50% roll. Example: cash 5,000,000, balance minus adjusted
-                // overall 100,000, ask 6,000,000 and market value 2,000,000 give 1,600,000 and
+                // salary 100,000, ask 6,000,000 and market value 2,000,000 give 1,600,000 and
                 // 4,200,000, which falls to the last case, a 50% roll.
                 boolean asking = (cashCheck < playersToBuy.get(i).getMarketValue() && cashCheckAvg < 0.0)
                         || (cashCheck > -playersToBuy.get(i).getMarketValue() && cashCheckAvg < 0.0 ? dice < 0.75
@@ -1169,7 +1169,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             for (int h = 0; h < teamsToBuyListCheck.size(); h++) {
                 double tableDifference = (teamValueMap.get(teamsToBuyListCheck.get(h).getId()));
                 double rand = Math.random() / 5;
-                // Balance minus adjusted overall, over 26 periods, scaled by 50,000,000. Example:
+                // Balance minus adjusted salary, over 26 periods, scaled by 50,000,000. Example:
                 // a difference of 1,000,000 gives 0.52, which lands in the top band (tO 1.0).
                 double monthlyDifference = 26.0 * (tableDifference - (teamsToBuyTalentListCheck.get(teamsToBuyListCheck.get(h).getId()))) / 50000000.0;
                 // Ratio of the player's overall score to the bidding club's average age value; it
@@ -1341,7 +1341,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
                 // The talent report is worked out against the winning club's reputation, so it is
                 // taken only after a single bidder remains.
-                int talentReport = playersToBuy.get(i).calculateAdjustedOverall(sellerReputation, bidTeams.get(0).getRank());
+                int talentReport = playersToBuy.get(i).calculateAdjustedSalary(sellerReputation, bidTeams.get(0).getRank());
 
                 // Feed to database
                 if (bidArrayList.get(0) >= offerTo) {
@@ -1379,7 +1379,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
         double variation = Math.random() / 10 + -0.05;
         // Selling price
         double additionCompute;
-        if ((teamValueMap.get(player.getId())) + player.getOverall() < 0) {
+        if ((teamValueMap.get(player.getId())) + player.getSalary() < 0) {
             if (scoreMap.get(player.getId()) <= 19) { // hardcoded value
                 additionCompute = variation + 1.18; // hardcoded value
             } else if (scoreMap.get(player.getId()) == 20) {
@@ -1393,7 +1393,7 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
             } else {
                 additionCompute = 1.0;
             }
-        } else if ((teamValueMap.get(player.getId())) + player.getOverall() > 0 &&
+        } else if ((teamValueMap.get(player.getId())) + player.getSalary() > 0 &&
                 teamValueMap.get(player.getId()) < 0) {
             if (scoreMap.get(player.getId()) <= 19) { // hardcoded value
                 additionCompute = (variation) + 0.80; // hardcoded value

@@ -539,7 +539,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // Affordability filter
             for (int j = 0; j < teams3.size(); j++) {
                 // Stored per team because the bid step reuses it.
-                adjustedOveralls.put(teams3.get(j).getId(), targets.get(i).calculateAdjustedOverall(targetReputation, teams3.get(j).getRank()));
+                adjustedOveralls.put(teams3.get(j).getId(), targets.get(i).calculateAdjustedSalary(targetReputation, teams3.get(j).getRank()));
                 double teamValue = playerValues.get(teams3.get(j).getId());
                 double valueBundle = teamValue - (double) adjustedOveralls.get(teams3.get(j).getId());
                 // cash1 and cash2 are cash plus 26 or 52 times valueBundle, minus the asked fee. A
@@ -770,7 +770,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             for (int j = 0; j < teams3.size(); j++) {
                 double teamValue = playerValues.get(teams3.get(j).getId());
                 double randomSeed2 = Math.random() / 5;
-                // The scaled difference is (assessment − adjusted overall) × 26 / 50,000,000. A
+                // The scaled difference is (assessment − adjusted salary) × 26 / 50,000,000. A
                 // difference of 1,000,000 gives 0.52.
                 double adjustedOverall = (teamValue - adjustedOveralls.get(teams3.get(j).getId())) * 26 / 50000000;
                 // talent is overall score divided by the team's playerSeasons entry. A ratio just
@@ -919,7 +919,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                         bids.add(highestBid);
                         suitableTeams.add(highestBidder);
                     }
-                    int adjustedOverall = targets.get(i).calculateAdjustedOverall(targetReputation, suitableTeams.get(0).getRank());
+                    int adjustedOverall = targets.get(i).calculateAdjustedSalary(targetReputation, suitableTeams.get(0).getRank());
                     if (bids.get(0) >= askedFee) {
                         // Stored as 0 when isAcceptable returns true, otherwise 1.
                         int accepted = 1;
@@ -958,7 +958,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             public int compare(Object lhs, Object rhs) {
                 Player ppLhs = (Player) lhs;
                 Player ppRhs = (Player) rhs;
-                return ppRhs.getOverall() - ppLhs.getOverall();
+                return ppRhs.getSalary() - ppLhs.getSalary();
             }
         });
 
@@ -974,25 +974,25 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     double randomSeed = Math.random();
                     // Goalkeepers get a 1.13 boost to their score.
                     randomSeed *= 1.13;
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 0 && centreBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 1 && player.get(j).getSide() == 1 && fullBackRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 0 && centralMidRating.get(i) > 3) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 2 && player.get(j).getSide() == 1 && wideMidRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 0 && forwardRating.get(i) > 2) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 } else if (player.get(j).getPositionIndex() == 3 && player.get(j).getSide() == 1 && strikerRating.get(i) > 1) {
                     double randomSeed = Math.random();
-                    value2 = randomSeed * player.get(j).getOverall();
+                    value2 = randomSeed * player.get(j).getSalary();
                 }
                 if (value2 > value) {
                     value = value2;
@@ -1143,7 +1143,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         double value = 0;
 
-        if (playerValues.get(player.getId()) + player.getOverall() < 0) {
+        if (playerValues.get(player.getId()) + player.getSalary() < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 1.18 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {
@@ -1164,7 +1164,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                     value = 0.95 + randomSeed;
                 }
             }
-        } else if (playerValues.get(player.getId()) + player.getOverall() > 0 && playerValues.get(player.getId()) < 0) {
+        } else if (playerValues.get(player.getId()) + player.getSalary() > 0 && playerValues.get(player.getId()) < 0) {
             if (playerAges.get(player.getId()) <= 19) {
                 value = 0.8 + randomSeed;
             } else if (playerAges.get(player.getId()) == 20) {

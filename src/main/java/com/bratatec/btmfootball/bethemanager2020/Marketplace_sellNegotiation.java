@@ -173,7 +173,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		player = playersDb.getPlayerById(player_id); 
 		playersDb.close();
 
-		wage=player.calculateOverall();
+		wage=player.calculateSalary();
 
 		TeamDatabase teamsDb = new TeamDatabase(this);
 		teamFactor = teamsDb.getRank(myTeamId);
@@ -185,7 +185,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 		playerPosition.setText(player.getPositionLongName(this));
 
 		playerValue.setText(formatter.format(player.getMarketValue()));
-		playerSalary.setText(formatter.format(player.getOverall()));
+		playerSalary.setText(formatter.format(player.getSalary()));
 
 		showSkills();
 
@@ -555,7 +555,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 			int total_price=teams.get(t).bankruptIndex(this);
 
 			prices.put(teams.get(t).getId(), (double) total_price);
-			matchsim_prices.put(teams.get(t).getId(), player.calculateAdjustedOverall(teamFactor,teams.get(t).getRank()) ); // matchsim
+			matchsim_prices.put(teams.get(t).getId(), player.calculateAdjustedSalary(teamFactor,teams.get(t).getRank()) ); // matchsim
 			double sell_prob= total_price-matchsim_prices.get(teams.get(t).getId());
 			// sell_prob is the room left in the wage budget. Take a budget of 5,000,000, a wage
 			// budget of 200,000, an asked wage of 150,000 and an askingPrice of 10,000,000. That
@@ -1828,7 +1828,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 	 */
 	private void acceptOffer() {
 
-		wage=player.calculateAdjustedOverall(teamFactor, clubs.get(offerIndex-1).getRank()); // matchsim
+		wage=player.calculateAdjustedSalary(teamFactor, clubs.get(offerIndex-1).getRank()); // matchsim
 
 		TransferCentreDbHelper m = new TransferCentreDbHelper(this);
 

@@ -175,7 +175,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 		PlayerDatabase playerDB = new PlayerDatabase(this);
 		playerDetails = playerDB.getPlayerById(playerID);
 		playerDB.close();
-		offerAmount = playerDetails.calculateOverall();
+		offerAmount = playerDetails.calculateSalary();
 		TeamDatabase teamDB = new TeamDatabase(this);
 		clubRelation = teamDB.getRank(playerId);
 		teamDB.close();
@@ -184,7 +184,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
         String value = numberformat.format(playerDetails.getMarketValue());
 		valueView.setText(value);
-        String salary = numberformat.format(playerDetails.getOverall());
+        String salary = numberformat.format(playerDetails.getSalary());
 		salaryView.setText(salary);
 
 		updateStatBadges();
@@ -868,7 +868,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 	private void acceptOffer(){
 		// The adjusted figure is recomputed for the chosen buyer's rating before the row is
 		// written.
-		offerAmount = playerDetails.calculateAdjustedOverall(clubRelation, buyers.get(offerIndex - 1).getRank());
+		offerAmount = playerDetails.calculateAdjustedSalary(clubRelation, buyers.get(offerIndex - 1).getRank());
 
 		TransferCentreDbHelper transferDB = new TransferCentreDbHelper(this);
 		transferDB.insertTransfer(playerDetails.getSquadNumber(),buyers.get(offerIndex - 1).getId(),offers.get(offerIndex - 1),playerDetails.getId(),acceptFlags.get(offerIndex - 1),minimumOffer,offerAmount);
@@ -1047,7 +1047,7 @@ public class Marketplace_sellNegotiationGK extends AppCompatActivity implements 
 
         	// The cost depends on the buyer's rating, so it is recomputed for each club.
         	// offerAmount ends up holding the last club's figure.
-        	offerAmount = playerDetails.calculateAdjustedOverall(clubRelation,teamsFinal.get(i).getRank());
+        	offerAmount = playerDetails.calculateAdjustedSalary(clubRelation,teamsFinal.get(i).getRank());
 
 			// values and costs are keyed by team id and read again when bids are worked out. Every
 			// later list is a subset of this one, so each surviving club has an entry.

@@ -971,7 +971,7 @@ public class MatchDiv extends AppCompatActivity
         // Sums wages per club. For example, two players of club 3 on 1,000 and 2,500 give
         // numberofgoals[3] = 3,500.
         for (int i = 0; i < amount.size(); i++) {
-            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getOverall());
+            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getSalary());
         }
 
         // Lineup players in matchStates are separate objects from those loaded here and are

@@ -21,7 +21,7 @@ public class Player {
      */
     private int side;
 
-    private int overall;
+    private int salary;
     /**
      * 0 for "GK", 1 for "DEF", 2 for "MED", and 3 for any other code. It is set only in the
      * constructors and has no setter.
@@ -120,11 +120,11 @@ public class Player {
     }
 
     /**
-     * Builds a player from a given overall, market value and star rating without deriving
+     * Builds a player from a given salary, market value and star rating without deriving
      * anything. Scores and values stay 0, morale 100 and moraleFactor 1 come from the field
      * initialisers, and the given stars are kept because computeStars is not called.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int side, double stars, int marketValue, int overall) {
+    public Player(int id, int squadNumber, String name, String positionCode, int side, double stars, int marketValue, int salary) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
@@ -132,7 +132,7 @@ public class Player {
         this.marketValue = marketValue;
         this.stars = stars;
         this.side = side;
-        this.overall = overall;
+        this.salary = salary;
         // Any code other than "GK", "DEF" or "MED" maps to 3 and gets the forward formulas. A null
         // positionCode throws a NullPointerException here.
         if (positionCode.equals("GK"))
@@ -146,7 +146,7 @@ public class Player {
     }
 
     /**
-     * Generates a player from attributes: marketValue and overall come from position-specific step
+     * Generates a player from attributes: marketValue and salary come from position-specific step
      * curves, then scores, values and stars are derived. Morale starts at 100, moraleFactor at 1.0
      * and condition at 50.
      */
@@ -206,7 +206,7 @@ public class Player {
         double defendingScore;
 
         // Each attribute is first bent by a step curve and the results are then cubed. High
-        // ratings therefore dominate both marketValue and overall: one attribute at 95 is worth
+        // ratings therefore dominate both marketValue and salary: one attribute at 95 is worth
         // far more than two at 70.
         if (positionCode.equals("GK")) {
             handlingScore = handling;
@@ -267,15 +267,15 @@ public class Player {
                             + (20.0 * finishingScore * finishingScore * finishingScore)) * 1.0833333333333333 / 6.0);
 
             // Same example: 343000 * 0.66 * 1.0833 / 5.8 gives about 42284 before flooring.
-            overall = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
+            salary = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
                     + 0.12 * reflexesScore * reflexesScore * reflexesScore
                     + 0.22 * finishingScore * finishingScore * finishingScore) * 1.0833333333333333 / 5.8);
-            // overall / 100 is integer division, so the result is already truncated before
+            // salary / 100 is integer division, so the result is already truncated before
             // Math.round sees it. This floors to a multiple of 100: 42284 becomes 42200.
-            overall = Math.round(overall / 100) * 100;
-            // The minimum is applied after flooring, so overall is never below 10000 on this path.
+            salary = Math.round(salary / 100) * 100;
+            // The minimum is applied after flooring, so salary is never below 10000 on this path.
             // marketValue has no such minimum.
-            if (overall < 10000) overall = 10000;
+            if (salary < 10000) salary = 10000;
 
             // Floors to a multiple of 10000 in the same way: 3406181 becomes 3400000.
             marketValue = Math.round(marketValue / 10000) * 10000;
@@ -314,15 +314,15 @@ public class Player {
 
             // The weights sum to 1.65. All six attributes at 70 give 343000 * 1.65 * 1.08 / 4.1,
             // about 149080, floored to 149000.
-            overall = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.15 * headingScore * headingScore * headingScore
                     + 0.6 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.1);
-            overall = Math.round(overall / 100) * 100;
+            salary = Math.round(salary / 100) * 100;
             marketValue = Math.round(marketValue / 10000) * 10000;
-            if (overall < 10000) overall = 10000;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 1 && side == 1) {
             tackleScore = tackling;
             speedScore = speed;
@@ -346,14 +346,14 @@ public class Player {
                             + (100.0 * defendingScore * defendingScore * defendingScore)
                             + (60.0 * passingScore * passingScore * passingScore)) / 21.0);
 
-            overall = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.2 * headingScore * headingScore * headingScore
                     + 0.5 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.15 * passingScore * passingScore * passingScore) * 1.08 / 3.5);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
             marketValue = Math.round(marketValue / 10000) * 10000;
         } else if (positionIndex == 2 && side == 0) {
             tackleScore = tackling;
@@ -372,7 +372,7 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            // Speed carries the heaviest weight for midfielders in both marketValue and overall.
+            // Speed carries the heaviest weight for midfielders in both marketValue and salary.
             marketValue = (int) Math.round((
                     (110.0 * strengthScore * strengthScore * strengthScore)
                             + (200.0 * speedScore * speedScore * speedScore)
@@ -381,14 +381,14 @@ public class Player {
                             + (70.0 * defendingScore * defendingScore * defendingScore)
                             + (70.0 * passingScore * passingScore * passingScore)) / 20.0);
 
-            overall = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.25 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.1 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
             marketValue = Math.round(marketValue / 10000) * 10000;
         } else if (positionIndex == 2 && side == 1) {
             tackleScore = tackling;
@@ -413,14 +413,14 @@ public class Player {
                             + (100.0 * defendingScore * defendingScore * defendingScore)
                             + (70.0 * passingScore * passingScore * passingScore)) / 20.0);
 
-            overall = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.35 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.1 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
             marketValue = Math.round(marketValue / 10000) * 10000;
         } else if (positionIndex == 3 && side == 0) {
             tackleScore = tackling;
@@ -447,14 +447,14 @@ public class Player {
                             + (80.0 * defendingScore * defendingScore * defendingScore)
                             + (80.0 * passingScore * passingScore * passingScore)) / 21.0);
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.14 * defendingScore * defendingScore * defendingScore
                     + 0.14 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
             marketValue = Math.round(marketValue / 10000) * 10000;
         } else {
             tackleScore = tackling;
@@ -481,14 +481,14 @@ public class Player {
                             + (110.0 * defendingScore * defendingScore * defendingScore)
                             + (50.0 * passingScore * passingScore * passingScore)) / 21.0);
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.21 * defendingScore * defendingScore * defendingScore
                     + 0.07 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
             marketValue = Math.round(marketValue / 10000) * 10000;
         }
 
@@ -500,11 +500,11 @@ public class Player {
     }
 
     /**
-     * Restores a saved player. overall and marketValue are stored as given, not recomputed.
+     * Restores a saved player. salary and marketValue are stored as given, not recomputed.
      * Scores, values and stars are rebuilt from the attributes and the saved morale, and the saved
      * moraleFactor is taken without a clamp.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int overall, int marketValue, boolean injured, String note, int goals, int trainingLevel, int side, double condition) {
+    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int salary, int marketValue, boolean injured, String note, int goals, int trainingLevel, int side, double condition) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
@@ -535,7 +535,7 @@ public class Player {
         this.condition = condition;
 
         this.side = side;
-        this.overall = overall;
+        this.salary = salary;
         this.marketValue = marketValue;
 
         this.note = note;
@@ -1052,8 +1052,8 @@ public class Player {
         }
     }
 
-    // Overall is shifted by the gap between the two league positions, with a random spread of +/-10%.
-    int calculateAdjustedOverall(int currentLeaguePosition, int targetLeaguePosition) {
+    // Salary is shifted by the gap between the two league positions, with a random spread of +/-10%.
+    int calculateAdjustedSalary(int currentLeaguePosition, int targetLeaguePosition) {
         double handlingScore;
         double reflexesScore;
         double finishingScore;
@@ -1064,8 +1064,8 @@ public class Player {
         double passingScore;
         double defendingScore;
 
-        // The base rating is rebuilt from the raw attributes with the same step curves and weights
-        // as the generating constructor. The stored overall is not read, only overwritten.
+        // The base salary is rebuilt from the raw attributes with the same step curves and weights
+        // as the generating constructor. The stored salary is not read, only overwritten.
         if (positionIndex == 0) {
             handlingScore = handling;
             reflexesScore = reflexes;
@@ -1110,11 +1110,11 @@ public class Player {
             else if (finishing > 79)
                 finishingScore = finishingScore * 1.3;
 
-            overall = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
+            salary = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
                     + 0.12 * reflexesScore * reflexesScore * reflexesScore
                     + 0.22 * finishingScore * finishingScore * finishingScore) * 1.0833333333333333 / 5.8);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 1 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1130,15 +1130,15 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.15 * headingScore * headingScore * headingScore
                     + 0.6 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.1);
-            overall = Math.round(overall / 100) * 100;
+            salary = Math.round(salary / 100) * 100;
             marketValue = Math.round(marketValue / 10000) * 10000;
-            if (overall < 10000) overall = 10000;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 1 && side == 1) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1154,14 +1154,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.2 * headingScore * headingScore * headingScore
                     + 0.5 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.15 * passingScore * passingScore * passingScore) * 1.08 / 3.5);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 2 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1177,14 +1177,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.25 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.1 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 2 && side == 1) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1200,14 +1200,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.35 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.1 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 3 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1223,14 +1223,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.14 * defendingScore * defendingScore * defendingScore
                     + 0.14 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else {
             tackleScore = tackling;
             speedScore = speed;
@@ -1246,63 +1246,63 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.21 * defendingScore * defendingScore * defendingScore
                     + 0.07 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         }
 
         // Math.random() returns a value in [0, 1), so factor is uniform in [-0.1, 0.1). It is
         // added to each band's multiplier below.
         double factor = -0.1 + Math.random() / 5.0;
 
-        int ratingTemp = overall;
-        // A positive diff raises the rating and a negative one lowers it. A gap from -10 to 10
-        // inclusive leaves the rating as computed. Example: base 50000 with diff 25 and factor 0
+        int baseSalary = salary;
+        // A positive diff raises the salary and a negative one lowers it. A gap from -10 to 10
+        // inclusive leaves the salary as computed. Example: base 50000 with diff 25 and factor 0
         // gives 50000 * 1.18 = 59000. A diff of 12 can give anything from 47500 up to just under
         // 57500.
         int diff = targetLeaguePosition - currentLeaguePosition;
         if (diff > 30)
-            overall = (int) Math.round(ratingTemp * (1.25 + factor));
+            salary = (int) Math.round(baseSalary * (1.25 + factor));
         else if (diff > 23)
-            overall = (int) Math.round(ratingTemp * (1.18 + factor));
+            salary = (int) Math.round(baseSalary * (1.18 + factor));
         else if (diff > 17)
-            overall = (int) Math.round(ratingTemp * (1.12 + factor));
+            salary = (int) Math.round(baseSalary * (1.12 + factor));
         else if (diff > 10)
-            overall = (int) Math.round(ratingTemp * (1.05 + factor));
+            salary = (int) Math.round(baseSalary * (1.05 + factor));
         else if (diff < -30)
-            overall = (int) Math.round(ratingTemp * (0.8 + factor));
+            salary = (int) Math.round(baseSalary * (0.8 + factor));
         else if (diff < -23)
-            overall = (int) Math.round(ratingTemp * (0.85 + factor));
+            salary = (int) Math.round(baseSalary * (0.85 + factor));
         else if (diff < -17)
-            overall = (int) Math.round(ratingTemp * (0.9 + factor));
+            salary = (int) Math.round(baseSalary * (0.9 + factor));
         else if (diff < -10)
-            overall = (int) Math.round(ratingTemp * (0.95 + factor));
+            salary = (int) Math.round(baseSalary * (0.95 + factor));
 
         // Changes within 2% are discarded.
-        if (((double) overall / ratingTemp) < 1.02 && ((double) overall / ratingTemp) > 0.98)
-            overall = ratingTemp;
+        if (((double) salary / baseSalary) < 1.02 && ((double) salary / baseSalary) > 0.98)
+            salary = baseSalary;
 
-        // Floors the adjusted rating to a multiple of 100 and re-applies the 10000 minimum,
-        // because a multiplier below 1 can push a rating under it. Example: 10000 * 0.75 = 7500
+        // Floors the adjusted salary to a multiple of 100 and re-applies the 10000 minimum,
+        // because a multiplier below 1 can push a salary under it. Example: 10000 * 0.75 = 7500
         // comes back as 10000.
-        overall = Math.round(overall / 100) * 100;
-        if (overall < 10000) overall = 10000;
+        salary = Math.round(salary / 100) * 100;
+        if (salary < 10000) salary = 10000;
 
-        // The field overall holds the same adjusted value after the call, so later getOverall
+        // The field salary holds the same adjusted value after the call, so later getSalary
         // calls see it too.
-        return overall;
+        return salary;
     }
 
     /**
-     * Recomputes overall from the attributes with the generating constructor's curves, stores it
+     * Recomputes salary from the attributes with the generating constructor's curves, stores it
      * in the field and returns it. Scores, values and stars are not refreshed.
      */
-    int calculateOverall() {
+    int calculateSalary() {
         double handlingScore;
         double reflexesScore;
         double finishingScore;
@@ -1357,11 +1357,11 @@ public class Player {
             else if (finishing > 79)
                 finishingScore = finishingScore * 1.3;
 
-            overall = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
+            salary = (int) Math.round((0.32 * handlingScore * handlingScore * handlingScore
                     + 0.12 * reflexesScore * reflexesScore * reflexesScore
                     + 0.22 * finishingScore * finishingScore * finishingScore) * 1.0833333333333333 / 5.8);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 1 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1377,15 +1377,15 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.15 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.15 * headingScore * headingScore * headingScore
                     + 0.6 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.1);
-            overall = Math.round(overall / 100) * 100;
+            salary = Math.round(salary / 100) * 100;
             marketValue = Math.round(marketValue / 10000) * 10000;
-            if (overall < 10000) overall = 10000;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 1 && side == 1) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1401,14 +1401,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.2 * strengthScore * strengthScore * strengthScore
                     + 0.25 * speedScore * speedScore * speedScore
                     + 0.2 * headingScore * headingScore * headingScore
                     + 0.5 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.15 * passingScore * passingScore * passingScore) * 1.08 / 3.5);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 2 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1424,14 +1424,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.3 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.25 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.1 * defendingScore * defendingScore * defendingScore
                     + 0.25 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 2 && side == 1) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1447,14 +1447,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.35 * strengthScore * strengthScore * strengthScore
                     + 0.55 * speedScore * speedScore * speedScore
                     + 0.35 * headingScore * headingScore * headingScore
                     + 0.1 * tackleScore * tackleScore * tackleScore
                     + 0.25 * defendingScore * defendingScore * defendingScore
                     + 0.1 * passingScore * passingScore * passingScore) * 1.08 / 4.4);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else if (positionIndex == 3 && side == 0) {
             tackleScore = tackling;
             speedScore = speed;
@@ -1470,14 +1470,14 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.14 * defendingScore * defendingScore * defendingScore
                     + 0.14 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         } else {
             tackleScore = tackling;
             speedScore = speed;
@@ -1493,20 +1493,20 @@ public class Player {
             defendingScore = defending < 40 ? defendingScore * 0.5 : defending > 92 ? defendingScore * 1.6 : defending > 85 ? defendingScore * 1.3 : defending < 60 ? defendingScore * 0.7 : defending > 77 ? defendingScore * 1.1 : defendingScore;
             passingScore = passing < 40 ? passingScore * 0.5 : passing > 92 ? passingScore * 1.6 : passing > 85 ? passingScore * 1.3 : passing < 60 ? passingScore * 0.7 : passing > 77 ? passingScore * 1.1 : passingScore;
 
-            overall = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
+            salary = (int) Math.round((0.7 * strengthScore * strengthScore * strengthScore
                     + 0.14 * speedScore * speedScore * speedScore
                     + 0.3 * headingScore * headingScore * headingScore
                     + 0.02 * tackleScore * tackleScore * tackleScore
                     + 0.21 * defendingScore * defendingScore * defendingScore
                     + 0.07 * passingScore * passingScore * passingScore) * 1.08 / 4.3);
-            overall = Math.round(overall / 100) * 100;
-            if (overall < 10000) overall = 10000;
+            salary = Math.round(salary / 100) * 100;
+            if (salary < 10000) salary = 10000;
         }
 
-        overall = Math.round(overall / 100) * 100;
-        if (overall < 10000) overall = 10000;
+        salary = Math.round(salary / 100) * 100;
+        if (salary < 10000) salary = 10000;
 
-        return overall;
+        return salary;
     }
 
     public int getAge() {
@@ -1578,11 +1578,11 @@ public class Player {
     }
 
     /**
-     * Returns the stored overall, which calculateOverall and calculateAdjustedOverall both
+     * Returns the stored salary, which calculateSalary and calculateAdjustedSalary both
      * overwrite.
      */
-    public int getOverall() {
-        return overall;
+    public int getSalary() {
+        return salary;
     }
 
     public int getHandling() {
@@ -1590,7 +1590,7 @@ public class Player {
     }
 
     /**
-     * The attribute setters only store the value. Scores, values, stars and overall stay as they
+     * The attribute setters only store the value. Scores, values, stars and salary stay as they
      * were until something recomputes them.
      */
     public void setHandling(int handling) {
@@ -1935,7 +1935,7 @@ public class Player {
     int getPosicao_id() { return getPositionIndex(); }
     int getPosicao_id_2() { return getSide(); }
     int getValor() { return getMarketValue(); }
-    int getSalario() { return getOverall(); }
+    int getSalario() { return getSalary(); }
     double getFitness() { return getMorale(); }
     void addFitness(double fitness) { adjustMorale(fitness); }
     double getSquad_harmony() { return getCondition(); }

@@ -675,7 +675,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("posicao", mapPlayers.get(i).getPositionCode());
             values.put("posicao_id", mapPlayers.get(i).getPositionIndex());
             values.put("valor", mapPlayers.get(i).getMarketValue());
-            values.put("salario",  mapPlayers.get(i).getOverall());
+            values.put("salario",  mapPlayers.get(i).getSalary());
             values.put("handling", mapPlayers.get(i).getEnergy());
             values.put("concentration",  mapPlayers.get(i).getForm());
             values.put("aerial",  mapPlayers.get(i).getContract());
@@ -1739,7 +1739,7 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("posicao", players.get(i).getPositionCode());
             values.put("posicao_id", players.get(i).getPositionIndex());
             values.put("valor", players.get(i).getMarketValue());
-            values.put("salario",  players.get(i).getOverall());
+            values.put("salario",  players.get(i).getSalary());
             values.put("handling", players.get(i).getEnergy());
             values.put("concentration",  players.get(i).getForm());
             values.put("aerial",  players.get(i).getContract());

@@ -94,7 +94,7 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
         holder.valueView.setTypeface(font2);
         holder.overallView.setTypeface(font2);
 
-        holder.salaryView.setText(formatterInt.format(players.get(position).getOverall()) );
+        holder.salaryView.setText(formatterInt.format(players.get(position).getSalary()) );
         // Market value is shown in millions with two decimals, so 2500000 becomes "2.50M".
         holder.valueView.setText( formatter.format((double) players.get(position).getMarketValue()/1000000) + "M" );
 

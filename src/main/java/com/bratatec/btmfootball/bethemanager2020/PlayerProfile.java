@@ -659,7 +659,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  nationView.setText(player.getNote());
 	  positionView.setText(player.getPositionLongName(this));
 	  valueView.setText(format.format(player.getMarketValue()));
-	  salaryView.setText(format.format(player.getOverall()));
+	  salaryView.setText(format.format(player.getSalary()));
 	  buySellInfo.setText("");
 	   // SET PLAYER STARS
        if (player.getStars() == 1) {

@@ -22,7 +22,7 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db){
 
-        // Column names do not describe what they hold (salario stores getOverall(), for example).
+        // Column names do not describe what they hold (handling stores getEnergy(), for example).
         // Each column must be written in insertPlayers and read in loadPlayers for the same Player
         // field.
         db.execSQL("CREATE TABLE player_save(id_team INTEGER,id_jog INTEGER,name TEXT,posicao TEXT," +
@@ -138,7 +138,7 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("posicao",player.get(i).getPositionCode());
             values.put("posicao_id",player.get(i).getPositionIndex());
             values.put("valor",player.get(i).getMarketValue());
-            values.put("salario", player.get(i).getOverall());
+            values.put("salario", player.get(i).getSalary());
             values.put("handling",player.get(i).getEnergy());
             values.put("concentration",player.get(i).getForm());
             values.put("aerial",player.get(i).getContract());

@@ -30,7 +30,7 @@ public class PlayerStatisticsFragment extends Fragment {
 
     /**
      * playersList and playersByName are always sorted by name. For playersByStat, opt 8 sorts by
-     * market value, highest first, and every other value, including 9, sorts by overall, highest
+     * market value, highest first, and every other value, including 9, sorts by salary, highest
      * first.
      */
     private void sortPlayers(int opt) {
@@ -44,7 +44,7 @@ public class PlayerStatisticsFragment extends Fragment {
         Comparator<Player> RatingComparator = new Comparator<Player>() {
             @Override
             public int compare(final Player a, final Player b) {
-                return b.getOverall() - a.getOverall();
+                return b.getSalary() - a.getSalary();
             }
         };
         Comparator<Player> NameComparator = new Comparator<Player>() {

@@ -199,7 +199,7 @@ import java.util.Map.Entry;
         } else if (statType == 8) {
             statsViewHolder.resultText.setText(formatter1.format(players.get(position).getMarketValue()));
         }else {
-            statsViewHolder.resultText.setText(formatter1.format(players.get(position).getOverall()));
+            statsViewHolder.resultText.setText(formatter1.format(players.get(position).getSalary()));
         }
 
 

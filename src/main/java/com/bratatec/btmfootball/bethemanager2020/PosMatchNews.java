@@ -1308,7 +1308,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         Collections.sort(playersTeam, new Comparator<Player>() {
             @Override
             public int compare(Player player, Player player2) {
-                return (player2.getOverall()) - (player.getOverall());
+                return (player2.getSalary()) - (player.getSalary());
             }
         });
 
@@ -1330,19 +1330,19 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // picked. Position 0 is checked against unassignedPlayers and gets a 1.13
                     // boost.
                     if (playersTeam.get(i).getPositionIndex() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
-                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getOverall());
+                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else {
                         myRandom = 0;
                     }
@@ -1400,7 +1400,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // In the first regime the team's value stays negative even with this player's salary
         // added. Squads of 21 to 23 fall through to the final else and usually ask exactly market
         // value.
-        if ((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) < 0) {
+        if ((teamValues.get(playerPassed.getId()) + (double) playerPassed.getSalary()) < 0) {
             if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                 // Each jittered multiplier is base + myRandom/10 - 0.05, spanning from base - 0.05
                 // up to just under base + 0.05. A base of 1.18 gives 1.13 to 1.23.
@@ -1418,7 +1418,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     transferFee = 1d;
                 }
             }
-        } else if (((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) > 0) &&
+        } else if (((teamValues.get(playerPassed.getId()) + (double) playerPassed.getSalary()) > 0) &&
                 (teamValues.get(playerPassed.getId()) < 0)) {
             // In the second regime the value is negative but adding the salary makes it positive.
             // Multipliers sit below 1 except for squads of 24 or more.
@@ -1660,7 +1660,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // teamAsks is filled for every team in this loop and later read for the teams
                 // still standing. Later stages only narrow this set or fall back to it, so each of
                 // those lookups finds an entry.
-                int teamAsk = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, teamsAfterReject.get(j).getRank());
+                int teamAsk = transferList.get(i).calculateAdjustedSalary(sellerMultiplier, teamsAfterReject.get(j).getRank());
                 teamAsks.put(teamsAfterReject.get(j).getId(), teamAsk);
                 double difference;
                 // difference is the buyer's value minus this player's wage ask. seasonSalary and
@@ -2112,7 +2112,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     biddingTeams.add(maxTeam);
                 }
                // The wage demand against the winning club is stored with the offer.
-               int salePriceCheck = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, biddingTeams.get(0).getRank());
+               int salePriceCheck = transferList.get(i).calculateAdjustedSalary(sellerMultiplier, biddingTeams.get(0).getRank());
                 if (bids.get(0) >= askPrice) {
                     // A failed check stores the offer with flag 1 and a passed check with 0. The
                     // bid is stored either way.

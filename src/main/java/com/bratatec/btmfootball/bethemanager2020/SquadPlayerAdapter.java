@@ -101,8 +101,8 @@ public class SquadPlayerAdapter extends ArrayAdapter<Player> {
             // Market value is shown in millions with exactly one decimal, e.g. 2,500,000 becomes
             // "2.5M".
             holder.value.setText(formatter.format((double) players.get(position).getMarketValue() / 1000000) + "M");
-            // Shows getOverall() in thousands with one decimal, e.g. 1500 becomes "1.5k".
-            holder.salary.setText(formatter.format((double) players.get(position).getOverall() / 1000) + "k");
+            // Shows getSalary() in thousands with one decimal, e.g. 1500 becomes "1.5k".
+            holder.salary.setText(formatter.format((double) players.get(position).getSalary() / 1000) + "k");
 
             // Each case builds a five-icon string from full, half and empty stars. Half-star
             // values are matched exactly, e.g. 3.5 gives three full, one half and one empty.

@@ -98,7 +98,7 @@ public class SquadPlayerAdapter2 extends ArrayAdapter<Player> implements Filtera
         String arrow = context.getString(R.string.font_awesome_rightarrow_icon);
 
         //FULFILL
-        pvh.salaryView.setText(playerValueFormat.format((double) players.get(position).getOverall() / 1000) + "k");
+        pvh.salaryView.setText(playerValueFormat.format((double) players.get(position).getSalary() / 1000) + "k");
         pvh.valueView.setText(playerValueFormat.format((double) players.get(position).getMarketValue() / 1000000) + "M");
 
         // The star and arrow strings only render as icons in this font, so both views need the
@@ -205,7 +205,7 @@ public class SquadPlayerAdapter2 extends ArrayAdapter<Player> implements Filtera
                         //ADD NEW PLAYER WITH THE SUBSTRING INCLUDED
                         nPlayerList.add(new Player(allPlayers.get(i).getId(), allPlayers.get(i).getSquadNumber(), allPlayers.get(i).getName(),
                                 allPlayers.get(i).getPositionCode(), allPlayers.get(i).getSide(), allPlayers.get(i).getStars(),
-                                allPlayers.get(i).getMarketValue(), allPlayers.get(i).getOverall()));
+                                allPlayers.get(i).getMarketValue(), allPlayers.get(i).getSalary()));
                     }
 
                 }

@@ -1189,10 +1189,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
 
         for (int i = 0; i < jogs.size(); i++) {
-            // Sums getOverall per getId: three players with id 5 rated 60, 70 and 80 give 210 for
+            // Sums getSalary per getId: three players with id 5 paid 60, 70 and 80 give 210 for
             // key 5. The sum is later subtracted from that team's cash and stored as its prize
             // income.
-            hashMap_current_transfer_value.put(jogs.get(i).getId(), hashMap_current_transfer_value.get(jogs.get(i).getId()) + jogs.get(i).getOverall());
+            hashMap_current_transfer_value.put(jogs.get(i).getId(), hashMap_current_transfer_value.get(jogs.get(i).getId()) + jogs.get(i).getSalary());
         }
 
         for (int i = 0; i < teams.size(); i++) {

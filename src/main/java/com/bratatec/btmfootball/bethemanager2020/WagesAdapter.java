@@ -85,7 +85,7 @@ public class WagesAdapter extends ArrayAdapter<Player> {
         double fullValue = (double) players.get(position).getMarketValue() / 100000;
         // Salary is shown in thousands with one decimal. For example, 45,678 / 100 = 456.78, which
         // rounds to 457, and 457 / 10.0 = 45.7, giving "45.7k".
-        double fullSalary = (double) players.get(position).getOverall() / 100;
+        double fullSalary = (double) players.get(position).getSalary() / 100;
 
         wagesViewHolder.positionCircle.setText(players.get(position).getPositionShortLabel(getContext()));
         wagesViewHolder.name.setText(players.get(position).getName());

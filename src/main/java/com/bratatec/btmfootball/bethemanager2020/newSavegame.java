@@ -430,18 +430,18 @@ public class newSavegame extends AppCompatActivity {
         ArrayList<Player> players = playerDb.getPlayersByTeam(teamId);
         playerDb.close();
 
-        // Sorts by overall in descending order, so index 0 is the strongest player.
+        // Sorts by salary in descending order, so index 0 is the best-paid player.
         Collections.sort(players, new Comparator<Object>() {
             @Override
             public int compare(Object o1, Object o2) {
-                return ((Player) o2).getOverall() -((Player) o1).getOverall();
+                return ((Player) o2).getSalary() -((Player) o1).getSalary();
             }
         });
-        // Clubs with a negative value and a young average age weight each candidate by overall,
-        // favouring the best players. All other clubs draw purely at random, with goalkeepers
+        // Clubs with a negative value and a young average age weight each candidate by salary,
+        // favouring the best-paid players. All other clubs draw purely at random, with goalkeepers
         // weighted 1.13 and left midfielders 1.08.
         if (values.get(teamId) < 0 && ages.get(teamId) < 21) {
-            // Reads the 21 highest-rated players, so the club needs at least 21 players or get
+            // Reads the 21 highest-paid players, so the club needs at least 21 players or get
             // throws.
             for (int i = 0; i < 21; i++) {
                 double calculatedOverall = 0;
@@ -450,19 +450,19 @@ public class newSavegame extends AppCompatActivity {
                 // midfielder, or more than 2 right or more than 1 left forwards. Side 0 pairs with
                 // the right-side counts and side 1 with the left.
                 if (players.get(i).getPositionIndex() == 0 && goalkeeperCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1.13 * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * 1.13 * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 0 && rightBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 1 && leftBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 0 && rightMidCounts.get(teamId) > 3) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 1 && leftMidCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 0 && rightFwdCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 1 && leftFwdCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getOverall());
+                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
                 }
                 if (calculatedOverall > highestResult) {
                     highestResult = calculatedOverall;
@@ -583,7 +583,7 @@ public class newSavegame extends AppCompatActivity {
                 while(b < arrList2.size()){
                     // averageOffers is filled only here, for the clubs of this stage, and is read
                     // again in the scoring loop.
-                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).calculateAdjustedOverall(teamRating, arrList2.get(b).getRank()));
+                    averageOffers.put(arrList2.get(b).getId(), transfers.get(p).calculateAdjustedSalary(teamRating, arrList2.get(b).getRank()));
                     double fundsQuotient = (values.get(arrList2.get(b).getId()) - (averageOffers.get(arrList2.get(b).getId())))*26;
                     double aScore = arrList2.get(b).getCash() + fundsQuotient - requestedPrice;
                     double bScore = arrList2.get(b).getCash() + fundsQuotient*2 - requestedPrice;
@@ -1069,7 +1069,7 @@ public class newSavegame extends AppCompatActivity {
                             targetTeams.add(maxTeam);
                         }
 
-                        int rat = transfers.get(p).calculateAdjustedOverall(teamRating, targetTeams.get(0).getRank());
+                        int rat = transfers.get(p).calculateAdjustedSalary(teamRating, targetTeams.get(0).getRank());
                         if(offers.get(0) >= requestedPrice){
                             // The transfer row stores flag 1 when acceptsOffer returns false and 0
                             // when it returns true.
@@ -1230,7 +1230,7 @@ public class newSavegame extends AppCompatActivity {
         double weight = 0;
         // values and ages are filled with club ids as keys, so player.getId() must be the player's
         // club id. Any other id finds no entry and fails on unboxing.
-        if (values.get(player.getId())+player.getOverall() < 0) {
+        if (values.get(player.getId())+player.getSalary() < 0) {
             if (ages.get(player.getId()) <= 19) {
                 weight = def + 1.18;
             } else if (ages.get(player.getId()) == 20) {
@@ -1245,7 +1245,7 @@ public class newSavegame extends AppCompatActivity {
             } else {
                 weight = def + 0.9;
             }
-        } else if (values.get(player.getId())+player.getOverall() > 0 && values.get(player.getId()) < 0) {
+        } else if (values.get(player.getId())+player.getSalary() > 0 && values.get(player.getId()) < 0) {
             if (ages.get(player.getId()) <= 19) {
                 weight = def + 0.8;
             } else if (ages.get(player.getId()) == 20) {

@@ -40,7 +40,7 @@ public class PlayerDatabaseTest {
         assertEquals(70, wide.getHandling());
         assertEquals(90.0, wide.getMorale(), 0);
         assertEquals(1.05, wide.getMoraleFactor(), 0);
-        assertEquals(20010, wide.getOverall());
+        assertEquals(20010, wide.getSalary());
         assertEquals(1000010, wide.getMarketValue());
         assertEquals("PT", wide.getNote());
         db.close();

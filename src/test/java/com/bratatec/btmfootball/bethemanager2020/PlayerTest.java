@@ -17,7 +17,7 @@ public class PlayerTest {
 
         assertEquals(0, keeper.getPositionIndex());
         assertEquals(3400000, keeper.getMarketValue());
-        assertEquals(42200, keeper.getOverall());
+        assertEquals(42200, keeper.getSalary());
         assertEquals(3.5, keeper.getStars(), 0);
     }
 
@@ -26,7 +26,7 @@ public class PlayerTest {
         Player reserve = new Player(3, 2, "Reserve", "GK", 0, 30, 30, 30, 30, 30, 30, 30, 30, 30, 1, 1);
 
         assertEquals(30000, reserve.getMarketValue());
-        assertEquals(10000, reserve.getOverall());
+        assertEquals(10000, reserve.getSalary());
         assertEquals(1, reserve.getStars(), 0);
     }
 
@@ -49,7 +49,7 @@ public class PlayerTest {
         assertEquals(1, back.getPositionIndex());
         assertEquals(1, back.getSide());
         assertEquals(1500000, back.getMarketValue());
-        assertEquals(25000, back.getOverall());
+        assertEquals(25000, back.getSalary());
         assertEquals(3.5, back.getStars(), 0);
     }
 }
