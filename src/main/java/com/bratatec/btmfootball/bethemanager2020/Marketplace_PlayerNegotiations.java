@@ -275,10 +275,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 
 		// Values 1 and 2 map to the first two work rate strings; any other value, including 0,
 		// shows workrate_2.
-		if (player.getGoals() == 1) {
+		if (player.getDefensiveWorkRate() == 1) {
 			defensiveWorkRateView.setText(getResources().getString(R.string.workrate_0));
 			defensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_red));
-		}else if (player.getGoals() == 2) {
+		}else if (player.getDefensiveWorkRate() == 2) {
 			defensiveWorkRateView.setText(getResources().getString(R.string.workrate_1));
 			defensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_lessgreen));
 		} else {
@@ -286,10 +286,10 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 			defensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_darkgreen));
 		}
 
-		if (player.getTrainingLevel() == 1) {
+		if (player.getAttackingWorkRate() == 1) {
 			offensiveWorkRateView.setText(getResources().getString(R.string.workrate_0));
 			offensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_red));
-		}else if (player.getTrainingLevel() == 2) {
+		}else if (player.getAttackingWorkRate() == 2) {
 			offensiveWorkRateView.setText(getResources().getString(R.string.workrate_1));
 			offensiveWorkRateView.setTextColor(ContextCompat.getColor(this,R.color.ball_lessgreen));
 		} else {

@@ -661,14 +661,13 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         /***** Painting WorkRates *****/
 
-        if (player.getGoals() == 1) {
+        if (player.getDefensiveWorkRate() == 1) {
 
-            // getGoals drives the defensive work-rate label here. Any value other than 1 or 2
-            // shows the top rate.
+            // Any value other than 1 or 2 shows the top rate.
             defWorkRateView.setText(getResources().getString(R.string.workrate_0));
             defWorkRateView.setTextColor(ContextCompat.getColor(this, R.color.ball_red));
 
-        } else if (player.getGoals() == 2) {
+        } else if (player.getDefensiveWorkRate() == 2) {
 
             defWorkRateView.setText(getResources().getString(R.string.workrate_1));
             defWorkRateView.setTextColor(ContextCompat.getColor(this, R.color.ball_lessgreen));
@@ -680,14 +679,13 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
         }
 
-        // getTrainingLevel drives the offensive work-rate label. Values other than 1 or 2 show the
-        // top rate.
-        if (player.getTrainingLevel() == 1) {
+        // Values other than 1 or 2 show the top rate.
+        if (player.getAttackingWorkRate() == 1) {
 
             offWorkRateView.setText(getResources().getString(R.string.workrate_0));
             offWorkRateView.setTextColor(ContextCompat.getColor(this, R.color.ball_red));
 
-        } else if (player.getTrainingLevel() == 2) {
+        } else if (player.getAttackingWorkRate() == 2) {
 
             offWorkRateView.setText(getResources().getString(R.string.workrate_1));
             offWorkRateView.setTextColor(ContextCompat.getColor(this, R.color.ball_lessgreen));

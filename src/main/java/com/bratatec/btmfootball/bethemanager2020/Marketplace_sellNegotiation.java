@@ -1618,12 +1618,12 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getGoals()==1) {
+		if (player.getDefensiveWorkRate()==1) {
 
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
 
-		} else if (player.getGoals()==2) {
+		} else if (player.getDefensiveWorkRate()==2) {
 			defensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			defensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {
@@ -1633,11 +1633,11 @@ public class Marketplace_sellNegotiation extends AppCompatActivity implements Vi
 
 		}
 
-		if (player.getTrainingLevel()==1) {
+		if (player.getAttackingWorkRate()==1) {
 
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_0));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_red));
-		} else if (player.getTrainingLevel()==2) {
+		} else if (player.getAttackingWorkRate()==2) {
 			offensiveWorkRate.setText(getResources().getString(com.bratatec.btmfootball.bethemanager2020.R.string.workrate_1));
 			offensiveWorkRate.setTextColor(ContextCompat.getColor(this, com.bratatec.btmfootball.bethemanager2020.R.color.ball_lessgreen));
 		} else {

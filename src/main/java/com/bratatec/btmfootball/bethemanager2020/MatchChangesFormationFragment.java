@@ -1771,23 +1771,23 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         // Drawing goes by the flags, not by the loop, so a flag still true from an earlier pass is
         // drawn as well, and its key then has to be in lineUp.
         if (slot1Occupied) {
-            playerSlot1.setPlayerInfo(getActivity(), lineUp.get(1).getName(), lineUp.get(1).getGoals(), lineUp.get(1).getTrainingLevel(), lineUp.get(1).getPositionIndex(),
+            playerSlot1.setPlayerInfo(getActivity(), lineUp.get(1).getName(), lineUp.get(1).getDefensiveWorkRate(), lineUp.get(1).getAttackingWorkRate(), lineUp.get(1).getPositionIndex(),
                     lineUp.get(1).getSide(),1);
         }
         if (slot2Occupied) {
-            playerSlot2.setPlayerInfo(getActivity(), lineUp.get(2).getName(), lineUp.get(2).getGoals(), lineUp.get(2).getTrainingLevel(), lineUp.get(2).getPositionIndex(),
+            playerSlot2.setPlayerInfo(getActivity(), lineUp.get(2).getName(), lineUp.get(2).getDefensiveWorkRate(), lineUp.get(2).getAttackingWorkRate(), lineUp.get(2).getPositionIndex(),
                     lineUp.get(2).getSide(),2);
         }
         if (slot3Occupied) {
-            playerSlot3.setPlayerInfo(getActivity(), lineUp.get(3).getName(), lineUp.get(3).getGoals(), lineUp.get(3).getTrainingLevel(), lineUp.get(3).getPositionIndex(),
+            playerSlot3.setPlayerInfo(getActivity(), lineUp.get(3).getName(), lineUp.get(3).getDefensiveWorkRate(), lineUp.get(3).getAttackingWorkRate(), lineUp.get(3).getPositionIndex(),
                     lineUp.get(3).getSide(),3);
         }
         if (slot4Occupied) {
-            playerSlot4.setPlayerInfo(getActivity(), lineUp.get(4).getName(), lineUp.get(4).getGoals(), lineUp.get(4).getTrainingLevel(), lineUp.get(4).getPositionIndex(),
+            playerSlot4.setPlayerInfo(getActivity(), lineUp.get(4).getName(), lineUp.get(4).getDefensiveWorkRate(), lineUp.get(4).getAttackingWorkRate(), lineUp.get(4).getPositionIndex(),
                     lineUp.get(4).getSide(),4);
         }
         if (slot5Occupied) {
-            playerSlot5.setPlayerInfo(getActivity(), lineUp.get(5).getName(), lineUp.get(5).getGoals(), lineUp.get(5).getTrainingLevel(), lineUp.get(5).getPositionIndex(),
+            playerSlot5.setPlayerInfo(getActivity(), lineUp.get(5).getName(), lineUp.get(5).getDefensiveWorkRate(), lineUp.get(5).getAttackingWorkRate(), lineUp.get(5).getPositionIndex(),
                     lineUp.get(5).getSide(),5);
         }
     }
@@ -1820,27 +1820,27 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
         }
 
         if (slot21Occupied) {
-            playerSlot21.setPlayerInfo(getActivity(), lineUp.get(21).getName(), lineUp.get(21).getGoals(), lineUp.get(21).getTrainingLevel(), lineUp.get(21).getPositionIndex(),
+            playerSlot21.setPlayerInfo(getActivity(), lineUp.get(21).getName(), lineUp.get(21).getDefensiveWorkRate(), lineUp.get(21).getAttackingWorkRate(), lineUp.get(21).getPositionIndex(),
                     lineUp.get(21).getSide(),21);
         }
 
         if (slot22Occupied) {
-            playerSlot22.setPlayerInfo(getActivity(), lineUp.get(22).getName(), lineUp.get(22).getGoals(), lineUp.get(22).getTrainingLevel(), lineUp.get(22).getPositionIndex(),
+            playerSlot22.setPlayerInfo(getActivity(), lineUp.get(22).getName(), lineUp.get(22).getDefensiveWorkRate(), lineUp.get(22).getAttackingWorkRate(), lineUp.get(22).getPositionIndex(),
                     lineUp.get(22).getSide(),22);
         }
 
         if (slot23Occupied) {
-            playerSlot23.setPlayerInfo(getActivity(), lineUp.get(23).getName(), lineUp.get(23).getGoals(), lineUp.get(23).getTrainingLevel(), lineUp.get(23).getPositionIndex(),
+            playerSlot23.setPlayerInfo(getActivity(), lineUp.get(23).getName(), lineUp.get(23).getDefensiveWorkRate(), lineUp.get(23).getAttackingWorkRate(), lineUp.get(23).getPositionIndex(),
                     lineUp.get(23).getSide(),23);
         }
 
         if (slot24Occupied) {
-            playerSlot24.setPlayerInfo(getActivity(), lineUp.get(24).getName(), lineUp.get(24).getGoals(), lineUp.get(24).getTrainingLevel(), lineUp.get(24).getPositionIndex(),
+            playerSlot24.setPlayerInfo(getActivity(), lineUp.get(24).getName(), lineUp.get(24).getDefensiveWorkRate(), lineUp.get(24).getAttackingWorkRate(), lineUp.get(24).getPositionIndex(),
                     lineUp.get(24).getSide(),24);
         }
 
         if (slot25Occupied) {
-            playerSlot25.setPlayerInfo(getActivity(), lineUp.get(25).getName(), lineUp.get(25).getGoals(), lineUp.get(25).getTrainingLevel(), lineUp.get(25).getPositionIndex(),
+            playerSlot25.setPlayerInfo(getActivity(), lineUp.get(25).getName(), lineUp.get(25).getDefensiveWorkRate(), lineUp.get(25).getAttackingWorkRate(), lineUp.get(25).getPositionIndex(),
                     lineUp.get(25).getSide(),25);
         }
 
@@ -1909,76 +1909,76 @@ public class MatchChangesFormationFragment extends Fragment implements View.OnCl
             }
 
                 if (slot6Occupied) {
-                    playerSlot6.setPlayerInfo(getActivity(), lineUp.get(6).getName(), lineUp.get(6).getGoals(), lineUp.get(6).getTrainingLevel(), lineUp.get(6).getPositionIndex(),
+                    playerSlot6.setPlayerInfo(getActivity(), lineUp.get(6).getName(), lineUp.get(6).getDefensiveWorkRate(), lineUp.get(6).getAttackingWorkRate(), lineUp.get(6).getPositionIndex(),
                             lineUp.get(6).getSide(), 6);
                 }
 
                 if (slot7Occupied) {
-                    playerSlot7.setPlayerInfo(getActivity(), lineUp.get(7).getName(), lineUp.get(7).getGoals(), lineUp.get(7).getTrainingLevel(), lineUp.get(7).getPositionIndex(),
+                    playerSlot7.setPlayerInfo(getActivity(), lineUp.get(7).getName(), lineUp.get(7).getDefensiveWorkRate(), lineUp.get(7).getAttackingWorkRate(), lineUp.get(7).getPositionIndex(),
                             lineUp.get(7).getSide(), 7);
                 }
 
                 if (slot8Occupied) {
-                    playerSlot8.setPlayerInfo(getActivity(), lineUp.get(8).getName(), lineUp.get(8).getGoals(), lineUp.get(8).getTrainingLevel(), lineUp.get(8).getPositionIndex(),
+                    playerSlot8.setPlayerInfo(getActivity(), lineUp.get(8).getName(), lineUp.get(8).getDefensiveWorkRate(), lineUp.get(8).getAttackingWorkRate(), lineUp.get(8).getPositionIndex(),
                             lineUp.get(8).getSide(), 8);
                 }
                 if (slot9Occupied) {
-                    playerSlot9.setPlayerInfo(getActivity(), lineUp.get(9).getName(), lineUp.get(9).getGoals(), lineUp.get(9).getTrainingLevel(), lineUp.get(9).getPositionIndex(),
+                    playerSlot9.setPlayerInfo(getActivity(), lineUp.get(9).getName(), lineUp.get(9).getDefensiveWorkRate(), lineUp.get(9).getAttackingWorkRate(), lineUp.get(9).getPositionIndex(),
                             lineUp.get(9).getSide(), 9);
                 }
                 if (slot10Occupied) {
-                    playerSlot10.setPlayerInfo(getActivity(), lineUp.get(10).getName(), lineUp.get(10).getGoals(), lineUp.get(10).getTrainingLevel(), lineUp.get(10).getPositionIndex(),
+                    playerSlot10.setPlayerInfo(getActivity(), lineUp.get(10).getName(), lineUp.get(10).getDefensiveWorkRate(), lineUp.get(10).getAttackingWorkRate(), lineUp.get(10).getPositionIndex(),
                             lineUp.get(10).getSide(), 10);
 
                 }
 
                 if (slot11Occupied) {
-                    playerSlot11.setPlayerInfo(getActivity(), lineUp.get(11).getName(), lineUp.get(11).getGoals(), lineUp.get(11).getTrainingLevel(), lineUp.get(11).getPositionIndex(),
+                    playerSlot11.setPlayerInfo(getActivity(), lineUp.get(11).getName(), lineUp.get(11).getDefensiveWorkRate(), lineUp.get(11).getAttackingWorkRate(), lineUp.get(11).getPositionIndex(),
                             lineUp.get(11).getSide(), 11);
                 }
 
                 if (slot12Occupied) {
-                    playerSlot12.setPlayerInfo(getActivity(), lineUp.get(12).getName(), lineUp.get(12).getGoals(), lineUp.get(12).getTrainingLevel(), lineUp.get(12).getPositionIndex(),
+                    playerSlot12.setPlayerInfo(getActivity(), lineUp.get(12).getName(), lineUp.get(12).getDefensiveWorkRate(), lineUp.get(12).getAttackingWorkRate(), lineUp.get(12).getPositionIndex(),
                             lineUp.get(12).getSide(), 12);
                 }
 
                 if (slot13Occupied) {
-                    playerSlot13.setPlayerInfo(getActivity(), lineUp.get(13).getName(), lineUp.get(13).getGoals(), lineUp.get(13).getTrainingLevel(), lineUp.get(13).getPositionIndex(),
+                    playerSlot13.setPlayerInfo(getActivity(), lineUp.get(13).getName(), lineUp.get(13).getDefensiveWorkRate(), lineUp.get(13).getAttackingWorkRate(), lineUp.get(13).getPositionIndex(),
                             lineUp.get(13).getSide(), 13);
                 }
 
                 if (slot14Occupied) {
-                    playerSlot14.setPlayerInfo(getActivity(), lineUp.get(14).getName(), lineUp.get(14).getGoals(), lineUp.get(14).getTrainingLevel(), lineUp.get(14).getPositionIndex(),
+                    playerSlot14.setPlayerInfo(getActivity(), lineUp.get(14).getName(), lineUp.get(14).getDefensiveWorkRate(), lineUp.get(14).getAttackingWorkRate(), lineUp.get(14).getPositionIndex(),
                             lineUp.get(14).getSide(), 14);
                 }
 
                 if (slot15Occupied) {
-                    playerSlot15.setPlayerInfo(getActivity(), lineUp.get(15).getName(), lineUp.get(15).getGoals(), lineUp.get(15).getTrainingLevel(), lineUp.get(15).getPositionIndex(),
+                    playerSlot15.setPlayerInfo(getActivity(), lineUp.get(15).getName(), lineUp.get(15).getDefensiveWorkRate(), lineUp.get(15).getAttackingWorkRate(), lineUp.get(15).getPositionIndex(),
                             lineUp.get(15).getSide(), 15);
                 }
 
                 if (slot16Occupied) {
-                    playerSlot16.setPlayerInfo(getActivity(), lineUp.get(16).getName(), lineUp.get(16).getGoals(), lineUp.get(16).getTrainingLevel(), lineUp.get(16).getPositionIndex(),
+                    playerSlot16.setPlayerInfo(getActivity(), lineUp.get(16).getName(), lineUp.get(16).getDefensiveWorkRate(), lineUp.get(16).getAttackingWorkRate(), lineUp.get(16).getPositionIndex(),
                             lineUp.get(16).getSide(), 16);
                 }
 
                 if (slot17Occupied) {
-                    playerSlot17.setPlayerInfo(getActivity(), lineUp.get(17).getName(), lineUp.get(17).getGoals(), lineUp.get(17).getTrainingLevel(), lineUp.get(17).getPositionIndex(),
+                    playerSlot17.setPlayerInfo(getActivity(), lineUp.get(17).getName(), lineUp.get(17).getDefensiveWorkRate(), lineUp.get(17).getAttackingWorkRate(), lineUp.get(17).getPositionIndex(),
                             lineUp.get(17).getSide(), 17);
                 }
 
                 if (slot18Occupied) {
-                    playerSlot18.setPlayerInfo(getActivity(), lineUp.get(18).getName(), lineUp.get(18).getGoals(), lineUp.get(18).getTrainingLevel(), lineUp.get(18).getPositionIndex(),
+                    playerSlot18.setPlayerInfo(getActivity(), lineUp.get(18).getName(), lineUp.get(18).getDefensiveWorkRate(), lineUp.get(18).getAttackingWorkRate(), lineUp.get(18).getPositionIndex(),
                             lineUp.get(18).getSide(), 18);
                 }
 
                 if (slot19Occupied) {
-                    playerSlot19.setPlayerInfo(getActivity(), lineUp.get(19).getName(), lineUp.get(19).getGoals(), lineUp.get(19).getTrainingLevel(), lineUp.get(19).getPositionIndex(),
+                    playerSlot19.setPlayerInfo(getActivity(), lineUp.get(19).getName(), lineUp.get(19).getDefensiveWorkRate(), lineUp.get(19).getAttackingWorkRate(), lineUp.get(19).getPositionIndex(),
                             lineUp.get(19).getSide(), 19);
                 }
 
                 if (slot20Occupied) {
-                    playerSlot20.setPlayerInfo(getActivity(), lineUp.get(20).getName(), lineUp.get(20).getGoals(), lineUp.get(20).getTrainingLevel(), lineUp.get(20).getPositionIndex(),
+                    playerSlot20.setPlayerInfo(getActivity(), lineUp.get(20).getName(), lineUp.get(20).getDefensiveWorkRate(), lineUp.get(20).getAttackingWorkRate(), lineUp.get(20).getPositionIndex(),
                             lineUp.get(20).getSide(), 20);
                 }
 

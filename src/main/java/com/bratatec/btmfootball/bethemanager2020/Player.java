@@ -61,8 +61,8 @@ public class Player {
      */
     private double moraleFactor = 1;
     private boolean injured = false;
-    private int goals;
-    private int trainingLevel;
+    private int defensiveWorkRate;
+    private int attackingWorkRate;
     private String note = "";
 
     /**
@@ -150,7 +150,7 @@ public class Player {
      * curves, then scores, values and stars are derived. Morale starts at 100, moraleFactor at 1.0
      * and condition at 50.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int side, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int goals, int trainingLevel) {
+    public Player(int id, int squadNumber, String name, String positionCode, int side, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int defensiveWorkRate, int attackingWorkRate) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
@@ -166,8 +166,8 @@ public class Player {
         setContract(finishing);
         setPotential(passing);
         setPaceBase(defending);
-        setGoals(goals);
-        setTrainingLevel(trainingLevel);
+        setDefensiveWorkRate(defensiveWorkRate);
+        setAttackingWorkRate(attackingWorkRate);
         setMorale(100);
         setCondition(50);
         injured = false;
@@ -504,7 +504,7 @@ public class Player {
      * Scores, values and stars are rebuilt from the attributes and the saved morale, and the saved
      * moraleFactor is taken without a clamp.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int salary, int marketValue, boolean injured, String note, int goals, int trainingLevel, int side, double condition) {
+    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int salary, int marketValue, boolean injured, String note, int defensiveWorkRate, int attackingWorkRate, int side, double condition) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
@@ -530,8 +530,8 @@ public class Player {
         this.defending = defending;
         this.injured = injured;
         this.finishing = finishing;
-        this.goals = goals;
-        this.trainingLevel = trainingLevel;
+        this.defensiveWorkRate = defensiveWorkRate;
+        this.attackingWorkRate = attackingWorkRate;
         this.condition = condition;
 
         this.side = side;
@@ -1657,12 +1657,12 @@ public class Player {
         return injured;
     }
 
-    public int getGoals() {
-        return goals;
+    public int getDefensiveWorkRate() {
+        return defensiveWorkRate;
     }
 
-    public void setGoals(int goals) {
-        this.goals = goals;
+    public void setDefensiveWorkRate(int defensiveWorkRate) {
+        this.defensiveWorkRate = defensiveWorkRate;
     }
 
     public double getMorale() {
@@ -1691,12 +1691,12 @@ public class Player {
         computeValues();
     }
 
-    public int getTrainingLevel() {
-        return trainingLevel;
+    public int getAttackingWorkRate() {
+        return attackingWorkRate;
     }
 
-    public void setTrainingLevel(int trainingLevel) {
-        this.trainingLevel = trainingLevel;
+    public void setAttackingWorkRate(int attackingWorkRate) {
+        this.attackingWorkRate = attackingWorkRate;
     }
 
     public int getPaceBase() {
@@ -1939,8 +1939,8 @@ public class Player {
     double getFitness() { return getMorale(); }
     void addFitness(double fitness) { adjustMorale(fitness); }
     double getSquad_harmony() { return getCondition(); }
-    int getDefensive_work_rate() { return getGoals(); }
-    int getAttacking_work_rate() { return getTrainingLevel(); }
+    int getDefensive_work_rate() { return getDefensiveWorkRate(); }
+    int getAttacking_work_rate() { return getAttackingWorkRate(); }
     void addMoralGolo() { computeMorale(); }
     void addMoralAssist() { onMatchDay(); }
     void addMoralVitoria(int stars, boolean starred) { boostMoraleFactor(stars, starred); }

@@ -711,8 +711,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("transferMarket", mapPlayers.get(i).isInjured());
             values.put("stars", mapPlayers.get(i).getStars());
             values.put("nacionality", mapPlayers.get(i).getNote());
-            values.put("defensive_rate", mapPlayers.get(i).getGoals());
-            values.put("attacking_rate", mapPlayers.get(i).getTrainingLevel());
+            values.put("defensive_rate", mapPlayers.get(i).getDefensiveWorkRate());
+            values.put("attacking_rate", mapPlayers.get(i).getAttackingWorkRate());
             values.put("squad_harmony", mapPlayers.get(i).getCondition());
             values.put("posicao_id_2", mapPlayers.get(i).getSide());
             db.insert("player", null, values);
@@ -1773,8 +1773,8 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("transferMarket", players.get(i).isInjured());
             values.put("stars", players.get(i).getStars());
             values.put("nacionality", players.get(i).getNote());
-            values.put("defensive_rate", players.get(i).getGoals());
-            values.put("attacking_rate", players.get(i).getTrainingLevel());
+            values.put("defensive_rate", players.get(i).getDefensiveWorkRate());
+            values.put("attacking_rate", players.get(i).getAttackingWorkRate());
             values.put("squad_harmony", players.get(i).getCondition());
             values.put("posicao_id_2", players.get(i).getSide());
             db.insert("player", null, values);

@@ -239,20 +239,20 @@ public class PlayerProfileFragment extends Fragment {
 
         // Only 1 and 2 have their own labels; every other value, including 0 or 3, falls through
         // to workrate_2.
-        if (player.getGoals() == 1) {
+        if (player.getDefensiveWorkRate() == 1) {
             defWorkrateView.setText(getActivity().getResources().getString(R.string.workrate_0));
             defWorkrateView.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_red));
-        } else if (player.getGoals() == 2) {
+        } else if (player.getDefensiveWorkRate() == 2) {
             defWorkrateView.setText(getActivity().getResources().getString(R.string.workrate_1));
             defWorkrateView.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_lessgreen));
         } else {
             defWorkrateView.setText(getActivity().getResources().getString(R.string.workrate_2));
             defWorkrateView.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_darkgreen));
         }
-        if (player.getTrainingLevel() == 1) {
+        if (player.getAttackingWorkRate() == 1) {
             offWorkrateView.setText(getActivity().getResources().getString(R.string.workrate_0));
             offWorkrateView.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_red));
-        } else if (player.getTrainingLevel() == 2) {
+        } else if (player.getAttackingWorkRate() == 2) {
             offWorkrateView.setText(getActivity().getResources().getString(R.string.workrate_1));
             offWorkrateView.setTextColor(ContextCompat.getColor(getActivity(), R.color.ball_lessgreen));
         } else {

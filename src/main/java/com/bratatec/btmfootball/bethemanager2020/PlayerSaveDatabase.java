@@ -173,8 +173,8 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("transferMarket",player.get(i).isInjured());
             values.put("stars",player.get(i).getStars());
             values.put("nacionality",player.get(i).getNote());
-            values.put("defensive_rate",player.get(i).getGoals());
-            values.put("attacking_rate",player.get(i).getTrainingLevel());
+            values.put("defensive_rate",player.get(i).getDefensiveWorkRate());
+            values.put("attacking_rate",player.get(i).getAttackingWorkRate());
             values.put("squad_harmony",player.get(i).getCondition());
             values.put("posicao_id_2", player.get(i).getSide());
             values.put("id_savegame",idsave);

@@ -236,23 +236,23 @@ public class SquadFormationFragment extends Fragment implements View.OnClickList
 
 		if (slot1)
 			view_pos1.setPlayerInfo(getActivity(), slotPlayers.get(1).getName(),
-					slotPlayers.get(1).getGoals(), slotPlayers.get(1).getTrainingLevel(),
+					slotPlayers.get(1).getDefensiveWorkRate(), slotPlayers.get(1).getAttackingWorkRate(),
 					slotPlayers.get(1).getPositionIndex(), slotPlayers.get(1).getSide(), 1);
 		if (slot2)
 			view_pos2.setPlayerInfo(getActivity(), slotPlayers.get(2).getName(),
-					slotPlayers.get(2).getGoals(), slotPlayers.get(2).getTrainingLevel(),
+					slotPlayers.get(2).getDefensiveWorkRate(), slotPlayers.get(2).getAttackingWorkRate(),
 					slotPlayers.get(2).getPositionIndex(), slotPlayers.get(2).getSide(), 2);
 		if (slot3)
 			view_pos3.setPlayerInfo(getActivity(), slotPlayers.get(3).getName(),
-					slotPlayers.get(3).getGoals(), slotPlayers.get(3).getTrainingLevel(),
+					slotPlayers.get(3).getDefensiveWorkRate(), slotPlayers.get(3).getAttackingWorkRate(),
 					slotPlayers.get(3).getPositionIndex(), slotPlayers.get(3).getSide(), 3);
 		if (slot4)
 			view_pos4.setPlayerInfo(getActivity(), slotPlayers.get(4).getName(),
-					slotPlayers.get(4).getGoals(), slotPlayers.get(4).getTrainingLevel(),
+					slotPlayers.get(4).getDefensiveWorkRate(), slotPlayers.get(4).getAttackingWorkRate(),
 					slotPlayers.get(4).getPositionIndex(), slotPlayers.get(4).getSide(), 4);
 		if (slot5)
 			view_pos5.setPlayerInfo(getActivity(), slotPlayers.get(5).getName(),
-					slotPlayers.get(5).getGoals(), slotPlayers.get(5).getTrainingLevel(),
+					slotPlayers.get(5).getDefensiveWorkRate(), slotPlayers.get(5).getAttackingWorkRate(),
 					slotPlayers.get(5).getPositionIndex(), slotPlayers.get(5).getSide(), 5);
 	}
 
@@ -312,63 +312,63 @@ public class SquadFormationFragment extends Fragment implements View.OnClickList
 
 			if (slot6)
 				view_pos6.setPlayerInfo(getActivity(), slotPlayers.get(6).getName(),
-						slotPlayers.get(6).getGoals(), slotPlayers.get(6).getTrainingLevel(),
+						slotPlayers.get(6).getDefensiveWorkRate(), slotPlayers.get(6).getAttackingWorkRate(),
 						slotPlayers.get(6).getPositionIndex(), slotPlayers.get(6).getSide(), 6);
 			if (slot7)
 				view_pos7.setPlayerInfo(getActivity(), slotPlayers.get(7).getName(),
-						slotPlayers.get(7).getGoals(), slotPlayers.get(7).getTrainingLevel(),
+						slotPlayers.get(7).getDefensiveWorkRate(), slotPlayers.get(7).getAttackingWorkRate(),
 						slotPlayers.get(7).getPositionIndex(), slotPlayers.get(7).getSide(), 7);
 			if (slot8)
 				view_pos8.setPlayerInfo(getActivity(), slotPlayers.get(8).getName(),
-						slotPlayers.get(8).getGoals(), slotPlayers.get(8).getTrainingLevel(),
+						slotPlayers.get(8).getDefensiveWorkRate(), slotPlayers.get(8).getAttackingWorkRate(),
 						slotPlayers.get(8).getPositionIndex(), slotPlayers.get(8).getSide(), 8);
 			if (slot9)
 				view_pos9.setPlayerInfo(getActivity(), slotPlayers.get(9).getName(),
-						slotPlayers.get(9).getGoals(), slotPlayers.get(9).getTrainingLevel(),
+						slotPlayers.get(9).getDefensiveWorkRate(), slotPlayers.get(9).getAttackingWorkRate(),
 						slotPlayers.get(9).getPositionIndex(), slotPlayers.get(9).getSide(), 9);
 			if (slot10)
 				view_pos10.setPlayerInfo(getActivity(), slotPlayers.get(10).getName(),
-						slotPlayers.get(10).getGoals(), slotPlayers.get(10).getTrainingLevel(),
+						slotPlayers.get(10).getDefensiveWorkRate(), slotPlayers.get(10).getAttackingWorkRate(),
 						slotPlayers.get(10).getPositionIndex(), slotPlayers.get(10).getSide(), 10);
 			if (slot11)
 				view_pos11.setPlayerInfo(getActivity(), slotPlayers.get(11).getName(),
-						slotPlayers.get(11).getGoals(), slotPlayers.get(11).getTrainingLevel(),
+						slotPlayers.get(11).getDefensiveWorkRate(), slotPlayers.get(11).getAttackingWorkRate(),
 						slotPlayers.get(11).getPositionIndex(), slotPlayers.get(11).getSide(), 11);
 			if (slot12)
 				view_pos12.setPlayerInfo(getActivity(), slotPlayers.get(12).getName(),
-						slotPlayers.get(12).getGoals(), slotPlayers.get(12).getTrainingLevel(),
+						slotPlayers.get(12).getDefensiveWorkRate(), slotPlayers.get(12).getAttackingWorkRate(),
 						slotPlayers.get(12).getPositionIndex(), slotPlayers.get(12).getSide(), 12);
 			if (slot13)
 				view_pos13.setPlayerInfo(getActivity(), slotPlayers.get(13).getName(),
-						slotPlayers.get(13).getGoals(), slotPlayers.get(13).getTrainingLevel(),
+						slotPlayers.get(13).getDefensiveWorkRate(), slotPlayers.get(13).getAttackingWorkRate(),
 						slotPlayers.get(13).getPositionIndex(), slotPlayers.get(13).getSide(), 13);
 			if (slot14)
 				view_pos14.setPlayerInfo(getActivity(), slotPlayers.get(14).getName(),
-						slotPlayers.get(14).getGoals(), slotPlayers.get(14).getTrainingLevel(),
+						slotPlayers.get(14).getDefensiveWorkRate(), slotPlayers.get(14).getAttackingWorkRate(),
 						slotPlayers.get(14).getPositionIndex(), slotPlayers.get(14).getSide(), 14);
 			if (slot15)
 				view_pos15.setPlayerInfo(getActivity(), slotPlayers.get(15).getName(),
-						slotPlayers.get(15).getGoals(), slotPlayers.get(15).getTrainingLevel(),
+						slotPlayers.get(15).getDefensiveWorkRate(), slotPlayers.get(15).getAttackingWorkRate(),
 						slotPlayers.get(15).getPositionIndex(), slotPlayers.get(15).getSide(), 15);
 			if (slot16)
 				view_pos16.setPlayerInfo(getActivity(), slotPlayers.get(16).getName(),
-						slotPlayers.get(16).getGoals(), slotPlayers.get(16).getTrainingLevel(),
+						slotPlayers.get(16).getDefensiveWorkRate(), slotPlayers.get(16).getAttackingWorkRate(),
 						slotPlayers.get(16).getPositionIndex(), slotPlayers.get(16).getSide(), 16);
 			if (slot17)
 				view_pos17.setPlayerInfo(getActivity(), slotPlayers.get(17).getName(),
-						slotPlayers.get(17).getGoals(), slotPlayers.get(17).getTrainingLevel(),
+						slotPlayers.get(17).getDefensiveWorkRate(), slotPlayers.get(17).getAttackingWorkRate(),
 						slotPlayers.get(17).getPositionIndex(), slotPlayers.get(17).getSide(), 17);
 			if (slot18)
 				view_pos18.setPlayerInfo(getActivity(), slotPlayers.get(18).getName(),
-						slotPlayers.get(18).getGoals(), slotPlayers.get(18).getTrainingLevel(),
+						slotPlayers.get(18).getDefensiveWorkRate(), slotPlayers.get(18).getAttackingWorkRate(),
 						slotPlayers.get(18).getPositionIndex(), slotPlayers.get(18).getSide(), 18);
 			if (slot19)
 				view_pos19.setPlayerInfo(getActivity(), slotPlayers.get(19).getName(),
-						slotPlayers.get(19).getGoals(), slotPlayers.get(19).getTrainingLevel(),
+						slotPlayers.get(19).getDefensiveWorkRate(), slotPlayers.get(19).getAttackingWorkRate(),
 						slotPlayers.get(19).getPositionIndex(), slotPlayers.get(19).getSide(), 19);
 			if (slot20)
 				view_pos20.setPlayerInfo(getActivity(), slotPlayers.get(20).getName(),
-						slotPlayers.get(20).getGoals(), slotPlayers.get(20).getTrainingLevel(),
+						slotPlayers.get(20).getDefensiveWorkRate(), slotPlayers.get(20).getAttackingWorkRate(),
 						slotPlayers.get(20).getPositionIndex(), slotPlayers.get(20).getSide(), 20);
 		}
 	}
@@ -400,23 +400,23 @@ public class SquadFormationFragment extends Fragment implements View.OnClickList
 
 		if (slot21)
 			view_pos21.setPlayerInfo(getActivity(), slotPlayers.get(21).getName(),
-					slotPlayers.get(21).getGoals(), slotPlayers.get(21).getTrainingLevel(),
+					slotPlayers.get(21).getDefensiveWorkRate(), slotPlayers.get(21).getAttackingWorkRate(),
 					slotPlayers.get(21).getPositionIndex(), slotPlayers.get(21).getSide(), 21);
 		if (slot22)
 			view_pos22.setPlayerInfo(getActivity(), slotPlayers.get(22).getName(),
-					slotPlayers.get(22).getGoals(), slotPlayers.get(22).getTrainingLevel(),
+					slotPlayers.get(22).getDefensiveWorkRate(), slotPlayers.get(22).getAttackingWorkRate(),
 					slotPlayers.get(22).getPositionIndex(), slotPlayers.get(22).getSide(), 22);
 		if (slot23)
 			view_pos23.setPlayerInfo(getActivity(), slotPlayers.get(23).getName(),
-					slotPlayers.get(23).getGoals(), slotPlayers.get(23).getTrainingLevel(),
+					slotPlayers.get(23).getDefensiveWorkRate(), slotPlayers.get(23).getAttackingWorkRate(),
 					slotPlayers.get(23).getPositionIndex(), slotPlayers.get(23).getSide(), 23);
 		if (slot24)
 			view_pos24.setPlayerInfo(getActivity(), slotPlayers.get(24).getName(),
-					slotPlayers.get(24).getGoals(), slotPlayers.get(24).getTrainingLevel(),
+					slotPlayers.get(24).getDefensiveWorkRate(), slotPlayers.get(24).getAttackingWorkRate(),
 					slotPlayers.get(24).getPositionIndex(), slotPlayers.get(24).getSide(), 24);
 		if (slot25)
 			view_pos25.setPlayerInfo(getActivity(), slotPlayers.get(25).getName(),
-					slotPlayers.get(25).getGoals(), slotPlayers.get(25).getTrainingLevel(),
+					slotPlayers.get(25).getDefensiveWorkRate(), slotPlayers.get(25).getAttackingWorkRate(),
 					slotPlayers.get(25).getPositionIndex(), slotPlayers.get(25).getSide(), 25);
 	}
 
