@@ -99,7 +99,7 @@ public class GameDataLoader {
 						Integer.parseInt(split[8]), Integer.parseInt(split[9]),
 						Integer.parseInt(split[10]),  Integer.parseInt(split[11]),
 						Integer.parseInt(split[12]), Integer.parseInt(split[13]),Integer.parseInt(split[14]));
-				player.setNote(split[15]);
+				player.setNationality(split[15]);
 
 				players.put(counter,player);
 				counter++;

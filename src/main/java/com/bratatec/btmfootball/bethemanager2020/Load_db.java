@@ -171,7 +171,7 @@ public class Load_db {
             player = new Player(idteam,key, name, shortname, age, valor, salario, number, id_club, id_nat, tec, tact, mot, gt, gf, ga);
             // Column 15 holds the nationality, so each line needs at least 16 fields.
             String nacio = RowData[15];
-            player.setNote(nacio);
+            player.setNationality(nacio);
             players.put(key,player);
             key++;
         }

@@ -28,13 +28,13 @@ public class Player {
      */
     private int positionIndex;
 
-    private int energy;
-    private int form;
-    private int contract;
-    private int potential;
-    private int fatigue;
-    private int sharpness;
-    private int age;
+    private int handlingBase;
+    private int concentrationBase;
+    private int aerialBase;
+    private int physicalBase;
+    private int defenceBase;
+    private int passingBase;
+    private int attackingBase;
     private int skillBase;
     private int paceBase;
 
@@ -60,10 +60,10 @@ public class Player {
      * and setMoraleFactor.
      */
     private double moraleFactor = 1;
-    private boolean injured = false;
+    private boolean transferListed = false;
     private int defensiveWorkRate;
     private int attackingWorkRate;
-    private String note = "";
+    private String nationality = "";
 
     /**
      * Scores scaled by moraleFactor and morale; written only by computeValues.
@@ -157,20 +157,20 @@ public class Player {
         this.positionCode = positionCode;
         this.side = side;
 
-        setEnergy(handling);
-        setForm(reflexes);
-        setFatigue(tackling);
-        setAge(strength);
-        setSharpness(speed);
+        setHandlingBase(handling);
+        setConcentrationBase(reflexes);
+        setDefenceBase(tackling);
+        setAttackingBase(strength);
+        setPassingBase(speed);
         setSkillBase(heading);
-        setContract(finishing);
-        setPotential(passing);
+        setAerialBase(finishing);
+        setPhysicalBase(passing);
         setPaceBase(defending);
         setDefensiveWorkRate(defensiveWorkRate);
         setAttackingWorkRate(attackingWorkRate);
         setMorale(100);
         setCondition(50);
-        injured = false;
+        transferListed = false;
 
         this.handling = handling;
         this.reflexes = reflexes;
@@ -504,18 +504,18 @@ public class Player {
      * Scores, values and stars are rebuilt from the attributes and the saved morale, and the saved
      * moraleFactor is taken without a clamp.
      */
-    public Player(int id, int squadNumber, String name, String positionCode, int energy, int form, int contract, int fatigue, int sharpness, int age, int skillBase, int potential, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int salary, int marketValue, boolean injured, String note, int defensiveWorkRate, int attackingWorkRate, int side, double condition) {
+    public Player(int id, int squadNumber, String name, String positionCode, int handlingBase, int concentrationBase, int aerialBase, int defenceBase, int passingBase, int attackingBase, int skillBase, int physicalBase, int paceBase, double morale, double moraleFactor, int handling, int reflexes, int finishing, int tackling, int speed, int strength, int heading, int passing, int defending, int salary, int marketValue, boolean transferListed, String nationality, int defensiveWorkRate, int attackingWorkRate, int side, double condition) {
         this.id = id;
         this.squadNumber = squadNumber;
         this.name = name;
         this.positionCode = positionCode;
-        this.energy = energy;
-        this.form = form;
-        this.contract = contract;
-        this.potential = potential;
-        this.fatigue = fatigue;
-        this.sharpness = sharpness;
-        this.age = age;
+        this.handlingBase = handlingBase;
+        this.concentrationBase = concentrationBase;
+        this.aerialBase = aerialBase;
+        this.physicalBase = physicalBase;
+        this.defenceBase = defenceBase;
+        this.passingBase = passingBase;
+        this.attackingBase = attackingBase;
         this.skillBase = skillBase;
         this.paceBase = paceBase;
         this.morale = morale;
@@ -528,7 +528,7 @@ public class Player {
         this.heading = heading;
         this.passing = passing;
         this.defending = defending;
-        this.injured = injured;
+        this.transferListed = transferListed;
         this.finishing = finishing;
         this.defensiveWorkRate = defensiveWorkRate;
         this.attackingWorkRate = attackingWorkRate;
@@ -538,7 +538,7 @@ public class Player {
         this.salary = salary;
         this.marketValue = marketValue;
 
-        this.note = note;
+        this.nationality = nationality;
         // Set before computeScores, computeValues and computeStars, which all branch on
         // positionIndex.
         if (positionCode.equals("GK"))
@@ -555,12 +555,12 @@ public class Player {
         computeStars();
     }
 
-    void setNote(String note) {
-        this.note = note;
+    void setNationality(String nationality) {
+        this.nationality = nationality;
     }
 
-    String getNote() {
-        return note;
+    String getNationality() {
+        return nationality;
     }
 
     public int getId() {
@@ -1509,12 +1509,12 @@ public class Player {
         return salary;
     }
 
-    public int getAge() {
-        return age;
+    public int getAttackingBase() {
+        return attackingBase;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setAttackingBase(int attackingBase) {
+        this.attackingBase = attackingBase;
     }
 
     public int getSquadNumber() {
@@ -1529,36 +1529,36 @@ public class Player {
         return positionIndex;
     }
 
-    public int getEnergy() {
-        return energy;
+    public int getHandlingBase() {
+        return handlingBase;
     }
 
-    public void setEnergy(int energy) {
-        this.energy = energy;
+    public void setHandlingBase(int handlingBase) {
+        this.handlingBase = handlingBase;
     }
 
-    public int getForm() {
-        return form;
+    public int getConcentrationBase() {
+        return concentrationBase;
     }
 
-    public void setForm(int form) {
-        this.form = form;
+    public void setConcentrationBase(int concentrationBase) {
+        this.concentrationBase = concentrationBase;
     }
 
-    public int getSharpness() {
-        return sharpness;
+    public int getPassingBase() {
+        return passingBase;
     }
 
-    public void setSharpness(int sharpness) {
-        this.sharpness = sharpness;
+    public void setPassingBase(int passingBase) {
+        this.passingBase = passingBase;
     }
 
-    public int getFatigue() {
-        return fatigue;
+    public int getDefenceBase() {
+        return defenceBase;
     }
 
-    public void setFatigue(int fatigue) {
-        this.fatigue = fatigue;
+    public void setDefenceBase(int defenceBase) {
+        this.defenceBase = defenceBase;
     }
 
     public int getSkillBase() {
@@ -1569,12 +1569,12 @@ public class Player {
         this.skillBase = skillBase;
     }
 
-    public int getPotential() {
-        return potential;
+    public int getPhysicalBase() {
+        return physicalBase;
     }
 
-    public void setPotential(int potential) {
-        this.potential = potential;
+    public void setPhysicalBase(int physicalBase) {
+        this.physicalBase = physicalBase;
     }
 
     /**
@@ -1653,8 +1653,8 @@ public class Player {
         this.defending = defending;
     }
 
-    public boolean isInjured() {
-        return injured;
+    public boolean isTransferListed() {
+        return transferListed;
     }
 
     public int getDefensiveWorkRate() {
@@ -1847,12 +1847,12 @@ public class Player {
         this.moraleFactor = moraleFactor;
     }
 
-    public int getContract() {
-        return contract;
+    public int getAerialBase() {
+        return aerialBase;
     }
 
-    public void setContract(int contract) {
-        this.contract = contract;
+    public void setAerialBase(int aerialBase) {
+        this.aerialBase = aerialBase;
     }
 
     public int getFinishing() {
@@ -1948,8 +1948,8 @@ public class Player {
     double getMoral() { return getMoraleFactor(); }
     int getId_team() { return getId(); }
     String getPosicao() { return getPositionCode(); }
-    boolean isTransferMarket() { return isInjured(); }
-    String getNacionality() { return getNote(); }
+    boolean isTransferMarket() { return isTransferListed(); }
+    String getNacionality() { return getNationality(); }
     String getPosicao_description(Context activity) { return getPositionGroupName(activity); }
     String getPosicao_description_resume(Context activity) { return getPositionShortLabel(activity); }
     String getPosicao_description2(Context activity) { return getPositionLongName(activity); }

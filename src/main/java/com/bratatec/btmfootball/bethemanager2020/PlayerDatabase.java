@@ -676,14 +676,14 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("posicao_id", mapPlayers.get(i).getPositionIndex());
             values.put("valor", mapPlayers.get(i).getMarketValue());
             values.put("salario",  mapPlayers.get(i).getSalary());
-            values.put("handling", mapPlayers.get(i).getEnergy());
-            values.put("concentration",  mapPlayers.get(i).getForm());
-            values.put("aerial",  mapPlayers.get(i).getContract());
-            values.put("defence",  mapPlayers.get(i).getFatigue());
-            values.put("passing",  mapPlayers.get(i).getSharpness());
-            values.put("attacking",  mapPlayers.get(i).getAge());
+            values.put("handling", mapPlayers.get(i).getHandlingBase());
+            values.put("concentration",  mapPlayers.get(i).getConcentrationBase());
+            values.put("aerial",  mapPlayers.get(i).getAerialBase());
+            values.put("defence",  mapPlayers.get(i).getDefenceBase());
+            values.put("passing",  mapPlayers.get(i).getPassingBase());
+            values.put("attacking",  mapPlayers.get(i).getAttackingBase());
             values.put("skill",  mapPlayers.get(i).getSkillBase());
-            values.put("physical",  mapPlayers.get(i).getPotential());
+            values.put("physical",  mapPlayers.get(i).getPhysicalBase());
             values.put("pace",  mapPlayers.get(i).getPaceBase());
             values.put("moral",  mapPlayers.get(i).getMoraleFactor());
             values.put("fitness",  mapPlayers.get(i).getMorale());
@@ -708,9 +708,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("overall_now", mapPlayers.get(i).getOverallScore());
             // The boolean goes into the TEXT column transferMarket as 1 or 0. Readers turn it back
             // with getInt, where any positive value counts as true.
-            values.put("transferMarket", mapPlayers.get(i).isInjured());
+            values.put("transferMarket", mapPlayers.get(i).isTransferListed());
             values.put("stars", mapPlayers.get(i).getStars());
-            values.put("nacionality", mapPlayers.get(i).getNote());
+            values.put("nacionality", mapPlayers.get(i).getNationality());
             values.put("defensive_rate", mapPlayers.get(i).getDefensiveWorkRate());
             values.put("attacking_rate", mapPlayers.get(i).getAttackingWorkRate());
             values.put("squad_harmony", mapPlayers.get(i).getCondition());
@@ -1740,14 +1740,14 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("posicao_id", players.get(i).getPositionIndex());
             values.put("valor", players.get(i).getMarketValue());
             values.put("salario",  players.get(i).getSalary());
-            values.put("handling", players.get(i).getEnergy());
-            values.put("concentration",  players.get(i).getForm());
-            values.put("aerial",  players.get(i).getContract());
-            values.put("defence",  players.get(i).getFatigue());
-            values.put("passing",  players.get(i).getSharpness());
-            values.put("attacking",  players.get(i).getAge());
+            values.put("handling", players.get(i).getHandlingBase());
+            values.put("concentration",  players.get(i).getConcentrationBase());
+            values.put("aerial",  players.get(i).getAerialBase());
+            values.put("defence",  players.get(i).getDefenceBase());
+            values.put("passing",  players.get(i).getPassingBase());
+            values.put("attacking",  players.get(i).getAttackingBase());
             values.put("skill",  players.get(i).getSkillBase());
-            values.put("physical",  players.get(i).getPotential());
+            values.put("physical",  players.get(i).getPhysicalBase());
             values.put("pace",  players.get(i).getPaceBase());
             values.put("moral",  players.get(i).getMoraleFactor());
             values.put("fitness",  players.get(i).getMorale());
@@ -1770,9 +1770,9 @@ public class PlayerDatabase extends SQLiteOpenHelper {
             values.put("physical_now",  players.get(i).getPassing());
             values.put("pace_now",  players.get(i).getDefending());
             values.put("overall_now", players.get(i).getOverallScore());
-            values.put("transferMarket", players.get(i).isInjured());
+            values.put("transferMarket", players.get(i).isTransferListed());
             values.put("stars", players.get(i).getStars());
-            values.put("nacionality", players.get(i).getNote());
+            values.put("nacionality", players.get(i).getNationality());
             values.put("defensive_rate", players.get(i).getDefensiveWorkRate());
             values.put("attacking_rate", players.get(i).getAttackingWorkRate());
             values.put("squad_harmony", players.get(i).getCondition());

@@ -656,7 +656,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  
 	  
 	  nameView.setText(player.getName());      
-	  nationView.setText(player.getNote());
+	  nationView.setText(player.getNationality());
 	  positionView.setText(player.getPositionLongName(this));
 	  valueView.setText(format.format(player.getMarketValue()));
 	  salaryView.setText(format.format(player.getSalary()));
@@ -703,7 +703,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
        
     // SET PLAYER NATIONALITY
 	     NationalityDatabase dbNationality = new NationalityDatabase(this);
-	    String countryName = dbNationality.getNationalityImage(player.getNote());
+	    String countryName = dbNationality.getNationalityImage(player.getNationality());
 	    dbNationality.close();
 	      // The flag name must match a drawable resource; getIdentifier returns 0 when no resource
 	      // has that name.

@@ -22,7 +22,7 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db){
 
-        // Column names do not describe what they hold (handling stores getEnergy(), for example).
+        // Column names and Player's getters differ (fitness stores getMorale(), for example).
         // Each column must be written in insertPlayers and read in loadPlayers for the same Player
         // field.
         db.execSQL("CREATE TABLE player_save(id_team INTEGER,id_jog INTEGER,name TEXT,posicao TEXT," +
@@ -49,7 +49,7 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
 
             int defensiverate = readCursor.getInt(readCursor.getColumnIndex("defensive_rate"));
             int attackingrate = readCursor.getInt(readCursor.getColumnIndex("attacking_rate"));
-            // insertPlayers stores isInjured() in this TEXT column. A stored true reads back as a
+            // insertPlayers stores isTransferListed() in this TEXT column. A stored true reads back as a
             // number above zero.
             boolean isinjured = readCursor.getInt(readCursor.getColumnIndex("transferMarket")) > 0;
             String nac = readCursor.getString(readCursor.getColumnIndex("nacionality"));
@@ -139,14 +139,14 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("posicao_id",player.get(i).getPositionIndex());
             values.put("valor",player.get(i).getMarketValue());
             values.put("salario", player.get(i).getSalary());
-            values.put("handling",player.get(i).getEnergy());
-            values.put("concentration",player.get(i).getForm());
-            values.put("aerial",player.get(i).getContract());
-            values.put("defence",player.get(i).getFatigue());
-            values.put("passing",player.get(i).getSharpness());
-            values.put("attacking",player.get(i).getAge());
+            values.put("handling",player.get(i).getHandlingBase());
+            values.put("concentration",player.get(i).getConcentrationBase());
+            values.put("aerial",player.get(i).getAerialBase());
+            values.put("defence",player.get(i).getDefenceBase());
+            values.put("passing",player.get(i).getPassingBase());
+            values.put("attacking",player.get(i).getAttackingBase());
             values.put("skill",player.get(i).getSkillBase());
-            values.put("physical",player.get(i).getPotential());
+            values.put("physical",player.get(i).getPhysicalBase());
             values.put("pace",player.get(i).getPaceBase());
             values.put("moral",player.get(i).getMoraleFactor());
             values.put("fitness",player.get(i).getMorale());
@@ -170,9 +170,9 @@ public class PlayerSaveDatabase extends SQLiteOpenHelper {
             values.put("physical_now",player.get(i).getPassing());
             values.put("pace_now",player.get(i).getDefending());
             values.put("overall_now",player.get(i).getOverallScore());
-            values.put("transferMarket",player.get(i).isInjured());
+            values.put("transferMarket",player.get(i).isTransferListed());
             values.put("stars",player.get(i).getStars());
-            values.put("nacionality",player.get(i).getNote());
+            values.put("nacionality",player.get(i).getNationality());
             values.put("defensive_rate",player.get(i).getDefensiveWorkRate());
             values.put("attacking_rate",player.get(i).getAttackingWorkRate());
             values.put("squad_harmony",player.get(i).getCondition());

@@ -409,12 +409,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 if (randomValueStats > 0.67) {
                                     // A rise needs the stat to be at most 7 above its base and
                                     // below 99, so it tops out at base + 8 or 99.
-                                    if (((players.get(n).getHandling()) - players.get(n).getEnergy()) <= 7 &&
+                                    if (((players.get(n).getHandling()) - players.get(n).getHandlingBase()) <= 7 &&
                                             players.get(n).getHandling() < 99) { players.get(n).setHandling(players.get(n).getHandling() + 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getFinishing()) - players.get(n).getContract()) <= 7 &&
+                                    if (((players.get(n).getFinishing()) - players.get(n).getAerialBase()) <= 7 &&
                                             players.get(n).getFinishing() < 99) { players.get(n).setFinishing(players.get(n).getFinishing() + 1); }
-                                } else if (((players.get(n).getReflexes()) - players.get(n).getForm()) <= 7 &&
+                                } else if (((players.get(n).getReflexes()) - players.get(n).getConcentrationBase()) <= 7 &&
                                         players.get(n).getReflexes() < 99) { players.get(n).setReflexes(players.get(n).getReflexes() + 1); }
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
@@ -424,12 +424,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                     // base - current >= -7 means current is at most 7 above base.
                                     // Together with the > 1 check, this is the only limit on a
                                     // drop.
-                                    if (((players.get(n).getEnergy()) - players.get(n).getHandling()) >= -7 &&
+                                    if (((players.get(n).getHandlingBase()) - players.get(n).getHandling()) >= -7 &&
                                             players.get(n).getHandling() > 1) { players.get(n).setHandling(players.get(n).getHandling() - 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getContract()) - players.get(n).getFinishing()) >= -7 &&
+                                    if (((players.get(n).getAerialBase()) - players.get(n).getFinishing()) >= -7 &&
                                             players.get(n).getFinishing() > 1) { players.get(n).setFinishing(players.get(n).getFinishing() - 1); }
-                                } else if (((players.get(n).getForm()) - players.get(n).getReflexes()) >= -7 &&
+                                } else if (((players.get(n).getConcentrationBase()) - players.get(n).getReflexes()) >= -7 &&
                                         players.get(n).getReflexes() > 1) { players.get(n).setReflexes(players.get(n).getReflexes() - 1); }
                             }
                         }
@@ -458,12 +458,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
                             // Outfield stats change only for players with a position above 0.
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getTackling()) - players.get(n).getFatigue()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getTackling()) - players.get(n).getDefenceBase()) <= 7) &&
                                                                     players.get(n).getTackling() < 99)) {
                                 players.get(n).setTackling(players.get(n).getTackling() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getFatigue()) - players.get(n).getTackling()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefenceBase()) - players.get(n).getTackling()) >= -7) &&
                                                                     players.get(n).getTackling() > 1)) {
                                 players.get(n).setTackling(players.get(n).getTackling() - 1);
                             }
@@ -490,12 +490,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSpeed()) - players.get(n).getSharpness()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSpeed()) - players.get(n).getPassingBase()) <= 7) &&
                                                                      players.get(n).getSpeed() < 99)) {
                                 players.get(n).setSpeed(players.get(n).getSpeed() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSharpness()) - players.get(n).getSpeed()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassingBase()) - players.get(n).getSpeed()) >= -7) &&
                                                                      players.get(n).getSpeed() > 1)) {
                                 players.get(n).setSpeed(players.get(n).getSpeed() - 1);
                             }
@@ -526,12 +526,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         // stats. The else runs exactly when stats >= 0.1 and rank <= 0.1.
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getStrength()) - players.get(n).getAge()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getStrength()) - players.get(n).getAttackingBase()) <= 7) &&
                                                                         players.get(n).getStrength() < 99))
                                     players.get(n).setStrength(players.get(n).getStrength() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getAge()) - players.get(n).getStrength()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getAttackingBase()) - players.get(n).getStrength()) >= -7) &&
                                                                     players.get(n).getStrength() > 1))
                                 players.get(n).setStrength(players.get(n).getStrength() - 1);
                         }
@@ -623,12 +623,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassing()) - players.get(n).getPotential()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassing()) - players.get(n).getPhysicalBase()) <= 7) &&
                                                                     players.get(n).getPassing() < 99)) {
                                 players.get(n).setPassing(players.get(n).getPassing() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPotential()) - players.get(n).getPassing()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPhysicalBase()) - players.get(n).getPassing()) >= -7) &&
                                                                     players.get(n).getPassing() > 1)) {
                                 players.get(n).setPassing(players.get(n).getPassing() - 1);
                             }
@@ -717,7 +717,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     randomValueStats = Math.random();
                     if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getHandling()) - players.get(i).getEnergy()) <= 7 && players.get(i).getHandling() < 99) {
+                            if (((players.get(i).getHandling()) - players.get(i).getHandlingBase()) <= 7 && players.get(i).getHandling() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 // The training type codes are 0 handling, 1 reflexes, 2 agility, 3
                                 // defending, 4 passing, 5 attacking, 6 skill, 7 pace and 8
@@ -729,14 +729,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() + 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getFinishing()) - players.get(i).getContract()) <= 7 && players.get(i).getFinishing() < 99) {
+                            if (((players.get(i).getFinishing()) - players.get(i).getAerialBase()) <= 7 && players.get(i).getFinishing() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(true);
                                 trainingLevels.add(players.get(i).getFinishing() + 1);
                                 players.get(i).setFinishing(players.get(i).getFinishing() + 1);
                             }
-                        } else if (((players.get(i).getReflexes()) - players.get(i).getForm()) <= 7 && players.get(i).getReflexes() < 99) {
+                        } else if (((players.get(i).getReflexes()) - players.get(i).getConcentrationBase()) <= 7 && players.get(i).getReflexes() < 99) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(true);
@@ -748,7 +748,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     randomValueStats = Math.random();
                     if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getEnergy()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
+                            if (((players.get(i).getHandlingBase()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(0);
                                 trainingImproved.add(false);
@@ -756,14 +756,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() - 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getContract()) - players.get(i).getFinishing()) >= -7 && players.get(i).getFinishing() > 1) {
+                            if (((players.get(i).getAerialBase()) - players.get(i).getFinishing()) >= -7 && players.get(i).getFinishing() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(false);
                                 trainingLevels.add(players.get(i).getFinishing() - 1);
                                 players.get(i).setFinishing(players.get(i).getFinishing() - 1);
                             }
-                        } else if (((players.get(i).getForm()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
+                        } else if (((players.get(i).getConcentrationBase()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(false);
@@ -794,7 +794,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getTackling()) - players.get(i).getFatigue()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getTackling()) - players.get(i).getDefenceBase()) <= 7) &&
                                                             players.get(i).getTackling() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
@@ -803,7 +803,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setTackling(players.get(i).getTackling() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getFatigue()) - players.get(i).getTackling()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefenceBase()) - players.get(i).getTackling()) >= -7) &&
                                                             players.get(i).getTackling() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
@@ -834,7 +834,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSpeed()) - players.get(i).getSharpness()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSpeed()) - players.get(i).getPassingBase()) <= 7) &&
                                                             players.get(i).getSpeed() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
@@ -843,7 +843,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setSpeed(players.get(i).getSpeed() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSharpness()) - players.get(i).getSpeed()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassingBase()) - players.get(i).getSpeed()) >= -7) &&
                                                             players.get(i).getSpeed() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
@@ -874,7 +874,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getStrength()) - players.get(i).getAge()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getStrength()) - players.get(i).getAttackingBase()) <= 7) &&
                                                             players.get(i).getStrength() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
@@ -883,7 +883,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setStrength(players.get(i).getStrength() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getAge()) - players.get(i).getStrength()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getAttackingBase()) - players.get(i).getStrength()) >= -7) &&
                                                             players.get(i).getStrength() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
@@ -994,7 +994,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassing()) - players.get(i).getPotential()) <= 7 &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassing()) - players.get(i).getPhysicalBase()) <= 7 &&
                                                             players.get(i).getPassing() < 99))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);
@@ -1003,7 +1003,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setPassing(players.get(i).getPassing() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPotential()) - players.get(i).getPassing()) >= -7 &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPhysicalBase()) - players.get(i).getPassing()) >= -7 &&
                                                             players.get(i).getPassing() > 1))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);

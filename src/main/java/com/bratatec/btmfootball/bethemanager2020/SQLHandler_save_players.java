@@ -203,14 +203,14 @@ public class SQLHandler_save_players extends SQLiteOpenHelper
             values.put(KEY_VALOR, list.get(i).getValor());
             values.put(KEY_SALARIO, list.get(i).getSalario());
 
-            values.put(KEY_HANDLING, list.get(i).getEnergy());
-            values.put(KEY_CONCENTRATION, list.get(i).getForm());
-            values.put(KEY_AERIAL, list.get(i).getContract());
-            values.put(KEY_DEFENCE, list.get(i).getFatigue());
-            values.put(KEY_PASSING, list.get(i).getSharpness());
-            values.put(KEY_ATTACKING, list.get(i).getAge());
+            values.put(KEY_HANDLING, list.get(i).getHandlingBase());
+            values.put(KEY_CONCENTRATION, list.get(i).getConcentrationBase());
+            values.put(KEY_AERIAL, list.get(i).getAerialBase());
+            values.put(KEY_DEFENCE, list.get(i).getDefenceBase());
+            values.put(KEY_PASSING, list.get(i).getPassingBase());
+            values.put(KEY_ATTACKING, list.get(i).getAttackingBase());
             values.put(KEY_SKILL, list.get(i).getSkillBase());
-            values.put(KEY_PHYSICAL, list.get(i).getPotential());
+            values.put(KEY_PHYSICAL, list.get(i).getPhysicalBase());
             values.put(KEY_PACE, list.get(i).getPaceBase());
             values.put(KEY_MORAL, list.get(i).getMoral());
             values.put(KEY_FITNESS, list.get(i).getFitness());

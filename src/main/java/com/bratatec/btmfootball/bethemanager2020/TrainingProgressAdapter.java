@@ -112,17 +112,17 @@ public class TrainingProgressAdapter extends ArrayAdapter<Player> {
 		holder.nameText.setText(players.get(position).getName());
 
 		// Calcula as diferencas de uma semana para a proxima
-		int Diff_Hand = players.get(position).getHandling() - players.get(position).getEnergy();
-		int Diff_Conc = players.get(position).getReflexes() - players.get(position).getForm();
-		int Diff_Aer = players.get(position).getFinishing() - players.get(position).getContract();
+		int Diff_Hand = players.get(position).getHandling() - players.get(position).getHandlingBase();
+		int Diff_Conc = players.get(position).getReflexes() - players.get(position).getConcentrationBase();
+		int Diff_Aer = players.get(position).getFinishing() - players.get(position).getAerialBase();
 
 		int aerialNow = players.get(position).getFinishing();
 		int concentrationNow = players.get(position).getReflexes();
 		int handlingNow = players.get(position).getHandling();
 
-		int aerialBase = players.get(position).getContract();
-		int concentrationBase = players.get(position).getForm();
-		int handlingBase = players.get(position).getEnergy();
+		int aerialBase = players.get(position).getAerialBase();
+		int concentrationBase = players.get(position).getConcentrationBase();
+		int handlingBase = players.get(position).getHandlingBase();
 
 		holder.aerialNowText.setText(format.format(aerialNow));  // GK Aerial Ability (NOW)
 		holder.handlingNowText.setText(format.format(handlingNow));  // GK Handling (NOW)

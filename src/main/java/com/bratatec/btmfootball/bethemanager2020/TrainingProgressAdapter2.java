@@ -102,11 +102,11 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
 
 
 //Now
-        int diffDef = players.get(position).getTackling() - players.get(position).getFatigue();
-        int diffPass = players.get(position).getSpeed() - players.get(position).getSharpness();
-        int diffAtt = players.get(position).getStrength() - players.get(position).getAge();
+        int diffDef = players.get(position).getTackling() - players.get(position).getDefenceBase();
+        int diffPass = players.get(position).getSpeed() - players.get(position).getPassingBase();
+        int diffAtt = players.get(position).getStrength() - players.get(position).getAttackingBase();
         int diffSkill = players.get(position).getHeading() - players.get(position).getSkillBase();
-        int diffPhy = players.get(position).getPassing() - players.get(position).getPotential();
+        int diffPhy = players.get(position).getPassing() - players.get(position).getPhysicalBase();
         int diffPace = players.get(position).getDefending() - players.get(position).getPaceBase();
 
         int mDefending = players.get(position).getTackling();
@@ -144,11 +144,11 @@ public class TrainingProgressAdapter2 extends ArrayAdapter<Player> {
 
 
 //Base
-        int mDefendingBase = players.get(position).getFatigue();
-        int mPassingBase = players.get(position).getSharpness();
-        int mAttackingBase = players.get(position).getAge();
+        int mDefendingBase = players.get(position).getDefenceBase();
+        int mPassingBase = players.get(position).getPassingBase();
+        int mAttackingBase = players.get(position).getAttackingBase();
         int mSkillBase = players.get(position).getSkillBase();
-        int mPhysicalBase = players.get(position).getPotential();
+        int mPhysicalBase = players.get(position).getPhysicalBase();
         int mPaceBase = players.get(position).getPaceBase();
 
 

@@ -81,18 +81,18 @@ public class Training_progress_fragAdapter extends ArrayAdapter<Player> {
         holder.name.setText((goalkeepers.get(position).getName()));
         // Change equals the current value minus the base value. For example, base 60 and current
         // 63 give +3, and base 60 and current 57 give -3.
-        int hand_plus = goalkeepers.get(position).getHandling() - goalkeepers.get(position).getEnergy();
-        int conc_plus = goalkeepers.get(position).getReflexes() - goalkeepers.get(position).getForm();
-        int aerial_plus = goalkeepers.get(position).getFinishing() - goalkeepers.get(position).getContract();
+        int hand_plus = goalkeepers.get(position).getHandling() - goalkeepers.get(position).getHandlingBase();
+        int conc_plus = goalkeepers.get(position).getReflexes() - goalkeepers.get(position).getConcentrationBase();
+        int aerial_plus = goalkeepers.get(position).getFinishing() - goalkeepers.get(position).getAerialBase();
 
         int handling_now = goalkeepers.get(position).getHandling_now();
         int concentration_now = goalkeepers.get(position).getConcentration_now();
         int aerial_now = goalkeepers.get(position).getAerial_now();
 
 
-        int handling = goalkeepers.get(position).getEnergy();
-        int concentration = goalkeepers.get(position).getForm();
-        int aerial = goalkeepers.get(position).getContract();
+        int handling = goalkeepers.get(position).getHandlingBase();
+        int concentration = goalkeepers.get(position).getConcentrationBase();
+        int aerial = goalkeepers.get(position).getAerialBase();
 
         holder.aerial_now.setText(format.format(aerial_now));
         holder.hand_now.setText(format.format(handling_now));

@@ -118,11 +118,11 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
         viewholder.name.setText(fieldplayers.get(position).getName());
         // Current minus base. A gain is positive: base 60 and now 63 gives 3, shown as "+3". A
         // drop from 60 to 58 gives -2.
-        int isdefdown = (fieldplayers.get(position).getTackling())- (fieldplayers.get(position).getFatigue());
-        int ispassdown = fieldplayers.get(position).getSpeed() - fieldplayers.get(position).getSharpness();
-        int isattdown = fieldplayers.get(position).getStrength() - fieldplayers.get(position).getAge();
+        int isdefdown = (fieldplayers.get(position).getTackling())- (fieldplayers.get(position).getDefenceBase());
+        int ispassdown = fieldplayers.get(position).getSpeed() - fieldplayers.get(position).getPassingBase();
+        int isattdown = fieldplayers.get(position).getStrength() - fieldplayers.get(position).getAttackingBase();
         int isskilldown = fieldplayers.get(position).getHeading() - fieldplayers.get(position).getSkillBase();
-        int isphysdown = fieldplayers.get(position).getPassing() - fieldplayers.get(position).getPotential();
+        int isphysdown = fieldplayers.get(position).getPassing() - fieldplayers.get(position).getPhysicalBase();
         int ispacedown = fieldplayers.get(position).getDefending() - fieldplayers.get(position).getPaceBase();
 
         int now_def = fieldplayers.get(position).getDefence_now();
@@ -132,11 +132,11 @@ public class Training_progress_fragAdapter2 extends ArrayAdapter<Player>{
         int now_phy = fieldplayers.get(position).getPhysical_now();
         int now_pace = fieldplayers.get(position).getPace_now();
 
-        int v_def = fieldplayers.get(position).getFatigue();
-        int v_pass = fieldplayers.get(position).getSharpness();
-        int v_att = fieldplayers.get(position).getAge();
+        int v_def = fieldplayers.get(position).getDefenceBase();
+        int v_pass = fieldplayers.get(position).getPassingBase();
+        int v_att = fieldplayers.get(position).getAttackingBase();
         int v_skill = fieldplayers.get(position).getSkillBase();
-        int v_phy = fieldplayers.get(position).getPotential();
+        int v_phy = fieldplayers.get(position).getPhysicalBase();
         int v_pace = fieldplayers.get(position).getPaceBase();
 
 

@@ -36,13 +36,13 @@ public class PlayerDatabaseTest {
         assertEquals("Player 10", wide.getName());
         assertEquals(2, wide.getPositionIndex());
         assertEquals(1, wide.getSide());
-        assertEquals(60, wide.getEnergy());
+        assertEquals(60, wide.getHandlingBase());
         assertEquals(70, wide.getHandling());
         assertEquals(90.0, wide.getMorale(), 0);
         assertEquals(1.05, wide.getMoraleFactor(), 0);
         assertEquals(20010, wide.getSalary());
         assertEquals(1000010, wide.getMarketValue());
-        assertEquals("PT", wide.getNote());
+        assertEquals("PT", wide.getNationality());
         db.close();
     }
 

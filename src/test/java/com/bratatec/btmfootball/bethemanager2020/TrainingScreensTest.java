@@ -98,7 +98,7 @@ public class TrainingScreensTest {
         PlayerDatabase players = new PlayerDatabase(context);
         Player trained = players.getActivePlayersByTeam(MY_TEAM).get(0);
         // Defence now three points above its base, as a week of training can leave it.
-        trained.setTackling(trained.getFatigue() + 3);
+        trained.setTackling(trained.getDefenceBase() + 3);
         players.saveNowStats(new ArrayList<>(Collections.singletonList(trained)));
 
         Training screen = openTraining();
