@@ -171,7 +171,7 @@ public class Load_db {
             player = new Player(idteam,key, name, shortname, age, valor, salario, number, id_club, id_nat, tec, tact, mot, gt, gf, ga);
             // Column 15 holds the nationality, so each line needs at least 16 fields.
             String nacio = RowData[15];
-            player.setNote(nacio);
+            player.setNationality(nacio);
             players.put(key,player);
             key++;
         }
@@ -260,7 +260,7 @@ public class Load_db {
             for (Player jogador : play) {
                 if (jogador.getId() == id) {
                     teamValue = teamValue + jogador.getMarketValue();
-                    jogador.getOverall();
+                    jogador.getSalary();
                 }
             }
             System.out.println(team_str.getId() + ":" + team_str.getName() + ":" + teamValue);

@@ -409,12 +409,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 if (randomValueStats > 0.67) {
                                     // A rise needs the stat to be at most 7 above its base and
                                     // below 99, so it tops out at base + 8 or 99.
-                                    if (((players.get(n).getHandling()) - players.get(n).getEnergy()) <= 7 &&
+                                    if (((players.get(n).getHandling()) - players.get(n).getHandlingBase()) <= 7 &&
                                             players.get(n).getHandling() < 99) { players.get(n).setHandling(players.get(n).getHandling() + 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getFinishing()) - players.get(n).getContract()) <= 7 &&
+                                    if (((players.get(n).getFinishing()) - players.get(n).getAerialBase()) <= 7 &&
                                             players.get(n).getFinishing() < 99) { players.get(n).setFinishing(players.get(n).getFinishing() + 1); }
-                                } else if (((players.get(n).getReflexes()) - players.get(n).getForm()) <= 7 &&
+                                } else if (((players.get(n).getReflexes()) - players.get(n).getConcentrationBase()) <= 7 &&
                                         players.get(n).getReflexes() < 99) { players.get(n).setReflexes(players.get(n).getReflexes() + 1); }
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
@@ -424,12 +424,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                     // base - current >= -7 means current is at most 7 above base.
                                     // Together with the > 1 check, this is the only limit on a
                                     // drop.
-                                    if (((players.get(n).getEnergy()) - players.get(n).getHandling()) >= -7 &&
+                                    if (((players.get(n).getHandlingBase()) - players.get(n).getHandling()) >= -7 &&
                                             players.get(n).getHandling() > 1) { players.get(n).setHandling(players.get(n).getHandling() - 1); }
                                 } else if (randomValueStats < 0.33) {
-                                    if (((players.get(n).getContract()) - players.get(n).getFinishing()) >= -7 &&
+                                    if (((players.get(n).getAerialBase()) - players.get(n).getFinishing()) >= -7 &&
                                             players.get(n).getFinishing() > 1) { players.get(n).setFinishing(players.get(n).getFinishing() - 1); }
-                                } else if (((players.get(n).getForm()) - players.get(n).getReflexes()) >= -7 &&
+                                } else if (((players.get(n).getConcentrationBase()) - players.get(n).getReflexes()) >= -7 &&
                                         players.get(n).getReflexes() > 1) { players.get(n).setReflexes(players.get(n).getReflexes() - 1); }
                             }
                         }
@@ -458,12 +458,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
                             // Outfield stats change only for players with a position above 0.
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getTackling()) - players.get(n).getFatigue()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getTackling()) - players.get(n).getDefenceBase()) <= 7) &&
                                                                     players.get(n).getTackling() < 99)) {
                                 players.get(n).setTackling(players.get(n).getTackling() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getFatigue()) - players.get(n).getTackling()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefenceBase()) - players.get(n).getTackling()) >= -7) &&
                                                                     players.get(n).getTackling() > 1)) {
                                 players.get(n).setTackling(players.get(n).getTackling() - 1);
                             }
@@ -490,12 +490,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSpeed()) - players.get(n).getSharpness()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSpeed()) - players.get(n).getPassingBase()) <= 7) &&
                                                                      players.get(n).getSpeed() < 99)) {
                                 players.get(n).setSpeed(players.get(n).getSpeed() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSharpness()) - players.get(n).getSpeed()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassingBase()) - players.get(n).getSpeed()) >= -7) &&
                                                                      players.get(n).getSpeed() > 1)) {
                                 players.get(n).setSpeed(players.get(n).getSpeed() - 1);
                             }
@@ -526,12 +526,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         // stats. The else runs exactly when stats >= 0.1 and rank <= 0.1.
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getStrength()) - players.get(n).getAge()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getStrength()) - players.get(n).getAttackingBase()) <= 7) &&
                                                                         players.get(n).getStrength() < 99))
                                     players.get(n).setStrength(players.get(n).getStrength() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getAge()) - players.get(n).getStrength()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getAttackingBase()) - players.get(n).getStrength()) >= -7) &&
                                                                     players.get(n).getStrength() > 1))
                                 players.get(n).setStrength(players.get(n).getStrength() - 1);
                         }
@@ -558,12 +558,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getHeading()) - players.get(n).getSalary()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getHeading()) - players.get(n).getSkillBase()) <= 7) &&
                                                                         players.get(n).getHeading() < 99))
                                     players.get(n).setHeading(players.get(n).getHeading() + 1);
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSalary()) - players.get(n).getHeading()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getSkillBase()) - players.get(n).getHeading()) >= -7) &&
                                                                     players.get(n).getHeading() > 1))
                                 players.get(n).setHeading(players.get(n).getHeading() - 1);
                         }
@@ -590,13 +590,13 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         }
                         if (randomValueStats < 0.1 || randomValueStatsRank > 0.1) {
                             if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefending()) - players.get(n).getWage()) <= 7) &&
+                                if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getDefending()) - players.get(n).getPaceBase()) <= 7) &&
                                                                         players.get(n).getDefending() < 99)) {
                                     players.get(n).setDefending(players.get(n).getDefending() + 1);
                                 }
                             }
                         } else {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getWage()) - players.get(n).getDefending()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPaceBase()) - players.get(n).getDefending()) >= -7) &&
                                                                     players.get(n).getDefending() > 1)) {
                                 players.get(n).setDefending(players.get(n).getDefending() - 1);
                             }
@@ -623,12 +623,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 break;
                         }
                         if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassing()) - players.get(n).getPotential()) <= 7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPassing()) - players.get(n).getPhysicalBase()) <= 7) &&
                                                                     players.get(n).getPassing() < 99)) {
                                 players.get(n).setPassing(players.get(n).getPassing() + 1);
                             }
                         } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPotential()) - players.get(n).getPassing()) >= -7) &&
+                            if ((players.get(n).getPositionIndex() > 0 && (((players.get(n).getPhysicalBase()) - players.get(n).getPassing()) >= -7) &&
                                                                     players.get(n).getPassing() > 1)) {
                                 players.get(n).setPassing(players.get(n).getPassing() - 1);
                             }
@@ -717,7 +717,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     randomValueStats = Math.random();
                     if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getHandling()) - players.get(i).getEnergy()) <= 7 && players.get(i).getHandling() < 99) {
+                            if (((players.get(i).getHandling()) - players.get(i).getHandlingBase()) <= 7 && players.get(i).getHandling() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 // The training type codes are 0 handling, 1 reflexes, 2 agility, 3
                                 // defending, 4 passing, 5 attacking, 6 skill, 7 pace and 8
@@ -729,14 +729,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() + 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getFinishing()) - players.get(i).getContract()) <= 7 && players.get(i).getFinishing() < 99) {
+                            if (((players.get(i).getFinishing()) - players.get(i).getAerialBase()) <= 7 && players.get(i).getFinishing() < 99) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(true);
                                 trainingLevels.add(players.get(i).getFinishing() + 1);
                                 players.get(i).setFinishing(players.get(i).getFinishing() + 1);
                             }
-                        } else if (((players.get(i).getReflexes()) - players.get(i).getForm()) <= 7 && players.get(i).getReflexes() < 99) {
+                        } else if (((players.get(i).getReflexes()) - players.get(i).getConcentrationBase()) <= 7 && players.get(i).getReflexes() < 99) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(true);
@@ -748,7 +748,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     randomValueStats = Math.random();
                     if (players.get(i).getPositionIndex() == 0) {
                         if (randomValueStats > 0.67) {
-                            if (((players.get(i).getEnergy()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
+                            if (((players.get(i).getHandlingBase()) - players.get(i).getHandling()) >= -7 && players.get(i).getHandling() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(0);
                                 trainingImproved.add(false);
@@ -756,14 +756,14 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                                 players.get(i).setHandling(players.get(i).getHandling() - 1);
                             }
                         } else if (randomValueStats < 0.33) {
-                            if (((players.get(i).getContract()) - players.get(i).getFinishing()) >= -7 && players.get(i).getFinishing() > 1) {
+                            if (((players.get(i).getAerialBase()) - players.get(i).getFinishing()) >= -7 && players.get(i).getFinishing() > 1) {
                                 trainedPlayerNames.add(players.get(i).getName());
                                 trainingTypes.add(2);
                                 trainingImproved.add(false);
                                 trainingLevels.add(players.get(i).getFinishing() - 1);
                                 players.get(i).setFinishing(players.get(i).getFinishing() - 1);
                             }
-                        } else if (((players.get(i).getForm()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
+                        } else if (((players.get(i).getConcentrationBase()) - players.get(i).getReflexes()) >= -7 && players.get(i).getReflexes() > 1) {
                             trainedPlayerNames.add(players.get(i).getName());
                             trainingTypes.add(1);
                             trainingImproved.add(false);
@@ -794,7 +794,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getTackling()) - players.get(i).getFatigue()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getTackling()) - players.get(i).getDefenceBase()) <= 7) &&
                                                             players.get(i).getTackling() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
@@ -803,7 +803,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setTackling(players.get(i).getTackling() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getFatigue()) - players.get(i).getTackling()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefenceBase()) - players.get(i).getTackling()) >= -7) &&
                                                             players.get(i).getTackling() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(3);
@@ -834,7 +834,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSpeed()) - players.get(i).getSharpness()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSpeed()) - players.get(i).getPassingBase()) <= 7) &&
                                                             players.get(i).getSpeed() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
@@ -843,7 +843,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setSpeed(players.get(i).getSpeed() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSharpness()) - players.get(i).getSpeed()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassingBase()) - players.get(i).getSpeed()) >= -7) &&
                                                             players.get(i).getSpeed() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(4);
@@ -874,7 +874,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getStrength()) - players.get(i).getAge()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getStrength()) - players.get(i).getAttackingBase()) <= 7) &&
                                                             players.get(i).getStrength() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
@@ -883,7 +883,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setStrength(players.get(i).getStrength() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getAge()) - players.get(i).getStrength()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getAttackingBase()) - players.get(i).getStrength()) >= -7) &&
                                                             players.get(i).getStrength() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(5);
@@ -914,7 +914,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getHeading()) - players.get(i).getSalary()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getHeading()) - players.get(i).getSkillBase()) <= 7) &&
                                                             players.get(i).getHeading() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
@@ -923,7 +923,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setHeading(players.get(i).getHeading() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSalary()) - players.get(i).getHeading()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getSkillBase()) - players.get(i).getHeading()) >= -7) &&
                                                             players.get(i).getHeading() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(6);
@@ -954,7 +954,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefending()) - players.get(i).getWage()) <= 7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getDefending()) - players.get(i).getPaceBase()) <= 7) &&
                                                             players.get(i).getDefending() < 99)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);
@@ -963,7 +963,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setDefending(players.get(i).getDefending() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getWage()) - players.get(i).getDefending()) >= -7) &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPaceBase()) - players.get(i).getDefending()) >= -7) &&
                                                             players.get(i).getDefending() > 1)) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(7);
@@ -994,7 +994,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         break;
                 }
                 if (randomValueStats < 0.1 && randomValueStatsRank > 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassing()) - players.get(i).getPotential()) <= 7 &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPassing()) - players.get(i).getPhysicalBase()) <= 7 &&
                                                             players.get(i).getPassing() < 99))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);
@@ -1003,7 +1003,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         players.get(i).setPassing(players.get(i).getPassing() + 1);
                     }
                 } else if (randomValueStats >= 0.1 && randomValueStatsRank <= 0.1) {
-                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPotential()) - players.get(i).getPassing()) >= -7 &&
+                    if ((players.get(i).getPositionIndex() > 0 && (((players.get(i).getPhysicalBase()) - players.get(i).getPassing()) >= -7 &&
                                                             players.get(i).getPassing() > 1))) {
                         trainedPlayerNames.add(players.get(i).getName());
                         trainingTypes.add(8);
@@ -1308,7 +1308,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         Collections.sort(playersTeam, new Comparator<Player>() {
             @Override
             public int compare(Player player, Player player2) {
-                return (player2.getOverall()) - (player.getOverall());
+                return (player2.getSalary()) - (player.getSalary());
             }
         });
 
@@ -1330,19 +1330,19 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // picked. Position 0 is checked against unassignedPlayers and gets a 1.13
                     // boost.
                     if (playersTeam.get(i).getPositionIndex() == 0 && unassignedPlayers.get(teamPassedId) > 2) {
-                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getOverall());
+                        myRandom = (Math.random() * 1.13)*(playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 0 && attackingPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 1 && playersTeam.get(i).getSide() == 1 && attackingPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 0 && midfieldPlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 2 && playersTeam.get(i).getSide() == 1 && midfieldPlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 0 && defensivePlayers1.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else if (playersTeam.get(i).getPositionIndex() == 3 && playersTeam.get(i).getSide() == 1 && defensivePlayers2.get(teamPassedId) > 2) {
-                        myRandom = Math.random() * (playersTeam.get(i).getOverall());
+                        myRandom = Math.random() * (playersTeam.get(i).getSalary());
                     } else {
                         myRandom = 0;
                     }
@@ -1400,7 +1400,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         // In the first regime the team's value stays negative even with this player's salary
         // added. Squads of 21 to 23 fall through to the final else and usually ask exactly market
         // value.
-        if ((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) < 0) {
+        if ((teamValues.get(playerPassed.getId()) + (double) playerPassed.getSalary()) < 0) {
             if (allPlayersNum.get(playerPassed.getId()) <= 19) {
                 // Each jittered multiplier is base + myRandom/10 - 0.05, spanning from base - 0.05
                 // up to just under base + 0.05. A base of 1.18 gives 1.13 to 1.23.
@@ -1418,7 +1418,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     transferFee = 1d;
                 }
             }
-        } else if (((teamValues.get(playerPassed.getId()) + (double) playerPassed.getOverall()) > 0) &&
+        } else if (((teamValues.get(playerPassed.getId()) + (double) playerPassed.getSalary()) > 0) &&
                 (teamValues.get(playerPassed.getId()) < 0)) {
             // In the second regime the value is negative but adding the salary makes it positive.
             // Multipliers sit below 1 except for squads of 24 or more.
@@ -1660,7 +1660,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 // teamAsks is filled for every team in this loop and later read for the teams
                 // still standing. Later stages only narrow this set or fall back to it, so each of
                 // those lookups finds an entry.
-                int teamAsk = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, teamsAfterReject.get(j).getRank());
+                int teamAsk = transferList.get(i).calculateAdjustedSalary(sellerMultiplier, teamsAfterReject.get(j).getRank());
                 teamAsks.put(teamsAfterReject.get(j).getId(), teamAsk);
                 double difference;
                 // difference is the buyer's value minus this player's wage ask. seasonSalary and
@@ -2112,7 +2112,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     biddingTeams.add(maxTeam);
                 }
                // The wage demand against the winning club is stored with the offer.
-               int salePriceCheck = transferList.get(i).calculateAdjustedOverall(sellerMultiplier, biddingTeams.get(0).getRank());
+               int salePriceCheck = transferList.get(i).calculateAdjustedSalary(sellerMultiplier, biddingTeams.get(0).getRank());
                 if (bids.get(0) >= askPrice) {
                     // A failed check stores the offer with flag 1 and a passed check with 0. The
                     // bid is stored either way.
