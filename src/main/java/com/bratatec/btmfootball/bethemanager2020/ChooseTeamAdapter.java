@@ -148,10 +148,10 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 		// The rating is the sum of seven club levels. Below 13 gives one star, 13–17 two, 18–22
 		// three, 23–29 four, and 30 or more five. For example, all levels at 3 sum to 21, which
 		// gives three stars.
-		int rating = this.squadInfos.get(position).getScoutingLevel() + this.squadInfos.get(position).getSponsorshipLevel() +
-						this.squadInfos.get(position).getTrainingLevel() + this.squadInfos.get(position).getYouthLevel()
-				+ this.squadInfos.get(position).getFacilitiesLevel() + this.squadInfos.get(position).getMedicalLevel()
-				+ this.squadInfos.get(position).getMarketingLevel();
+		int rating = this.squadInfos.get(position).getGoalkeepingLevel() + this.squadInfos.get(position).getDefendingLevel() +
+						this.squadInfos.get(position).getPassingLevel() + this.squadInfos.get(position).getSkillLevel()
+				+ this.squadInfos.get(position).getAttackingLevel() + this.squadInfos.get(position).getPhysicalLevel()
+				+ this.squadInfos.get(position).getPaceLevel();
 
 
 		if (rating<13) {

@@ -677,20 +677,20 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             playerValues.put(players.get(i).getId(), clubValue);
         }
         for (int i = 0; i < clubs.size(); i++) {
-            clubs.get(i).decayScouting();
-            clubs.get(i).decayTraining();
-            clubs.get(i).decaySponsorship();
-            clubs.get(i).decayFacilities();
-            clubs.get(i).decayYouth();
-            clubs.get(i).decayMedical();
-            clubs.get(i).decayMarketing();
-            int scout = clubs.get(i).getScoutingLevel();
-            int sponsor = clubs.get(i).getSponsorshipLevel();
-            int train = clubs.get(i).getTrainingLevel();
-            int facil = clubs.get(i).getFacilitiesLevel();
-            int youth = clubs.get(i).getYouthLevel();
-            int medic = clubs.get(i).getMedicalLevel();
-            int marke = clubs.get(i).getMarketingLevel();
+            clubs.get(i).decayGoalkeeping();
+            clubs.get(i).decayPassing();
+            clubs.get(i).decayDefending();
+            clubs.get(i).decayAttacking();
+            clubs.get(i).decaySkill();
+            clubs.get(i).decayPhysical();
+            clubs.get(i).decayPace();
+            int scout = clubs.get(i).getGoalkeepingLevel();
+            int sponsor = clubs.get(i).getDefendingLevel();
+            int train = clubs.get(i).getPassingLevel();
+            int facil = clubs.get(i).getAttackingLevel();
+            int youth = clubs.get(i).getSkillLevel();
+            int medic = clubs.get(i).getPhysicalLevel();
+            int marke = clubs.get(i).getPaceLevel();
             // An area below level 5 is upgraded for a non-user owner whose playerValues entry
             // exceeds 550,000, provided the fee for the current level is under a quarter of the
             // owner's clubBudgets entry. 4,000,000 allows fees below 1,000,000. clubBudgets is not
@@ -706,10 +706,10 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (scoutContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(scout);
+                    int price = clubs.get(i).getTrainingUpgradeCost(scout);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(scout));
-                        clubs.get(i).upgradeScouting();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(scout));
+                        clubs.get(i).upgradeGoalkeeping();
                     }
                 }
             }
@@ -717,10 +717,10 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (sponsorContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(sponsor);
+                    int price = clubs.get(i).getTrainingUpgradeCost(sponsor);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(sponsor));
-                        clubs.get(i).upgradeSponsorship();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(sponsor));
+                        clubs.get(i).upgradeDefending();
                     }
                 }
             }
@@ -728,10 +728,10 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (trainContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(train);
+                    int price = clubs.get(i).getTrainingUpgradeCost(train);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(train));
-                        clubs.get(i).upgradeTraining();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(train));
+                        clubs.get(i).upgradePassing();
                     }
                 }
             }
@@ -739,11 +739,11 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (facilitiesContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(facil);
+                    int price = clubs.get(i).getTrainingUpgradeCost(facil);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
                         System.out.println("atk----> " + clubs.get(i).getName());
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(facil));
-                        clubs.get(i).upgradeFacilities();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(facil));
+                        clubs.get(i).upgradeAttacking();
                     }
                 }
             }
@@ -751,11 +751,11 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (youthContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(youth);
+                    int price = clubs.get(i).getTrainingUpgradeCost(youth);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
                         System.out.println("skl----> " + clubs.get(i).getName());
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(youth));
-                        clubs.get(i).upgradeYouth();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(youth));
+                        clubs.get(i).upgradeSkill();
                     }
                 }
             }
@@ -764,10 +764,10 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (medicalContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(medic);
+                    int price = clubs.get(i).getTrainingUpgradeCost(medic);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(medic));
-                        clubs.get(i).upgradeMedical();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(medic));
+                        clubs.get(i).upgradePhysical();
                     }
                 }
             }
@@ -775,10 +775,10 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             if (marketingContract) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getContractFee(marke);
+                    int price = clubs.get(i).getTrainingUpgradeCost(marke);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getContractFee(marke));
-                        clubs.get(i).upgradeMarketing();
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(marke));
+                        clubs.get(i).upgradePace();
                     }
                 }
             }

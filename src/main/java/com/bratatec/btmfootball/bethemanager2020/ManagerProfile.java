@@ -7,12 +7,12 @@ package com.bratatec.btmfootball.bethemanager2020;
 public class ManagerProfile {
 
     private String name;
-    private int capacity, capacityLevel, attendance, comfort, facilitiesLevel, sponsorshipLevel, facilitiesTimer, sponsorshipTimer;
-    private int seasonSpectators, homeGames, maintenanceWeek, maintenanceSeason, recordMinAttendance, recordAvgAttendance, marketingTimer, loadedAvgAttendance;
+    private int capacity, capacityLevel, attendance, comfort, attackingLevel, defendingLevel, attackingTimer, defendingTimer;
+    private int seasonSpectators, homeGames, maintenanceWeek, maintenanceSeason, recordMinAttendance, recordAvgAttendance, paceTimer, loadedAvgAttendance;
     private int id;
     private double percentFull;
-    private int scoutingLevel, trainingLevel, youthLevel, medicalLevel, marketingLevel;
-    private int scoutingTimer, trainingTimer, youthTimer, medicalTimer;
+    private int goalkeepingLevel, passingLevel, skillLevel, physicalLevel, paceLevel;
+    private int goalkeepingTimer, passingTimer, skillTimer, physicalTimer;
     private String city;
 
     /**
@@ -20,7 +20,7 @@ public class ManagerProfile {
      * stays 0.
      */
     public ManagerProfile(int id, String name, int capacity, int capacityLevel, int attendance, int comfort, String city,
-                          int scoutingLevel, int sponsorshipLevel, int trainingLevel, int facilitiesLevel, int youthLevel, int medicalLevel, int marketingLevel) {
+                          int goalkeepingLevel, int defendingLevel, int passingLevel, int attackingLevel, int skillLevel, int physicalLevel, int paceLevel) {
         super();
 
         this.id = id;
@@ -29,23 +29,23 @@ public class ManagerProfile {
         this.capacityLevel = capacityLevel;
         this.attendance = attendance;
         this.comfort = comfort;
-        this.scoutingLevel = scoutingLevel;
-        this.trainingLevel = trainingLevel;
-        this.sponsorshipLevel = sponsorshipLevel;
-        this.facilitiesLevel = facilitiesLevel;
-        this.youthLevel = youthLevel;
-        this.medicalLevel = medicalLevel;
-        this.marketingLevel = marketingLevel;
+        this.goalkeepingLevel = goalkeepingLevel;
+        this.passingLevel = passingLevel;
+        this.defendingLevel = defendingLevel;
+        this.attackingLevel = attackingLevel;
+        this.skillLevel = skillLevel;
+        this.physicalLevel = physicalLevel;
+        this.paceLevel = paceLevel;
         this.city = city;
         // Timers start at random values from 1 to 5, so the seven levels decay in different
         // seasons.
-        this.scoutingTimer = rollRating();
-        this.sponsorshipTimer = rollRating();
-        this.trainingTimer = rollRating();
-        this.facilitiesTimer = rollRating();
-        this.youthTimer = rollRating();
-        this.medicalTimer = rollRating();
-        this.marketingTimer = rollRating();
+        this.goalkeepingTimer = rollRating();
+        this.defendingTimer = rollRating();
+        this.passingTimer = rollRating();
+        this.attackingTimer = rollRating();
+        this.skillTimer = rollRating();
+        this.physicalTimer = rollRating();
+        this.paceTimer = rollRating();
     }
 
     // Random value from 1 to 5, weighted towards the middle.
@@ -67,48 +67,48 @@ public class ManagerProfile {
         return (int)roll;
     }
 
-    int getSponsorshipTimer() {
-        return sponsorshipTimer;
+    int getDefendingTimer() {
+        return defendingTimer;
     }
 
-    int getScoutingLevel() {
-        return scoutingLevel;
+    int getGoalkeepingLevel() {
+        return goalkeepingLevel;
     }
 
-    int getScoutingTimer() {
-        return scoutingTimer;
+    int getGoalkeepingTimer() {
+        return goalkeepingTimer;
     }
 
-    int getMarketingLevel() {
-        return marketingLevel;
+    int getPaceLevel() {
+        return paceLevel;
     }
 
-    int getMarketingTimer() {
-        return marketingTimer;
+    int getPaceTimer() {
+        return paceTimer;
     }
 
-    int getTrainingLevel() {
-        return trainingLevel;
+    int getPassingLevel() {
+        return passingLevel;
     }
 
-    int getTrainingTimer() {
-        return trainingTimer;
+    int getPassingTimer() {
+        return passingTimer;
     }
 
-    int getMedicalLevel() {
-        return medicalLevel;
+    int getPhysicalLevel() {
+        return physicalLevel;
     }
 
-    int getMedicalTimer() {
-        return medicalTimer;
+    int getPhysicalTimer() {
+        return physicalTimer;
     }
 
-    int getYouthLevel() {
-        return youthLevel;
+    int getSkillLevel() {
+        return skillLevel;
     }
 
-    int getYouthTimer() {
-        return youthTimer;
+    int getSkillTimer() {
+        return skillTimer;
     }
 
     // Cost of the next comfort level, by the current one (1.2M, 4M, 10M, 25M).
@@ -151,7 +151,7 @@ public class ManagerProfile {
         double k = ((double)capacityLevel+8. )/8.;
         double potentialIncome = (double)capacity;
         double seasonReduction = ((double) attendance);
-        double income = (potentialIncome*k/350.0 + k*seasonReduction/260.0)*seasonReduction/81.0 + (double) ((scoutingLevel+ trainingLevel+sponsorshipLevel+ marketingLevel+youthLevel+ facilitiesLevel+ medicalLevel)*5000);
+        double income = (potentialIncome*k/350.0 + k*seasonReduction/260.0)*seasonReduction/81.0 + (double) ((goalkeepingLevel+ passingLevel+defendingLevel+ paceLevel+skillLevel+ attackingLevel+ physicalLevel)*5000);
         // Rounded to whole thousands before the comfort adjustment, so the adjustment works on
         // the rounded value.
         income = (double)Math.round(income/1000.)*1000.;
@@ -200,47 +200,47 @@ public class ManagerProfile {
         capacityLevel++;
     }
 
-    void upgradeFacilities() {
-        facilitiesTimer = 5;
-        facilitiesLevel++;
+    void upgradeAttacking() {
+        attackingTimer = 5;
+        attackingLevel++;
     }
 
-    void upgradeSponsorship() {
-        sponsorshipTimer = 5;
-        sponsorshipLevel++;
+    void upgradeDefending() {
+        defendingTimer = 5;
+        defendingLevel++;
     }
 
     /**
-     * Only scouting is capped at 5 in this class; the other upgrade methods raise their level
+     * Only goalkeeping is capped at 5 in this class; the other upgrade methods raise their level
      * without a limit. Every upgrade resets its timer to 5.
      */
-    void upgradeScouting() {
-        scoutingTimer = 5;
-        scoutingLevel++;
-        if(scoutingLevel>5){
-            scoutingLevel = 5;
+    void upgradeGoalkeeping() {
+        goalkeepingTimer = 5;
+        goalkeepingLevel++;
+        if(goalkeepingLevel>5){
+            goalkeepingLevel = 5;
         }
 
     }
 
-    void upgradeMarketing() {
-        marketingTimer = 5;
-        marketingLevel++;
+    void upgradePace() {
+        paceTimer = 5;
+        paceLevel++;
     }
 
-    void upgradeTraining() {
-        trainingTimer = 5;
-        trainingLevel++;
+    void upgradePassing() {
+        passingTimer = 5;
+        passingLevel++;
     }
 
-    void upgradeMedical() {
-        medicalTimer = 5;
-        medicalLevel++;
+    void upgradePhysical() {
+        physicalTimer = 5;
+        physicalLevel++;
     }
 
-    void upgradeYouth() {
-        youthTimer = 5;
-        youthLevel++;
+    void upgradeSkill() {
+        skillTimer = 5;
+        skillLevel++;
     }
 
     /**
@@ -266,25 +266,25 @@ public class ManagerProfile {
      * restarts at 5, so a level falls at most once every five calls. The level never goes below 1.
      * Example: timer 1 with level 3 becomes timer 5 with level 2.
      */
-    void decaySponsorship() {
-        sponsorshipTimer--;
-        if(sponsorshipTimer<1) {
-            sponsorshipLevel--;
-            sponsorshipTimer=5;
+    void decayDefending() {
+        defendingTimer--;
+        if(defendingTimer<1) {
+            defendingLevel--;
+            defendingTimer=5;
         }
-        if(sponsorshipLevel<1) {
-            sponsorshipLevel = 1;
+        if(defendingLevel<1) {
+            defendingLevel = 1;
         }
     }
 
-    int getContractFee(int index) {
-        if(index == 1) {
+    int getTrainingUpgradeCost(int level) {
+        if(level == 1) {
             return 300000;
-        } else if(index == 2) {
+        } else if(level == 2) {
             return 1000000;
-        } else if(index == 3) {
+        } else if(level == 3) {
             return 2500000;
-        } else if(index == 4) {
+        } else if(level == 4) {
             return 6000000;
         }
         return 0;
@@ -297,7 +297,7 @@ public class ManagerProfile {
         double k = ((double)capacityLevel+8. )/8.;
         double sell = (double)matchAttendance;
         double income = ((double)capacity*k/350.0 + k*sell/260.0)*sell/81.0;
-        income += (double)((scoutingLevel+ trainingLevel+sponsorshipLevel+ marketingLevel+youthLevel+ facilitiesLevel+ medicalLevel)*5000);
+        income += (double)((goalkeepingLevel+ passingLevel+defendingLevel+ paceLevel+skillLevel+ attackingLevel+ physicalLevel)*5000);
         income = (double)Math.round(income/1000.)*1000.;
         if(comfort == 1) {
             income+=income/5.;
@@ -311,47 +311,47 @@ public class ManagerProfile {
         return (int)Math.round(income);
     }
 
-    void decayMarketing() {
-        marketingTimer--;
-        if(marketingTimer<1) {
-            marketingLevel--;
-            marketingTimer=5;
+    void decayPace() {
+        paceTimer--;
+        if(paceTimer<1) {
+            paceLevel--;
+            paceTimer=5;
         }
-        if(marketingLevel<1) {
-            marketingLevel = 1;
-        }
-    }
-
-    void decayTraining() {
-        trainingTimer--;
-        if(trainingTimer<1) {
-            trainingLevel--;
-            trainingTimer=5;
-        }
-        if(trainingLevel<1) {
-            trainingLevel = 1;
+        if(paceLevel<1) {
+            paceLevel = 1;
         }
     }
 
-    void decayMedical() {
-        medicalTimer--;
-        if(medicalTimer<1) {
-            medicalLevel--;
-            medicalTimer=5;
+    void decayPassing() {
+        passingTimer--;
+        if(passingTimer<1) {
+            passingLevel--;
+            passingTimer=5;
         }
-        if(medicalLevel<1) {
-            medicalLevel= 1;
+        if(passingLevel<1) {
+            passingLevel = 1;
         }
     }
 
-    void decayYouth() {
-        youthTimer--;
-        if(youthTimer<1) {
-            youthLevel--;
-            youthTimer=5;
+    void decayPhysical() {
+        physicalTimer--;
+        if(physicalTimer<1) {
+            physicalLevel--;
+            physicalTimer=5;
         }
-        if(youthLevel<1) {
-            youthLevel = 1;
+        if(physicalLevel<1) {
+            physicalLevel= 1;
+        }
+    }
+
+    void decaySkill() {
+        skillTimer--;
+        if(skillTimer<1) {
+            skillLevel--;
+            skillTimer=5;
+        }
+        if(skillLevel<1) {
+            skillLevel = 1;
         }
     }
 
@@ -429,16 +429,16 @@ public class ManagerProfile {
 
     public int getRecordMinAttendance() { return recordMinAttendance;}
 
-    int getFacilitiesLevel() {
-        return facilitiesLevel;
+    int getAttackingLevel() {
+        return attackingLevel;
     }
 
-    int getFacilitiesTimer() {
-        return facilitiesTimer;
+    int getAttackingTimer() {
+        return attackingTimer;
     }
 
-    int getSponsorshipLevel() {
-        return sponsorshipLevel;
+    int getDefendingLevel() {
+        return defendingLevel;
     }
 
     void setSeasonSpectators(int seasonSpectators) {
@@ -449,14 +449,14 @@ public class ManagerProfile {
         this.recordMinAttendance = recordMinAttendance;
     }
 
-    void decayFacilities() {
-        facilitiesTimer--;
-        if(facilitiesTimer<1) {
-            facilitiesLevel--;
-            facilitiesTimer=5;
+    void decayAttacking() {
+        attackingTimer--;
+        if(attackingTimer<1) {
+            attackingLevel--;
+            attackingTimer=5;
         }
-        if(facilitiesLevel<1) {
-            facilitiesLevel = 1;
+        if(attackingLevel<1) {
+            attackingLevel = 1;
         }
     }
 
@@ -482,14 +482,14 @@ public class ManagerProfile {
         }
     }
 
-    void decayScouting() {
-        scoutingTimer--;
-        if(scoutingTimer<1) {
-            scoutingLevel--;
-            scoutingTimer=5;
+    void decayGoalkeeping() {
+        goalkeepingTimer--;
+        if(goalkeepingTimer<1) {
+            goalkeepingLevel--;
+            goalkeepingTimer=5;
         }
-        if(scoutingLevel<1) {
-            scoutingLevel = 1;
+        if(goalkeepingLevel<1) {
+            goalkeepingLevel = 1;
         }
     }
 
@@ -500,10 +500,10 @@ public class ManagerProfile {
     /**
      * Restoring constructor: timers come from storage instead of being rolled again.
      */
-    public ManagerProfile(int id, String name, int capacity, int capacityLevel, int attendance, int comfort, int scoutingLevel,
-                          int sponsorshipLevel, int trainingLevel, int facilitiesLevel, int youthLevel, int medicalLevel, int marketingLevel,
-                          int seasonSpectators, int homeGames, int maintenanceWeek, int maintenanceSeason, int recordMinAttendance, int recordAvgAttendance, int scoutingTimer, int sponsorshipTimer,
-                          int trainingTimer, int facilitiesTimer, int youthTimer, int medicalTimer, int marketingTimer, String city) {
+    public ManagerProfile(int id, String name, int capacity, int capacityLevel, int attendance, int comfort, int goalkeepingLevel,
+                          int defendingLevel, int passingLevel, int attackingLevel, int skillLevel, int physicalLevel, int paceLevel,
+                          int seasonSpectators, int homeGames, int maintenanceWeek, int maintenanceSeason, int recordMinAttendance, int recordAvgAttendance, int goalkeepingTimer, int defendingTimer,
+                          int passingTimer, int attackingTimer, int skillTimer, int physicalTimer, int paceTimer, String city) {
         super();
         this.id = id;
         this.name = name;
@@ -511,26 +511,26 @@ public class ManagerProfile {
         this.capacityLevel = capacityLevel;
         this.attendance = attendance;
         this.comfort = comfort;
-        this.scoutingLevel = scoutingLevel;
-        this.sponsorshipLevel = sponsorshipLevel;
-        this.trainingLevel = trainingLevel;
-        this.facilitiesLevel = facilitiesLevel;
-        this.youthLevel = youthLevel;
-        this.medicalLevel = medicalLevel;
-        this.marketingLevel = marketingLevel;
+        this.goalkeepingLevel = goalkeepingLevel;
+        this.defendingLevel = defendingLevel;
+        this.passingLevel = passingLevel;
+        this.attackingLevel = attackingLevel;
+        this.skillLevel = skillLevel;
+        this.physicalLevel = physicalLevel;
+        this.paceLevel = paceLevel;
         this.seasonSpectators = seasonSpectators;
         this.homeGames = homeGames;
         this.maintenanceWeek = maintenanceWeek;
         this.maintenanceSeason = maintenanceSeason;
         this.recordMinAttendance = recordMinAttendance;
         this.recordAvgAttendance = recordAvgAttendance;
-        this.scoutingTimer = scoutingTimer;
-        this.sponsorshipTimer = sponsorshipTimer;
-        this.trainingTimer = trainingTimer;
-        this.facilitiesTimer = facilitiesTimer;
-        this.youthTimer = youthTimer;
-        this.medicalTimer = medicalTimer;
-        this.marketingTimer = marketingTimer;
+        this.goalkeepingTimer = goalkeepingTimer;
+        this.defendingTimer = defendingTimer;
+        this.passingTimer = passingTimer;
+        this.attackingTimer = attackingTimer;
+        this.skillTimer = skillTimer;
+        this.physicalTimer = physicalTimer;
+        this.paceTimer = paceTimer;
         this.city = city;
 
         // Guards the division by zero. Example: 90 spectators over 30 home games gives

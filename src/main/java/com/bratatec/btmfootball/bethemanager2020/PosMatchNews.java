@@ -344,15 +344,15 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
         for (int i = 0; i < teamProfiles.size(); i++) {
 
-            // These facility levels set the odds for each stat below. Level 3, or any value other
+            // These training levels set the odds for each stat below. Level 3, or any value other
             // than 1, 2, 4 or 5, leaves the draws unscaled.
-            int fScoutingLevel = teamProfiles.get(i).getScoutingLevel();
-            int fPhysioLevel = teamProfiles.get(i).getSponsorshipLevel();
-            int trainingLevel = teamProfiles.get(i).getTrainingLevel();
-            int fStadiumLevel = teamProfiles.get(i).getFacilitiesLevel();
-            int youthAcademyLevel = teamProfiles.get(i).getYouthLevel();
-            int marketingLevel = teamProfiles.get(i).getMarketingLevel();
-            int medicalLevel = teamProfiles.get(i).getMedicalLevel();
+            int goalkeepingLevel = teamProfiles.get(i).getGoalkeepingLevel();
+            int defendingLevel = teamProfiles.get(i).getDefendingLevel();
+            int passingLevel = teamProfiles.get(i).getPassingLevel();
+            int attackingLevel = teamProfiles.get(i).getAttackingLevel();
+            int skillLevel = teamProfiles.get(i).getSkillLevel();
+            int paceLevel = teamProfiles.get(i).getPaceLevel();
+            int physicalLevel = teamProfiles.get(i).getPhysicalLevel();
 
             if ((i+1) != userTeamId) {
                 ArrayList<Player> players = playerDb.getPlayersByTeam(i + 1);
@@ -383,7 +383,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         // A stat rises when scaled stats < 0.1 and rank > 0.1, and falls when
                         // stats >= 0.1 and rank <= 0.1. Unscaled, that is 9% each way. Here level
                         // 1 gives 0.25% up and 79% down, and level 5 gives 79% up and 0.25% down.
-                        switch (fScoutingLevel) {
+                        switch (goalkeepingLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 8.0;
                                 randomValueStatsRank = randomValueStatsRank / 8.0;
@@ -438,7 +438,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         randomValueStatsRank = Math.random();
                         // For the stats scaled by 3 or 2, level 1 gives about 2.3% up and 29%
                         // down, and level 2 gives 4% up and 19% down. Levels 4 and 5 mirror these.
-                        switch (fPhysioLevel) {
+                        switch (defendingLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;
@@ -471,7 +471,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else if (selectedChoiceTwo) {
                         randomValueStats = Math.random();
                         randomValueStatsRank = Math.random();
-                        switch (trainingLevel) {
+                        switch (passingLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;
@@ -504,7 +504,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else if (selectedChoiceThree) {
                         randomValueStats = Math.random();
                         randomValueStatsRank = Math.random();
-                        switch (fStadiumLevel) {
+                        switch (attackingLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;
@@ -538,7 +538,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else if (selectedChoiceFour) {
                         randomValueStats = Math.random();
                         randomValueStatsRank = Math.random();
-                        switch (youthAcademyLevel) {
+                        switch (skillLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;
@@ -570,7 +570,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else if (selectedChoiceFive) {
                         randomValueStats = Math.random();
                         randomValueStatsRank = Math.random();
-                        switch (marketingLevel) {
+                        switch (paceLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;
@@ -604,7 +604,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     } else {
                         randomValueStats = Math.random();
                         randomValueStatsRank = Math.random();
-                        switch (medicalLevel) {
+                        switch (physicalLevel) {
                             case 1:
                                 randomValueStats = randomValueStats * 3.0;
                                 randomValueStatsRank = randomValueStatsRank / 3.0;

@@ -441,27 +441,27 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
             cv.put("media_assistencia_season", stadiumHashMap.get(i).getAverageAttendance());
 
 
-            cv.put("training_goalkeeping", stadiumHashMap.get(i).getScoutingLevel());
-            cv.put("training_defending", stadiumHashMap.get(i).getSponsorshipLevel());
-            cv.put("training_passing", stadiumHashMap.get(i).getTrainingLevel());
+            cv.put("training_goalkeeping", stadiumHashMap.get(i).getGoalkeepingLevel());
+            cv.put("training_defending", stadiumHashMap.get(i).getDefendingLevel());
+            cv.put("training_passing", stadiumHashMap.get(i).getPassingLevel());
 
-            cv.put("training_attacking", stadiumHashMap.get(i).getFacilitiesLevel());
-            cv.put("training_skill", stadiumHashMap.get(i).getYouthLevel());
-
-
-            cv.put("training_physical", stadiumHashMap.get(i).getMedicalLevel());
-            cv.put("training_pace", stadiumHashMap.get(i).getMarketingLevel());
-
-            cv.put("training_goalkeeping_seasons", stadiumHashMap.get(i).getScoutingTimer());
-            cv.put("training_defending_seasons", stadiumHashMap.get(i).getSponsorshipTimer());
-            cv.put("training_passing_seasons", stadiumHashMap.get(i).getTrainingTimer());
+            cv.put("training_attacking", stadiumHashMap.get(i).getAttackingLevel());
+            cv.put("training_skill", stadiumHashMap.get(i).getSkillLevel());
 
 
-            cv.put("training_attacking_seasons", stadiumHashMap.get(i).getFacilitiesTimer());
-            cv.put("training_skill_seasons", stadiumHashMap.get(i).getYouthTimer());
+            cv.put("training_physical", stadiumHashMap.get(i).getPhysicalLevel());
+            cv.put("training_pace", stadiumHashMap.get(i).getPaceLevel());
 
-            cv.put("training_physical_seasons", stadiumHashMap.get(i).getMedicalTimer());
-            cv.put("training_pace_seasons", stadiumHashMap.get(i).getMarketingTimer());
+            cv.put("training_goalkeeping_seasons", stadiumHashMap.get(i).getGoalkeepingTimer());
+            cv.put("training_defending_seasons", stadiumHashMap.get(i).getDefendingTimer());
+            cv.put("training_passing_seasons", stadiumHashMap.get(i).getPassingTimer());
+
+
+            cv.put("training_attacking_seasons", stadiumHashMap.get(i).getAttackingTimer());
+            cv.put("training_skill_seasons", stadiumHashMap.get(i).getSkillTimer());
+
+            cv.put("training_physical_seasons", stadiumHashMap.get(i).getPhysicalTimer());
+            cv.put("training_pace_seasons", stadiumHashMap.get(i).getPaceTimer());
 
 
             // id_e is the INTEGER PRIMARY KEY. SQLiteDatabase.insert reports a clash by returning
@@ -733,27 +733,27 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
             cv.put("media_assistencia_season", stadiums.get(i).getAverageAttendance());
 
 
-            cv.put("training_goalkeeping", stadiums.get(i).getScoutingLevel());
-            cv.put("training_defending", stadiums.get(i).getSponsorshipLevel());
-            cv.put("training_passing", stadiums.get(i).getTrainingLevel());
+            cv.put("training_goalkeeping", stadiums.get(i).getGoalkeepingLevel());
+            cv.put("training_defending", stadiums.get(i).getDefendingLevel());
+            cv.put("training_passing", stadiums.get(i).getPassingLevel());
 
-            cv.put("training_attacking", stadiums.get(i).getFacilitiesLevel());
-            cv.put("training_skill", stadiums.get(i).getYouthLevel());
-
-
-            cv.put("training_physical", stadiums.get(i).getMedicalLevel());
-            cv.put("training_pace", stadiums.get(i).getMarketingLevel());
-
-            cv.put("training_goalkeeping_seasons", stadiums.get(i).getScoutingTimer());
-            cv.put("training_defending_seasons", stadiums.get(i).getSponsorshipTimer());
-            cv.put("training_passing_seasons", stadiums.get(i).getTrainingTimer());
+            cv.put("training_attacking", stadiums.get(i).getAttackingLevel());
+            cv.put("training_skill", stadiums.get(i).getSkillLevel());
 
 
-            cv.put("training_attacking_seasons", stadiums.get(i).getFacilitiesTimer());
-            cv.put("training_skill_seasons", stadiums.get(i).getYouthTimer());
+            cv.put("training_physical", stadiums.get(i).getPhysicalLevel());
+            cv.put("training_pace", stadiums.get(i).getPaceLevel());
 
-            cv.put("training_physical_seasons", stadiums.get(i).getMedicalTimer());
-            cv.put("training_pace_seasons", stadiums.get(i).getMarketingTimer());
+            cv.put("training_goalkeeping_seasons", stadiums.get(i).getGoalkeepingTimer());
+            cv.put("training_defending_seasons", stadiums.get(i).getDefendingTimer());
+            cv.put("training_passing_seasons", stadiums.get(i).getPassingTimer());
+
+
+            cv.put("training_attacking_seasons", stadiums.get(i).getAttackingTimer());
+            cv.put("training_skill_seasons", stadiums.get(i).getSkillTimer());
+
+            cv.put("training_physical_seasons", stadiums.get(i).getPhysicalTimer());
+            cv.put("training_pace_seasons", stadiums.get(i).getPaceTimer());
 
 
             database.insert("stadium", null, cv);

@@ -87,21 +87,21 @@ public class StadiumSaveHelper extends SQLiteOpenHelper {
 
             values.put("id_savegame", savegameID);
 
-            values.put("training_goalkeeping", sin.get(i).getScoutingLevel());
-            values.put("training_defending", sin.get(i).getSponsorshipLevel());
-            values.put("training_passing", sin.get(i).getTrainingLevel());
-            values.put("training_attacking", sin.get(i).getFacilitiesLevel());
-            values.put("training_skill", sin.get(i).getYouthLevel());
-            values.put("training_physical", sin.get(i).getMedicalLevel());
-            values.put("training_pace", sin.get(i).getMarketingLevel());
+            values.put("training_goalkeeping", sin.get(i).getGoalkeepingLevel());
+            values.put("training_defending", sin.get(i).getDefendingLevel());
+            values.put("training_passing", sin.get(i).getPassingLevel());
+            values.put("training_attacking", sin.get(i).getAttackingLevel());
+            values.put("training_skill", sin.get(i).getSkillLevel());
+            values.put("training_physical", sin.get(i).getPhysicalLevel());
+            values.put("training_pace", sin.get(i).getPaceLevel());
 
-            values.put("training_goalkeeping_seasons", sin.get(i).getScoutingTimer());
-            values.put("training_defending_seasons", sin.get(i).getSponsorshipTimer());
-            values.put("training_passing_seasons", sin.get(i).getTrainingTimer());
-            values.put("training_attacking_seasons", sin.get(i).getFacilitiesTimer());
-            values.put("training_skill_seasons", sin.get(i).getYouthTimer());
-            values.put("training_physical_seasons", sin.get(i).getMedicalTimer());
-            values.put("training_pace_seasons", sin.get(i).getMarketingTimer());
+            values.put("training_goalkeeping_seasons", sin.get(i).getGoalkeepingTimer());
+            values.put("training_defending_seasons", sin.get(i).getDefendingTimer());
+            values.put("training_passing_seasons", sin.get(i).getPassingTimer());
+            values.put("training_attacking_seasons", sin.get(i).getAttackingTimer());
+            values.put("training_skill_seasons", sin.get(i).getSkillTimer());
+            values.put("training_physical_seasons", sin.get(i).getPhysicalTimer());
+            values.put("training_pace_seasons", sin.get(i).getPaceTimer());
 
             db.insert("stadium_save", null, values);
         }

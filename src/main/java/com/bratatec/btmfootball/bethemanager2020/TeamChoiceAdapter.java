@@ -139,13 +139,13 @@ public class TeamChoiceAdapter extends ArrayAdapter<Team> {
         // The seven club levels are summed into one star rating. Under 13 gives one star, 13–17
         // two, 18–22 three, 23–29 four, and 30 or more five. For example, seven levels of 2 sum to
         // 14, which gives two stars.
-        int teamLevel = teamDetails.get(position).getScoutingLevel()
-                + teamDetails.get(position).getSponsorshipLevel()
-                + teamDetails.get(position).getTrainingLevel()
-                + teamDetails.get(position).getYouthLevel()
-                + teamDetails.get(position).getFacilitiesLevel()
-                + teamDetails.get(position).getMedicalLevel()
-                + teamDetails.get(position).getMarketingLevel();
+        int teamLevel = teamDetails.get(position).getGoalkeepingLevel()
+                + teamDetails.get(position).getDefendingLevel()
+                + teamDetails.get(position).getPassingLevel()
+                + teamDetails.get(position).getSkillLevel()
+                + teamDetails.get(position).getAttackingLevel()
+                + teamDetails.get(position).getPhysicalLevel()
+                + teamDetails.get(position).getPaceLevel();
 
         if (teamLevel < 13)
             holder.training.setText(star_fullIcon +

@@ -138,71 +138,68 @@ public class TrainingFragment extends Fragment {
         upgradePaceButton = v.findViewById(R.id.bt_upg_pace);
         cashText = v.findViewById(R.id.training_cash);
 
-        // Row pairing: Gk shows scouting, Def sponsorship, Pass training, Atk facilities, Skl
-        // youth, Phy medical and Pace marketing. The same pairing holds for the stars, the cost
-        // and the button of each row.
-        seasonsGk.setText(myFormat.format(training.getScoutingTimer()));
-        seasonsDef.setText(myFormat.format(training.getSponsorshipTimer()));
-        seasonsPass.setText(myFormat.format(training.getTrainingTimer()));
-        seasonsAtk.setText(myFormat.format(training.getFacilitiesTimer()));
-        seasonsSkl.setText(myFormat.format(training.getYouthTimer()));
-        seasonsPhy.setText(myFormat.format(training.getMedicalTimer()));
-        seasonsPace.setText(myFormat.format(training.getMarketingTimer()));
+        seasonsGk.setText(myFormat.format(training.getGoalkeepingTimer()));
+        seasonsDef.setText(myFormat.format(training.getDefendingTimer()));
+        seasonsPass.setText(myFormat.format(training.getPassingTimer()));
+        seasonsAtk.setText(myFormat.format(training.getAttackingTimer()));
+        seasonsSkl.setText(myFormat.format(training.getSkillTimer()));
+        seasonsPhy.setText(myFormat.format(training.getPhysicalTimer()));
+        seasonsPace.setText(myFormat.format(training.getPaceTimer()));
 
         // Level 5 is the cap. Below it the label shows the fee for the next upgrade in ball_red;
         // at 5 it shows the Fullyupgraded text in accent. The button blocks further down use the
         // same limit of 5.
-        if (training.getScoutingLevel() < 5) {
-            costGk.setText(myFormat.format(training.getContractFee(
-                    training.getScoutingLevel())));
+        if (training.getGoalkeepingLevel() < 5) {
+            costGk.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getGoalkeepingLevel())));
             costGk.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costGk.setText(getResources().getString(R.string.Fullyupgraded));
             costGk.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getTrainingLevel() < 5) {
-            costPass.setText(myFormat.format(training.getContractFee(
-                    training.getTrainingLevel())));
+        if (training.getPassingLevel() < 5) {
+            costPass.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getPassingLevel())));
             costPass.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costPass.setText(getResources().getString(R.string.Fullyupgraded));
             costPass.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getSponsorshipLevel() < 5) {
-            costDef.setText(myFormat.format(training.getContractFee(
-                    training.getSponsorshipLevel())));
+        if (training.getDefendingLevel() < 5) {
+            costDef.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getDefendingLevel())));
             costDef.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costDef.setText(getResources().getString(R.string.Fullyupgraded));
             costDef.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getFacilitiesLevel() < 5) {
-            costAtk.setText(myFormat.format(training.getContractFee(
-                    training.getFacilitiesLevel())));
+        if (training.getAttackingLevel() < 5) {
+            costAtk.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getAttackingLevel())));
             costAtk.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costAtk.setText(getResources().getString(R.string.Fullyupgraded));
             costAtk.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getYouthLevel() < 5) {
-            costSkl.setText(myFormat.format(training.getContractFee(
-                    training.getYouthLevel())));
+        if (training.getSkillLevel() < 5) {
+            costSkl.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getSkillLevel())));
             costSkl.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costSkl.setText(getResources().getString(R.string.Fullyupgraded));
             costSkl.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getMedicalLevel() < 5) {
-            costPhy.setText(myFormat.format(training.getContractFee(
-                    training.getMedicalLevel())));
+        if (training.getPhysicalLevel() < 5) {
+            costPhy.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getPhysicalLevel())));
             costPhy.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costPhy.setText(getResources().getString(R.string.Fullyupgraded));
             costPhy.setTextColor(getResources().getColor(R.color.accent));
         }
-        if (training.getMarketingLevel() < 5) {
-            costPace.setText(myFormat.format(training.getContractFee(
-                    training.getMarketingLevel())));
+        if (training.getPaceLevel() < 5) {
+            costPace.setText(myFormat.format(training.getTrainingUpgradeCost(
+                    training.getPaceLevel())));
             costPace.setTextColor(getResources().getColor(R.color.ball_red));
         } else {
             costPace.setText(getResources().getString(R.string.Fullyupgraded));
@@ -232,86 +229,86 @@ public class TrainingFragment extends Fragment {
         // Level n shows n full stars followed by 5 − n empty ones; for example, level 2 gives
         // full, full, empty, empty, empty. Any value other than 1 to 4 falls to the else branch
         // and shows five full stars. The same mapping repeats for each of the seven rows below.
-        if (training.getScoutingLevel() == 1) {
+        if (training.getGoalkeepingLevel() == 1) {
             starsGk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getScoutingLevel() == 2) {
+        } else if (training.getGoalkeepingLevel() == 2) {
             starsGk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getScoutingLevel() == 3) {
+        } else if (training.getGoalkeepingLevel() == 3) {
             starsGk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getScoutingLevel() == 4) {
+        } else if (training.getGoalkeepingLevel() == 4) {
             starsGk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsGk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getSponsorshipLevel() == 1) {
+        if (training.getDefendingLevel() == 1) {
             starsDef.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getSponsorshipLevel() == 2) {
+        } else if (training.getDefendingLevel() == 2) {
             starsDef.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getSponsorshipLevel() == 3) {
+        } else if (training.getDefendingLevel() == 3) {
             starsDef.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getSponsorshipLevel() == 4) {
+        } else if (training.getDefendingLevel() == 4) {
             starsDef.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsDef.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getTrainingLevel() == 1) {
+        if (training.getPassingLevel() == 1) {
             starsPass.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getTrainingLevel() == 2) {
+        } else if (training.getPassingLevel() == 2) {
             starsPass.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getTrainingLevel() == 3) {
+        } else if (training.getPassingLevel() == 3) {
             starsPass.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getTrainingLevel() == 4) {
+        } else if (training.getPassingLevel() == 4) {
             starsPass.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsPass.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getFacilitiesLevel() == 1) {
+        if (training.getAttackingLevel() == 1) {
             starsAtk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getFacilitiesLevel() == 2) {
+        } else if (training.getAttackingLevel() == 2) {
             starsAtk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getFacilitiesLevel() == 3) {
+        } else if (training.getAttackingLevel() == 3) {
             starsAtk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getFacilitiesLevel() == 4) {
+        } else if (training.getAttackingLevel() == 4) {
             starsAtk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsAtk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getYouthLevel() == 1) {
+        if (training.getSkillLevel() == 1) {
             starsSkl.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getYouthLevel() == 2) {
+        } else if (training.getSkillLevel() == 2) {
             starsSkl.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getYouthLevel() == 3) {
+        } else if (training.getSkillLevel() == 3) {
             starsSkl.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getYouthLevel() == 4) {
+        } else if (training.getSkillLevel() == 4) {
             starsSkl.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsSkl.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getMedicalLevel() == 1) {
+        if (training.getPhysicalLevel() == 1) {
             starsPhy.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getMedicalLevel() == 2) {
+        } else if (training.getPhysicalLevel() == 2) {
             starsPhy.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getMedicalLevel() == 3) {
+        } else if (training.getPhysicalLevel() == 3) {
             starsPhy.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getMedicalLevel() == 4) {
+        } else if (training.getPhysicalLevel() == 4) {
             starsPhy.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsPhy.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
-        if (training.getMarketingLevel() == 1) {
+        if (training.getPaceLevel() == 1) {
             starsPace.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getMarketingLevel() == 2) {
+        } else if (training.getPaceLevel() == 2) {
             starsPace.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-        } else if (training.getMarketingLevel() == 3) {
+        } else if (training.getPaceLevel() == 3) {
             starsPace.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-        } else if (training.getMarketingLevel() == 4) {
+        } else if (training.getPaceLevel() == 4) {
             starsPace.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
         } else {
             starsPace.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
         }
 
-        // Scouting upgrade button handling
-        if (training.getScoutingLevel() == 5) {
+        // Goalkeeping upgrade button handling
+        if (training.getGoalkeepingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeGkButton.setClickable(false);
@@ -341,33 +338,33 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // The fee is read before upgradeScouting() on purpose. getContractFee
+                            // The fee is read before upgradeGoalkeeping() on purpose. getTrainingUpgradeCost
                             // takes the current level, so reading it after the upgrade would
                             // charge the price of the next step instead. The same fee is used for
                             // the cash deduction and for both upgrade totals below.
-                            int fee = training.getContractFee(training.getScoutingLevel());
+                            int fee = training.getTrainingUpgradeCost(training.getGoalkeepingLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeScouting();
+                            training.upgradeGoalkeeping();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
                             // The label is set to a fixed "5" rather than read back from training.
-                            // The value stored below comes from getScoutingTimer(), so the screen
-                            // and the database agree only while upgradeScouting() leaves that
+                            // The value stored below comes from getGoalkeepingTimer(), so the screen
+                            // and the database agree only while upgradeGoalkeeping() leaves that
                             // timer at 5.
                             seasonsGk.setText("5");
                             // Level n shows n full stars followed by 5 − n empty ones; for
                             // example, level 3 gives full, full, full, empty, empty. Any value
                             // other than 1 to 4 falls to the last branch and shows five full
                             // stars.
-                            if (training.getScoutingLevel() == 1) {
+                            if (training.getGoalkeepingLevel() == 1) {
                                 starsGk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getScoutingLevel() == 2) {
+                            } else if (training.getGoalkeepingLevel() == 2) {
                                 starsGk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getScoutingLevel() == 3) {
+                            } else if (training.getGoalkeepingLevel() == 3) {
                                 starsGk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getScoutingLevel() == 4) {
+                            } else if (training.getGoalkeepingLevel() == 4) {
                                 starsGk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsGk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
@@ -375,9 +372,9 @@ public class TrainingFragment extends Fragment {
                             // After the upgrade, the cost label shows the fee for the next step
                             // from the new level, or the Fullyupgraded text once level 5 is
                             // reached.
-                            if (training.getScoutingLevel() < 5) {
-                                costGk.setText(myFormat.format(training.getContractFee(
-                                        training.getScoutingLevel())));
+                            if (training.getGoalkeepingLevel() < 5) {
+                                costGk.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getGoalkeepingLevel())));
                                 costGk.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costGk.setText(getResources().getString(R.string.Fullyupgraded));
@@ -386,7 +383,7 @@ public class TrainingFragment extends Fragment {
                             // The button state follows the new level. Level 5 greys the button out
                             // with bt_disabled and stops clicks; any lower level keeps it orange
                             // and clickable.
-                            if (training.getScoutingLevel() == 5) {
+                            if (training.getGoalkeepingLevel() == 5) {
                                 upgradeGkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeGkButton.setClickable(false);
                             } else {
@@ -418,8 +415,8 @@ public class TrainingFragment extends Fragment {
                             // Timer and level are both written from training after the upgrade, so
                             // the stored row matches what the screen now shows.
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            stats_db.setTrainingGoalkeepingSeasons(training.getScoutingTimer(), teamId);
-                            stats_db.setTrainingGoalkeeping(training.getScoutingLevel(), teamId);
+                            stats_db.setTrainingGoalkeepingSeasons(training.getGoalkeepingTimer(), teamId);
+                            stats_db.setTrainingGoalkeeping(training.getGoalkeepingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -432,8 +429,8 @@ public class TrainingFragment extends Fragment {
                 }
             });
         }
-        // Sponsorship upgrade button handling
-        if (training.getSponsorshipLevel() == 5) {
+        // Defending upgrade button handling
+        if (training.getDefendingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeDefButton.setClickable(false);
@@ -455,39 +452,39 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current
-                            // sponsorship level is taken before upgradeSponsorship() raises the
+                            // Same order as the goalkeeping handler: the fee for the current
+                            // defending level is taken before upgradeDefending() raises the
                             // level.
-                            int fee = training.getContractFee(training.getSponsorshipLevel());
+                            int fee = training.getTrainingUpgradeCost(training.getDefendingLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeSponsorship();
+                            training.upgradeDefending();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored
-                            // sponsorship timer only while upgradeSponsorship() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored
+                            // defending timer only while upgradeDefending() leaves it at 5.
                             seasonsDef.setText("5");
-                            if (training.getSponsorshipLevel() == 1) {
+                            if (training.getDefendingLevel() == 1) {
                                 starsDef.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getSponsorshipLevel() == 2) {
+                            } else if (training.getDefendingLevel() == 2) {
                                 starsDef.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getSponsorshipLevel() == 3) {
+                            } else if (training.getDefendingLevel() == 3) {
                                 starsDef.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getSponsorshipLevel() == 4) {
+                            } else if (training.getDefendingLevel() == 4) {
                                 starsDef.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsDef.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
-                            if (training.getSponsorshipLevel() < 5) {
-                                costDef.setText(myFormat.format(training.getContractFee(
-                                        training.getSponsorshipLevel())));
+                            if (training.getDefendingLevel() < 5) {
+                                costDef.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getDefendingLevel())));
                                 costDef.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costDef.setText(getResources().getString(R.string.Fullyupgraded));
                                 costDef.setTextColor(getResources().getColor(R.color.accent));
                             }
-                            if (training.getSponsorshipLevel() == 5) {
+                            if (training.getDefendingLevel() == 5) {
                                 upgradeDefButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeDefButton.setClickable(false);
                             } else {
@@ -500,17 +497,17 @@ public class TrainingFragment extends Fragment {
                             }
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The sponsorship timer and level are written from training after the
+                            // The defending timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingDefendingSeasons(training.getSponsorshipTimer(), teamId);
-                            stats_db.setTrainingDefending(training.getSponsorshipLevel(), teamId);
+                            stats_db.setTrainingDefendingSeasons(training.getDefendingTimer(), teamId);
+                            stats_db.setTrainingDefending(training.getDefendingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -521,8 +518,8 @@ public class TrainingFragment extends Fragment {
                 }
             });
         }
-        // Training upgrade button handling
-        if (training.getTrainingLevel() == 5) {
+        // Passing upgrade button handling
+        if (training.getPassingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePassButton.setClickable(false);
@@ -544,38 +541,38 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current training
-                            // level is taken before upgradeTraining() raises the level.
-                            int fee = training.getContractFee(training.getTrainingLevel());
+                            // Same order as the goalkeeping handler: the fee for the current passing
+                            // level is taken before upgradePassing() raises the level.
+                            int fee = training.getTrainingUpgradeCost(training.getPassingLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeTraining();
+                            training.upgradePassing();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored training
-                            // timer only while upgradeTraining() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored passing
+                            // timer only while upgradePassing() leaves it at 5.
                             seasonsPass.setText("5");
-                            if (training.getTrainingLevel() == 1) {
+                            if (training.getPassingLevel() == 1) {
                                 starsPass.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getTrainingLevel() == 2) {
+                            } else if (training.getPassingLevel() == 2) {
                                 starsPass.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getTrainingLevel() == 3) {
+                            } else if (training.getPassingLevel() == 3) {
                                 starsPass.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getTrainingLevel() == 4) {
+                            } else if (training.getPassingLevel() == 4) {
                                 starsPass.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsPass.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
-                            if (training.getTrainingLevel() < 5) {
-                                costPass.setText(myFormat.format(training.getContractFee(
-                                        training.getTrainingLevel())));
+                            if (training.getPassingLevel() < 5) {
+                                costPass.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getPassingLevel())));
                                 costPass.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costPass.setText(getResources().getString(R.string.Fullyupgraded));
                                 costPass.setTextColor(getResources().getColor(R.color.accent));
                             }
-                            if (training.getTrainingLevel() == 5) {
+                            if (training.getPassingLevel() == 5) {
                                 upgradePassButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePassButton.setClickable(false);
                             } else {
@@ -588,17 +585,17 @@ public class TrainingFragment extends Fragment {
                             }
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The training timer and level are written from training after the
+                            // The passing timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingPassingSeasons(training.getTrainingTimer(), teamId);
-                            stats_db.setTrainingPassing(training.getTrainingLevel(), teamId);
+                            stats_db.setTrainingPassingSeasons(training.getPassingTimer(), teamId);
+                            stats_db.setTrainingPassing(training.getPassingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -609,8 +606,8 @@ public class TrainingFragment extends Fragment {
                 }
             });
         }
-        // Facilities upgrade button handling
-        if (training.getFacilitiesLevel() == 5) {
+        // Attacking upgrade button handling
+        if (training.getAttackingLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeAtkButton.setClickable(false);
@@ -632,39 +629,39 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current
-                            // facilities level is taken before upgradeFacilities() raises the
+                            // Same order as the goalkeeping handler: the fee for the current
+                            // attacking level is taken before upgradeAttacking() raises the
                             // level.
-                            int fee = training.getContractFee(training.getFacilitiesLevel());
+                            int fee = training.getTrainingUpgradeCost(training.getAttackingLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeFacilities();
+                            training.upgradeAttacking();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored
-                            // facilities timer only while upgradeFacilities() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored
+                            // attacking timer only while upgradeAttacking() leaves it at 5.
                             seasonsAtk.setText("5");
-                            if (training.getFacilitiesLevel() == 1) {
+                            if (training.getAttackingLevel() == 1) {
                                 starsAtk.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getFacilitiesLevel() == 2) {
+                            } else if (training.getAttackingLevel() == 2) {
                                 starsAtk.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getFacilitiesLevel() == 3) {
+                            } else if (training.getAttackingLevel() == 3) {
                                 starsAtk.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getFacilitiesLevel() == 4) {
+                            } else if (training.getAttackingLevel() == 4) {
                                 starsAtk.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsAtk.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
-                            if (training.getFacilitiesLevel() < 5) {
-                                costAtk.setText(myFormat.format(training.getContractFee(
-                                        training.getFacilitiesLevel())));
+                            if (training.getAttackingLevel() < 5) {
+                                costAtk.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getAttackingLevel())));
                                 costAtk.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costAtk.setText(getResources().getString(R.string.Fullyupgraded));
                                 costAtk.setTextColor(getResources().getColor(R.color.accent));
                             }
-                            if (training.getFacilitiesLevel() == 5) {
+                            if (training.getAttackingLevel() == 5) {
                                 upgradeAtkButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeAtkButton.setClickable(false);
                             } else {
@@ -677,17 +674,17 @@ public class TrainingFragment extends Fragment {
                             }
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The facilities timer and level are written from training after the
+                            // The attacking timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingAttackingSeasons(training.getFacilitiesTimer(), teamId);
-                            stats_db.setTrainingAttacking(training.getFacilitiesLevel(), teamId);
+                            stats_db.setTrainingAttackingSeasons(training.getAttackingTimer(), teamId);
+                            stats_db.setTrainingAttacking(training.getAttackingLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -698,8 +695,8 @@ public class TrainingFragment extends Fragment {
                 }
             });
         }
-        // Youth upgrade button handling
-        if (training.getYouthLevel() == 5) {
+        // Skill upgrade button handling
+        if (training.getSkillLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradeSklButton.setClickable(false);
@@ -721,38 +718,38 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current youth
-                            // level is taken before upgradeYouth() raises the level.
-                            int fee = training.getContractFee(training.getYouthLevel());
+                            // Same order as the goalkeeping handler: the fee for the current skill
+                            // level is taken before upgradeSkill() raises the level.
+                            int fee = training.getTrainingUpgradeCost(training.getSkillLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeYouth();
+                            training.upgradeSkill();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored youth
-                            // timer only while upgradeYouth() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored skill
+                            // timer only while upgradeSkill() leaves it at 5.
                             seasonsSkl.setText("5");
-                            if (training.getYouthLevel() == 1) {
+                            if (training.getSkillLevel() == 1) {
                                 starsSkl.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getYouthLevel() == 2) {
+                            } else if (training.getSkillLevel() == 2) {
                                 starsSkl.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getYouthLevel() == 3) {
+                            } else if (training.getSkillLevel() == 3) {
                                 starsSkl.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getYouthLevel() == 4) {
+                            } else if (training.getSkillLevel() == 4) {
                                 starsSkl.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsSkl.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
-                            if (training.getYouthLevel() < 5) {
-                                costSkl.setText(myFormat.format(training.getContractFee(
-                                        training.getYouthLevel())));
+                            if (training.getSkillLevel() < 5) {
+                                costSkl.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getSkillLevel())));
                                 costSkl.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costSkl.setText(getResources().getString(R.string.Fullyupgraded));
                                 costSkl.setTextColor(getResources().getColor(R.color.accent));
                             }
-                            if (training.getYouthLevel() == 5) {
+                            if (training.getSkillLevel() == 5) {
                                 upgradeSklButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradeSklButton.setClickable(false);
                             } else {
@@ -765,17 +762,17 @@ public class TrainingFragment extends Fragment {
                             }
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The youth timer and level are written from training after the
+                            // The skill timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingSkillSeasons(training.getYouthTimer(), teamId);
-                            stats_db.setTrainingSkill(training.getYouthLevel(), teamId);
+                            stats_db.setTrainingSkillSeasons(training.getSkillTimer(), teamId);
+                            stats_db.setTrainingSkill(training.getSkillLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -785,8 +782,8 @@ public class TrainingFragment extends Fragment {
                 }
             });
         }
-        // Medical upgrade button handling
-        if (training.getMedicalLevel() == 5) {
+        // Physical upgrade button handling
+        if (training.getPhysicalLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePhyButton.setClickable(false);
@@ -808,38 +805,38 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current medical
-                            // level is taken before upgradeMedical() raises the level.
-                            int fee = training.getContractFee(training.getMedicalLevel());
+                            // Same order as the goalkeeping handler: the fee for the current physical
+                            // level is taken before upgradePhysical() raises the level.
+                            int fee = training.getTrainingUpgradeCost(training.getPhysicalLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeMedical();
+                            training.upgradePhysical();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored medical
-                            // timer only while upgradeMedical() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored physical
+                            // timer only while upgradePhysical() leaves it at 5.
                             seasonsPhy.setText("5");
-                            if (training.getMedicalLevel() == 1) {
+                            if (training.getPhysicalLevel() == 1) {
                                 starsPhy.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getMedicalLevel() == 2) {
+                            } else if (training.getPhysicalLevel() == 2) {
                                 starsPhy.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getMedicalLevel() == 3) {
+                            } else if (training.getPhysicalLevel() == 3) {
                                 starsPhy.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getMedicalLevel() == 4) {
+                            } else if (training.getPhysicalLevel() == 4) {
                                 starsPhy.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsPhy.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
-                            if (training.getMedicalLevel() < 5) {
-                                costPhy.setText(myFormat.format(training.getContractFee(
-                                        training.getMedicalLevel())));
+                            if (training.getPhysicalLevel() < 5) {
+                                costPhy.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getPhysicalLevel())));
                                 costPhy.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costPhy.setText(getResources().getString(R.string.Fullyupgraded));
                                 costPhy.setTextColor(getResources().getColor(R.color.accent));
                             }
-                            if (training.getMedicalLevel() == 5) {
+                            if (training.getPhysicalLevel() == 5) {
                                 upgradePhyButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePhyButton.setClickable(false);
                             } else {
@@ -852,17 +849,17 @@ public class TrainingFragment extends Fragment {
                             }
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The medical timer and level are written from training after the
+                            // The physical timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingPhysicalSeasons(training.getMedicalTimer(), teamId);
-                            stats_db.setTrainingPhysical(training.getMedicalLevel(), teamId);
+                            stats_db.setTrainingPhysicalSeasons(training.getPhysicalTimer(), teamId);
+                            stats_db.setTrainingPhysical(training.getPhysicalLevel(), teamId);
                             stats_db.close();
                         }
                     });
@@ -873,8 +870,8 @@ public class TrainingFragment extends Fragment {
             });
         }
 
-        // Marketing upgrade button handling
-        if (training.getMarketingLevel() == 5) {
+        // Pace upgrade button handling
+        if (training.getPaceLevel() == 5) {
             // At level 5 the button is greyed out and no listener is attached.
             upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
             upgradePaceButton.setClickable(false);
@@ -896,41 +893,41 @@ public class TrainingFragment extends Fragment {
                             NumberFormat myFormat = NumberFormat.getInstance();
                             myFormat.setMaximumFractionDigits(0);
                             myFormat.setMinimumFractionDigits(0);
-                            // Same order as the scouting handler: the fee for the current
-                            // marketing level is taken before upgradeMarketing() raises the level.
-                            int fee = training.getContractFee(training.getMarketingLevel());
+                            // Same order as the goalkeeping handler: the fee for the current
+                            // pace level is taken before upgradePace() raises the level.
+                            int fee = training.getTrainingUpgradeCost(training.getPaceLevel());
                             // Update team object
                             budget.setCash((budget.getCash() - fee));
                             // Update training object
-                            training.upgradeMarketing();
+                            training.upgradePace();
                             String emptyStar = getString(R.string.font_awesome_empty_stars_icon);
                             String fullStar = getString(R.string.font_awesome_full_stars_icon);
-                            // Fixed "5" as in the scouting handler; it matches the stored
-                            // marketing timer only while upgradeMarketing() leaves it at 5.
+                            // Fixed "5" as in the goalkeeping handler; it matches the stored
+                            // pace timer only while upgradePace() leaves it at 5.
                             seasonsPace.setText("5");
 
-                            if (training.getMarketingLevel() == 1) {
+                            if (training.getPaceLevel() == 1) {
                                 starsPace.setText(fullStar + emptyStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getMarketingLevel() == 2) {
+                            } else if (training.getPaceLevel() == 2) {
                                 starsPace.setText(fullStar + fullStar + emptyStar + emptyStar + emptyStar);
-                            } else if (training.getMarketingLevel() == 3) {
+                            } else if (training.getPaceLevel() == 3) {
                                 starsPace.setText(fullStar + fullStar + fullStar + emptyStar + emptyStar);
-                            } else if (training.getMarketingLevel() == 4) {
+                            } else if (training.getPaceLevel() == 4) {
                                 starsPace.setText(fullStar + fullStar + fullStar + fullStar + emptyStar);
                             } else {
                                 starsPace.setText(fullStar + fullStar + fullStar + fullStar + fullStar);
                             }
 
-                            if (training.getMarketingLevel() < 5) {
-                                costPace.setText(myFormat.format(training.getContractFee(
-                                        training.getMarketingLevel())));
+                            if (training.getPaceLevel() < 5) {
+                                costPace.setText(myFormat.format(training.getTrainingUpgradeCost(
+                                        training.getPaceLevel())));
                                 costPace.setTextColor(getResources().getColor(R.color.ball_red));
                             } else {
                                 costPace.setText(getResources().getString(R.string.Fullyupgraded));
                                 costPace.setTextColor(getResources().getColor(R.color.accent));
                             }
 
-                            if (training.getMarketingLevel() == 5) {
+                            if (training.getPaceLevel() == 5) {
                                 upgradePaceButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
                                 upgradePaceButton.setClickable(false);
                             } else {
@@ -945,17 +942,17 @@ public class TrainingFragment extends Fragment {
 
                             // Finance related stuff
                             TeamDatabase budget_db = new TeamDatabase(getActivity());
-                            // As in the scouting handler, cash comes from the in-memory budget and
+                            // As in the goalkeeping handler, cash comes from the in-memory budget and
                             // the fee is added to the stored week and year totals.
                             budget_db.setCash(budget.getCash(), teamId);
                             budget_db.setUpgradeWeek(budget_db.getUpgradeWeek(teamId) + fee, teamId);
                             budget_db.setUpgradeYear(budget_db.getUpgradeYear(teamId) + fee, teamId);
                             budget_db.close();
                             StadiumDatabase2 stats_db = new StadiumDatabase2(getActivity());
-                            // The marketing timer and level are written from training after the
+                            // The pace timer and level are written from training after the
                             // upgrade, so the stored row matches the screen.
-                            stats_db.setTrainingPaceSeasons(training.getMarketingTimer(), teamId);
-                            stats_db.setTrainingPace(training.getMarketingLevel(), teamId);
+                            stats_db.setTrainingPaceSeasons(training.getPaceTimer(), teamId);
+                            stats_db.setTrainingPace(training.getPaceLevel(), teamId);
                             stats_db.close();
                         }
                     });

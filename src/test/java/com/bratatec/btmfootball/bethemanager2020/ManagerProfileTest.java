@@ -6,12 +6,12 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Club facility rules the end-of-season run rests on: each season a facility's timer counts down,
- * a level is lost when it runs out (never below 1), and an upgrade restarts the timer, scouting
+ * a level is lost when it runs out (never below 1), and an upgrade restarts the timer, goalkeeping
  * being capped at level 5.
  */
 public class ManagerProfileTest {
 
-    // Restoring constructor: levels scouting..marketing, then timers scouting..marketing.
+    // Restoring constructor: levels goalkeeping..pace, then timers goalkeeping..pace.
     private static ManagerProfile club(int level, int timer) {
         return new ManagerProfile(7, "Arena", 30000, 1, 20000, 3,
                 level, level, level, level, level, level, level,
@@ -23,24 +23,24 @@ public class ManagerProfileTest {
     public void facilityLosesALevelWhenItsTimerRunsOutButNeverDropsBelowOne() {
         ManagerProfile profile = club(2, 1);
 
-        profile.decaySponsorship();
-        assertEquals(1, profile.getSponsorshipLevel());
-        assertEquals(5, profile.getSponsorshipTimer());
+        profile.decayDefending();
+        assertEquals(1, profile.getDefendingLevel());
+        assertEquals(5, profile.getDefendingTimer());
 
         for (int season = 0; season < 5; season++) {
-            profile.decaySponsorship();
+            profile.decayDefending();
         }
-        assertEquals(1, profile.getSponsorshipLevel());
-        assertEquals(5, profile.getSponsorshipTimer());
+        assertEquals(1, profile.getDefendingLevel());
+        assertEquals(5, profile.getDefendingTimer());
     }
 
     @Test
-    public void scoutingUpgradeRestartsTheTimerAndStopsAtLevelFive() {
+    public void goalkeepingUpgradeRestartsTheTimerAndStopsAtLevelFive() {
         ManagerProfile profile = club(5, 2);
 
-        profile.upgradeScouting();
+        profile.upgradeGoalkeeping();
 
-        assertEquals(5, profile.getScoutingLevel());
-        assertEquals(5, profile.getScoutingTimer());
+        assertEquals(5, profile.getGoalkeepingLevel());
+        assertEquals(5, profile.getGoalkeepingTimer());
     }
 }

@@ -59,7 +59,7 @@ public class TrainingScreensTest {
         StadiumDatabase2 stadiums = new StadiumDatabase2(context);
         stadiums.setTrainingGoalkeeping(2, MY_TEAM);
         stadiums.setTrainingGoalkeepingSeasons(1, MY_TEAM);
-        int fee = stadiums.getStadium(MY_TEAM).getContractFee(2);
+        int fee = stadiums.getStadium(MY_TEAM).getTrainingUpgradeCost(2);
         TeamDatabase teams = new TeamDatabase(context);
         teams.setCash(fee + 1000L, MY_TEAM);
 
@@ -71,8 +71,8 @@ public class TrainingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ManagerProfile after = stadiums.getStadium(MY_TEAM);
-        assertEquals(3, after.getScoutingLevel());
-        assertEquals(5, after.getScoutingTimer());
+        assertEquals(3, after.getGoalkeepingLevel());
+        assertEquals(5, after.getGoalkeepingTimer());
         assertEquals(1000L, teams.getCash(MY_TEAM));
         assertEquals(NumberFormat.getInstance().format(1000), ((TextView) screen.findViewById(R.id.training_cash)).getText().toString());
     }
@@ -89,7 +89,7 @@ public class TrainingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(ShadowAlertDialog.getLatestDialog());
-        assertEquals(5, stadiums.getStadium(MY_TEAM).getScoutingLevel());
+        assertEquals(5, stadiums.getStadium(MY_TEAM).getGoalkeepingLevel());
         assertEquals(50000000L, teams.getCash(MY_TEAM));
     }
 
