@@ -132,15 +132,15 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
         format.setMaximumFractionDigits(0);
         format.setMinimumFractionDigits(0);
 
-        div1PaymentVal = selectedSponsors.get(currentIndex-1).getGoalsAgainst()*1000;
-        div2PaymentVal = selectedSponsors.get(currentIndex-1).getPlayed()*1000;
-        div3PaymentVal = selectedSponsors.get(currentIndex-1).getPoints()*1000;
-        div4PaymentVal = selectedSponsors.get(currentIndex-1).getCleanSheets()*1000;
-        div5PaymentVal = selectedSponsors.get(currentIndex-1).getRank()*1000;
+        div1PaymentVal = selectedSponsors.get(currentIndex-1).getFirstDivisionAmount()*1000;
+        div2PaymentVal = selectedSponsors.get(currentIndex-1).getSecondDivisionAmount()*1000;
+        div3PaymentVal = selectedSponsors.get(currentIndex-1).getThirdDivisionAmount()*1000;
+        div4PaymentVal = selectedSponsors.get(currentIndex-1).getFourthDivisionAmount()*1000;
+        div5PaymentVal = selectedSponsors.get(currentIndex-1).getFifthDivisionAmount()*1000;
 
-        matchPaymentVal = selectedSponsors.get(currentIndex-1).getDraws()*1000;
-        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getGoalsFor()*1000;
-        goalPaymentVal = selectedSponsors.get(currentIndex-1).getLosses()*1000;
+        matchPaymentVal = selectedSponsors.get(currentIndex-1).getFixedAmount()*1000;
+        victoryPaymentVal = selectedSponsors.get(currentIndex-1).getWinBonus()*1000;
+        goalPaymentVal = selectedSponsors.get(currentIndex-1).getGoalBonus()*1000;
 
 
         div1Payment.setText(format.format(div1PaymentVal));
@@ -354,11 +354,11 @@ public class ChooseSponsorStadiumContract extends AppCompatActivity {
     private void saveContract(int index) {
         TeamDatabase dbHelper=new TeamDatabase(this);
         if (index == 0) {
-            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(0));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getId_contract(), payments.get(0));
         } else if (index == 1) {
-            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(1));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getId_contract(), payments.get(1));
         } else {
-            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getWins(), payments.get(2));
+            dbHelper.updateStadiumSponsorship(teamId, selectedSponsors.get(index).getId_contract(), payments.get(2));
         }
         dbHelper.close();
 

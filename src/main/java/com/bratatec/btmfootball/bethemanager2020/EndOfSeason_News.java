@@ -808,7 +808,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Same selection, matching getStreak() against the division and returning getWins() as the id.
+     * Same selection, over the stadium sponsor contracts.
      */
     private int pickStadiumContractId(int maxDivision) {
         SponsorStadiumContractDb cdb = new SponsorStadiumContractDb(this);
@@ -817,11 +817,11 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         double bestChance = 0;
         int divisionMatch = 0;
         for (int i = 0; i < allContracts.size(); i++) {
-            if (allContracts.get(i).getStreak() == maxDivision) {
+            if (allContracts.get(i).getDivisionOffer() == maxDivision) {
                 double test = Math.random();
                 if (bestChance < test) {
                     bestChance = test;
-                    divisionMatch = allContracts.get(i).getWins();
+                    divisionMatch = allContracts.get(i).getId_contract();
                 }
             }
         }

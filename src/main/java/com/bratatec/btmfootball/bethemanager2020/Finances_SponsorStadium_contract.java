@@ -52,30 +52,30 @@ public class Finances_SponsorStadium_contract extends AppCompatActivity {
 
 
 
-        int div1Payment = mycontract2.getGoalsAgainst();
+        int div1Payment = mycontract2.getFirstDivisionAmount();
         // Every stored amount is in thousands: 25 is shown as 25000. The product is an int, so
         // stored values above 2,147,483 would overflow.
         div1Payment = div1Payment * 1000;
 
-        int div2Payment = mycontract2.getPlayed();
+        int div2Payment = mycontract2.getSecondDivisionAmount();
         div2Payment = div2Payment * 1000;
 
-        int div3Payment = mycontract2.getPoints();
+        int div3Payment = mycontract2.getThirdDivisionAmount();
         div3Payment = div3Payment * 1000;
 
-        int div4Payment = mycontract2.getCleanSheets();
+        int div4Payment = mycontract2.getFourthDivisionAmount();
         div4Payment = div4Payment * 1000;
 
-        int div5Payment = mycontract2.getRank();
+        int div5Payment = mycontract2.getFifthDivisionAmount();
         div5Payment = div5Payment * 1000;
 
-        int matchPayment = mycontract2.getDraws();
+        int matchPayment = mycontract2.getFixedAmount();
         matchPayment = matchPayment * 1000;
 
-        int victoryPayment = mycontract2.getGoalsFor();
+        int victoryPayment = mycontract2.getWinBonus();
         victoryPayment = victoryPayment * 1000;
 
-        int goalPayment = mycontract2.getLosses();
+        int goalPayment = mycontract2.getGoalBonus();
         goalPayment = goalPayment * 1000;
 
 

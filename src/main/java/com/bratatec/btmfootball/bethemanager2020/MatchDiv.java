@@ -939,7 +939,7 @@ public class MatchDiv extends AppCompatActivity
         resultDb.updateResultScores(week, matchStates);
         resultDb.close();
 
-        // Contract and standing lists are only read in this method, so each database is closed
+        // Contract lists are only read in this method, so each database is closed
         // straight after loading.
         ContractsDatabaseHelper game = new ContractsDatabaseHelper(this);
         ArrayList<TvContract> tvContracts = game.getAllContracts();
@@ -1418,11 +1418,11 @@ public class MatchDiv extends AppCompatActivity
 
                     int l;
 
-                    // The standing contract pays a fixed amount, plus a bonus per goal scored,
+                    // The stadium sponsor contract pays a fixed amount, plus a bonus per goal scored,
                     // plus a win bonus, plus a division amount. For example, a goal bonus of 10
                     // with 3 home goals adds 30,000.
                     for (l = 0; l < standings.size(); l++) {
-                        if (standings.get(l).getWins() == pro.get(j).getId_sponsorship_stadium()) {
+                        if (standings.get(l).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
                             pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFixedAmount() * 1000);
                             pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFixedAmount() * 1000);
@@ -1614,10 +1614,10 @@ public class MatchDiv extends AppCompatActivity
                         }
                     }
 
-                    // Standing contract payments for the away side are based on away goals. The
+                    // Stadium sponsor payments for the away side are based on away goals. The
                     // win bonus is paid only when away goals exceed home goals.
                     for (w = 0; w < standings.size(); w++) {
-                        if (standings.get(w).getWins() == pro.get(j).getId_sponsorship_stadium()) {
+                        if (standings.get(w).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
                             pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFixedAmount() * 1000);
                             pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFixedAmount() * 1000);
                             pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFixedAmount() * 1000);

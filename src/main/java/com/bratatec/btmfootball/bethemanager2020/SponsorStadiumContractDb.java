@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Stores stadium-naming sponsor offers in their own database file, one row per offer. Rows are
- * carried in TeamStanding objects, whose getters and constructor slots are reused for the contract
- * columns.
+ * carried in TeamStanding objects.
  */
 public class SponsorStadiumContractDb extends SQLiteOpenHelper {
 
@@ -118,9 +117,9 @@ public class SponsorStadiumContractDb extends SQLiteOpenHelper {
     }
 
     /**
-     * Each getter is paired with a column here: getWins goes to id_contract, getDraws to base, and
-     * so on through getStreak to divisionOffer. The readers pass the columns back to the
-     * TeamStanding constructor in this same order, so both must change together.
+     * Each getter is paired with a column here: getId_contract goes to id_contract, getFixedAmount
+     * to base, and so on through getDivisionOffer to divisionOffer. The readers pass the columns
+     * back to the TeamStanding constructor in this same order, so both must change together.
      */
     void insertContracts(ArrayList<TeamStanding> contracts) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -134,16 +133,16 @@ public class SponsorStadiumContractDb extends SQLiteOpenHelper {
         // nothing from the previous row carries into the next.
         ContentValues values = new ContentValues();
         for (int i = 0; i < contracts.size(); i++) {
-            values.put(ID_CONTRACT, contracts.get(i).getWins());
-            values.put(BASE, contracts.get(i).getDraws());
-            values.put(GOAL, contracts.get(i).getLosses());
-            values.put(VICTORY, contracts.get(i).getGoalsFor());
-            values.put(DIVISION1, contracts.get(i).getGoalsAgainst());
-            values.put(DIVISION2, contracts.get(i).getPlayed());
-            values.put(DIVISION3, contracts.get(i).getPoints());
-            values.put(DIVISION4, contracts.get(i).getCleanSheets());
-            values.put(DIVISION5, contracts.get(i).getRank());
-            values.put(DIV_OFFER, contracts.get(i).getStreak());
+            values.put(ID_CONTRACT, contracts.get(i).getId_contract());
+            values.put(BASE, contracts.get(i).getFixedAmount());
+            values.put(GOAL, contracts.get(i).getGoalBonus());
+            values.put(VICTORY, contracts.get(i).getWinBonus());
+            values.put(DIVISION1, contracts.get(i).getFirstDivisionAmount());
+            values.put(DIVISION2, contracts.get(i).getSecondDivisionAmount());
+            values.put(DIVISION3, contracts.get(i).getThirdDivisionAmount());
+            values.put(DIVISION4, contracts.get(i).getFourthDivisionAmount());
+            values.put(DIVISION5, contracts.get(i).getFifthDivisionAmount());
+            values.put(DIV_OFFER, contracts.get(i).getDivisionOffer());
             db.insert(CONTRACTS_TABLE, null, values);
         }
 

@@ -1,90 +1,56 @@
 package com.bratatec.btmfootball.bethemanager2020;
 
 /**
- * Holds one team's table line exactly as given. Nothing is derived here, so points and played are
- * not checked against wins, draws and losses.
+ * Holds one stadium sponsor contract (a row of contracts_sponsor_stadium) exactly as given. The
+ * amounts are in thousands.
  */
 public class TeamStanding {
 
-	private int wins;
-	private int draws;
-	private int losses;
-	private int goalsFor;
-	private int goalsAgainst;
+	private int id_contract;
+	private int fixedAmount;
+	private int goalBonus;
+	private int winBonus;
+	private int firstDivisionAmount;
 
-	private int played;
-	private int points;
-	private int cleanSheets;
-	private int rank;
-	private int streak;
+	private int secondDivisionAmount;
+	private int thirdDivisionAmount;
+	private int fourthDivisionAmount;
+	private int fifthDivisionAmount;
+	private int divisionOffer;
 
 	/**
-	 * Arguments in order: wins, draws, losses, goals for, goals against, played, points, clean
-	 * sheets, rank, streak.
+	 * Arguments in order: id_contract, base, goal, victory, division1 to division5, divisionOffer.
 	 */
-	TeamStanding(int w,int d,int l,int f,int a,int p,int pts,int c, int r, int s){
+	TeamStanding(int id_contract,int fixedAmount,int goalBonus,int winBonus,int firstDivisionAmount,int secondDivisionAmount,int thirdDivisionAmount,int fourthDivisionAmount, int fifthDivisionAmount, int divisionOffer){
 
-		wins = w;
-		goalsAgainst = a;
-		played = p;
-		points = pts;
-		cleanSheets = c;
-		rank = r;
-		streak = s;
+		this.id_contract = id_contract;
+		this.firstDivisionAmount = firstDivisionAmount;
+		this.secondDivisionAmount = secondDivisionAmount;
+		this.thirdDivisionAmount = thirdDivisionAmount;
+		this.fourthDivisionAmount = fourthDivisionAmount;
+		this.fifthDivisionAmount = fifthDivisionAmount;
+		this.divisionOffer = divisionOffer;
 
-		draws = d;
-		losses = l;
-		goalsFor = f;
+		this.fixedAmount = fixedAmount;
+		this.goalBonus = goalBonus;
+		this.winBonus = winBonus;
 	}
 
 
-	public int getDraws() {
-		return draws;
+	int getDivisionOffer() {
+		return divisionOffer;
 	}
 
-	public int getGoalsAgainst() {
-		return goalsAgainst;
+	public int getId_contract() {
+		return id_contract;
 	}
 
-	public int getPlayed() {
-		return played;
-	}
-
-	public int getPoints() {
-		return points;
-	}
-
-	public int getCleanSheets() {
-		return cleanSheets;
-	}
-
-	public int getRank() {
-		return rank;
-	}
-
-	int getStreak() {
-		return streak;
-	}
-
-	public int getLosses() {
-		return losses;
-	}
-
-	public int getWins() {
-		return wins;
-	}
-
-	int getGoalsFor() {
-		return goalsFor;
-	}
-
-	// The league match screen (MatchDiv) reads the stadium sponsor's terms under these names.
-	int getFixedAmount() { return getDraws(); }
-	int getGoalBonus() { return getLosses(); }
-	int getWinBonus() { return getGoalsFor(); }
-	int getFirstDivisionAmount() { return getGoalsAgainst(); }
-	int getSecondDivisionAmount() { return getPlayed(); }
-	int getThirdDivisionAmount() { return getPoints(); }
-	int getFourthDivisionAmount() { return getCleanSheets(); }
-	int getFifthDivisionAmount() { return getRank(); }
+	int getFixedAmount() { return fixedAmount; }
+	int getGoalBonus() { return goalBonus; }
+	int getWinBonus() { return winBonus; }
+	int getFirstDivisionAmount() { return firstDivisionAmount; }
+	int getSecondDivisionAmount() { return secondDivisionAmount; }
+	int getThirdDivisionAmount() { return thirdDivisionAmount; }
+	int getFourthDivisionAmount() { return fourthDivisionAmount; }
+	int getFifthDivisionAmount() { return fifthDivisionAmount; }
 }

@@ -1382,10 +1382,10 @@ public class newSavegame extends AppCompatActivity {
             int stadiumRecord = 0;
             int k = 0;
             while(k<stadContracts.size()){
-                if (stadContracts.get(k).getStreak() == teams.get(i).getDivision()) {
+                if (stadContracts.get(k).getDivisionOffer() == teams.get(i).getDivision()) {
                     double prob = Math.random();
                     if (stadiumProb < prob) {
-                        stadiumRecord = stadContracts.get(k).getWins();
+                        stadiumRecord = stadContracts.get(k).getId_contract();
                         stadiumProb = prob;
                     }
                 }

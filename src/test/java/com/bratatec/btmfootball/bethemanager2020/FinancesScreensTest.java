@@ -92,7 +92,7 @@ public class FinancesScreensTest {
         assertTrue(club.getNumSeasonsLeft_tvRights() >= 2 && club.getNumSeasonsLeft_tvRights() <= 5);
         TeamStanding sponsor = new SponsorStadiumContractDb(context).getContractById(club.getId_sponsorship_stadium());
         assertNotNull(sponsor);
-        assertEquals(division, sponsor.getStreak());
+        assertEquals(division, sponsor.getDivisionOffer());
         assertTrue(club.getNumSeasonsLeft_sponsorship_stadium() >= 2);
 
         finances.pause().resume();

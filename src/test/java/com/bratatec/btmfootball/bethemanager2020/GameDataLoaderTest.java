@@ -53,7 +53,7 @@ public class GameDataLoaderTest {
             for (int division = 1; division <= 5; division++) {
                 int tv = 0, stadium = 0, shirt = 0, other = 0;
                 for (TvContract c : data.getTvContracts()) if (c.getDivisionOffer() == division) tv++;
-                for (TeamStanding c : data.getStadiumSponsorContracts()) if (c.getStreak() == division) stadium++;
+                for (TeamStanding c : data.getStadiumSponsorContracts()) if (c.getDivisionOffer() == division) stadium++;
                 for (PlayerAttributes c : data.getOtherSponsorContracts()) {
                     if (c.getDribbling() == division && c.getPassing() == 0) shirt++;
                     if (c.getDribbling() == division && c.getPassing() == 1) other++;
