@@ -177,19 +177,19 @@ public class ChooseTeamAdapter extends ArrayAdapter<Team> {
 		ArrayList<ManagerInfo> allManagers = manDB.getAll();
 
 		for (int i = 0; i < allManagers.size(); i++) { // release the manager of the chosen team
-			if (allManagers.get(i).getCategory() == team_id) {
-				allManagers.get(i).setCategory(0);
-				allManagers.get(i).setRetired(false);
-				allManagers.get(i).setAge(13);
+			if (allManagers.get(i).getTeamId() == team_id) {
+				allManagers.get(i).setTeamId(0);
+				allManagers.get(i).setActive(false);
+				allManagers.get(i).setBoardConfidence(13);
 				allManagers.get(i).setTimesFired(allManagers.get(i).getTimesFired()+1);
 				allManagers.get(i).setClubsManaged(allManagers.get(i).getClubsManaged()+1);
 			}
 		}
 		for (int i = 0; i < allManagers.size(); i++) { // move the user's manager to the chosen team
-			if (allManagers.get(i).getCategory() == userTeamId) {
-				allManagers.get(i).setCategory(team_id);
-				allManagers.get(i).setRetired(true);
-				allManagers.get(i).setAge(20);
+			if (allManagers.get(i).getTeamId() == userTeamId) {
+				allManagers.get(i).setTeamId(team_id);
+				allManagers.get(i).setActive(true);
+				allManagers.get(i).setBoardConfidence(20);
 				allManagers.get(i).setClubsManaged(allManagers.get(i).getClubsManaged()+1);
 			}
 		}

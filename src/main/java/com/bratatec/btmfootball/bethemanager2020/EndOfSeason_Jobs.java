@@ -116,9 +116,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         // The manager's rating sets the lowest reputation of a team that may offer a job
         for (int i=0; i<teams.size(); i++) {
             if (teams.get(i).getId()!=userTeamId) {
-                    // Records the manager's category for crash reports on each pass, so a crash in
+                    // Records the manager's team id for crash reports on each pass, so a crash in
                     // this loop carries that value.
-                    Crashlytics.setInt("KEY_ENDOFSEASON_JOBS_id", manager.getCategory());
+                    Crashlytics.setInt("KEY_ENDOFSEASON_JOBS_id", manager.getTeamId());
                     if (manager.getRating()==1 && teams.get(i).getRank()>=60) eligibleTeams.add(teams.get(i));
                     else if (manager.getRating()==2 && teams.get(i).getRank()>=46) eligibleTeams.add(teams.get(i));
                     else if (manager.getRating()==3 && teams.get(i).getRank()>=32) eligibleTeams.add(teams.get(i));
@@ -135,34 +135,34 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        // A manager counts as a candidate when its category equals an eligible team's id, so each
+        // A manager counts as a candidate when its team id equals an eligible team's id, so each
         // candidate stands for a team that can make an offer.
         for (int i=0; i<managers.size(); i++) {
             for (int j=0; j<eligibleTeams.size(); j++) {
-                if (managers.get(i).getCategory()==eligibleTeams.get(j).getId()) {
+                if (managers.get(i).getTeamId()==eligibleTeams.get(j).getId()) {
                     candidateManagers.add(managers.get(i));
                 }
             }
         }
 
-        // Sort by ascending fitness level first; the next sort only breaks ties within a level.
+        // Sort by ascending division first; the next sort only breaks ties within a division.
         Collections.sort(candidateManagers, new Comparator() {
             @Override
             public int compare(Object o, Object o2) {
                 ManagerInfo x1 = (ManagerInfo) o;
                 ManagerInfo x2 = (ManagerInfo) o2;
-                return x1.getFitnessLevel() - x2.getFitnessLevel();
+                return x1.getDivision() - x2.getDivision();
             }
         });
-        // Collections.sort is stable and this comparator treats managers with different fitness
-        // levels as equal, so it only reorders within one fitness level. There, x2.age - x1.age
-        // sorts by descending age, and reverseOrder flips that so the younger manager comes first.
+        // Collections.sort is stable and this comparator treats managers with different
+        // divisions as equal, so it only reorders within one division. There, x2 - x1 sorts by
+        // descending board confidence, and reverseOrder flips that so the lower one comes first.
         Collections.sort(candidateManagers, Collections.reverseOrder(new Comparator() {
             @Override
             public int compare(Object o, Object o2) {
                 ManagerInfo x1 = (ManagerInfo) o;
                 ManagerInfo x2 = (ManagerInfo) o2;
-                if (x1.getFitnessLevel()==x2.getFitnessLevel()) return (x2.getAge() - x1.getAge());
+                if (x1.getDivision()==x2.getDivision()) return (x2.getBoardConfidence() - x1.getBoardConfidence());
                 else return 0;
             }
         }));
@@ -172,9 +172,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             // the first success. So the first candidate is picked with probability 0.5, the second
             // 0.25, the third 0.125, and so on.
             if (firstTeamId==0 && Math.random()<0.5) {
-                firstTeamId=candidateManagers.get(i).getCategory();
+                firstTeamId=candidateManagers.get(i).getTeamId();
                 for (int j=0; j<eligibleTeams.size(); j++) {
-                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
+                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getTeamId()) {
                         firstTeamName=eligibleTeams.get(j).getName();
                         firstTeamCash=eligibleTeams.get(j).getCash();
                         // Cash is shown in millions with one decimal. For example, 12,345,678 /
@@ -188,9 +188,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         }
         // No random pick: fall back to the first candidate
         if (firstTeamId==0) {
-            firstTeamId=candidateManagers.get(0).getCategory();
+            firstTeamId=candidateManagers.get(0).getTeamId();
             for (int i=0; i<eligibleTeams.size(); i++) {
-                if (eligibleTeams.get(i).getId()==candidateManagers.get(0).getCategory()) {
+                if (eligibleTeams.get(i).getId()==candidateManagers.get(0).getTeamId()) {
                     firstTeamName=eligibleTeams.get(i).getName();
                     firstTeamCash=eligibleTeams.get(i).getCash();
                     firstTeamCash=Math.round(firstTeamCash/100000);
@@ -203,10 +203,10 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         for (int i=0; i<candidateManagers.size(); i++) {
             // Same 50% rule as the first offer, skipping the first offer's team so the two offers
             // differ.
-            if (secondTeamId==0 && candidateManagers.get(i).getCategory()!=firstTeamId && Math.random()<0.5) {
-                secondTeamId=candidateManagers.get(i).getCategory();
+            if (secondTeamId==0 && candidateManagers.get(i).getTeamId()!=firstTeamId && Math.random()<0.5) {
+                secondTeamId=candidateManagers.get(i).getTeamId();
                 for (int j=0; j<eligibleTeams.size(); j++) {
-                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
+                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getTeamId()) {
                         secondTeamName=eligibleTeams.get(j).getName();
                         secondTeamCash=eligibleTeams.get(j).getCash();
                         secondTeamCash=Math.round(secondTeamCash/100000);
@@ -219,9 +219,9 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         // No random pick: fall back to the first candidate other than the first offer
         if (secondTeamId==0) {
             for (int i=0; i<candidateManagers.size() && secondTeamId==0; i++) {
-                if (candidateManagers.get(i).getCategory()!=firstTeamId) secondTeamId=candidateManagers.get(i).getCategory();
+                if (candidateManagers.get(i).getTeamId()!=firstTeamId) secondTeamId=candidateManagers.get(i).getTeamId();
                 for (int j=0; j<eligibleTeams.size(); j++) {
-                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getCategory()) {
+                    if (eligibleTeams.get(j).getId()==candidateManagers.get(i).getTeamId()) {
                         secondTeamName=eligibleTeams.get(j).getName();
                         secondTeamCash=eligibleTeams.get(j).getCash();
                         secondTeamCash=Math.round(secondTeamCash/100000);
@@ -365,7 +365,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         final Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         stars.setTypeface(font);
         managerNameText.setText(manager.getName());
-        nation.setText(manager.getNotes());
+        nation.setText(manager.getNationality());
         if (userTeamId>0) {
             teamNameText.setText(teams.get(userTeamId-1).getName());
 
@@ -402,7 +402,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         }
 
         NationalityDatabase nationality = new NationalityDatabase(this);
-        String flag = nationality.getNationalityImage(manager.getNotes());
+        String flag = nationality.getNationalityImage(manager.getNationality());
         nationality.close();
         res = this.getResources();
         // getIdentifier returns 0 when no drawable has that name, and getDrawable(0) then throws
@@ -427,7 +427,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         }
         // setOnClickListener in onCreate makes the button clickable again. This disable works only
         // because it runs after the listeners are set.
-        if (manager.getAge()<1) {
+        if (manager.getBoardConfidence()<1) {
             continueButton.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
             continueButton.setClickable(false);
         }
@@ -546,7 +546,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         man.close();
         // Like the keep button, this disable must come after setOnClickListener, which would
         // otherwise make the button clickable again.
-        if (manager.getFitnessLevel()==5) {
+        if (manager.getDivision()==5) {
             resignButton.setBackgroundResource(R.drawable.bt_disabled);
             resignButton.setTextColor(getResources().getColor(R.color.colorTextDisabled));
             resignButton.setClickable(false);
@@ -631,20 +631,20 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         for (int i=0; i<managers.size(); i++) {
             // The new team's manager is released, as ChooseTeamAdapter.chooseTeam does: no club,
             // one more dismissal and one more club in his record.
-            if (managers.get(i).getCategory()==newTeamId) {
-                managers.get(i).setCategory(0);
-                managers.get(i).setRetired(false);
-                managers.get(i).setAge(13);
+            if (managers.get(i).getTeamId()==newTeamId) {
+                managers.get(i).setTeamId(0);
+                managers.get(i).setActive(false);
+                managers.get(i).setBoardConfidence(13);
                 managers.get(i).setTimesFired(managers.get(i).getTimesFired()+1);
                 managers.get(i).setClubsManaged(managers.get(i).getClubsManaged()+1);
             }
         }
         for (int i=0; i<managers.size(); i++) {
             // The user's manager moves to the new team and counts one more club.
-            if (managers.get(i).getCategory()==userTeamId) {
-                managers.get(i).setCategory(newTeamId);
-                managers.get(i).setRetired(true);
-                managers.get(i).setAge(20);
+            if (managers.get(i).getTeamId()==userTeamId) {
+                managers.get(i).setTeamId(newTeamId);
+                managers.get(i).setActive(true);
+                managers.get(i).setBoardConfidence(20);
                 managers.get(i).setClubsManaged(managers.get(i).getClubsManaged()+1);
             }
         }

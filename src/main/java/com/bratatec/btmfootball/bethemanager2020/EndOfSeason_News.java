@@ -31,7 +31,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * A manager's category holds the id of the team he manages, or 0 when unattached.
+     * A manager's teamId is the team he manages, or 0 when unattached.
      */
     private ArrayList<ManagerInfo> managers = new ArrayList<>();
     /**
@@ -160,25 +160,25 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         clubReputations = playerDb.getTotalValueByTeam();
         playerDb.close();
 
-        Comparator<ManagerInfo> fitnessComparator = new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> divisionComparator = new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                return o1.getFitnessLevel() - o2.getFitnessLevel();
+                return o1.getDivision() - o2.getDivision();
             }
         };
-        Comparator<ManagerInfo> oldestComparator = Collections.reverseOrder(new Comparator<ManagerInfo>() {
+        Comparator<ManagerInfo> confidenceComparator = Collections.reverseOrder(new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
-                if (o1.getFitnessLevel() == o2.getFitnessLevel()) {
-                    return o2.getAge() - o1.getAge();
+                if (o1.getDivision() == o2.getDivision()) {
+                    return o2.getBoardConfidence() - o1.getBoardConfidence();
                 } else {
                     return 0;
                 }
             }
         });
-        // Collections.sort is stable. The second pass treats managers of different fitness as
-        // equal, so they keep the ascending-fitness order from the first pass, and equal-fitness
-        // managers end up in ascending getAge() order.
-        Collections.sort(managers, fitnessComparator);
-        Collections.sort(managers, oldestComparator);
+        // Collections.sort is stable. The second pass treats managers of different division as
+        // equal, so they keep the ascending-division order from the first pass, and same-division
+        // managers end up in ascending getBoardConfidence() order.
+        Collections.sort(managers, divisionComparator);
+        Collections.sort(managers, confidenceComparator);
 
         TeamDatabase tmDb2 = new TeamDatabase(this);
         ArrayList<Team> alt1 = tmDb2.getAllTeams();
@@ -544,25 +544,25 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * A manager is dismissed when category is above 0 (he holds the club with that id) and
-     * getAge() is below 1. His club id and name go into the two parallel news lists and his
-     * timesFired rises by one. Category 0 marks him unattached, which makes him a candidate for
+     * A manager is dismissed when teamId is above 0 (he holds the club with that id) and
+     * getBoardConfidence() is below 1. His club id and name go into the two parallel news lists and
+     * his timesFired rises by one. teamId 0 marks him unattached, which makes him a candidate for
      * hireDefaultManagerForClub.
      */
     private void sackManagers() {
         for (int i = 0; i < managers.size(); i++) {
-            if (managers.get(i).getCategory() > 0 && managers.get(i).getAge() < 1) {
-                sackedClubIds.add(managers.get(i).getCategory());
+            if (managers.get(i).getTeamId() > 0 && managers.get(i).getBoardConfidence() < 1) {
+                sackedClubIds.add(managers.get(i).getTeamId());
                 sackedManagerNames.add(managers.get(i).getName());
-                managers.get(i).setRetired(false);
+                managers.get(i).setActive(false);
                 managers.get(i).setTimesFired(managers.get(i).getTimesFired() + 1);
-                managers.get(i).setCategory(0);
+                managers.get(i).setTeamId(0);
             }
         }
     }
 
     /**
-     * A club is vacant when no manager's category equals its id. Vacancies are collected before
+     * A club is vacant when no manager's team id equals its id. Vacancies are collected before
      * any hire, so clubs emptied by poaching in this pass are not refilled here.
      * appointFallbackManagers recomputes the list afterwards.
      */
@@ -572,7 +572,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < players.size(); i++) {
             managerFound = false;
             for (int m = 0; m < managers.size(); m++) {
-                if (players.get(i).getId() == managers.get(m).getCategory()) {
+                if (players.get(i).getId() == managers.get(m).getTeamId()) {
                     managerFound = true;
                 }
             }
@@ -591,7 +591,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         for (int i = 0; i < players.size(); i++) {
             managerFound = false;
             for (int m = 0; m < managers.size(); m++) {
-                if (players.get(i).getId() == managers.get(m).getCategory()) {
+                if (players.get(i).getId() == managers.get(m).getTeamId()) {
                     managerFound = true;
                 }
             }
@@ -900,14 +900,14 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         Comparator<ManagerInfo> ratingComp2 = Collections.reverseOrder(new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 if (o1.getRating() == o2.getRating()) {
-                    return o2.getAge() - o1.getAge();
+                    return o2.getBoardConfidence() - o1.getBoardConfidence();
                 } else {
                     return 0;
                 }
             }
         });
 
-        // Sorts by highest rating first, then ascending getAge() among equal ratings through the
+        // Sorts by highest rating first, then ascending getBoardConfidence() among equal ratings through the
         // reversed tie-breaker. Re-sorting managers here does not disturb callers, which loop over
         // club ids, not managers.
         Collections.sort(managers, ratingComp);
@@ -926,20 +926,20 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
                     // when their current club's clubReputations figure is below 80% of the
                     // vacancy's. 800,000 qualifies for a 1,000,000 vacancy. Both ids need entries
                     // in clubReputations, or unboxing throws.
-                    if (managers.get(i).getCategory() > 0) {
-                        if (managers.get(i).getCategory() != userClubId) {
-                            if (clubReputations.get(managers.get(i).getCategory()) < clubReputations.get(playerId) * 0.8) {
-                                newJobClubNames.add(teamNames.get(managers.get(i).getCategory()));
-                                // The old club's name is recorded before category is overwritten.
+                    if (managers.get(i).getTeamId() > 0) {
+                        if (managers.get(i).getTeamId() != userClubId) {
+                            if (clubReputations.get(managers.get(i).getTeamId()) < clubReputations.get(playerId) * 0.8) {
+                                newJobClubNames.add(teamNames.get(managers.get(i).getTeamId()));
+                                // The old club's name is recorded before teamId is overwritten.
                                 // Taking the manager leaves his old club open, and
                                 // appointFallbackManagers fills it afterwards.
-                                managers.get(i).setCategory(playerId);
+                                managers.get(i).setTeamId(playerId);
                                 managers.get(i).setClubsManaged(managers.get(i).getClubsManaged() + 1);
-                                managers.get(i).setAge(20);
-                                managers.get(i).setRetired(true);
-                                managers.get(i).setFitnessLevel(clubDivision);
+                                managers.get(i).setBoardConfidence(20);
+                                managers.get(i).setActive(true);
+                                managers.get(i).setDivision(clubDivision);
                                 newJobManagerNames.add(managers.get(i).getName());
-                                newJobClubNamesList.add(teamNames.get(managers.get(i).getCategory()));
+                                newJobClubNamesList.add(teamNames.get(managers.get(i).getTeamId()));
                                 hired++;
                             }
                         }
@@ -950,7 +950,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Fills a still-open club with the first unattached manager (category 0) in rating order, with
+     * Fills a still-open club with the first unattached manager (teamId 0) in rating order, with
      * no division or reputation test. The news row shows a fixed string in place of a former club.
      * With no unattached manager left, the club stays open.
      */
@@ -966,7 +966,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         Comparator<ManagerInfo> ratingComp2 = Collections.reverseOrder(new Comparator<ManagerInfo>() {
             public int compare(ManagerInfo o1, ManagerInfo o2) {
                 if (o1.getRating() == o2.getRating()) {
-                    return o2.getAge() - o1.getAge();
+                    return o2.getBoardConfidence() - o1.getBoardConfidence();
                 } else {
                     return 0;
                 }
@@ -978,17 +978,17 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < managers.size(); i++) {
             if (hired == 0) {
-                if (managers.get(i).getCategory() == 0) {
+                if (managers.get(i).getTeamId() == 0) {
                     newJobClubNames.add(getString(R.string.endSeason_news_hire3));
-                    managers.get(i).setCategory(playerId);
+                    managers.get(i).setTeamId(playerId);
                     managers.get(i).setClubsManaged(managers.get(i).getClubsManaged() + 1);
-                    // getAge() is set to 15 here, against 20 for a poached manager; sackManagers
+                    // getBoardConfidence() is set to 15 here, against 20 for a poached manager; sackManagers
                     // dismisses at a value below 1.
-                    managers.get(i).setAge(15);
-                    managers.get(i).setRetired(true);
-                    managers.get(i).setFitnessLevel(clubDivision);
+                    managers.get(i).setBoardConfidence(15);
+                    managers.get(i).setActive(true);
+                    managers.get(i).setDivision(clubDivision);
                     newJobManagerNames.add(managers.get(i).getName());
-                    newJobClubNamesList.add(teamNames.get(managers.get(i).getCategory()));
+                    newJobClubNamesList.add(teamNames.get(managers.get(i).getTeamId()));
                     hired++;
                 }
             }

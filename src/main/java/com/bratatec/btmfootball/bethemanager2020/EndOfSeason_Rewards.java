@@ -300,7 +300,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			// them gets every matching change in turn. Each later block reads the multiplier an
 			// earlier block has just written, for example when the team at position 0 is also the
 			// cup winner.
-			if (managers.get(i).getCategory() == myTeams.get(0).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(0).getId()) {
 				// Raises are capped at 5.50 and cuts further down are floored at 0.50. For
 				// example, 4.8 + 1.2 = 6.0 is capped to 5.50, giving 5 stars, and 1.3 - 1.0 = 0.3
 				// is floored to 0.50, giving 1 star.
@@ -327,11 +327,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setDivision1Titles(managers.get(i).getDivision1Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(1).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(1).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -353,9 +353,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(2).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(2).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -377,7 +377,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(12).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(12).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -399,13 +399,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(13).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(13).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -427,14 +427,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(14).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(14).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -452,21 +452,21 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				// The fitness level set in these blocks is what the rating pass after this loop
+				// The division set in these blocks is what the rating pass after this loop
 				// reads: 1 for positions 14-15, 2 for 12-13 and 28-29, 3 for 26-27 and 42-43, 4
 				// for 40-41 and 56-57, 5 for 54-55.
-				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision2Titles(managers.get(i).getDivision2Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(15).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(15).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -484,16 +484,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(16).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(16).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -516,7 +516,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(26).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(26).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -538,13 +538,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(27).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(27).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -566,14 +566,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(28).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(28).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -591,18 +591,18 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision3Titles(managers.get(i).getDivision3Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(29).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(29).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -620,16 +620,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(30).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(30).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -652,7 +652,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(40).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(40).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -674,13 +674,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(41).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(41).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -702,14 +702,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(42).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(42).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -727,18 +727,18 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision4Titles(managers.get(i).getDivision4Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(43).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(43).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -756,17 +756,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(44).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(44).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -789,7 +789,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(54).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(54).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -811,13 +811,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(5);
+				managers.get(i).setDivision(5);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(55).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(55).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -839,14 +839,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setFitnessLevel(5);
+				managers.get(i).setDivision(5);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(56).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(56).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -864,18 +864,18 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision5Titles(managers.get(i).getDivision5Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(57).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(57).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -893,17 +893,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(58).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(58).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -926,7 +926,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(68).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(68).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -948,9 +948,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(69).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(69).getId()) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
@@ -972,11 +972,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 				managers.get(i).setSalaryMultiplier(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
 			if (cupWinnerIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupWinnerIndex).getId()) {
+				if (managers.get(i).getTeamId() == myTeams.get(cupWinnerIndex).getId()) {
 					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.7;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
@@ -1000,12 +1000,12 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 					managers.get(i).setCupTitles(managers.get(i).getCupTitles() + 1);
 
-					managers.get(i).setAge(managers.get(i).getAge() + 8);
+					managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence() + 8);
 				}
 			}
 
 			if (cupRunnerUpIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupRunnerUpIndex).getId()) {
+				if (managers.get(i).getTeamId() == myTeams.get(cupRunnerUpIndex).getId()) {
 					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.3;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
@@ -1027,7 +1027,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 					managers.get(i).setSalaryMultiplier(temp_wage);
 
-					managers.get(i).setAge(managers.get(i).getAge() + 4);
+					managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence() + 4);
 				}
 			}
 		}
@@ -1035,10 +1035,10 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		//Adjust manager ratings:
 		for (int i=0; i<managers.size(); i++) {
 
-			// Corrects the multiplier by 0.33 against the fitness level set above. With whole-star
-			// ratings, level 1 raises anything up to 4 stars and level 4 raises only 1 star. The
+			// Corrects the multiplier by 0.33 against the division set above. With whole-star
+			// ratings, division 1 raises anything up to 4 stars and division 4 raises only 1 star. The
 			// lowering test below reads the rating this step may have just set.
-			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getFitnessLevel() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getFitnessLevel() == 4)) {
+			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getDivision() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getDivision() == 4)) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.33;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
@@ -1061,9 +1061,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setSalaryMultiplier(temp_wage);
 			}
 
-			// With whole-star ratings, level 2 lowers only 5 stars and level 5 lowers anything
+			// With whole-star ratings, division 2 lowers only 5 stars and division 5 lowers anything
 			// from 2 stars up. Example: 2.9 - 0.33 = 2.57 keeps 3 stars.
-			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getFitnessLevel() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getFitnessLevel() == 5)) {
+			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getDivision() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getDivision() == 5)) {
 				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.33;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;

@@ -72,7 +72,7 @@ public class GameDataLoader {
 									Integer.parseInt(split[2]),  Integer.parseInt(split[3]),
 									Integer.parseInt(split[5]), Integer.parseInt(split[6])
 									,Integer.parseInt(split[7]));
-							row.setNotes(split[4]);
+							row.setNationality(split[4]);
 
 							// Keyed by field 2, so a repeated key keeps only the last row.
 							managers.put(Integer.parseInt(split[2]),row);
@@ -239,21 +239,21 @@ void assignGroups() {
 	// Managers are banded by team id, not by team rank, using the same 14-wide bands. Those above
 	// 70 keep their current division and employment.
 	for (ManagerInfo man : managers.values()) {
-		if (man.getCategory() < 15) {
-			man.setFitnessLevel(1);
-			man.setRetired(true);
-		} else if (man.getCategory() > 14 && man.getCategory() < 29) {
-			man.setFitnessLevel(2);
-			man.setRetired(true);
-		} else if (man.getCategory() > 28 && man.getCategory() < 43) {
-			man.setFitnessLevel(3);
-			man.setRetired(true);
-		} else if (man.getCategory() > 42 && man.getCategory() < 57) {
-			man.setFitnessLevel(4);
-			man.setRetired(true);
-		} else if (man.getCategory() > 56 && man.getCategory() < 71) {
-			man.setFitnessLevel(5);
-			man.setRetired(true);
+		if (man.getTeamId() < 15) {
+			man.setDivision(1);
+			man.setActive(true);
+		} else if (man.getTeamId() > 14 && man.getTeamId() < 29) {
+			man.setDivision(2);
+			man.setActive(true);
+		} else if (man.getTeamId() > 28 && man.getTeamId() < 43) {
+			man.setDivision(3);
+			man.setActive(true);
+		} else if (man.getTeamId() > 42 && man.getTeamId() < 57) {
+			man.setDivision(4);
+			man.setActive(true);
+		} else if (man.getTeamId() > 56 && man.getTeamId() < 71) {
+			man.setDivision(5);
+			man.setActive(true);
 		}
 	}
 }

@@ -517,7 +517,7 @@ public class InsertName extends AppCompatActivity implements View.OnClickListene
 
             // The name and nationality are set on the first manager held in memory by the loader.
             activity.database.getManagers().get(0).setName(activity.managerName);
-            activity.database.getManagers().get(0).setNotes(activity.nationName);
+            activity.database.getManagers().get(0).setNationality(activity.nationName);
 
             // payFactor by team id: below 25 → 2.5, 25–42 → 2, 43–56 → 1.5, 57 and above → 1.
             if (activity.teamId < 25) {

@@ -334,14 +334,14 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         // a purchase, in the same millions-with-one-decimal units.
         for (int i = 0; i < acceptedTransfers.size(); i++) {
             for (int j = 0; j < profiles.size(); j++) {
-                if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_seller()) {
+                if (profiles.get(j).getTeamId() == acceptedTransfers.get(i).getId_team_seller()) {
                     double newValue = (profiles.get(j).getTransferIncome()
                             + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
                     profiles.get(j).setTransferIncome(newValue);
                     int newValue2 = (profiles.get(j).getPlayersSold() + 1);
                     profiles.get(j).setPlayersSold(newValue2);
                 }
-                if (profiles.get(j).getCategory() == acceptedTransfers.get(i).getId_team_buyer()) {
+                if (profiles.get(j).getTeamId() == acceptedTransfers.get(i).getId_team_buyer()) {
                     double newValue = (profiles.get(j).getTransferSpending()
                             + Math.round(acceptedTransfers.get(i).getofferValue() / 100000.0) / 10.0);
                     profiles.get(j).setTransferSpending(newValue);

@@ -37,13 +37,13 @@ public class ManagerDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < managerList.size(); i++) {
 
             managerData.put(TableData.managerTable.MANAGER_NAME, managerList.get(i).getName());
-            managerData.put(TableData.managerTable.TYPE, managerList.get(i).getLevel());
-            managerData.put(TableData.managerTable.TEAM, managerList.get(i).getCategory());
+            managerData.put(TableData.managerTable.TYPE, managerList.get(i).getType());
+            managerData.put(TableData.managerTable.TEAM, managerList.get(i).getTeamId());
             // The boolean is bound as 1 or 0. The column has TEXT affinity, so it is kept as text,
             // and getInt reads it back as a number for the > 0 test on load.
-            managerData.put(TableData.managerTable.ACTIVE, managerList.get(i).isRetired());
-            managerData.put(TableData.managerTable.DIVISION, managerList.get(i).getFitnessLevel());
-            managerData.put(TableData.managerTable.M_MANOBRA, managerList.get(i).getAge());
+            managerData.put(TableData.managerTable.ACTIVE, managerList.get(i).isActive());
+            managerData.put(TableData.managerTable.DIVISION, managerList.get(i).getDivision());
+            managerData.put(TableData.managerTable.M_MANOBRA, managerList.get(i).getBoardConfidence());
             managerData.put(TableData.managerTable.CAMPEONATOS_1DIV, managerList.get(i).getDivision1Titles());
             managerData.put(TableData.managerTable.CAMPEONATOS_2DIV, managerList.get(i).getDivision2Titles());
             managerData.put(TableData.managerTable.CAMPEONATOS_3DIV, managerList.get(i).getDivision3Titles());
@@ -54,7 +54,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
             managerData.put(TableData.managerTable.N_PROMOVIDO, managerList.get(i).getPromotions());
             managerData.put(TableData.managerTable.N_DESPROMOVIDO, managerList.get(i).getRelegations());
             managerData.put(TableData.managerTable.N_VICTORIES, managerList.get(i).getWins());
-            managerData.put(TableData.managerTable.NACIONALITY, managerList.get(i).getNotes());
+            managerData.put(TableData.managerTable.NACIONALITY, managerList.get(i).getNationality());
             managerData.put(TableData.managerTable.N_DRAWS, managerList.get(i).getDraws());
             managerData.put(TableData.managerTable.N_LOSSES, managerList.get(i).getLosses());
             managerData.put(TableData.managerTable.ALLTRANSFERIN, managerList.get(i).getTransferSpending());

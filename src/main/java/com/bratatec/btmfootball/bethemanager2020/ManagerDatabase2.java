@@ -91,13 +91,13 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
         // next getter call then throws NullPointerException.
         for (int i = 0; i < queryValues.size(); i++) {
             values.put("name", queryValues.get(i).getName());
-            values.put("type", queryValues.get(i).getLevel());
-            values.put("id_team", queryValues.get(i).getCategory());
+            values.put("type", queryValues.get(i).getType());
+            values.put("id_team", queryValues.get(i).getTeamId());
             // The boolean is stored in the TEXT column active. getAll and getByTeam turn it back
             // into a boolean by testing getInt > 0.
-            values.put("active", queryValues.get(i).isRetired());
-            values.put("division", queryValues.get(i).getFitnessLevel());
-            values.put("m_manobra", queryValues.get(i).getAge());
+            values.put("active", queryValues.get(i).isActive());
+            values.put("division", queryValues.get(i).getDivision());
+            values.put("m_manobra", queryValues.get(i).getBoardConfidence());
             values.put("campeonatos_1div", queryValues.get(i).getDivision1Titles());
             values.put("campeonatos_2div", queryValues.get(i).getDivision2Titles());
             values.put("campeonatos_3div", queryValues.get(i).getDivision3Titles());
@@ -108,7 +108,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
             values.put("n_promovido", queryValues.get(i).getPromotions());
             values.put("n_despromovido", queryValues.get(i).getRelegations());
             values.put("n_victories", queryValues.get(i).getWins());
-            values.put("nacionality", queryValues.get(i).getNotes());
+            values.put("nacionality", queryValues.get(i).getNationality());
             values.put("n_draws", queryValues.get(i).getDraws());
             values.put("n_losses", queryValues.get(i).getLosses());
             values.put("allTransferIn", queryValues.get(i).getTransferSpending());
@@ -244,11 +244,11 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for (int i = 0; i < queryValues.size(); i++) {
             values.put("name", queryValues.get(i).getName());
-            values.put("type", queryValues.get(i).getLevel());
-            values.put("id_team", queryValues.get(i).getCategory());
-            values.put("active", queryValues.get(i).isRetired());
-            values.put("division", queryValues.get(i).getFitnessLevel());
-            values.put("m_manobra", queryValues.get(i).getAge());
+            values.put("type", queryValues.get(i).getType());
+            values.put("id_team", queryValues.get(i).getTeamId());
+            values.put("active", queryValues.get(i).isActive());
+            values.put("division", queryValues.get(i).getDivision());
+            values.put("m_manobra", queryValues.get(i).getBoardConfidence());
             values.put("campeonatos_1div", queryValues.get(i).getDivision1Titles());
             values.put("campeonatos_2div", queryValues.get(i).getDivision2Titles());
             values.put("campeonatos_3div", queryValues.get(i).getDivision3Titles());
@@ -259,7 +259,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
             values.put("n_promovido", queryValues.get(i).getPromotions());
             values.put("n_despromovido", queryValues.get(i).getRelegations());
             values.put("n_victories", queryValues.get(i).getWins());
-            values.put("nacionality", queryValues.get(i).getNotes());
+            values.put("nacionality", queryValues.get(i).getNationality());
             values.put("n_draws", queryValues.get(i).getDraws());
             values.put("n_losses", queryValues.get(i).getLosses());
             values.put("allTransferIn", queryValues.get(i).getTransferSpending());
@@ -507,7 +507,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
 
     /**
      * Rewrites only the two transfer totals and the two player counts, for each row matching the
-     * element's category as id_team. All other columns keep their values.
+     * element's teamId as id_team. All other columns keep their values.
      */
     public void updateTransfers(ArrayList<ManagerInfo> queryValues) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -520,7 +520,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
             values.put("n_playersOut", queryValues.get(i).getPlayersSold());
             // The same ContentValues carries exactly these four keys on every pass, so each update
             // writes the current element's values only.
-            db.update("manager", values, "id_team = " + queryValues.get(i).getCategory(), null);
+            db.update("manager", values, "id_team = " + queryValues.get(i).getTeamId(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -542,13 +542,13 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for (int i = 0; i < queryValues.size(); i++) {
 
-            values.put("m_manobra", queryValues.get(i).getAge());
+            values.put("m_manobra", queryValues.get(i).getBoardConfidence());
 
             values.put("n_victories", queryValues.get(i).getWins());
             values.put("n_draws", queryValues.get(i).getDraws());
             values.put("n_losses", queryValues.get(i).getLosses());
 
-            db.update("manager", values, "id_team = " + queryValues.get(i).getCategory(), null);
+            db.update("manager", values, "id_team = " + queryValues.get(i).getTeamId(), null);
         }
         db.setTransactionSuccessful();
         db.endTransaction();

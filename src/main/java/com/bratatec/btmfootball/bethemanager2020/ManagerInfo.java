@@ -8,30 +8,30 @@ import android.content.Context;
  */
 public class ManagerInfo {
     private String name;
-    private int level, category, age, division1Titles, division2Titles, division3Titles, division4Titles,
+    private int type, teamId, boardConfidence, division1Titles, division2Titles, division3Titles, division4Titles,
             division5Titles, cupTitles, promotions, relegations, wins, draws, losses, clubsManaged,
-            playersBought, playersSold, timesFired, fitnessLevel, rating, attack, midfield, defence;
-    private boolean retired = false;
-    private String notes;
+            playersBought, playersSold, timesFired, division, rating, attack, midfield, defence;
+    private boolean active = false;
+    private String nationality;
     private double transferSpending, transferIncome, salaryMultiplier = 0.5, winPercentage;
 
     /**
      * Parameter order differs from field order: cupTitles comes before clubsManaged, promotions
-     * comes after it, and fitness sits sixth. winPercentage is not passed in; it is derived below.
+     * comes after it, and division sits sixth. winPercentage is not passed in; it is derived below.
      */
-    public ManagerInfo(String name, int level, int category, int rating, boolean retired, int fitness, int age,
+    public ManagerInfo(String name, int type, int teamId, int rating, boolean active, int division, int boardConfidence,
                      int division1Titles, int division2Titles, int division3Titles, int division4Titles,
                      int division5Titles, int cupTitles, int clubsManaged, int promotions, int relegations,
                      int wins, int draws, int loss, double transferSpending, double transferIncome,
-                     int playersBought, int playersSold, double salaryMult, String notes, int timesFired,
+                     int playersBought, int playersSold, double salaryMult, String nationality, int timesFired,
                      int attack, int midfield, int defence){
         this.name = name;
-        this.level = level;
-        this.category = category;
+        this.type = type;
+        this.teamId = teamId;
         this.rating = rating;
-        this.age = age;
+        this.boardConfidence = boardConfidence;
         this.clubsManaged = clubsManaged;
-        this.retired = retired;
+        this.active = active;
         this.division1Titles = division1Titles;
         this.division2Titles = division2Titles;
         this.division3Titles = division3Titles;
@@ -48,9 +48,9 @@ public class ManagerInfo {
         this.playersBought = playersBought;
         this.playersSold = playersSold;
         this.salaryMultiplier = salaryMult;
-        this.notes = notes;
+        this.nationality = nationality;
         this.timesFired = timesFired;
-        this.fitnessLevel = fitness;
+        this.division = division;
         this.attack = attack;
         this.midfield = midfield;
         this.defence = defence;
@@ -68,22 +68,22 @@ public class ManagerInfo {
     }
 
     /**
-     * New entry: category 0 starts at age 18 with clubsManaged 0, any other category at 22 with
-     * clubsManaged 1. retired stays false, notes null and fitnessLevel 0.
+     * New entry: teamId 0 starts at board confidence 18 with clubsManaged 0, any other teamId at 22
+     * with clubsManaged 1. active stays false, nationality null and division 0.
      */
-    public ManagerInfo(String name, int level, int category, int rating, int attack, int midfield, int defence) {
+    public ManagerInfo(String name, int type, int teamId, int rating, int attack, int midfield, int defence) {
         this.name = name;
-        this.level = level;
-        this.category = category;
+        this.type = type;
+        this.teamId = teamId;
         this.rating = rating;
         this.attack = attack;
         this.midfield = midfield;
         this.defence = defence;
-        if(category == 0) {
-            age = 18;
+        if(teamId == 0) {
+            boardConfidence = 18;
             clubsManaged = 0;
         } else {
-            age = 22;
+            boardConfidence = 22;
             clubsManaged = 1;
         }
         // Ratings 1 to 5 set the multiplier equal to the rating; any other rating keeps the field
@@ -130,12 +130,12 @@ public class ManagerInfo {
         return cupTitles;
     }
 
-    public int getLevel() {
-        return level;
+    public int getType() {
+        return type;
     }
 
     /**
-     * Picks text by age, not by level or rating. Under 8 gives the default, 8–13 the youth text,
+     * Picks text by board confidence, not by type or rating. Under 8 gives the default, 8–13 the youth text,
      * and 14–29, 30–37 and 38 or more the three later texts.
      */
     String getConfidenceText(Context context) {
@@ -144,14 +144,14 @@ public class ManagerInfo {
         String lvl0 = context.getString(R.string.Manager_confidence_2);
         String lvl1 = context.getString(R.string.Manager_confidence_3);
         String lvl2 = context.getString(R.string.Manager_confidence_4);
-        if(age >= 8) {
-            if(age < 14) {
+        if(boardConfidence >= 8) {
+            if(boardConfidence < 14) {
                 result = lvlYouth;
             } else {
-                if (age < 30) {
+                if (boardConfidence < 30) {
                     result = lvl0;
                 } else {
-                    if (age < 38) {
+                    if (boardConfidence < 38) {
                         result = lvl1;
                     } else {
                         result = lvl2;
@@ -163,7 +163,7 @@ public class ManagerInfo {
     }
 
     /**
-     * Levels 1 to 5 pick descriptions 0 to 4 directly. Level 0 uses ratings 1 to 5 for
+     * Types 1 to 5 pick descriptions 0 to 4 directly. Type 0 uses ratings 1 to 5 for
      * descriptions 5 to 9. Any other combination returns an empty string, never null.
      */
     public String getDescription(Context context) {
@@ -178,25 +178,25 @@ public class ManagerInfo {
         String lvl3Cup = context.getString(R.string.Manager_description_7);
         String lvl4Div = context.getString(R.string.Manager_description_8);
         String lvl5Div = context.getString(R.string.Manager_description_9);
-        if(level == 1){
+        if(type == 1){
             result = lvl0;
-        } else if (level == 2) {
+        } else if (type == 2) {
             result = lvlCountry;
-        } else if (level == 3) {
+        } else if (type == 3) {
             result = lvl1Div;
-        } else if (level == 4) {
+        } else if (type == 4) {
             result = lvl1Cup;
-        } else if (level == 5) {
+        } else if (type == 5) {
             result = lvl2Div;
-        } else if (level == 0 && rating == 1) {
+        } else if (type == 0 && rating == 1) {
             result = lvl2Cup;
-        } else if (level == 0 && rating == 2) {
+        } else if (type == 0 && rating == 2) {
             result = lvl3Div;
-        } else if (level == 0 && rating == 3) {
+        } else if (type == 0 && rating == 3) {
             result = lvl3Cup;
-        } else if (level == 0 && rating == 4) {
+        } else if (type == 0 && rating == 4) {
             result = lvl4Div;
-        } else if (level == 0 && rating == 5) {
+        } else if (type == 0 && rating == 5) {
             result = lvl5Div;
         } else {
             result = "";
@@ -328,8 +328,8 @@ public class ManagerInfo {
         this.salaryMultiplier = salaryMultiplier;
     }
 
-    void setNotes(String notes) {
-        this.notes = notes;
+    void setNationality(String nationality) {
+        this.nationality = nationality;
     }
 
     public void setTimesFired(int timesFired) {
@@ -344,8 +344,8 @@ public class ManagerInfo {
         this.promotions = promotions;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getNationality() {
+        return nationality;
     }
 
     public int getTimesFired() {
@@ -356,44 +356,44 @@ public class ManagerInfo {
         return promotions;
     }
 
-    public int getCategory() {
-        return category;
+    public int getTeamId() {
+        return teamId;
     }
 
-    public void setCategory(int category) {
-        this.category = category;
+    public void setTeamId(int teamId) {
+        this.teamId = teamId;
     }
 
-    void setRetired(boolean retired) {
-        this.retired = retired;
+    void setActive(boolean active) {
+        this.active = active;
     }
 
     void setClubsManaged(int clubsManaged) {
         this.clubsManaged = clubsManaged;
     }
 
-    public int getAge() {
-        return age;
+    public int getBoardConfidence() {
+        return boardConfidence;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setBoardConfidence(int boardConfidence) {
+        this.boardConfidence = boardConfidence;
     }
 
-    public void setFitnessLevel(int fitnessLevel) {
-        this.fitnessLevel = fitnessLevel;
+    public void setDivision(int division) {
+        this.division = division;
     }
 
-    boolean isRetired() {
-        return retired;
+    boolean isActive() {
+        return active;
     }
 
     int getClubsManaged() {
         return clubsManaged;
     }
 
-    public int getFitnessLevel() {
-        return fitnessLevel;
+    public int getDivision() {
+        return division;
     }
 
     public void setRating(int rating) {

@@ -595,17 +595,17 @@ public class Marketplace_main extends AppCompatActivity implements View.OnClickL
 
         allTeams.clear();
 
-        // Managers are matched to clubs through getCategory(), using the same rounding as the team
+        // Managers are matched to clubs through getTeamId(), using the same rounding as the team
         // ratings.
         ArrayList<ManagerInfo> allManagers = mdb.getAll();
 
         for (int i = 0; i < acceptedOffers.size(); i++) {
             for (int j = 0; j < allManagers.size(); j++) {
-                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_seller()) {
+                if (allManagers.get(j).getTeamId() == acceptedOffers.get(i).getId_team_seller()) {
                     allManagers.get(j).setTransferIncome(allManagers.get(j).getTransferIncome() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
                     allManagers.get(j).setPlayersSold(allManagers.get(j).getPlayersSold() + 1);
                 }
-                if (allManagers.get(j).getCategory() == acceptedOffers.get(i).getId_team_buyer()) {
+                if (allManagers.get(j).getTeamId() == acceptedOffers.get(i).getId_team_buyer()) {
                     allManagers.get(j).setTransferSpending(allManagers.get(j).getTransferSpending() + (Math.round(acceptedOffers.get(i).getofferValue() / 100000.0)) / 10.0);
                     allManagers.get(j).setPlayersBought(allManagers.get(j).getPlayersBought() + 1);
                 }

@@ -285,13 +285,13 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
 
         for (int i = 0; i < offers.size(); i++) {
             for (int j = 0; j < leagueRows.size(); j++) {
-                if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_seller()) {
+                if (leagueRows.get(j).getTeamId() == offers.get(i).getId_team_seller()) {
                     // Uses the same one-decimal millions figure as the team scores. Each offer
                     // adds 1 to the count.
                     leagueRows.get(j).setTransferIncome(leagueRows.get(j).getTransferIncome() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
                     leagueRows.get(j).setPlayersSold(leagueRows.get(j).getPlayersSold() + 1);
                 }
-                if (leagueRows.get(j).getCategory() == offers.get(i).getId_team_buyer()) {
+                if (leagueRows.get(j).getTeamId() == offers.get(i).getId_team_buyer()) {
                     leagueRows.get(j).setTransferSpending(leagueRows.get(j).getTransferSpending() + Math.round((double) offers.get(i).getofferValue() / 100000.0) / 10.0);
                     leagueRows.get(j).setPlayersBought(leagueRows.get(j).getPlayersBought() + 1);
                 }

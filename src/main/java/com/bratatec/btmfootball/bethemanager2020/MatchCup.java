@@ -1354,12 +1354,12 @@ import java.util.Comparator;
                 // Home win adds 1 morale only while morale is below 45, so 44 becomes 45 and
                 // stops. Away win adds 2 under the same test, so 44 becomes 46. Losses take 2
                 // (home) or 1 (away) with no floor here. Draws leave morale unchanged.
-                if(managerList.get(j).getCategory() == cupMatches.get(i).getId_home()) {
+                if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_home()) {
                     if (cupMatches.get(i).getHome_goals() > cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setWins((managerList.get(j).getWins())+1);
-                        if (managerList.get(j).getAge() < 45) {
-                            managerList.get(j).setAge((managerList.get(j).getAge()) + 1);
+                        if (managerList.get(j).getBoardConfidence() < 45) {
+                            managerList.get(j).setBoardConfidence((managerList.get(j).getBoardConfidence()) + 1);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
@@ -1367,14 +1367,14 @@ import java.util.Comparator;
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setAge((managerList.get(j).getAge()) - 2);
+                        managerList.get(j).setBoardConfidence((managerList.get(j).getBoardConfidence()) - 2);
                     }
-                }else if(managerList.get(j).getCategory() == cupMatches.get(i).getId_away()){
+                }else if(managerList.get(j).getTeamId() == cupMatches.get(i).getId_away()){
                     if (cupMatches.get(i).getHome_goals() < cupMatches.get(i).getAway_goals()) {
                         //Increases the number of victories of a team and the morale of the team.
                         managerList.get(j).setWins(managerList.get(j).getWins()+1);
-                        if (managerList.get(j).getAge() < 45) {
-                            managerList.get(j).setAge((managerList.get(j).getAge()) + 2);
+                        if (managerList.get(j).getBoardConfidence() < 45) {
+                            managerList.get(j).setBoardConfidence((managerList.get(j).getBoardConfidence()) + 2);
                         }
                     } else if (cupMatches.get(i).getHome_goals() == cupMatches.get(i).getAway_goals()) {
                         //Increases the number of draws of a team
@@ -1382,7 +1382,7 @@ import java.util.Comparator;
                     } else {
                         //Increases the number of losses of a team and lowers the morale of the team.
                         managerList.get(j).setLosses((managerList.get(j).getLosses())+1);
-                        managerList.get(j).setAge((managerList.get(j).getAge()) - 1);
+                        managerList.get(j).setBoardConfidence((managerList.get(j).getBoardConfidence()) - 1);
                     }
                 }
             }

@@ -1267,37 +1267,37 @@ public class MatchDiv extends AppCompatActivity
 
                 // Each manager is matched by team id. A manager whose team plays at home is never
                 // also checked as away for the same match.
-                if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_home()) {
+                if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_home()) {
 
                     if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
-                        // A home win adds 1 reputation only while it is below 45. A home loss
+                        // A home win adds 1 board confidence only while it is below 45. A home loss
                         // always subtracts 2 and has no floor.
-                        if (managerInfos.get(j).getAge() < 45) {
-                            managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 1);
+                        if (managerInfos.get(j).getBoardConfidence() < 45) {
+                            managerInfos.get(j).setBoardConfidence(managerInfos.get(j).getBoardConfidence() + 1);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
-                        managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 2);
+                        managerInfos.get(j).setBoardConfidence(managerInfos.get(j).getBoardConfidence() - 2);
                     }
 
-                } else if (managerInfos.get(j).getCategory() == matchStates.get(i).getId_away()) {
+                } else if (managerInfos.get(j).getTeamId() == matchStates.get(i).getId_away()) {
 
                     if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setWins(managerInfos.get(j).getWins() + 1);
-                        // An away win adds 2 while reputation is below 45, so a manager at 44
-                        // reaches 46. An away loss subtracts 1 and a draw leaves reputation
+                        // An away win adds 2 while board confidence is below 45, so a manager at 44
+                        // reaches 46. An away loss subtracts 1 and a draw leaves board confidence
                         // unchanged.
-                        if (managerInfos.get(j).getAge() < 45) {
-                            managerInfos.get(j).setAge(managerInfos.get(j).getAge() + 2);
+                        if (managerInfos.get(j).getBoardConfidence() < 45) {
+                            managerInfos.get(j).setBoardConfidence(managerInfos.get(j).getBoardConfidence() + 2);
                         }
                     } else if (matchStates.get(i).getHome_goals() == matchStates.get(i).getAway_goals()) {
                         managerInfos.get(j).setDraws(managerInfos.get(j).getDraws() + 1);
                     } else {
                         managerInfos.get(j).setLosses(managerInfos.get(j).getLosses() + 1);
-                        managerInfos.get(j).setAge(managerInfos.get(j).getAge() - 1);
+                        managerInfos.get(j).setBoardConfidence(managerInfos.get(j).getBoardConfidence() - 1);
                     }
                 }
             }

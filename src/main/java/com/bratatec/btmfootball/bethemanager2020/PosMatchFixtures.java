@@ -582,33 +582,33 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
         stadiumDatabase.close();
         ManagerDatabase2 managerDatabase2 = new ManagerDatabase2(PosMatchFixtures.this);
         ArrayList<ManagerInfo> managerInfoArrayList = managerDatabase2.getAll();
-        // A manager is matched to a match by category, home side checked first. Age only rises
-        // while it is under 45.
+        // A manager is matched to a match by team id, home side checked first. Board confidence only
+        // rises while it is under 45.
         for(int i = 0; i < finished.size(); i++) {
             for(int j = 0; j < managerInfoArrayList.size(); j++) {
-                if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_home()) {
+                if(managerInfoArrayList.get(j).getTeamId() == finished.get(i).getId_home()) {
                     if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
-                        if(managerInfoArrayList.get(j).getAge() < 45) {
-                            managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 1);
+                        if(managerInfoArrayList.get(j).getBoardConfidence() < 45) {
+                            managerInfoArrayList.get(j).setBoardConfidence(managerInfoArrayList.get(j).getBoardConfidence() + 1);
                         }
                     } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                     } else if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
-                        managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 2);
+                        managerInfoArrayList.get(j).setBoardConfidence(managerInfoArrayList.get(j).getBoardConfidence() - 2);
                     }
-                } else if(managerInfoArrayList.get(j).getCategory() == finished.get(i).getId_away()) {
+                } else if(managerInfoArrayList.get(j).getTeamId() == finished.get(i).getId_away()) {
                     if(finished.get(i).getHome_goals() < finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setWins(managerInfoArrayList.get(j).getWins() + 1);
-                        if(managerInfoArrayList.get(j).getAge() < 45) {
-                            managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() + 2);
+                        if(managerInfoArrayList.get(j).getBoardConfidence() < 45) {
+                            managerInfoArrayList.get(j).setBoardConfidence(managerInfoArrayList.get(j).getBoardConfidence() + 2);
                         }
                     } else if (finished.get(i).getHome_goals() == finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setDraws(managerInfoArrayList.get(j).getDraws() + 1);
                     } else if(finished.get(i).getHome_goals() > finished.get(i).getAway_goals()) {
                         managerInfoArrayList.get(j).setLosses(managerInfoArrayList.get(j).getLosses() + 1);
-                        managerInfoArrayList.get(j).setAge(managerInfoArrayList.get(j).getAge() - 1);
+                        managerInfoArrayList.get(j).setBoardConfidence(managerInfoArrayList.get(j).getBoardConfidence() - 1);
                     }
                 }
             }

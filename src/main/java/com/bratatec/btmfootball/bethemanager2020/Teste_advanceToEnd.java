@@ -999,32 +999,32 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < prorrogation.size(); i++) {
             for (int k = 0; k < managers.size(); k++) {
-                // A manager is matched by getCategory against the team ids, and the away check
+                // A manager is matched by getTeamId against the team ids, and the away check
                 // runs only when the home check fails.
-                if (managers.get(k).getCategory() == prorrogation.get(i).getHomeTeamId()) {
+                if (managers.get(k).getTeamId() == prorrogation.get(i).getHomeTeamId()) {
                     if (prorrogation.get(i).getHomeGoals() > prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
-                        if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 1);
+                        if (managers.get(k).getBoardConfidence() < 45) {
+                            managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() + 1);
                         }
                     } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 2);
+                        managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == prorrogation.get(i).getAwayTeamId()) {
+                } else if (managers.get(k).getTeamId() == prorrogation.get(i).getAwayTeamId()) {
                     if (prorrogation.get(i).getHomeGoals() < prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
-                        if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 2);
+                        if (managers.get(k).getBoardConfidence() < 45) {
+                            managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() + 2);
                         }
                     } else if (prorrogation.get(i).getHomeGoals() == prorrogation.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 1);
+                        managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() - 1);
                     }
                 }
             }
@@ -1498,30 +1498,30 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < teams.size(); i++) {
             for (int k = 0; k < managers.size(); k++) {
-                if (managers.get(k).getCategory() == teams.get(i).getHomeTeamId()) {
+                if (managers.get(k).getTeamId() == teams.get(i).getHomeTeamId()) {
                     if (teams.get(i).getHomeGoals() > teams.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
-                        if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 1);
+                        if (managers.get(k).getBoardConfidence() < 45) {
+                            managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() + 1);
                         }
                     } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 2);
+                        managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() - 2);
                     }
 
-                } else if (managers.get(k).getCategory() == teams.get(i).getAwayTeamId()) {
+                } else if (managers.get(k).getTeamId() == teams.get(i).getAwayTeamId()) {
                     if (teams.get(i).getHomeGoals() < teams.get(i).getAwayGoals()) {
                         managers.get(k).setWins(managers.get(k).getWins() + 1);
-                        if (managers.get(k).getAge() < 45) {
-                            managers.get(k).setDivision2Titles(managers.get(k).getAge() + 2);
+                        if (managers.get(k).getBoardConfidence() < 45) {
+                            managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() + 2);
                         }
                     } else if (teams.get(i).getHomeGoals() == teams.get(i).getAwayGoals()) {
                         managers.get(k).setDraws(managers.get(k).getDraws() + 1);
                     } else {
                         managers.get(k).setLosses(managers.get(k).getLosses() + 1);
-                        managers.get(k).setDivision2Titles(managers.get(k).getAge() - 1);
+                        managers.get(k).setDivision2Titles(managers.get(k).getBoardConfidence() - 1);
                     }
                 }
             }

@@ -206,9 +206,9 @@ public class userManager extends AppCompatActivity   {
 		// as stars.
 		stars.setTypeface(font);
 		managerName.setText(managers.get(userIndex).getName());
-		nation.setText(managers.get(userIndex).getNotes());
+		nation.setText(managers.get(userIndex).getNationality());
 		NationalityDatabase dbman = new NationalityDatabase(this);
-		String myFlag = dbman.getNationalityImage(managers.get(userIndex).getNotes());
+		String myFlag = dbman.getNationalityImage(managers.get(userIndex).getNationality());
 		dbman.close();
 		Resources res = getResources();
 		// The flag name must match a drawable resource. If it does not, getIdentifier returns 0
@@ -364,7 +364,7 @@ public class userManager extends AppCompatActivity   {
 			public int compare(Object lhs, Object rhs) {
 				// Both id comparators subtract ids, which gives ascending order as long as the
 				// difference fits in an int.
-				return ((ManagerInfo) lhs).getCategory() - ((ManagerInfo) rhs).getCategory();
+				return ((ManagerInfo) lhs).getTeamId() - ((ManagerInfo) rhs).getTeamId();
 			}
 		};
 		Comparator comparator_t = new Comparator() {
@@ -390,10 +390,10 @@ public class userManager extends AppCompatActivity   {
 		// Builds one team label per manager, in the same order as managersName.
 		for (int i = 0; i<managersName.size(); i++){
 
-			if (managersName.get(i).getCategory()>0){
+			if (managersName.get(i).getTeamId()>0){
 				// Team ids start at 1, so team id N is at position N - 1 in the id-sorted teams
 				// list. A team id of 0 or below means the manager has no team.
-				teamNames.add(teams.get(managersName.get(i).getCategory()-1).getName());
+				teamNames.add(teams.get(managersName.get(i).getTeamId()-1).getName());
 			}
 			else{
 				teamNames.add(getResources().getString(R.string.Unemployed));
@@ -413,76 +413,76 @@ public class userManager extends AppCompatActivity   {
 				.addDrawerItems(
 						new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEAMANAGER)),
 						new DividerDrawerItem(),
-						new PrimaryDrawerItem().withName(managersName.get(0).getName()).withIdentifier((long) managersName.get(0).getCategory()).withDescription(teamNames.get(0)),
-						new PrimaryDrawerItem().withName(managersName.get(1).getName()).withIdentifier((long) managersName.get(1).getCategory()).withDescription(teamNames.get(1)),
-						new PrimaryDrawerItem().withName(managersName.get(2).getName()).withIdentifier((long) managersName.get(2).getCategory()).withDescription(teamNames.get(2)),
-						new PrimaryDrawerItem().withName(managersName.get(3).getName()).withIdentifier((long) managersName.get(3).getCategory()).withDescription(teamNames.get(3)),
-						new PrimaryDrawerItem().withName(managersName.get(4).getName()).withIdentifier((long) managersName.get(4).getCategory()).withDescription(teamNames.get(4)),
-						new PrimaryDrawerItem().withName(managersName.get(5).getName()).withIdentifier((long) managersName.get(5).getCategory()).withDescription(teamNames.get(5)),
-						new PrimaryDrawerItem().withName(managersName.get(6).getName()).withIdentifier((long) managersName.get(6).getCategory()).withDescription(teamNames.get(6)),
-						new PrimaryDrawerItem().withName(managersName.get(7).getName()).withIdentifier((long) managersName.get(7).getCategory()).withDescription(teamNames.get(7)),
-						new PrimaryDrawerItem().withName(managersName.get(8).getName()).withIdentifier((long) managersName.get(8).getCategory()).withDescription(teamNames.get(8)),
-						new PrimaryDrawerItem().withName(managersName.get(9).getName()).withIdentifier((long) managersName.get(9).getCategory()).withDescription(teamNames.get(9)),
-						new PrimaryDrawerItem().withName(managersName.get(10).getName()).withIdentifier((long) managersName.get(10).getCategory()).withDescription(teamNames.get(10)),
-						new PrimaryDrawerItem().withName(managersName.get(11).getName()).withIdentifier((long) managersName.get(11).getCategory()).withDescription(teamNames.get(11)),
-						new PrimaryDrawerItem().withName(managersName.get(12).getName()).withIdentifier((long) managersName.get(12).getCategory()).withDescription(teamNames.get(12)),
-						new PrimaryDrawerItem().withName(managersName.get(13).getName()).withIdentifier((long) managersName.get(13).getCategory()).withDescription(teamNames.get(13)),
-						new PrimaryDrawerItem().withName(managersName.get(14).getName()).withIdentifier((long) managersName.get(14).getCategory()).withDescription(teamNames.get(14)),
-						new PrimaryDrawerItem().withName(managersName.get(15).getName()).withIdentifier((long) managersName.get(15).getCategory()).withDescription(teamNames.get(15)),
-						new PrimaryDrawerItem().withName(managersName.get(16).getName()).withIdentifier((long) managersName.get(16).getCategory()).withDescription(teamNames.get(16)),
-						new PrimaryDrawerItem().withName(managersName.get(17).getName()).withIdentifier((long) managersName.get(17).getCategory()).withDescription(teamNames.get(17)),
-						new PrimaryDrawerItem().withName(managersName.get(18).getName()).withIdentifier((long) managersName.get(18).getCategory()).withDescription(teamNames.get(18)),
-						new PrimaryDrawerItem().withName(managersName.get(19).getName()).withIdentifier((long) managersName.get(19).getCategory()).withDescription(teamNames.get(19)),
-						new PrimaryDrawerItem().withName(managersName.get(20).getName()).withIdentifier((long) managersName.get(20).getCategory()).withDescription(teamNames.get(20)),
-						new PrimaryDrawerItem().withName(managersName.get(21).getName()).withIdentifier((long) managersName.get(21).getCategory()).withDescription(teamNames.get(21)),
-						new PrimaryDrawerItem().withName(managersName.get(22).getName()).withIdentifier((long) managersName.get(22).getCategory()).withDescription(teamNames.get(22)),
-						new PrimaryDrawerItem().withName(managersName.get(23).getName()).withIdentifier((long) managersName.get(23).getCategory()).withDescription(teamNames.get(23)),
-						new PrimaryDrawerItem().withName(managersName.get(24).getName()).withIdentifier((long) managersName.get(24).getCategory()).withDescription(teamNames.get(24)),
-						new PrimaryDrawerItem().withName(managersName.get(25).getName()).withIdentifier((long) managersName.get(25).getCategory()).withDescription(teamNames.get(25)),
-						new PrimaryDrawerItem().withName(managersName.get(26).getName()).withIdentifier((long) managersName.get(26).getCategory()).withDescription(teamNames.get(26)),
-						new PrimaryDrawerItem().withName(managersName.get(27).getName()).withIdentifier((long) managersName.get(27).getCategory()).withDescription(teamNames.get(27)),
-						new PrimaryDrawerItem().withName(managersName.get(28).getName()).withIdentifier((long) managersName.get(28).getCategory()).withDescription(teamNames.get(28)),
-						new PrimaryDrawerItem().withName(managersName.get(29).getName()).withIdentifier((long) managersName.get(29).getCategory()).withDescription(teamNames.get(29)),
-						new PrimaryDrawerItem().withName(managersName.get(30).getName()).withIdentifier((long) managersName.get(30).getCategory()).withDescription(teamNames.get(30)),
-						new PrimaryDrawerItem().withName(managersName.get(31).getName()).withIdentifier((long) managersName.get(31).getCategory()).withDescription(teamNames.get(31)),
-						new PrimaryDrawerItem().withName(managersName.get(32).getName()).withIdentifier((long) managersName.get(32).getCategory()).withDescription(teamNames.get(32)),
-						new PrimaryDrawerItem().withName(managersName.get(33).getName()).withIdentifier((long) managersName.get(33).getCategory()).withDescription(teamNames.get(33)),
-						new PrimaryDrawerItem().withName(managersName.get(34).getName()).withIdentifier((long) managersName.get(34).getCategory()).withDescription(teamNames.get(34)),
-						new PrimaryDrawerItem().withName(managersName.get(35).getName()).withIdentifier((long) managersName.get(35).getCategory()).withDescription(teamNames.get(35)),
-						new PrimaryDrawerItem().withName(managersName.get(36).getName()).withIdentifier((long) managersName.get(36).getCategory()).withDescription(teamNames.get(36)),
-						new PrimaryDrawerItem().withName(managersName.get(37).getName()).withIdentifier((long) managersName.get(37).getCategory()).withDescription(teamNames.get(37)),
-						new PrimaryDrawerItem().withName(managersName.get(38).getName()).withIdentifier((long) managersName.get(38).getCategory()).withDescription(teamNames.get(38)),
-						new PrimaryDrawerItem().withName(managersName.get(39).getName()).withIdentifier((long) managersName.get(39).getCategory()).withDescription(teamNames.get(39)),
-						new PrimaryDrawerItem().withName(managersName.get(40).getName()).withIdentifier((long) managersName.get(40).getCategory()).withDescription(teamNames.get(40)),
-						new PrimaryDrawerItem().withName(managersName.get(41).getName()).withIdentifier((long) managersName.get(41).getCategory()).withDescription(teamNames.get(41)),
-						new PrimaryDrawerItem().withName(managersName.get(42).getName()).withIdentifier((long) managersName.get(42).getCategory()).withDescription(teamNames.get(42)),
-						new PrimaryDrawerItem().withName(managersName.get(43).getName()).withIdentifier((long) managersName.get(43).getCategory()).withDescription(teamNames.get(43)),
-						new PrimaryDrawerItem().withName(managersName.get(44).getName()).withIdentifier((long) managersName.get(44).getCategory()).withDescription(teamNames.get(44)),
-						new PrimaryDrawerItem().withName(managersName.get(45).getName()).withIdentifier((long) managersName.get(45).getCategory()).withDescription(teamNames.get(45)),
-						new PrimaryDrawerItem().withName(managersName.get(46).getName()).withIdentifier((long) managersName.get(46).getCategory()).withDescription(teamNames.get(46)),
-						new PrimaryDrawerItem().withName(managersName.get(47).getName()).withIdentifier((long) managersName.get(47).getCategory()).withDescription(teamNames.get(47)),
-						new PrimaryDrawerItem().withName(managersName.get(48).getName()).withIdentifier((long) managersName.get(48).getCategory()).withDescription(teamNames.get(48)),
-						new PrimaryDrawerItem().withName(managersName.get(49).getName()).withIdentifier((long) managersName.get(49).getCategory()).withDescription(teamNames.get(49)),
-						new PrimaryDrawerItem().withName(managersName.get(50).getName()).withIdentifier((long) managersName.get(50).getCategory()).withDescription(teamNames.get(50)),
-						new PrimaryDrawerItem().withName(managersName.get(51).getName()).withIdentifier((long) managersName.get(51).getCategory()).withDescription(teamNames.get(51)),
-						new PrimaryDrawerItem().withName(managersName.get(52).getName()).withIdentifier((long) managersName.get(52).getCategory()).withDescription(teamNames.get(52)),
-						new PrimaryDrawerItem().withName(managersName.get(53).getName()).withIdentifier((long) managersName.get(53).getCategory()).withDescription(teamNames.get(53)),
-						new PrimaryDrawerItem().withName(managersName.get(54).getName()).withIdentifier((long) managersName.get(54).getCategory()).withDescription(teamNames.get(54)),
-						new PrimaryDrawerItem().withName(managersName.get(55).getName()).withIdentifier((long) managersName.get(55).getCategory()).withDescription(teamNames.get(55)),
-						new PrimaryDrawerItem().withName(managersName.get(56).getName()).withIdentifier((long) managersName.get(56).getCategory()).withDescription(teamNames.get(56)),
-						new PrimaryDrawerItem().withName(managersName.get(57).getName()).withIdentifier((long) managersName.get(57).getCategory()).withDescription(teamNames.get(57)),
-						new PrimaryDrawerItem().withName(managersName.get(58).getName()).withIdentifier((long) managersName.get(58).getCategory()).withDescription(teamNames.get(58)),
-						new PrimaryDrawerItem().withName(managersName.get(59).getName()).withIdentifier((long) managersName.get(59).getCategory()).withDescription(teamNames.get(59)),
-						new PrimaryDrawerItem().withName(managersName.get(60).getName()).withIdentifier((long) managersName.get(60).getCategory()).withDescription(teamNames.get(60)),
-						new PrimaryDrawerItem().withName(managersName.get(61).getName()).withIdentifier((long) managersName.get(61).getCategory()).withDescription(teamNames.get(61)),
-						new PrimaryDrawerItem().withName(managersName.get(62).getName()).withIdentifier((long) managersName.get(62).getCategory()).withDescription(teamNames.get(62)),
-						new PrimaryDrawerItem().withName(managersName.get(63).getName()).withIdentifier((long) managersName.get(63).getCategory()).withDescription(teamNames.get(63)),
-						new PrimaryDrawerItem().withName(managersName.get(64).getName()).withIdentifier((long) managersName.get(64).getCategory()).withDescription(teamNames.get(64)),
-						new PrimaryDrawerItem().withName(managersName.get(65).getName()).withIdentifier((long) managersName.get(65).getCategory()).withDescription(teamNames.get(65)),
-						new PrimaryDrawerItem().withName(managersName.get(66).getName()).withIdentifier((long) managersName.get(66).getCategory()).withDescription(teamNames.get(66)),
-						new PrimaryDrawerItem().withName(managersName.get(67).getName()).withIdentifier((long) managersName.get(67).getCategory()).withDescription(teamNames.get(67)),
-						new PrimaryDrawerItem().withName(managersName.get(68).getName()).withIdentifier((long) managersName.get(68).getCategory()).withDescription(teamNames.get(68)),
-						new PrimaryDrawerItem().withName(managersName.get(69).getName()).withIdentifier((long) managersName.get(69).getCategory()).withDescription(teamNames.get(69))
+						new PrimaryDrawerItem().withName(managersName.get(0).getName()).withIdentifier((long) managersName.get(0).getTeamId()).withDescription(teamNames.get(0)),
+						new PrimaryDrawerItem().withName(managersName.get(1).getName()).withIdentifier((long) managersName.get(1).getTeamId()).withDescription(teamNames.get(1)),
+						new PrimaryDrawerItem().withName(managersName.get(2).getName()).withIdentifier((long) managersName.get(2).getTeamId()).withDescription(teamNames.get(2)),
+						new PrimaryDrawerItem().withName(managersName.get(3).getName()).withIdentifier((long) managersName.get(3).getTeamId()).withDescription(teamNames.get(3)),
+						new PrimaryDrawerItem().withName(managersName.get(4).getName()).withIdentifier((long) managersName.get(4).getTeamId()).withDescription(teamNames.get(4)),
+						new PrimaryDrawerItem().withName(managersName.get(5).getName()).withIdentifier((long) managersName.get(5).getTeamId()).withDescription(teamNames.get(5)),
+						new PrimaryDrawerItem().withName(managersName.get(6).getName()).withIdentifier((long) managersName.get(6).getTeamId()).withDescription(teamNames.get(6)),
+						new PrimaryDrawerItem().withName(managersName.get(7).getName()).withIdentifier((long) managersName.get(7).getTeamId()).withDescription(teamNames.get(7)),
+						new PrimaryDrawerItem().withName(managersName.get(8).getName()).withIdentifier((long) managersName.get(8).getTeamId()).withDescription(teamNames.get(8)),
+						new PrimaryDrawerItem().withName(managersName.get(9).getName()).withIdentifier((long) managersName.get(9).getTeamId()).withDescription(teamNames.get(9)),
+						new PrimaryDrawerItem().withName(managersName.get(10).getName()).withIdentifier((long) managersName.get(10).getTeamId()).withDescription(teamNames.get(10)),
+						new PrimaryDrawerItem().withName(managersName.get(11).getName()).withIdentifier((long) managersName.get(11).getTeamId()).withDescription(teamNames.get(11)),
+						new PrimaryDrawerItem().withName(managersName.get(12).getName()).withIdentifier((long) managersName.get(12).getTeamId()).withDescription(teamNames.get(12)),
+						new PrimaryDrawerItem().withName(managersName.get(13).getName()).withIdentifier((long) managersName.get(13).getTeamId()).withDescription(teamNames.get(13)),
+						new PrimaryDrawerItem().withName(managersName.get(14).getName()).withIdentifier((long) managersName.get(14).getTeamId()).withDescription(teamNames.get(14)),
+						new PrimaryDrawerItem().withName(managersName.get(15).getName()).withIdentifier((long) managersName.get(15).getTeamId()).withDescription(teamNames.get(15)),
+						new PrimaryDrawerItem().withName(managersName.get(16).getName()).withIdentifier((long) managersName.get(16).getTeamId()).withDescription(teamNames.get(16)),
+						new PrimaryDrawerItem().withName(managersName.get(17).getName()).withIdentifier((long) managersName.get(17).getTeamId()).withDescription(teamNames.get(17)),
+						new PrimaryDrawerItem().withName(managersName.get(18).getName()).withIdentifier((long) managersName.get(18).getTeamId()).withDescription(teamNames.get(18)),
+						new PrimaryDrawerItem().withName(managersName.get(19).getName()).withIdentifier((long) managersName.get(19).getTeamId()).withDescription(teamNames.get(19)),
+						new PrimaryDrawerItem().withName(managersName.get(20).getName()).withIdentifier((long) managersName.get(20).getTeamId()).withDescription(teamNames.get(20)),
+						new PrimaryDrawerItem().withName(managersName.get(21).getName()).withIdentifier((long) managersName.get(21).getTeamId()).withDescription(teamNames.get(21)),
+						new PrimaryDrawerItem().withName(managersName.get(22).getName()).withIdentifier((long) managersName.get(22).getTeamId()).withDescription(teamNames.get(22)),
+						new PrimaryDrawerItem().withName(managersName.get(23).getName()).withIdentifier((long) managersName.get(23).getTeamId()).withDescription(teamNames.get(23)),
+						new PrimaryDrawerItem().withName(managersName.get(24).getName()).withIdentifier((long) managersName.get(24).getTeamId()).withDescription(teamNames.get(24)),
+						new PrimaryDrawerItem().withName(managersName.get(25).getName()).withIdentifier((long) managersName.get(25).getTeamId()).withDescription(teamNames.get(25)),
+						new PrimaryDrawerItem().withName(managersName.get(26).getName()).withIdentifier((long) managersName.get(26).getTeamId()).withDescription(teamNames.get(26)),
+						new PrimaryDrawerItem().withName(managersName.get(27).getName()).withIdentifier((long) managersName.get(27).getTeamId()).withDescription(teamNames.get(27)),
+						new PrimaryDrawerItem().withName(managersName.get(28).getName()).withIdentifier((long) managersName.get(28).getTeamId()).withDescription(teamNames.get(28)),
+						new PrimaryDrawerItem().withName(managersName.get(29).getName()).withIdentifier((long) managersName.get(29).getTeamId()).withDescription(teamNames.get(29)),
+						new PrimaryDrawerItem().withName(managersName.get(30).getName()).withIdentifier((long) managersName.get(30).getTeamId()).withDescription(teamNames.get(30)),
+						new PrimaryDrawerItem().withName(managersName.get(31).getName()).withIdentifier((long) managersName.get(31).getTeamId()).withDescription(teamNames.get(31)),
+						new PrimaryDrawerItem().withName(managersName.get(32).getName()).withIdentifier((long) managersName.get(32).getTeamId()).withDescription(teamNames.get(32)),
+						new PrimaryDrawerItem().withName(managersName.get(33).getName()).withIdentifier((long) managersName.get(33).getTeamId()).withDescription(teamNames.get(33)),
+						new PrimaryDrawerItem().withName(managersName.get(34).getName()).withIdentifier((long) managersName.get(34).getTeamId()).withDescription(teamNames.get(34)),
+						new PrimaryDrawerItem().withName(managersName.get(35).getName()).withIdentifier((long) managersName.get(35).getTeamId()).withDescription(teamNames.get(35)),
+						new PrimaryDrawerItem().withName(managersName.get(36).getName()).withIdentifier((long) managersName.get(36).getTeamId()).withDescription(teamNames.get(36)),
+						new PrimaryDrawerItem().withName(managersName.get(37).getName()).withIdentifier((long) managersName.get(37).getTeamId()).withDescription(teamNames.get(37)),
+						new PrimaryDrawerItem().withName(managersName.get(38).getName()).withIdentifier((long) managersName.get(38).getTeamId()).withDescription(teamNames.get(38)),
+						new PrimaryDrawerItem().withName(managersName.get(39).getName()).withIdentifier((long) managersName.get(39).getTeamId()).withDescription(teamNames.get(39)),
+						new PrimaryDrawerItem().withName(managersName.get(40).getName()).withIdentifier((long) managersName.get(40).getTeamId()).withDescription(teamNames.get(40)),
+						new PrimaryDrawerItem().withName(managersName.get(41).getName()).withIdentifier((long) managersName.get(41).getTeamId()).withDescription(teamNames.get(41)),
+						new PrimaryDrawerItem().withName(managersName.get(42).getName()).withIdentifier((long) managersName.get(42).getTeamId()).withDescription(teamNames.get(42)),
+						new PrimaryDrawerItem().withName(managersName.get(43).getName()).withIdentifier((long) managersName.get(43).getTeamId()).withDescription(teamNames.get(43)),
+						new PrimaryDrawerItem().withName(managersName.get(44).getName()).withIdentifier((long) managersName.get(44).getTeamId()).withDescription(teamNames.get(44)),
+						new PrimaryDrawerItem().withName(managersName.get(45).getName()).withIdentifier((long) managersName.get(45).getTeamId()).withDescription(teamNames.get(45)),
+						new PrimaryDrawerItem().withName(managersName.get(46).getName()).withIdentifier((long) managersName.get(46).getTeamId()).withDescription(teamNames.get(46)),
+						new PrimaryDrawerItem().withName(managersName.get(47).getName()).withIdentifier((long) managersName.get(47).getTeamId()).withDescription(teamNames.get(47)),
+						new PrimaryDrawerItem().withName(managersName.get(48).getName()).withIdentifier((long) managersName.get(48).getTeamId()).withDescription(teamNames.get(48)),
+						new PrimaryDrawerItem().withName(managersName.get(49).getName()).withIdentifier((long) managersName.get(49).getTeamId()).withDescription(teamNames.get(49)),
+						new PrimaryDrawerItem().withName(managersName.get(50).getName()).withIdentifier((long) managersName.get(50).getTeamId()).withDescription(teamNames.get(50)),
+						new PrimaryDrawerItem().withName(managersName.get(51).getName()).withIdentifier((long) managersName.get(51).getTeamId()).withDescription(teamNames.get(51)),
+						new PrimaryDrawerItem().withName(managersName.get(52).getName()).withIdentifier((long) managersName.get(52).getTeamId()).withDescription(teamNames.get(52)),
+						new PrimaryDrawerItem().withName(managersName.get(53).getName()).withIdentifier((long) managersName.get(53).getTeamId()).withDescription(teamNames.get(53)),
+						new PrimaryDrawerItem().withName(managersName.get(54).getName()).withIdentifier((long) managersName.get(54).getTeamId()).withDescription(teamNames.get(54)),
+						new PrimaryDrawerItem().withName(managersName.get(55).getName()).withIdentifier((long) managersName.get(55).getTeamId()).withDescription(teamNames.get(55)),
+						new PrimaryDrawerItem().withName(managersName.get(56).getName()).withIdentifier((long) managersName.get(56).getTeamId()).withDescription(teamNames.get(56)),
+						new PrimaryDrawerItem().withName(managersName.get(57).getName()).withIdentifier((long) managersName.get(57).getTeamId()).withDescription(teamNames.get(57)),
+						new PrimaryDrawerItem().withName(managersName.get(58).getName()).withIdentifier((long) managersName.get(58).getTeamId()).withDescription(teamNames.get(58)),
+						new PrimaryDrawerItem().withName(managersName.get(59).getName()).withIdentifier((long) managersName.get(59).getTeamId()).withDescription(teamNames.get(59)),
+						new PrimaryDrawerItem().withName(managersName.get(60).getName()).withIdentifier((long) managersName.get(60).getTeamId()).withDescription(teamNames.get(60)),
+						new PrimaryDrawerItem().withName(managersName.get(61).getName()).withIdentifier((long) managersName.get(61).getTeamId()).withDescription(teamNames.get(61)),
+						new PrimaryDrawerItem().withName(managersName.get(62).getName()).withIdentifier((long) managersName.get(62).getTeamId()).withDescription(teamNames.get(62)),
+						new PrimaryDrawerItem().withName(managersName.get(63).getName()).withIdentifier((long) managersName.get(63).getTeamId()).withDescription(teamNames.get(63)),
+						new PrimaryDrawerItem().withName(managersName.get(64).getName()).withIdentifier((long) managersName.get(64).getTeamId()).withDescription(teamNames.get(64)),
+						new PrimaryDrawerItem().withName(managersName.get(65).getName()).withIdentifier((long) managersName.get(65).getTeamId()).withDescription(teamNames.get(65)),
+						new PrimaryDrawerItem().withName(managersName.get(66).getName()).withIdentifier((long) managersName.get(66).getTeamId()).withDescription(teamNames.get(66)),
+						new PrimaryDrawerItem().withName(managersName.get(67).getName()).withIdentifier((long) managersName.get(67).getTeamId()).withDescription(teamNames.get(67)),
+						new PrimaryDrawerItem().withName(managersName.get(68).getName()).withIdentifier((long) managersName.get(68).getTeamId()).withDescription(teamNames.get(68)),
+						new PrimaryDrawerItem().withName(managersName.get(69).getName()).withIdentifier((long) managersName.get(69).getTeamId()).withDescription(teamNames.get(69))
 
 				)
 				.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {

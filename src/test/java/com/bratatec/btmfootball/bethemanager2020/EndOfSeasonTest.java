@@ -308,7 +308,7 @@ public class EndOfSeasonTest {
         managers = new ManagerDatabase2(context);
         assertEquals(manager, managers.getName(offerId));
         for (ManagerInfo m : managers.getAll()) {
-            if (m.getName().equals(released)) assertEquals(0, m.getCategory());
+            if (m.getName().equals(released)) assertEquals(0, m.getTeamId());
             if (m.getName().equals(manager)) assertEquals(0, m.getDivision1Titles());
         }
         managers.close();

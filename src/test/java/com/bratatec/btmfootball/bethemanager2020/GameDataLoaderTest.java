@@ -43,7 +43,7 @@ public class GameDataLoaderTest {
             for (int id = 1; id <= 70; id++) {
                 assertEquals(22, (int) squads.get(id));
                 assertNotNull(data.getStadiums().get(id));
-                assertEquals(id, data.getManagers().get(id).getCategory());
+                assertEquals(id, data.getManagers().get(id).getTeamId());
             }
             // Manager keys run 0..70: 0 is the slot the user's manager takes over.
             assertEquals(71, data.getManagers().size());

@@ -72,7 +72,7 @@ public class NewGameTest {
         assertEquals(club.getId(), info.getPlayerId());
         ManagerInfo manager = new ManagerDatabase2(context).getByTeam(club.getId());
         assertEquals("Ana Reis", manager.getName());
-        assertEquals(nation, manager.getNotes());
+        assertEquals(nation, manager.getNationality());
         // The tactics row the strategy and formation setters update is there, at its defaults.
         assertEquals(50, new TacticsDbHelper(context).getPlayingStyle());
         ArrayList<SavegameInfo> saved = new SavegameInfoDb(context).getAllSavegames();
