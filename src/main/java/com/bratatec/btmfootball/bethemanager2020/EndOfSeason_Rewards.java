@@ -297,14 +297,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		for (int i=0; i<managers.size(); i++) {
 
 			// These checks are separate ifs, not else-ifs, so a manager whose team fits several of
-			// them gets every matching change in turn. Each later block reads the multiplier an
+			// them gets every matching change in turn. Each later block reads the star score an
 			// earlier block has just written, for example when the team at position 0 is also the
 			// cup winner.
 			if (managers.get(i).getTeamId() == myTeams.get(0).getId()) {
 				// Raises are capped at 5.50 and cuts further down are floored at 0.50. For
 				// example, 4.8 + 1.2 = 6.0 is capped to 5.50, giving 5 stars, and 1.3 - 1.0 = 0.3
 				// is floored to 0.50, giving 1 star.
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.2;
+				double temp_wage = managers.get(i).getStarScore() + 1.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -325,14 +325,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setDivision1Titles(managers.get(i).getDivision1Titles()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(1).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
+				double temp_wage = managers.get(i).getStarScore() + 0.6;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -351,12 +351,12 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(2).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.2;
+				double temp_wage = managers.get(i).getStarScore() + 0.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -375,10 +375,10 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(12).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -397,7 +397,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(2);
 
@@ -406,7 +406,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(13).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -425,7 +425,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(2);
 
@@ -435,7 +435,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(14).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -458,7 +458,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
@@ -467,7 +467,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision2Titles(managers.get(i).getDivision2Titles()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(15).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -487,14 +487,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(16).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -513,11 +513,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(26).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -536,7 +536,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(3);
 
@@ -545,7 +545,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(27).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -564,7 +564,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(3);
 
@@ -574,7 +574,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(28).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -594,7 +594,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
@@ -603,7 +603,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision3Titles(managers.get(i).getDivision3Titles()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(29).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -623,14 +623,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(30).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -649,11 +649,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(40).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -672,7 +672,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(4);
 
@@ -681,7 +681,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(41).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -700,7 +700,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(4);
 
@@ -710,7 +710,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(42).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -730,7 +730,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
@@ -739,7 +739,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision4Titles(managers.get(i).getDivision4Titles()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(43).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -759,7 +759,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
@@ -767,7 +767,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(44).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -786,11 +786,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(54).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -809,7 +809,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(5);
 
@@ -818,7 +818,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(55).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -837,7 +837,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setDivision(5);
 
@@ -847,7 +847,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(56).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -867,7 +867,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
@@ -876,7 +876,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision5Titles(managers.get(i).getDivision5Titles()+1);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(57).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -896,7 +896,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
@@ -904,7 +904,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(58).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -923,11 +923,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
 			if (managers.get(i).getTeamId() == myTeams.get(68).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+				double temp_wage = managers.get(i).getStarScore() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -946,12 +946,12 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 			if (managers.get(i).getTeamId() == myTeams.get(69).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+				double temp_wage = managers.get(i).getStarScore() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -970,14 +970,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
 				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
 			if (cupWinnerIndex >= 0) {
 				if (managers.get(i).getTeamId() == myTeams.get(cupWinnerIndex).getId()) {
-					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.7;
+					double temp_wage = managers.get(i).getStarScore() + 0.7;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
 					}
@@ -996,7 +996,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 					}
 					managers.get(i).setRating(stars);
 
-					managers.get(i).setSalaryMultiplier(temp_wage);
+					managers.get(i).setStarScore(temp_wage);
 
 					managers.get(i).setCupTitles(managers.get(i).getCupTitles() + 1);
 
@@ -1006,7 +1006,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 
 			if (cupRunnerUpIndex >= 0) {
 				if (managers.get(i).getTeamId() == myTeams.get(cupRunnerUpIndex).getId()) {
-					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.3;
+					double temp_wage = managers.get(i).getStarScore() + 0.3;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
 					}
@@ -1025,7 +1025,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 					}
 					managers.get(i).setRating(stars);
 
-					managers.get(i).setSalaryMultiplier(temp_wage);
+					managers.get(i).setStarScore(temp_wage);
 
 					managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence() + 4);
 				}
@@ -1035,11 +1035,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		//Adjust manager ratings:
 		for (int i=0; i<managers.size(); i++) {
 
-			// Corrects the multiplier by 0.33 against the division set above. With whole-star
+			// Corrects the star score by 0.33 against the division set above. With whole-star
 			// ratings, division 1 raises anything up to 4 stars and division 4 raises only 1 star. The
 			// lowering test below reads the rating this step may have just set.
 			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getDivision() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getDivision() == 4)) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.33;
+				double temp_wage = managers.get(i).getStarScore() + 0.33;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -1058,13 +1058,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
 			// With whole-star ratings, division 2 lowers only 5 stars and division 5 lowers anything
 			// from 2 stars up. Example: 2.9 - 0.33 = 2.57 keeps 3 stars.
 			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getDivision() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getDivision() == 5)) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.33;
+				double temp_wage = managers.get(i).getStarScore() - 0.33;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -1083,7 +1083,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 		}
 

@@ -62,7 +62,7 @@ public class ManagerDatabase extends SQLiteOpenHelper {
             managerData.put(TableData.managerTable.PLAYERSIN, managerList.get(i).getPlayersBought());
             managerData.put(TableData.managerTable.PLAYERSOUT, managerList.get(i).getPlayersSold());
             managerData.put(TableData.managerTable.STARS, managerList.get(i).getRating());
-            managerData.put(TableData.managerTable.STARS_INDICE, managerList.get(i).getSalaryMultiplier());
+            managerData.put(TableData.managerTable.STARS_INDICE, managerList.get(i).getStarScore());
             managerData.put(TableData.managerTable.NFIRED, managerList.get(i).getTimesFired());
             managerData.put(TableData.managerTable.PERCENT_WINS, managerList.get(i).getWinPercentage());
             // The slot value is the only thing that ties the row to a save game.

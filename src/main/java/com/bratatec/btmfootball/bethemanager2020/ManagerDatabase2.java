@@ -116,7 +116,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
             values.put("n_playersIn", queryValues.get(i).getPlayersBought());
             values.put("n_playersOut", queryValues.get(i).getPlayersSold());
             values.put("stars", queryValues.get(i).getRating());
-            values.put("stars_indice", queryValues.get(i).getSalaryMultiplier());
+            values.put("stars_indice", queryValues.get(i).getStarScore());
             values.put("n_fired", queryValues.get(i).getTimesFired());
             values.put("percent_wins", queryValues.get(i).getWinPercentage());
             values.put("formation_standart", queryValues.get(i).getMidfield());
@@ -267,7 +267,7 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
             values.put("n_playersIn", queryValues.get(i).getPlayersBought());
             values.put("n_playersOut", queryValues.get(i).getPlayersSold());
             values.put("stars", queryValues.get(i).getRating());
-            values.put("stars_indice", queryValues.get(i).getSalaryMultiplier());
+            values.put("stars_indice", queryValues.get(i).getStarScore());
             values.put("n_fired", queryValues.get(i).getTimesFired());
             values.put("percent_wins", queryValues.get(i).getWinPercentage());
             values.put("formation_standart", queryValues.get(i).getMidfield());

@@ -13,7 +13,7 @@ public class ManagerInfo {
             playersBought, playersSold, timesFired, division, rating, attack, midfield, defence;
     private boolean active = false;
     private String nationality;
-    private double transferSpending, transferIncome, salaryMultiplier = 0.5, winPercentage;
+    private double transferSpending, transferIncome, starScore = 0.5, winPercentage;
 
     /**
      * Parameter order differs from field order: cupTitles comes before clubsManaged, promotions
@@ -23,7 +23,7 @@ public class ManagerInfo {
                      int division1Titles, int division2Titles, int division3Titles, int division4Titles,
                      int division5Titles, int cupTitles, int clubsManaged, int promotions, int relegations,
                      int wins, int draws, int loss, double transferSpending, double transferIncome,
-                     int playersBought, int playersSold, double salaryMult, String nationality, int timesFired,
+                     int playersBought, int playersSold, double starScore, String nationality, int timesFired,
                      int attack, int midfield, int defence){
         this.name = name;
         this.type = type;
@@ -47,7 +47,7 @@ public class ManagerInfo {
         this.transferIncome = transferIncome;
         this.playersBought = playersBought;
         this.playersSold = playersSold;
-        this.salaryMultiplier = salaryMult;
+        this.starScore = starScore;
         this.nationality = nationality;
         this.timesFired = timesFired;
         this.division = division;
@@ -86,18 +86,18 @@ public class ManagerInfo {
             boardConfidence = 22;
             clubsManaged = 1;
         }
-        // Ratings 1 to 5 set the multiplier equal to the rating; any other rating keeps the field
+        // Ratings 1 to 5 set the star score equal to the rating; any other rating keeps the field
         // default of 0.5.
         if(this.rating == 1) {
-            salaryMultiplier = 1;
+            starScore = 1;
         } else if(this.rating == 2) {
-            salaryMultiplier = 2;
+            starScore = 2;
         } else if(this.rating == 3) {
-            salaryMultiplier = 3;
+            starScore = 3;
         } else if(this.rating == 4) {
-            salaryMultiplier = 4;
+            starScore = 4;
         } else if(this.rating == 5) {
-            salaryMultiplier = 5;
+            starScore = 5;
         }
         division1Titles = 0;
         division2Titles = 0;
@@ -122,8 +122,8 @@ public class ManagerInfo {
         return rating;
     }
 
-    double getSalaryMultiplier() {
-        return salaryMultiplier;
+    double getStarScore() {
+        return starScore;
     }
 
     public int getCupTitles() {
@@ -324,8 +324,8 @@ public class ManagerInfo {
         this.playersSold = playersSold;
     }
 
-    void setSalaryMultiplier(double salaryMultiplier) {
-        this.salaryMultiplier = salaryMultiplier;
+    void setStarScore(double starScore) {
+        this.starScore = starScore;
     }
 
     void setNationality(String nationality) {
