@@ -297,14 +297,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		for (int i=0; i<managers.size(); i++) {
 
 			// These checks are separate ifs, not else-ifs, so a manager whose team fits several of
-			// them gets every matching change in turn. Each later block reads the multiplier an
+			// them gets every matching change in turn. Each later block reads the star score an
 			// earlier block has just written, for example when the team at position 0 is also the
 			// cup winner.
-			if (managers.get(i).getCategory() == myTeams.get(0).getId()) {
+			if (managers.get(i).getTeamId() == myTeams.get(0).getId()) {
 				// Raises are capped at 5.50 and cuts further down are floored at 0.50. For
 				// example, 4.8 + 1.2 = 6.0 is capped to 5.50, giving 5 stars, and 1.3 - 1.0 = 0.3
 				// is floored to 0.50, giving 1 star.
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.2;
+				double temp_wage = managers.get(i).getStarScore() + 1.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -325,14 +325,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setDivision1Titles(managers.get(i).getDivision1Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(1).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.6;
+			if (managers.get(i).getTeamId() == myTeams.get(1).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.6;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -351,12 +351,12 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(2).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.2;
+			if (managers.get(i).getTeamId() == myTeams.get(2).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.2;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -375,10 +375,10 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(12).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(12).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -397,16 +397,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(13).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(13).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -425,17 +425,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(14).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(14).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -452,22 +452,22 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				// The fitness level set in these blocks is what the rating pass after this loop
+				// The division set in these blocks is what the rating pass after this loop
 				// reads: 1 for positions 14-15, 2 for 12-13 and 28-29, 3 for 26-27 and 42-43, 4
 				// for 40-41 and 56-57, 5 for 54-55.
-				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision2Titles(managers.get(i).getDivision2Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(15).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+			if (managers.get(i).getTeamId() == myTeams.get(15).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -484,17 +484,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(1);
+				managers.get(i).setDivision(1);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(16).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+			if (managers.get(i).getTeamId() == myTeams.get(16).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -513,11 +513,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(26).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(26).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -536,16 +536,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(27).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(27).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -564,17 +564,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(28).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(28).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -591,19 +591,19 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision3Titles(managers.get(i).getDivision3Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(29).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+			if (managers.get(i).getTeamId() == myTeams.get(29).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -620,17 +620,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(2);
+				managers.get(i).setDivision(2);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(30).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+			if (managers.get(i).getTeamId() == myTeams.get(30).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -649,11 +649,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(40).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(40).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -672,16 +672,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(41).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(41).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -700,17 +700,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(42).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(42).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -727,19 +727,19 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision4Titles(managers.get(i).getDivision4Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(43).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+			if (managers.get(i).getTeamId() == myTeams.get(43).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -756,18 +756,18 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(3);
+				managers.get(i).setDivision(3);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(44).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+			if (managers.get(i).getTeamId() == myTeams.get(44).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -786,11 +786,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(54).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(54).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -809,16 +809,16 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(5);
+				managers.get(i).setDivision(5);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(55).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(55).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 1.0;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -837,17 +837,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setFitnessLevel(5);
+				managers.get(i).setDivision(5);
 
 				managers.get(i).setRelegations(managers.get(i).getRelegations()+1);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(56).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 1.0;
+			if (managers.get(i).getTeamId() == myTeams.get(56).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 1.0;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -864,19 +864,19 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+10);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+10);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 
 				managers.get(i).setDivision5Titles(managers.get(i).getDivision5Titles()+1);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(57).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.75;
+			if (managers.get(i).getTeamId() == myTeams.get(57).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.75;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -893,18 +893,18 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				} else {
 					stars = 5;
 				}
-				managers.get(i).setFitnessLevel(4);
+				managers.get(i).setDivision(4);
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()+5);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()+5);
 
 				managers.get(i).setPromotions(managers.get(i).getPromotions()+1);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(58).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.25;
+			if (managers.get(i).getTeamId() == myTeams.get(58).getId()) {
+				double temp_wage = managers.get(i).getStarScore() + 0.25;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -923,11 +923,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
-			if (managers.get(i).getCategory() == myTeams.get(68).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+			if (managers.get(i).getTeamId() == myTeams.get(68).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -946,12 +946,12 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
-			if (managers.get(i).getCategory() == myTeams.get(69).getId()) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.5;
+			if (managers.get(i).getTeamId() == myTeams.get(69).getId()) {
+				double temp_wage = managers.get(i).getStarScore() - 0.5;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -970,14 +970,14 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 
-				managers.get(i).setAge(managers.get(i).getAge()-8);
+				managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence()-8);
 			}
 
 			if (cupWinnerIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupWinnerIndex).getId()) {
-					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.7;
+				if (managers.get(i).getTeamId() == myTeams.get(cupWinnerIndex).getId()) {
+					double temp_wage = managers.get(i).getStarScore() + 0.7;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
 					}
@@ -996,17 +996,17 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 					}
 					managers.get(i).setRating(stars);
 
-					managers.get(i).setSalaryMultiplier(temp_wage);
+					managers.get(i).setStarScore(temp_wage);
 
 					managers.get(i).setCupTitles(managers.get(i).getCupTitles() + 1);
 
-					managers.get(i).setAge(managers.get(i).getAge() + 8);
+					managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence() + 8);
 				}
 			}
 
 			if (cupRunnerUpIndex >= 0) {
-				if (managers.get(i).getCategory() == myTeams.get(cupRunnerUpIndex).getId()) {
-					double temp_wage = managers.get(i).getSalaryMultiplier() + 0.3;
+				if (managers.get(i).getTeamId() == myTeams.get(cupRunnerUpIndex).getId()) {
+					double temp_wage = managers.get(i).getStarScore() + 0.3;
 					if (temp_wage > 5.50) {
 						temp_wage = 5.50;
 					}
@@ -1025,9 +1025,9 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 					}
 					managers.get(i).setRating(stars);
 
-					managers.get(i).setSalaryMultiplier(temp_wage);
+					managers.get(i).setStarScore(temp_wage);
 
-					managers.get(i).setAge(managers.get(i).getAge() + 4);
+					managers.get(i).setBoardConfidence(managers.get(i).getBoardConfidence() + 4);
 				}
 			}
 		}
@@ -1035,11 +1035,11 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 		//Adjust manager ratings:
 		for (int i=0; i<managers.size(); i++) {
 
-			// Corrects the multiplier by 0.33 against the fitness level set above. With whole-star
-			// ratings, level 1 raises anything up to 4 stars and level 4 raises only 1 star. The
+			// Corrects the star score by 0.33 against the division set above. With whole-star
+			// ratings, division 1 raises anything up to 4 stars and division 4 raises only 1 star. The
 			// lowering test below reads the rating this step may have just set.
-			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getFitnessLevel() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getFitnessLevel() == 4)) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() + 0.33;
+			if ((managers.get(i).getRating() < 4.60 && managers.get(i).getDivision() == 1) || (managers.get(i).getRating() < 3.60 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() < 2.60 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() < 1.60 && managers.get(i).getDivision() == 4)) {
+				double temp_wage = managers.get(i).getStarScore() + 0.33;
 				if (temp_wage > 5.50) {
 					temp_wage = 5.50;
 				}
@@ -1058,13 +1058,13 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 
-			// With whole-star ratings, level 2 lowers only 5 stars and level 5 lowers anything
+			// With whole-star ratings, division 2 lowers only 5 stars and division 5 lowers anything
 			// from 2 stars up. Example: 2.9 - 0.33 = 2.57 keeps 3 stars.
-			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getFitnessLevel() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getFitnessLevel() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getFitnessLevel() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getFitnessLevel() == 5)) {
-				double temp_wage = managers.get(i).getSalaryMultiplier() - 0.33;
+			if ((managers.get(i).getRating() > 4.50 && managers.get(i).getDivision() == 2) || (managers.get(i).getRating() > 3.50 && managers.get(i).getDivision() == 3) || (managers.get(i).getRating() > 2.60 && managers.get(i).getDivision() == 4) || (managers.get(i).getRating() > 1.60 && managers.get(i).getDivision() == 5)) {
+				double temp_wage = managers.get(i).getStarScore() - 0.33;
 				if (temp_wage < 0.50) {
 					temp_wage = 0.50;
 				}
@@ -1083,7 +1083,7 @@ public class EndOfSeason_Rewards extends AppCompatActivity implements View.OnCli
 				}
 				managers.get(i).setRating(stars);
 
-				managers.get(i).setSalaryMultiplier(temp_wage);
+				managers.get(i).setStarScore(temp_wage);
 			}
 		}
 
