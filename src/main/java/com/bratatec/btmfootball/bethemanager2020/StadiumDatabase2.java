@@ -71,35 +71,35 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             int id_l = cursor.getInt(cursor.getColumnIndex("id_e"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            int bid = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
-            int points = cursor.getInt(cursor.getColumnIndex("nivel"));
-            int victories = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
-            int defeats = cursor.getInt(cursor.getColumnIndex("conforto"));
+            int capacity = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
+            int capacityLevel = cursor.getInt(cursor.getColumnIndex("nivel"));
+            int attendance = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
+            int comfort = cursor.getInt(cursor.getColumnIndex("conforto"));
 
-            int spectators = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
-            int eventDraws = cursor.getInt(cursor.getColumnIndex("training_defending"));
-            int eventSuccess = cursor.getInt(cursor.getColumnIndex("training_passing"));
+            int goalkeepingLevel = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
+            int defendingLevel = cursor.getInt(cursor.getColumnIndex("training_defending"));
+            int passingLevel = cursor.getInt(cursor.getColumnIndex("training_passing"));
 
-            int goalsDrawn = cursor.getInt(cursor.getColumnIndex("training_attacking"));
-            int averageGoals = cursor.getInt(cursor.getColumnIndex("training_skill"));
+            int attackingLevel = cursor.getInt(cursor.getColumnIndex("training_attacking"));
+            int skillLevel = cursor.getInt(cursor.getColumnIndex("training_skill"));
 
-            int monetizationPhase = cursor.getInt(cursor.getColumnIndex("training_physical"));
-            int counter = cursor.getInt(cursor.getColumnIndex("training_pace"));
+            int physicalLevel = cursor.getInt(cursor.getColumnIndex("training_physical"));
+            int paceLevel = cursor.getInt(cursor.getColumnIndex("training_pace"));
 
-            int comfortMax = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
-            int comfortAvg = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
-            int countryComfort = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
-            int charts = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
-            int draws = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
-            int lost = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
-            int position = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
+            int seasonSpectators = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
+            int homeGames = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
+            int maintenanceWeek = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
+            int maintenanceSeason = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
+            int recordMinAttendance = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
+            int recordAvgAttendance = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
+            int goalkeepingTimer = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
 
-            int average_goals_week = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
-            int average_goals_suffered_week = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
-            int last_attendance = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
-            int best_squad_value = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
-            int new_week = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
-            int best_player_value = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
+            int defendingTimer = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
+            int passingTimer = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
+            int attackingTimer = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
+            int skillTimer = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
+            int physicalTimer = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
+            int paceTimer = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
 
 
             String city = cursor.getString(cursor.getColumnIndex("city"));
@@ -108,11 +108,11 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
             // which field. The order must match saveStadiums and saveStadiumsMap so that a save
             // followed by a load returns the same values. recordMinAttendance is passed before
             // recordAvgAttendance. percentFull and media_assistencia_season are not read here.
-            ManagerProfile stadium = new ManagerProfile(id_l, name,bid,points,victories,defeats,
-                    spectators,eventDraws,eventSuccess,goalsDrawn,averageGoals,monetizationPhase,counter,
-                    comfortMax,comfortAvg,countryComfort,charts,draws,lost,position,average_goals_week,
-                    average_goals_suffered_week,last_attendance,best_squad_value,new_week,
-                    best_player_value,city);
+            ManagerProfile stadium = new ManagerProfile(id_l, name,capacity,capacityLevel,attendance,comfort,
+                    goalkeepingLevel,defendingLevel,passingLevel,attackingLevel,skillLevel,physicalLevel,paceLevel,
+                    seasonSpectators,homeGames,maintenanceWeek,maintenanceSeason,recordMinAttendance,recordAvgAttendance,
+                    goalkeepingTimer,defendingTimer,passingTimer,attackingTimer,skillTimer,physicalTimer,
+                    paceTimer,city);
             stadiums.add(stadium);
 
 
@@ -201,44 +201,44 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             int id_l = cursor.getInt(cursor.getColumnIndex("id_e"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            int bid = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
-            int points = cursor.getInt(cursor.getColumnIndex("nivel"));
-            int victories = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
-            int defeats = cursor.getInt(cursor.getColumnIndex("conforto"));
+            int capacity = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
+            int capacityLevel = cursor.getInt(cursor.getColumnIndex("nivel"));
+            int attendance = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
+            int comfort = cursor.getInt(cursor.getColumnIndex("conforto"));
 
-            int spectators = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
-            int eventDraws = cursor.getInt(cursor.getColumnIndex("training_defending"));
-            int eventSuccess = cursor.getInt(cursor.getColumnIndex("training_passing"));
+            int goalkeepingLevel = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
+            int defendingLevel = cursor.getInt(cursor.getColumnIndex("training_defending"));
+            int passingLevel = cursor.getInt(cursor.getColumnIndex("training_passing"));
 
-            int goalsDrawn = cursor.getInt(cursor.getColumnIndex("training_attacking"));
-            int averageGoals = cursor.getInt(cursor.getColumnIndex("training_skill"));
+            int attackingLevel = cursor.getInt(cursor.getColumnIndex("training_attacking"));
+            int skillLevel = cursor.getInt(cursor.getColumnIndex("training_skill"));
 
-            int monetizationPhase = cursor.getInt(cursor.getColumnIndex("training_physical"));
-            int counter = cursor.getInt(cursor.getColumnIndex("training_pace"));
+            int physicalLevel = cursor.getInt(cursor.getColumnIndex("training_physical"));
+            int paceLevel = cursor.getInt(cursor.getColumnIndex("training_pace"));
 
-            int comfortMax = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
-            int comfortAvg = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
-            int countryComfort = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
-            int charts = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
-            int draws = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
-            int lost = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
-            int position = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
+            int seasonSpectators = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
+            int homeGames = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
+            int maintenanceWeek = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
+            int maintenanceSeason = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
+            int recordMinAttendance = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
+            int recordAvgAttendance = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
+            int goalkeepingTimer = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
 
-            int average_goals_week = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
-            int average_goals_suffered_week = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
-            int last_attendance = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
-            int best_squad_value = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
-            int new_week = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
-            int best_player_value = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
+            int defendingTimer = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
+            int passingTimer = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
+            int attackingTimer = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
+            int skillTimer = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
+            int physicalTimer = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
+            int paceTimer = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
 
 
             String city = cursor.getString(cursor.getColumnIndex("city"));
 
-            ManagerProfile stadium = new ManagerProfile(id_l, name, bid, points, victories, defeats,
-                    spectators, eventDraws, eventSuccess, goalsDrawn, averageGoals, monetizationPhase, counter,
-                    comfortMax, comfortAvg, countryComfort, charts, draws, lost, position, average_goals_week,
-                    average_goals_suffered_week, last_attendance, best_squad_value, new_week,
-                    best_player_value, city);
+            ManagerProfile stadium = new ManagerProfile(id_l, name, capacity, capacityLevel, attendance, comfort,
+                    goalkeepingLevel, defendingLevel, passingLevel, attackingLevel, skillLevel, physicalLevel, paceLevel,
+                    seasonSpectators, homeGames, maintenanceWeek, maintenanceSeason, recordMinAttendance, recordAvgAttendance,
+                    goalkeepingTimer, defendingTimer, passingTimer, attackingTimer, skillTimer, physicalTimer,
+                    paceTimer, city);
             stadiums.add(stadium);
 
 
@@ -486,44 +486,44 @@ public class StadiumDatabase2 extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             int id_l = cursor.getInt(cursor.getColumnIndex("id_e"));
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            int bid = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
-            int points = cursor.getInt(cursor.getColumnIndex("nivel"));
-            int victories = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
-            int defeats = cursor.getInt(cursor.getColumnIndex("conforto"));
+            int capacity = cursor.getInt(cursor.getColumnIndex("lotacao_max"));
+            int capacityLevel = cursor.getInt(cursor.getColumnIndex("nivel"));
+            int attendance = cursor.getInt(cursor.getColumnIndex("media_assistencia"));
+            int comfort = cursor.getInt(cursor.getColumnIndex("conforto"));
 
-            int spectators = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
-            int eventDraws = cursor.getInt(cursor.getColumnIndex("training_defending"));
-            int eventSuccess = cursor.getInt(cursor.getColumnIndex("training_passing"));
+            int goalkeepingLevel = cursor.getInt(cursor.getColumnIndex("training_goalkeeping"));
+            int defendingLevel = cursor.getInt(cursor.getColumnIndex("training_defending"));
+            int passingLevel = cursor.getInt(cursor.getColumnIndex("training_passing"));
 
-            int goalsDrawn = cursor.getInt(cursor.getColumnIndex("training_attacking"));
-            int averageGoals = cursor.getInt(cursor.getColumnIndex("training_skill"));
+            int attackingLevel = cursor.getInt(cursor.getColumnIndex("training_attacking"));
+            int skillLevel = cursor.getInt(cursor.getColumnIndex("training_skill"));
 
-            int monetizationPhase = cursor.getInt(cursor.getColumnIndex("training_physical"));
-            int counter = cursor.getInt(cursor.getColumnIndex("training_pace"));
+            int physicalLevel = cursor.getInt(cursor.getColumnIndex("training_physical"));
+            int paceLevel = cursor.getInt(cursor.getColumnIndex("training_pace"));
 
-            int comfortMax = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
-            int comfortAvg = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
-            int countryComfort = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
-            int charts = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
-            int draws = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
-            int lost = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
-            int position = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
+            int seasonSpectators = cursor.getInt(cursor.getColumnIndex("n_espectatores_epoca"));
+            int homeGames = cursor.getInt(cursor.getColumnIndex("jogos_casa"));
+            int maintenanceWeek = cursor.getInt(cursor.getColumnIndex("manutencao_week"));
+            int maintenanceSeason = cursor.getInt(cursor.getColumnIndex("manutencao_year"));
+            int recordMinAttendance = cursor.getInt(cursor.getColumnIndex("recordMinAttendance"));
+            int recordAvgAttendance = cursor.getInt(cursor.getColumnIndex("recordAvgAttendance"));
+            int goalkeepingTimer = cursor.getInt(cursor.getColumnIndex("training_goalkeeping_seasons"));
 
-            int average_goals_week = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
-            int average_goals_suffered_week = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
-            int last_attendance = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
-            int best_squad_value = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
-            int new_week = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
-            int best_player_value = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
+            int defendingTimer = cursor.getInt(cursor.getColumnIndex("training_defending_seasons"));
+            int passingTimer = cursor.getInt(cursor.getColumnIndex("training_passing_seasons"));
+            int attackingTimer = cursor.getInt(cursor.getColumnIndex("training_attacking_seasons"));
+            int skillTimer = cursor.getInt(cursor.getColumnIndex("training_skill_seasons"));
+            int physicalTimer = cursor.getInt(cursor.getColumnIndex("training_physical_seasons"));
+            int paceTimer = cursor.getInt(cursor.getColumnIndex("training_pace_seasons"));
 
 
             String city = cursor.getString(cursor.getColumnIndex("city"));
 
-            stadium = new ManagerProfile(id_l, name,bid,points,victories,defeats,
-                    spectators,eventDraws,eventSuccess,goalsDrawn,averageGoals,monetizationPhase,counter,
-                    comfortMax,comfortAvg,countryComfort,charts,draws,lost,position,average_goals_week,
-                    average_goals_suffered_week,last_attendance,best_squad_value,new_week,
-                    best_player_value,city);
+            stadium = new ManagerProfile(id_l, name,capacity,capacityLevel,attendance,comfort,
+                    goalkeepingLevel,defendingLevel,passingLevel,attackingLevel,skillLevel,physicalLevel,paceLevel,
+                    seasonSpectators,homeGames,maintenanceWeek,maintenanceSeason,recordMinAttendance,recordAvgAttendance,
+                    goalkeepingTimer,defendingTimer,passingTimer,attackingTimer,skillTimer,physicalTimer,
+                    paceTimer,city);
 
 
         }
