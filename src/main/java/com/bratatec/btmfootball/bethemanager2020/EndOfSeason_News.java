@@ -54,9 +54,9 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     private ArrayList<String> newJobClubNames = new ArrayList<>();
     private ArrayList<String> newJobClubNamesList = new ArrayList<>();
     private ArrayList<String> stadiumClubNames = new ArrayList<>();
-    private ArrayList<String> stadiumClubNamesList = new ArrayList<>();
-    private ArrayList<Integer> stadiumSalePrices = new ArrayList<>();
-    private ArrayList<Integer> stadiumClubIds = new ArrayList<>();
+    private ArrayList<String> stadiumNames = new ArrayList<>();
+    private ArrayList<Integer> stadiumOldCapacities = new ArrayList<>();
+    private ArrayList<Integer> stadiumNewCapacities = new ArrayList<>();
 
     /**
      * Team value by team id, filled in runAiClubDecisions.
@@ -66,7 +66,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
     private HashMap<Integer, String> teamNames;
     private HashMap<Integer, Integer> clubReputations;
     /**
-     * Cash by team id at load time. Only processClubSales lowers it, while adjustBudget changes
+     * Cash by team id at load time. Only processStadiumExpansions lowers it, while adjustBudget changes
      * the Team objects instead.
      */
     private HashMap<Integer, Long> clubBudgets;
@@ -121,23 +121,23 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
         sackManagers();
         hireManagersForVacancies();
         appointFallbackManagers();
-        processClubSales();
+        processStadiumExpansions();
 
         ExpandableHeightListView lv = findViewById(R.id.listView_eos_sacked);
         // Each adapter gets parallel lists built above, where index i of every list describes the
         // same news item.
-        EndOfSeasonNewsAdapter adapterRelegated = new EndOfSeasonNewsAdapter(this, sackedClubIds, sackedManagerNames, teamNames);
-        lv.setAdapter(adapterRelegated);
+        EndOfSeasonNewsAdapter adapterSacked = new EndOfSeasonNewsAdapter(this, sackedClubIds, sackedManagerNames, teamNames);
+        lv.setAdapter(adapterSacked);
         lv.setExpanded(true);
 
         ExpandableHeightListView lv2 = findViewById(R.id.listView_eos_gotjob);
-        EndOfSeasonNewsAdapter2 adapterPromoted = new EndOfSeasonNewsAdapter2(this, newJobClubNames, newJobClubNamesList, newJobManagerNames);
-        lv2.setAdapter(adapterPromoted);
+        EndOfSeasonNewsAdapter2 adapterNewJobs = new EndOfSeasonNewsAdapter2(this, newJobClubNames, newJobClubNamesList, newJobManagerNames);
+        lv2.setAdapter(adapterNewJobs);
         lv2.setExpanded(true);
 
         ExpandableHeightListView lv3 = findViewById(R.id.listView_eos_stadium);
-        NewsAdapter adapterBuy = new NewsAdapter(this, stadiumClubNames, stadiumClubNamesList, stadiumSalePrices, stadiumClubIds);
-        lv3.setAdapter(adapterBuy);
+        NewsAdapter adapterStadiums = new NewsAdapter(this, stadiumClubNames, stadiumNames, stadiumOldCapacities, stadiumNewCapacities);
+        lv3.setAdapter(adapterStadiums);
         lv3.setExpanded(true);
     }
 
@@ -626,29 +626,29 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
      * example, 95,000 against 100,000 qualifies by ratio. The ratio uses double division, so a 0
      * denominator gives infinity or NaN rather than an exception.
      */
-    private void processClubSales() {
+    private void processStadiumExpansions() {
         for (int i = 0; i < clubs.size(); i++) {
-            boolean clubSells = false;
+            boolean clubExpands = false;
             if (clubs.get(i).getCapacityLevel() < 10 && clubs.get(i).getId() != userClubId &&
                     (((double) clubs.get(i).getAverageAttendance() / (double) clubs.get(i).getCapacity() > 0.93) ||
                             ((double) clubs.get(i).getCapacity() - (double) clubs.get(i).getAverageAttendance() < 2500))) {
-                clubSells = true;
+                clubExpands = true;
             }
-            if (clubSells) {
+            if (clubExpands) {
                 int clubId = clubs.get(i).getId();
-                // The sale goes ahead only when computeExpansionCost() is under a quarter of the
+                // The expansion goes ahead only when computeExpansionCost() is under a quarter of the
                 // owner's cash; 4,000,000 cash allows costs below 1,000,000. The cost comes off
                 // both clubBudgets and the Team object.
                 if (clubs.get(i).computeExpansionCost() < clubBudgets.get(clubId) * 0.25) {
                     stadiumClubNames.add(teamNames.get(clubId));
-                    stadiumClubNamesList.add(clubs.get(i).getName());
-                    // stadiumSalePrices reads getCapacity() before expandCapacity() and
-                    // stadiumClubIds after it, so keep this order.
-                    stadiumSalePrices.add(clubs.get(i).getCapacity());
+                    stadiumNames.add(clubs.get(i).getName());
+                    // stadiumOldCapacities reads getCapacity() before expandCapacity() and
+                    // stadiumNewCapacities after it, so keep this order.
+                    stadiumOldCapacities.add(clubs.get(i).getCapacity());
                     clubBudgets.put(clubId, clubBudgets.get(clubId) - clubs.get(i).computeExpansionCost());
                     adjustBudget(clubId, clubs.get(i).computeExpansionCost());
                     clubs.get(i).expandCapacity();
-                    stadiumClubIds.add(clubs.get(i).getCapacity());
+                    stadiumNewCapacities.add(clubs.get(i).getCapacity());
                 }
             }
         }
@@ -684,100 +684,100 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             clubs.get(i).decaySkill();
             clubs.get(i).decayPhysical();
             clubs.get(i).decayPace();
-            int scout = clubs.get(i).getGoalkeepingLevel();
-            int sponsor = clubs.get(i).getDefendingLevel();
-            int train = clubs.get(i).getPassingLevel();
-            int facil = clubs.get(i).getAttackingLevel();
-            int youth = clubs.get(i).getSkillLevel();
-            int medic = clubs.get(i).getPhysicalLevel();
-            int marke = clubs.get(i).getPaceLevel();
+            int goalkeepingLevel = clubs.get(i).getGoalkeepingLevel();
+            int defendingLevel = clubs.get(i).getDefendingLevel();
+            int passingLevel = clubs.get(i).getPassingLevel();
+            int attackingLevel = clubs.get(i).getAttackingLevel();
+            int skillLevel = clubs.get(i).getSkillLevel();
+            int physicalLevel = clubs.get(i).getPhysicalLevel();
+            int paceLevel = clubs.get(i).getPaceLevel();
             // An area below level 5 is upgraded for a non-user owner whose playerValues entry
             // exceeds 550,000, provided the fee for the current level is under a quarter of the
             // owner's clubBudgets entry. 4,000,000 allows fees below 1,000,000. clubBudgets is not
             // lowered here, so all seven checks compare against the same figure. Both maps need an
             // entry for the owner id, or unboxing throws.
-            boolean scoutContract = (scout < 5 && clubs.get(i).getId() != userClubId);
-            boolean sponsorContract = (sponsor < 5 && clubs.get(i).getId() != userClubId);
-            boolean trainContract = (train < 5 && clubs.get(i).getId() != userClubId);
-            boolean facilitiesContract = (facil < 5 && clubs.get(i).getId() != userClubId);
-            boolean youthContract = (youth < 5 && clubs.get(i).getId() != userClubId);
-            boolean medicalContract = (medic < 5 && clubs.get(i).getId() != userClubId);
-            boolean marketingContract = (marke < 5 && clubs.get(i).getId() != userClubId);
-            if (scoutContract) {
+            boolean goalkeepingEligible = (goalkeepingLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean defendingEligible = (defendingLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean passingEligible = (passingLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean attackingEligible = (attackingLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean skillEligible = (skillLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean physicalEligible = (physicalLevel < 5 && clubs.get(i).getId() != userClubId);
+            boolean paceEligible = (paceLevel < 5 && clubs.get(i).getId() != userClubId);
+            if (goalkeepingEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(scout);
+                    int price = clubs.get(i).getTrainingUpgradeCost(goalkeepingLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(scout));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(goalkeepingLevel));
                         clubs.get(i).upgradeGoalkeeping();
                     }
                 }
             }
 
-            if (sponsorContract) {
+            if (defendingEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(sponsor);
+                    int price = clubs.get(i).getTrainingUpgradeCost(defendingLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(sponsor));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(defendingLevel));
                         clubs.get(i).upgradeDefending();
                     }
                 }
             }
 
-            if (trainContract) {
+            if (passingEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(train);
+                    int price = clubs.get(i).getTrainingUpgradeCost(passingLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(train));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(passingLevel));
                         clubs.get(i).upgradePassing();
                     }
                 }
             }
 
-            if (facilitiesContract) {
+            if (attackingEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(facil);
+                    int price = clubs.get(i).getTrainingUpgradeCost(attackingLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
                         System.out.println("atk----> " + clubs.get(i).getName());
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(facil));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(attackingLevel));
                         clubs.get(i).upgradeAttacking();
                     }
                 }
             }
 
-            if (youthContract) {
+            if (skillEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(youth);
+                    int price = clubs.get(i).getTrainingUpgradeCost(skillLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
                         System.out.println("skl----> " + clubs.get(i).getName());
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(youth));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(skillLevel));
                         clubs.get(i).upgradeSkill();
                     }
                 }
             }
 
 
-            if (medicalContract) {
+            if (physicalEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(medic);
+                    int price = clubs.get(i).getTrainingUpgradeCost(physicalLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(medic));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(physicalLevel));
                         clubs.get(i).upgradePhysical();
                     }
                 }
             }
 
-            if (marketingContract) {
+            if (paceEligible) {
                 int ownerTeamId = clubs.get(i).getId();
                 if (playerValues.get(ownerTeamId) > 550_000) {
-                    int price = clubs.get(i).getTrainingUpgradeCost(marke);
+                    int price = clubs.get(i).getTrainingUpgradeCost(paceLevel);
                     if (price < clubBudgets.get(ownerTeamId) * 0.25) {
-                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(marke));
+                        adjustBudget(ownerTeamId, clubs.get(i).getTrainingUpgradeCost(paceLevel));
                         clubs.get(i).upgradePace();
                     }
                 }
