@@ -34,14 +34,14 @@ public class PlayerStatisticsFragment extends Fragment {
      * first.
      */
     private void sortPlayers(int opt) {
-        Comparator<Player> SalaryComparator = new Comparator<Player>() {
+        Comparator<Player> MarketValueComparator = new Comparator<Player>() {
             @Override
             public int compare(final Player a, final Player b) {
                 // b − a puts larger values first.
                 return b.getMarketValue() - a.getMarketValue();
             }
         };
-        Comparator<Player> RatingComparator = new Comparator<Player>() {
+        Comparator<Player> SalaryComparator = new Comparator<Player>() {
             @Override
             public int compare(final Player a, final Player b) {
                 return b.getSalary() - a.getSalary();
@@ -57,8 +57,8 @@ public class PlayerStatisticsFragment extends Fragment {
         };
         Collections.sort(playersList, NameComparator);
         Collections.sort(playersByName, NameComparator);
-        if (opt == 8) Collections.sort(playersByStat, SalaryComparator);
-        else Collections.sort(playersByStat, RatingComparator);
+        if (opt == 8) Collections.sort(playersByStat, MarketValueComparator);
+        else Collections.sort(playersByStat, SalaryComparator);
     }
 
     private PlayerStatsAdapter statsAdapter = null;
