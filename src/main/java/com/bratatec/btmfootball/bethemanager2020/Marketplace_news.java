@@ -488,7 +488,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // one target's buyer is seen by later targets.
             ArrayList<Team> teams2 = new ArrayList<>(teams);
             ArrayList<Team> teams3 = new ArrayList<>();
-            HashMap<Integer, Integer> adjustedOveralls = new HashMap<>();
+            HashMap<Integer, Integer> adjustedSalaries = new HashMap<>();
             int targetReputation = 1;
             for (int j = 0; j < teams2.size(); j++) {
                 // getId() is compared with team ids, so the selling club is removed from the
@@ -539,9 +539,9 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
             // Affordability filter
             for (int j = 0; j < teams3.size(); j++) {
                 // Stored per team because the bid step reuses it.
-                adjustedOveralls.put(teams3.get(j).getId(), targets.get(i).calculateAdjustedSalary(targetReputation, teams3.get(j).getRank()));
+                adjustedSalaries.put(teams3.get(j).getId(), targets.get(i).calculateAdjustedSalary(targetReputation, teams3.get(j).getRank()));
                 double teamValue = playerValues.get(teams3.get(j).getId());
-                double valueBundle = teamValue - (double) adjustedOveralls.get(teams3.get(j).getId());
+                double valueBundle = teamValue - (double) adjustedSalaries.get(teams3.get(j).getId());
                 // cash1 and cash2 are cash plus 26 or 52 times valueBundle, minus the asked fee. A
                 // team matching a branch is dropped with that branch's probability. A team
                 // matching no branch always stays.
@@ -772,7 +772,7 @@ public class Marketplace_news extends AppCompatActivity implements View.OnClickL
                 double randomSeed2 = Math.random() / 5;
                 // The scaled difference is (assessment − adjusted salary) × 26 / 50,000,000. A
                 // difference of 1,000,000 gives 0.52.
-                double adjustedOverall = (teamValue - adjustedOveralls.get(teams3.get(j).getId())) * 26 / 50000000;
+                double adjustedOverall = (teamValue - adjustedSalaries.get(teams3.get(j).getId())) * 26 / 50000000;
                 // talent is overall score divided by the team's playerSeasons entry. A ratio just
                 // above 1 gets the highest factor.
                 double talent = (targets.get(i).getOverallScore() / (double) playerSeasons.get(teams3.get(j).getId()));
