@@ -444,51 +444,51 @@ public class newSavegame extends AppCompatActivity {
             // Reads the 21 highest-paid players, so the club needs at least 21 players or get
             // throws.
             for (int i = 0; i < 21; i++) {
-                double calculatedOverall = 0;
+                double weightedRoll = 0;
                 // A position only competes when the club has a surplus there: more than 2
                 // goalkeepers or full backs, more than 3 right midfielders, more than 1 left
                 // midfielder, or more than 2 right or more than 1 left forwards. Side 0 pairs with
                 // the right-side counts and side 1 with the left.
                 if (players.get(i).getPositionIndex() == 0 && goalkeeperCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1.13 * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * 1.13 * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 0 && rightBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 1 && leftBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 0 && rightMidCounts.get(teamId) > 3) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 1 && leftMidCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 0 && rightFwdCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 1 && leftFwdCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * ((double) players.get(i).getSalary());
+                    weightedRoll = Math.random() * ((double) players.get(i).getSalary());
                 }
-                if (calculatedOverall > highestResult) {
-                    highestResult = calculatedOverall;
+                if (weightedRoll > highestResult) {
+                    highestResult = weightedRoll;
                     candidateId = i;
                 }
             }
         } else {
             for (int i = 0; i < 21; i++) {
-                double calculatedOverall = 0;
+                double weightedRoll = 0;
                 if (players.get(i).getPositionIndex() == 0 && goalkeeperCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1.13;
+                    weightedRoll = Math.random() * 1.13;
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 0 && rightBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1;
+                    weightedRoll = Math.random() * 1;
                 } else if (players.get(i).getPositionIndex() == 1 && players.get(i).getSide() == 1 && leftBackCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1;
+                    weightedRoll = Math.random() * 1;
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 0 && rightMidCounts.get(teamId) > 3) {
-                    calculatedOverall = Math.random() * 1;
+                    weightedRoll = Math.random() * 1;
                 } else if (players.get(i).getPositionIndex() == 2 && players.get(i).getSide() == 1 && leftMidCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * 1.08;
+                    weightedRoll = Math.random() * 1.08;
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 0 && rightFwdCounts.get(teamId) > 2) {
-                    calculatedOverall = Math.random() * 1;
+                    weightedRoll = Math.random() * 1;
                 } else if (players.get(i).getPositionIndex() == 3 && players.get(i).getSide() == 1 && leftFwdCounts.get(teamId) > 1) {
-                    calculatedOverall = Math.random() * 1;
+                    weightedRoll = Math.random() * 1;
                 }
-                if (calculatedOverall > highestResult) {
-                    highestResult = calculatedOverall;
+                if (weightedRoll > highestResult) {
+                    highestResult = weightedRoll;
                     candidateId = i;
                 }
             }
