@@ -907,9 +907,9 @@ public class MatchDiv extends AppCompatActivity
     @SuppressLint("UseSparseArrays")
     private void updateGames() {
         System.out.println("----------------------------------_> UDPATE GAMES  <-----------------------------------");
-        // Despite its name, this map collects each club's total wage bill, keyed by club id. It is
-        // charged against the budget as the round's wages at the team step.
-        HashMap<Integer, Integer> numberofgoals = new HashMap<>();
+        // Collects each club's total wage bill, keyed by club id. It is charged against the budget
+        // as the round's wages at the team step.
+        HashMap<Integer, Integer> wageTotals = new HashMap<>();
         HashMap<Integer, Integer> sumofrating = new HashMap<>();
         // Holds the match income credited to each team's stadium balance: ticket income for the
         // home side, away-match income for the away side. The same amount is later subtracted from
@@ -924,7 +924,7 @@ public class MatchDiv extends AppCompatActivity
         // null. That is 5 divisions of 14 teams. A player or team whose club id falls outside
         // 1..70 throws NullPointerException at the first lookup.
         for (int i = 1; i <= 70; i++) {
-            numberofgoals.put(i, 0);
+            wageTotals.put(i, 0);
             sumofrating.put(i, 0);
         }
 
@@ -946,11 +946,11 @@ public class MatchDiv extends AppCompatActivity
         game.close();
 
         SponsorStadiumContractDb game3 = new SponsorStadiumContractDb(this);
-        ArrayList<TeamStanding> standings = game3.getAllContracts();
+        ArrayList<TeamStanding> stadiumSponsorContracts = game3.getAllContracts();
         game3.close();
 
         SponsorContractDatabase game2 = new SponsorContractDatabase(this);
-        ArrayList<PlayerAttributes> stadiumSponsorContracts = game2.loadTypeZeroContracts();
+        ArrayList<PlayerAttributes> shirtSponsorContracts = game2.loadTypeZeroContracts();
         ArrayList<PlayerAttributes> getClubSponsorContracts = game2.loadTypeOneContracts();
         game2.close();
 
@@ -969,9 +969,9 @@ public class MatchDiv extends AppCompatActivity
         int totalWage = games.getTotalSalary();
 
         // Sums wages per club. For example, two players of club 3 on 1,000 and 2,500 give
-        // numberofgoals[3] = 3,500.
+        // wageTotals[3] = 3,500.
         for (int i = 0; i < amount.size(); i++) {
-            numberofgoals.put(amount.get(i).getClubId(), numberofgoals.get(amount.get(i).getClubId()) + amount.get(i).getSalary());
+            wageTotals.put(amount.get(i).getClubId(), wageTotals.get(amount.get(i).getClubId()) + amount.get(i).getSalary());
         }
 
         // Lineup players in matchStates are separate objects from those loaded here and are
@@ -1372,15 +1372,15 @@ public class MatchDiv extends AppCompatActivity
                     // Net budget change for the round: minus the club's wage bill, plus the bonus,
                     // minus the stadium maintenance recorded in paidTaxes. For example, budget
                     // 5,000,000, wages 300,000, bonus 50,000 and paidTaxes 400,000 give 4,350,000.
-                    pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+                    pro.get(j).setCash(pro.get(j).getCash() - wageTotals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
                     // The season bonus accumulates, while the round bonus and round wages are
                     // overwritten with this match's values.
                     pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);
                     pro.get(j).setMerchadisingWeek(obseravbleBonus);
                     pro.get(j).setInjectionWeek(0);
-                    pro.get(j).setSalariesWeek(numberofgoals.get(pro.get(j).getId()));
-                    pro.get(j).setSalariesYear(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
+                    pro.get(j).setSalariesWeek(wageTotals.get(pro.get(j).getId()));
+                    pro.get(j).setSalariesYear(wageTotals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
 
                     // The TV contract pays on every match, home or away, at the rate for the
                     // team's division. setTvRightsWeek keeps only the latest payment.
@@ -1421,50 +1421,50 @@ public class MatchDiv extends AppCompatActivity
                     // The stadium sponsor contract pays a fixed amount, plus a bonus per goal scored,
                     // plus a win bonus, plus a division amount. For example, a goal bonus of 10
                     // with 3 home goals adds 30,000.
-                    for (l = 0; l < standings.size(); l++) {
-                        if (standings.get(l).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
-                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFixedAmount() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                    for (l = 0; l < stadiumSponsorContracts.size(); l++) {
+                        if (stadiumSponsorContracts.get(l).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getFixedAmount() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(l).getGoalBonus() * matchStates.get(i).getHome_goals() * 1000);
                             // Only a home win earns the win bonus; a draw earns none.
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(l).getWinBonus() * 1000);
-                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getWinBonus() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(l).getWinBonus() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(l).getWinBonus() * 1000);
                             }
                             if (pro.get(j).getDivision() == 1) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getFirstDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getSecondDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getThirdDivisionAmount() * 1000);
 
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getFourthDivisionAmount() * 1000);
 
                             } else {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(l).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(l).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(l).getFifthDivisionAmount() * 1000);
                             }
 
 
@@ -1472,26 +1472,26 @@ public class MatchDiv extends AppCompatActivity
 
                     }
 
-                    // The stadium sponsor pays a fixed amount, plus a per-goal bonus, plus a win
+                    // The shirt sponsor pays a fixed amount, plus a per-goal bonus, plus a win
                     // bonus on a home win, all in thousands.
-                    for (q = 0; q < stadiumSponsorContracts.size(); q++) {
-                        if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
+                    for (q = 0; q < shirtSponsorContracts.size(); q++) {
+                        if (shirtSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
 
-                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + shirtSponsorContracts.get(q).getShooting() * 1000);
 
 
-                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
-                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getHome_goals() * 1000);
                             if (matchStates.get(i).getHome_goals() > matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + shirtSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
                     }
@@ -1572,13 +1572,13 @@ public class MatchDiv extends AppCompatActivity
                     pro.get(j).setGoalConceded(matchStates.get(i).getHome_goals() + pro.get(j).getGoalConceded());
                     // Same net change as for the home side. paidTaxes here holds the away-match
                     // maintenance booked at the stadium step.
-                    pro.get(j).setCash(pro.get(j).getCash() - numberofgoals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
+                    pro.get(j).setCash(pro.get(j).getCash() - wageTotals.get(pro.get(j).getId()) + obseravbleBonus - paidTaxes.get(pro.get(j).getId()));
 
                     pro.get(j).setMerchadisingYear(pro.get(j).getMerchadisingYear() + obseravbleBonus);
                     pro.get(j).setMerchadisingWeek(obseravbleBonus);
                     pro.get(j).setInjectionWeek(0);
-                    pro.get(j).setSalariesWeek(numberofgoals.get(pro.get(j).getId()));
-                    pro.get(j).setSalariesYear(numberofgoals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
+                    pro.get(j).setSalariesWeek(wageTotals.get(pro.get(j).getId()));
+                    pro.get(j).setSalariesYear(wageTotals.get(pro.get(j).getId()) + pro.get(j).getSalariesYear());
 
 
                     // TV money is paid to the away side at the same division rates as to the home
@@ -1616,71 +1616,71 @@ public class MatchDiv extends AppCompatActivity
 
                     // Stadium sponsor payments for the away side are based on away goals. The
                     // win bonus is paid only when away goals exceed home goals.
-                    for (w = 0; w < standings.size(); w++) {
-                        if (standings.get(w).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
-                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFixedAmount() * 1000);
-                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFixedAmount() * 1000);
+                    for (w = 0; w < stadiumSponsorContracts.size(); w++) {
+                        if (stadiumSponsorContracts.get(w).getId_contract() == pro.get(j).getId_sponsorship_stadium()) {
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getFixedAmount() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getFixedAmount() * 1000);
 
-                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setSponsorWeek_performance(standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(stadiumSponsorContracts.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(w).getGoalBonus() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + standings.get(w).getWinBonus() * 1000);
-                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + standings.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getWinBonus() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(w).getWinBonus() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(w).getWinBonus() * 1000);
                             }
                             if (pro.get(j).getDivision() == 1) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFirstDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getFirstDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getFirstDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 2) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getSecondDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getSecondDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getSecondDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 3) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getThirdDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getThirdDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getThirdDivisionAmount() * 1000);
                             } else if (pro.get(j).getDivision() == 4) {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFourthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getFourthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getFourthDivisionAmount() * 1000);
                             } else {
-                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + standings.get(w).getFifthDivisionAmount() * 1000);
-                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + standings.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorStadiumYear(pro.get(j).getSponsorStadiumYear() + stadiumSponsorContracts.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(w).getFifthDivisionAmount() * 1000);
+                                pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(w).getFifthDivisionAmount() * 1000);
                             }
 
                         }
                     }
 
-                    for (q = 0; q < stadiumSponsorContracts.size(); q++) {
-                        if (stadiumSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
-                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + stadiumSponsorContracts.get(q).getShooting() * 1000);
-                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + stadiumSponsorContracts.get(q).getShooting() * 1000);
+                    for (q = 0; q < shirtSponsorContracts.size(); q++) {
+                        if (shirtSponsorContracts.get(q).getDefending() == pro.get(j).getId_sponsorship_shirt()) {
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorYear(pro.get(j).getSponsorYear() + shirtSponsorContracts.get(q).getShooting() * 1000);
+                            pro.get(j).setSponsorWeek(pro.get(j).getSponsorWeek() + shirtSponsorContracts.get(q).getShooting() * 1000);
 
-                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
-                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
+                            pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + shirtSponsorContracts.get(q).getPace() * matchStates.get(i).getAway_goals() * 1000);
 
                             if (matchStates.get(i).getHome_goals() < matchStates.get(i).getAway_goals()) {
-                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setCash(pro.get(j).getCash() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
-                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + stadiumSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorShirtYear(pro.get(j).getSponsorShirtYear() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setCash(pro.get(j).getCash() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorWeek_performance(pro.get(j).getSponsorWeek_performance() + shirtSponsorContracts.get(q).getStamina() * 1000);
+                                pro.get(j).setSponsorYear_performance(pro.get(j).getSponsorYear_performance() + shirtSponsorContracts.get(q).getStamina() * 1000);
                             }
                         }
                     }
