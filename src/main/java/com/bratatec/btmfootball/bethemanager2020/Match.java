@@ -9204,6 +9204,7 @@ public class Match {
 					int key = entry.getKey();
 					if(actualLineup_home.get(key).getId_jog() == cena2){
 						posSub = key;
+						indexOut = actualLineup_home.get(key).getPosicao_id();
 						oneWasReplaced = 1;
 					}
 				}
@@ -9298,6 +9299,7 @@ public class Match {
 					int key = entry.getKey();
 					if(actualLineup_away.get(key).getId_jog() == cena2){
 						posSub = key;
+						indexOut = actualLineup_away.get(key).getPosicao_id();
 						oneWasReplaced = 1;
 					}
 				}

@@ -69,6 +69,38 @@ public class MatchDayTest {
         lineupDb.close();
     }
 
+    /** The live match that the pre-match screen starts for the user's club in week 1. */
+    private Match startedMatch() {
+        startGame(1);
+        TeamDatabase teams = new TeamDatabase(context);
+        Intent intent = new Intent(context, PreMatch.class).putExtra("id_user", 1)
+                .putExtra("div_user", teams.getDivision(1));
+        teams.close();
+        PreMatch preMatch = Robolectric.buildActivity(PreMatch.class, intent).setup().get();
+        preMatch.findViewById(R.id.bt_prematch).performClick();
+        Intent started = shadowOf(preMatch).getNextStartedActivity();
+        return (Match) ObjectCache.getInstance().take(started.getStringExtra("EXTRA_MY_OBJECT_KEY"));
+    }
+
+    @Test
+    public void theComputerTakesOffItsExhaustedWeakestStarterForASubstitute() {
+        Match match = startedMatch();
+        boolean cpuHome = match.isHomeCPU();
+        Player weakest = null;
+        for (Player p : (cpuHome ? match.getActualLineup_home() : match.getActualLineup_away()).values()) {
+            if (p.getPosicao_id() > 0 && (weakest == null || p.getOverall_real() < weakest.getOverall_real())) weakest = p;
+        }
+        weakest.addFitness(-100);
+        ArrayList<Integer> out = cpuHome ? match.getIdSubsHomeOut() : match.getIdSubsAwayOut();
+
+        // Late in a level match a substitution is due on almost every call.
+        for (int call = 0; call < 50 && out.isEmpty(); call++) {
+            match.isCPUchangingSubs(cpuHome, 0, 80, context);
+        }
+
+        assertEquals(Collections.singletonList(weakest.getId_jog()), out);
+    }
+
     @Test
     public void playHandsTheLiveMatchBothLineupsAndStoresTheStrategy() {
         startGame(1);
