@@ -11290,6 +11290,8 @@ public class Match {
             // Counters restart at zero and are rebuilt only from the active flags below. For
             // example, pos_1, pos_2 and pos_3 active gives numDEF_home = 5.
             numDEF_home = 0; numMED_home = 0; numATK_home = 0;
+            sumDefAllAround_DEF_home = 0; sumDefAllAround_MID_home = 0; sumDefAllAround_ATK_home = 0;
+            sumOffAllAround_DEF_home = 0; sumOffAllAround_MID_home = 0; sumOffAllAround_ATK_home = 0;
             //reset all strenght values to their defaults
             for (int i=1; i<=25; i++) {
                 // Every slot 1 to 25 gets its default first, so a slot dropped by the new
@@ -11611,6 +11613,8 @@ public class Match {
             // Here the counters reset after the map is cleared, the reverse of the home branch.
             // The two steps do not depend on each other, so either order gives the same result.
             numDEF_away = 0; numMED_away = 0; numATK_away = 0;
+            sumDefAllAround_DEF_away = 0; sumDefAllAround_MID_away = 0; sumDefAllAround_ATK_away = 0;
+            sumOffAllAround_DEF_away = 0; sumOffAllAround_MID_away = 0; sumOffAllAround_ATK_away = 0;
 
 
             //reset all strenght values to their defaults

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -99,6 +100,37 @@ public class MatchDayTest {
         }
 
         assertEquals(Collections.singletonList(weakest.getId_jog()), out);
+    }
+
+    @Test
+    public void aComputerFormationChangeCountsEachPlayerOnceInTheLineTotals() throws Exception {
+        Match match = startedMatch();
+        boolean cpuHome = match.isHomeCPU();
+        String side = cpuHome ? "_home" : "_away";
+        // Behind on 70 minutes the computer moves one step towards attack, at 6% a call.
+        for (int call = 0; call < 1000 && !match.isCPUChangingFormation(); call++) {
+            match.isCPUchangingFormation(cpuHome, -1, 70, context);
+        }
+        double[] afterChange = lineTotals(match, side);
+
+        match.refreshFormationStrengh();
+
+        double[] recounted = lineTotals(match, side);
+        for (int i = 0; i < recounted.length; i++) {
+            assertEquals(recounted[i], afterChange[i], 1e-6 * recounted[i]);
+        }
+    }
+
+    private static double[] lineTotals(Match match, String side) throws Exception {
+        String[] names = {"sumDefAllAround_DEF", "sumDefAllAround_MID", "sumDefAllAround_ATK",
+                "sumOffAllAround_DEF", "sumOffAllAround_MID", "sumOffAllAround_ATK"};
+        double[] totals = new double[names.length];
+        for (int i = 0; i < names.length; i++) {
+            Field total = Match.class.getDeclaredField(names[i] + side);
+            total.setAccessible(true);
+            totals[i] = total.getDouble(match);
+        }
+        return totals;
     }
 
     @Test
