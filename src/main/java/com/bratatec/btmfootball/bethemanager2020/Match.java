@@ -1626,6 +1626,14 @@ public class Match {
             // Counters are reset before counting so repeated calls do not add onto the previous
             // totals.
             numDEF_home = 0; numMED_home = 0; numATK_home = 0;
+            sumDefAllAround_DEF_home = 0; sumDefAllAround_MID_home = 0; sumDefAllAround_ATK_home = 0;
+            sumOffAllAround_DEF_home = 0; sumOffAllAround_MID_home = 0; sumOffAllAround_ATK_home = 0;
+            for (int i = 1; i <= 25; i++) {
+                possession_attack_home.put(i, 3000.0);
+                possession_defend_home.put(i, 3000.0);
+                danger_attack_home.put(i, 30000.0);
+                danger_defend_home.put(i, 30000.0);
+            }
 
             // Cleared first so a slot that was active before but is off now keeps no stale player;
             // actualLineup_home must be non-null.
@@ -1793,6 +1801,14 @@ public class Match {
             // Mirror of the home branch with the away fields: same slot-to-line split, same reset,
             // and key 0 always copied and never counted.
             numDEF_away = 0; numMED_away = 0; numATK_away = 0;
+            sumDefAllAround_DEF_away = 0; sumDefAllAround_MID_away = 0; sumDefAllAround_ATK_away = 0;
+            sumOffAllAround_DEF_away = 0; sumOffAllAround_MID_away = 0; sumOffAllAround_ATK_away = 0;
+            for (int i = 1; i <= 25; i++) {
+                possession_attack_away.put(i, 3000.0);
+                possession_defend_away.put(i, 3000.0);
+                danger_attack_away.put(i, 30000.0);
+                danger_defend_away.put(i, 30000.0);
+            }
 
             // Cleared first for the same reason as the home map; actualLineup_away must be
             // non-null.

@@ -121,6 +121,31 @@ public class MatchDayTest {
         }
     }
 
+    @Test
+    public void backFromTheChangeScreenTheUserSideCountsEachPlayerOnce() throws Exception {
+        Match match = startedMatch();
+        boolean userHome = !match.isHomeCPU();
+        String side = userHome ? "_home" : "_away";
+        Field danger = Match.class.getDeclaredField("danger_attack" + side);
+        danger.setAccessible(true);
+
+        // The change screen hands back the same eleven, as when only a tactic was changed.
+        match.fillUserLineUpFromSubs(1, new HashMap<>(userHome ? match.getActualLineup_home() : match.getActualLineup_away()));
+        double[] afterChange = lineTotals(match, side);
+        HashMap<Integer, Double> dangerAfterChange = new HashMap<>((HashMap<Integer, Double>) danger.get(match));
+
+        match.refreshFormationStrengh();
+
+        double[] recounted = lineTotals(match, side);
+        for (int i = 0; i < recounted.length; i++) {
+            assertEquals(recounted[i], afterChange[i], 1e-6 * recounted[i]);
+        }
+        for (int slot = 1; slot <= 25; slot++) {
+            double value = ((HashMap<Integer, Double>) danger.get(match)).get(slot);
+            assertEquals(value, dangerAfterChange.get(slot), 1e-6 * value);
+        }
+    }
+
     private static double[] lineTotals(Match match, String side) throws Exception {
         String[] names = {"sumDefAllAround_DEF", "sumDefAllAround_MID", "sumDefAllAround_ATK",
                 "sumOffAllAround_DEF", "sumOffAllAround_MID", "sumOffAllAround_ATK"};
