@@ -226,6 +226,7 @@ public class MatchDiv extends AppCompatActivity
 
     int matchTimeInMinutes = 0;
     private boolean isHalfTime = true;
+    private int endMinute;
 
     /**
      * This is the translation the field has been moved by; animateRotation reverts it and resets
@@ -2199,15 +2200,17 @@ public class MatchDiv extends AppCompatActivity
             matchState.setPossHome_mid(matchState.getPossHome_mid() + 1);
             matchState.setPossHome_center(matchState.getPossHome_center() + 1);
         }
-        // 45 ends the first half and 90 ends the second.
-        int endMinute = isHalfTime ? 45 : 90;
+        // 45 ends the first half and 90 ends the second; from 89 on, the stoppage value stands.
+        if (matchTimeInMinutes < 89) {
+            endMinute = isHalfTime ? 45 : 90;
+        }
         // stoppage time at the end of the second half
         if (matchTimeInMinutes == 89 && endMinute == 90) {
             double randomValue = Math.random() * 2.0;
             // The stoppage value is 91, plus a third of all substitutions and a third of all goals
             // (each truncated on its own), plus 0 or 1 at random. For example, 5 substitutions and
-            // 4 goals give 91 + 1 + 1 + r, so 93 or 94. It is only computed while the clock shows
-            // 89.
+            // 4 goals give 91 + 1 + 1 + r, so 93 or 94. It is computed once, when the clock first
+            // shows 89.
             endMinute = (int) ((matchState.getIdSubsHomeIn().size() + matchState.getIdSubsAwayIn().size()) / 3.0) + (int) ((matchState.getHome_goals() + matchState.getAway_goals()) / 3.0) + 91 + (int) randomValue;
         }
         if (matchTimeInMinutes < endMinute) {

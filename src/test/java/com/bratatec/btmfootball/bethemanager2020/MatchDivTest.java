@@ -90,6 +90,22 @@ public class MatchDivTest {
     }
 
     @Test
+    public void theSecondHalfPlaysStoppageTimePastMinute90() throws Exception {
+        TestGame.newGame(context);
+        MatchDiv activity = openMatch(firstFixture(context)).get();
+
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+
+        // Stoppage time is at least one minute, so the clock stops at 91' or later.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_advance).getVisibility());
+        assertTrue(activity.matchTimeInMinutes >= 91);
+        assertEquals(activity.matchTimeInMinutes + "'", ((TextView) activity.findViewById(R.id.minutes_label)).getText().toString());
+    }
+
+    @Test
     public void aSubstitutionMadeInTheChangesScreenReachesTheMatchAndUsesOneOfTheThree() throws Exception {
         TestGame.newGame(context);
         SeasonStanding fixture = firstFixture(context);
