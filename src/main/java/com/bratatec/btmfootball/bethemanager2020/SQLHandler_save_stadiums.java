@@ -124,10 +124,9 @@ public class SQLHandler_save_stadiums extends SQLiteOpenHelper {
 		}
 	   
 		/**
-		 * Writes no id_savegame, so its rows keep a NULL slot. "= id" never matches NULL, so
-		 * getAllStadiumData never returns these rows and deleteSave never removes them.
+		 * Writes id_savegame like add, so getAllStadiumData and deleteSave find these rows by slot.
 		 */
-		public void addStadium(HashMap<Integer, Stadium> stadiums) {
+		public void addStadium(HashMap<Integer, Stadium> stadiums, int id_savegame) {
 
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues values;
@@ -153,6 +152,7 @@ public class SQLHandler_save_stadiums extends SQLiteOpenHelper {
 				values.put(KEY_CITY, stadiums.get(k).getCity());
 				values.put(KEY_PERCENTFULL, stadiums.get(k).getPercentFull());
 				values.put(KEY_MEDIA_ASSISTENCIA_SEASON, stadiums.get(k).getMedia_assistencia_season());
+				values.put(KEY_ID_SAVEGAME, id_savegame);
 				values.put(KEY_TRAINING_GOALKEEPING, stadiums.get(k).getTraining_goalkeeping());
 				values.put(KEY_TRAINING_DEFENDING, stadiums.get(k).getTraining_defending());
 				values.put(KEY_TRAINING_PASSING, stadiums.get(k).getTraining_passing());

@@ -105,6 +105,17 @@ public class SaveSlotTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    @Test
+    public void stadiumsSavedFromAMapLoadInTheirSlot() {
+        HashMap<Integer, Stadium> stadiums = new HashMap<>();
+        stadiums.put(1, new Stadium(7, "Park", 9000, 1, 4000, 2, "Virholm", 1, 1, 1, 1, 1, 1, 1));
+        SQLHandler_save_stadiums save = new SQLHandler_save_stadiums(context);
+        save.addStadium(stadiums, 2);
+
+        assertEquals(7, save.getAllStadiumData(2).get(0).getId_e());
+        save.close();
+    }
+
     /**
      * A game in its fifth week in slot 1, built from the bundled data set as a new game is: the
      * slot's rows exist, the user's club plays its first eighteen players and one season of
