@@ -44,4 +44,16 @@ public class ManagerDatabase2Test {
         assertEquals(2, db.getAll().size());
         db.close();
     }
+
+    @Test
+    public void transferOutTotalKeepsItsDecimals() {
+        SQLHandler_manager db = new SQLHandler_manager(RuntimeEnvironment.getApplication());
+        ContentValues row = new ContentValues();
+        row.put("id_team", 3);
+        row.put("allTransferOut", 2.4);
+        db.getWritableDatabase().insert("manager", null, row);
+
+        assertEquals(2.4, db.getAllTransferOut(3), 0.001);
+        db.close();
+    }
 }
