@@ -517,12 +517,12 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
     /**
      * Returns 0 when the team has no manager row.
      */
-    public int getAllTransferIn(int id) {
-        int stars = 0;
+    public double getAllTransferIn(int id) {
+        double stars = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_MANAGER +" WHERE "+ KEY_ID_TEAM + " = " + Integer.toString(id), null);
         while (cursor.moveToNext()) {
-            stars = cursor.getInt(cursor.getColumnIndex(KEY_ALLTRANSFERIN));
+            stars = cursor.getDouble(cursor.getColumnIndex(KEY_ALLTRANSFERIN));
         }
         cursor.close();
         return stars;
