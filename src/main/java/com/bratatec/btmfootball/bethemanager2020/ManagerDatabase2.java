@@ -365,27 +365,26 @@ public class ManagerDatabase2 extends SQLiteOpenHelper {
         return pss;
     }
 
-    public int getTransferIn(int id) {
+    public double getTransferIn(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM manager WHERE id_team = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(query, null);
-        int pss = 0;
+        double pss = 0;
         while (cursor.moveToNext()) {
-            // allTransferIn is a DOUBLE column read with getInt, so the fractional part is
-            // dropped. For example, 1500.75 comes back as 1500.
-            pss = cursor.getInt(cursor.getColumnIndex("allTransferIn"));
+            // allTransferIn is a DOUBLE column; getDouble keeps its decimals.
+            pss = cursor.getDouble(cursor.getColumnIndex("allTransferIn"));
         }
         cursor.close();
         return pss;
     }
 
-    public int getTransferOut(int id) {
+    public double getTransferOut(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM manager WHERE id_team = " + Integer.toString(id);
         Cursor cursor = db.rawQuery(query, null);
-        int pss = 0;
+        double pss = 0;
         while (cursor.moveToNext()) {
-            pss = cursor.getInt(cursor.getColumnIndex("allTransferOut"));
+            pss = cursor.getDouble(cursor.getColumnIndex("allTransferOut"));
         }
         cursor.close();
         return pss;

@@ -68,4 +68,18 @@ public class ManagerDatabase2Test {
         assertEquals(3.1, db.getAllTransferIn(3), 0.001);
         db.close();
     }
+
+    @Test
+    public void managerTransferTotalsKeepTheirDecimals() {
+        ManagerDatabase2 db = new ManagerDatabase2(RuntimeEnvironment.getApplication());
+        ContentValues row = new ContentValues();
+        row.put("id_team", 4);
+        row.put("allTransferIn", 3.1);
+        row.put("allTransferOut", 2.4);
+        db.getWritableDatabase().insert("manager", null, row);
+
+        assertEquals(3.1, db.getTransferIn(4), 0.001);
+        assertEquals(2.4, db.getTransferOut(4), 0.001);
+        db.close();
+    }
 }
