@@ -1383,18 +1383,17 @@ public class TeamDatabase extends SQLiteOpenHelper {
         db.close();
     }
 
-    public int getAllTransferOut(int id) {
+    public double getAllTransferOut(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_TEAM_NAME + " WHERE " + TEAM_ID + " = " + id;
 
         Cursor cursor = db.rawQuery(query, null);
-        int count = 0;
+        double count = 0;
 
         while (cursor.moveToNext()) {
 
-            // The column is DOUBLE but is read with getInt, so the fractional part is dropped: a
-            // stored 12.7 comes back as 12.
-            count = cursor.getInt(cursor.getColumnIndex(TEAM_ALL_TRANSFER_OUT));
+            // The column is DOUBLE and is read with getDouble: a stored 12.7 comes back as 12.7.
+            count = cursor.getDouble(cursor.getColumnIndex(TEAM_ALL_TRANSFER_OUT));
         }
 
         //clean up
@@ -1702,18 +1701,17 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     }
 
-    public int getAllTransferIn(int id) {
+    public double getAllTransferIn(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_TEAM_NAME + " WHERE " + TEAM_ID + " = " + id;
 
         Cursor cursor = db.rawQuery(query, null);
-        int count = 0;
+        double count = 0;
 
         while (cursor.moveToNext()) {
 
-            // Same as getAllTransferOut: the DOUBLE value is read as int, so a stored 12.7 returns
-            // 12.
-            count = cursor.getInt(cursor.getColumnIndex(TEAM_ALL_TRANSFER_IN));
+            // Same as getAllTransferOut: a stored 12.7 returns 12.7.
+            count = cursor.getDouble(cursor.getColumnIndex(TEAM_ALL_TRANSFER_IN));
         }
 
         //clean up
@@ -1904,7 +1902,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Stored in the DOUBLE column as given. getAllTransferOut later reads it back without its
+     * Stored in the DOUBLE column as given. getAllTransferOut later reads it back with its
      * fractional part.
      */
     void setAllTransferOut(double count, int id){
@@ -1923,7 +1921,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Stored in the DOUBLE column as given. getAllTransferIn later reads it back without its
+     * Stored in the DOUBLE column as given. getAllTransferIn later reads it back with its
      * fractional part.
      */
     void setAllTransferIn(double count, int id){

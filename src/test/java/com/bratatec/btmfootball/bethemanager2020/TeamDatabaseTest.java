@@ -55,4 +55,16 @@ public class TeamDatabaseTest {
         assertEquals("", db.getName(99));
         db.close();
     }
+
+    @Test
+    public void transferTotalsKeepTheirDecimals() {
+        TeamDatabase db = new TeamDatabase(context);
+        db.insertTeams(twoClubs());
+        db.setAllTransferIn(3.1, 1);
+        db.setAllTransferOut(2.4, 1);
+
+        assertEquals(3.1, db.getAllTransferIn(1), 0.001);
+        assertEquals(2.4, db.getAllTransferOut(1), 0.001);
+        db.close();
+    }
 }
