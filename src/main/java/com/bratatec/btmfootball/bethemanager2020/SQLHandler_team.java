@@ -1537,18 +1537,18 @@ public class SQLHandler_team extends SQLiteOpenHelper {
 
     }
 
-    public int getAllTransferOut(int id){
+    public double getAllTransferOut(int id){
 
         SQLiteDatabase db;
 
         db = this.getReadableDatabase();
 
-        int salaries = 0;
+        double salaries = 0;
 
         Cursor cursorTeams = db.rawQuery("SELECT * FROM " + TABLE_TEAM + " WHERE " + KEY_ID + " = " + id,null);
 
         while (cursorTeams.moveToNext()) {
-            salaries = cursorTeams.getInt(cursorTeams.getColumnIndex(KEY_ALLTRANSFEROUT));
+            salaries = cursorTeams.getDouble(cursorTeams.getColumnIndex(KEY_ALLTRANSFEROUT));
         }
         cursorTeams.close();
 
@@ -1687,18 +1687,18 @@ public class SQLHandler_team extends SQLiteOpenHelper {
 
     }
 
-    public int getAllTransferIn(int id){
+    public double getAllTransferIn(int id){
 
         SQLiteDatabase db;
 
         db = this.getReadableDatabase();
 
-        int salaries = 0;
+        double salaries = 0;
 
         Cursor cursorTeams = db.rawQuery("SELECT * FROM " + TABLE_TEAM + " WHERE " + KEY_ID + " = " + id,null);
 
         while (cursorTeams.moveToNext()) {
-            salaries = cursorTeams.getInt(cursorTeams.getColumnIndex(KEY_ALLTRANSFERIN));
+            salaries = cursorTeams.getDouble(cursorTeams.getColumnIndex(KEY_ALLTRANSFERIN));
         }
         cursorTeams.close();
 

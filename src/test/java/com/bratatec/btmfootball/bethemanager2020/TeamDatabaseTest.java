@@ -1,5 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2020;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import org.junit.Test;
@@ -62,6 +63,20 @@ public class TeamDatabaseTest {
         db.insertTeams(twoClubs());
         db.setAllTransferIn(3.1, 1);
         db.setAllTransferOut(2.4, 1);
+
+        assertEquals(3.1, db.getAllTransferIn(1), 0.001);
+        assertEquals(2.4, db.getAllTransferOut(1), 0.001);
+        db.close();
+    }
+
+    @Test
+    public void oldTeamHandlerKeepsTheTransferTotalsDecimals() {
+        SQLHandler_team db = new SQLHandler_team(context);
+        ContentValues row = new ContentValues();
+        row.put("id", 1);
+        row.put("allTransferIn", 3.1);
+        row.put("allTransferOut", 2.4);
+        db.getWritableDatabase().insert("team", null, row);
 
         assertEquals(3.1, db.getAllTransferIn(1), 0.001);
         assertEquals(2.4, db.getAllTransferOut(1), 0.001);
