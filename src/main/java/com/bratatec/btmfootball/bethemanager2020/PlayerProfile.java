@@ -652,6 +652,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  InfoDbHelper.close();
 	  loadPlayer();
 	  loadTeamBadge();
+	  buySellInfo.setText("");
 	  updatePrice();
 	  
 	  
@@ -660,7 +661,6 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 	  positionView.setText(player.getPositionLongName(this));
 	  valueView.setText(format.format(player.getMarketValue()));
 	  salaryView.setText(format.format(player.getSalary()));
-	  buySellInfo.setText("");
 	   // SET PLAYER STARS
        if (player.getStars() == 1) {
        	starsView.setText(fullStar + emptyStar +

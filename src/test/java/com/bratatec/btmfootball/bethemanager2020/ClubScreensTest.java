@@ -147,4 +147,19 @@ public class ClubScreensTest {
         assertEquals(MY_TEAM, record.get(0).getNewTeamID());
         assertEquals(500000000L - record.get(0).getTransferValue(), teams.getCash(MY_TEAM));
     }
+
+    @Test
+    public void theProfileTellsAClubShortOfCashWhyItCannotBuy() {
+        Player target = null;
+        for (Player p : data.getPlayers().values()) {
+            if (p.getId() == 2 && p.getPositionIndex() == 1) target = p;
+        }
+        new TeamDatabase(context).setCash(0L, MY_TEAM);
+
+        PlayerProfile profile = start(PlayerProfile.class, "player_id", target.getSquadNumber());
+
+        assertFalse(profile.findViewById(R.id.bt_buy_sell).isClickable());
+        TextView info = profile.findViewById(R.id.buySell_info);
+        assertEquals(context.getString(R.string.BuyNow_3), info.getText().toString());
+    }
 }
