@@ -9711,7 +9711,7 @@ public class Match {
                     possession_attack_home.put(i, 3000.0);
                     possession_defend_home.put(i, 3000.0);
                     danger_attack_home.put(i, 30000.0);
-                    danger_defend_home.put(i, 3000.0);
+                    danger_defend_home.put(i, 30000.0);
                 }
 
                 sumDefAllAround_DEF_home = 0;

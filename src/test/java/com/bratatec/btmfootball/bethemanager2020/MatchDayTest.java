@@ -70,9 +70,9 @@ public class MatchDayTest {
         lineupDb.close();
     }
 
-    /** The live match that the pre-match screen starts for the user's club in week 1. */
-    private Match startedMatch() {
-        startGame(1);
+    /** The live match that the pre-match screen starts for the user's club in the given week. */
+    private Match startedMatch(int week) {
+        startGame(week);
         TeamDatabase teams = new TeamDatabase(context);
         Intent intent = new Intent(context, PreMatch.class).putExtra("id_user", 1)
                 .putExtra("div_user", teams.getDivision(1));
@@ -84,8 +84,8 @@ public class MatchDayTest {
     }
 
     @Test
-    public void theComputerTakesOffItsExhaustedWeakestStarterForASubstitute() {
-        Match match = startedMatch();
+    public void theComputerTakesOffItsExhaustedWeakestStarterForASubstitute() throws Exception {
+        Match match = startedMatch(2);
         boolean cpuHome = match.isHomeCPU();
         Player weakest = null;
         for (Player p : (cpuHome ? match.getActualLineup_home() : match.getActualLineup_away()).values()) {
@@ -100,11 +100,20 @@ public class MatchDayTest {
         }
 
         assertEquals(Collections.singletonList(weakest.getId_jog()), out);
+        // The rebuilt side's slot strengths start from the same defaults as a recount.
+        Field danger = Match.class.getDeclaredField("danger_defend" + (cpuHome ? "_home" : "_away"));
+        danger.setAccessible(true);
+        HashMap<Integer, Double> afterSub = new HashMap<>((HashMap<Integer, Double>) danger.get(match));
+        match.refreshFormationStrengh();
+        for (int slot = 1; slot <= 25; slot++) {
+            double value = ((HashMap<Integer, Double>) danger.get(match)).get(slot);
+            assertEquals(value, afterSub.get(slot), 1e-6 * value);
+        }
     }
 
     @Test
     public void aComputerFormationChangeCountsEachPlayerOnceInTheLineTotals() throws Exception {
-        Match match = startedMatch();
+        Match match = startedMatch(1);
         boolean cpuHome = match.isHomeCPU();
         String side = cpuHome ? "_home" : "_away";
         // Behind on 70 minutes the computer moves one step towards attack, at 6% a call.
@@ -123,7 +132,7 @@ public class MatchDayTest {
 
     @Test
     public void backFromTheChangeScreenTheUserSideCountsEachPlayerOnce() throws Exception {
-        Match match = startedMatch();
+        Match match = startedMatch(1);
         boolean userHome = !match.isHomeCPU();
         String side = userHome ? "_home" : "_away";
         Field danger = Match.class.getDeclaredField("danger_attack" + side);
