@@ -46,26 +46,16 @@ public class ManagerDatabase2Test {
     }
 
     @Test
-    public void transferOutTotalKeepsItsDecimals() {
-        SQLHandler_manager db = new SQLHandler_manager(RuntimeEnvironment.getApplication());
-        ContentValues row = new ContentValues();
-        row.put("id_team", 3);
-        row.put("allTransferOut", 2.4);
-        db.getWritableDatabase().insert("manager", null, row);
-
-        assertEquals(2.4, db.getAllTransferOut(3), 0.001);
-        db.close();
-    }
-
-    @Test
-    public void transferInTotalKeepsItsDecimals() {
+    public void transferTotalsKeepTheirDecimals() {
         SQLHandler_manager db = new SQLHandler_manager(RuntimeEnvironment.getApplication());
         ContentValues row = new ContentValues();
         row.put("id_team", 3);
         row.put("allTransferIn", 3.1);
+        row.put("allTransferOut", 2.4);
         db.getWritableDatabase().insert("manager", null, row);
 
         assertEquals(3.1, db.getAllTransferIn(3), 0.001);
+        assertEquals(2.4, db.getAllTransferOut(3), 0.001);
         db.close();
     }
 
