@@ -2172,7 +2172,7 @@ import java.util.Comparator;
             ArrayList<String> nameSubOut = (ArrayList<String>) data.getSerializableExtra("nameSubsOut");
             if (MBand) {
                 ch = commentaryText.getText().toString();
-                String updated = "";
+                String updated = ch;
                 String flag = getString(R.string.font_awesome_subs);
 
                 if (nameSubIn.size() == nameSubOut.size()) {

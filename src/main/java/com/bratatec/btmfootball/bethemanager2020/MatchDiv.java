@@ -2487,8 +2487,8 @@ public class MatchDiv extends AppCompatActivity
             if (changeHasBeenMade) {
 
                 event = eventLog.getText().toString();
-                // the log is rebuilt here; it stays empty unless substitutions were listed
-                String newLog = "";
+                // the log is rebuilt here; it keeps its text when no substitutions were listed
+                String newLog = event;
                 String subs = getString(R.string.font_awesome_subs);
 
                 // Substitutions pair up by index: the i-th name in comes with the i-th name out.
