@@ -2387,7 +2387,7 @@ public class Match {
                     danger_defend_home.put(3, danger_defend_home.get(3) + tipoDeJogo_defat_naturais*indice_posicao);
                     // 2 + 1 + 2 = 5 halves, the same total as the other defensive slots.
                     danger_defend_home.put(2, danger_defend_home.get(2) + tipoDeJogo_defat_naturais_ATACANTE*2);
-                    danger_defend_home.put(7, danger_defend_home.get(7) + tipoDeJogo_defat_naturais_ATACANTE);
+                    danger_defend_home.put(8, danger_defend_home.get(8) + tipoDeJogo_defat_naturais_ATACANTE);
                     danger_defend_home.put(4, danger_defend_home.get(4) + tipoDeJogo_defat_naturais_ATACANTE*2);
 
                     sumDefAllAround_DEF_home += tipoDeJogo_defat_naturais;

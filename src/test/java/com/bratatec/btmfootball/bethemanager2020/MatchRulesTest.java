@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +71,30 @@ public class MatchRulesTest {
         }
         assertTrue(lost >= 4 && lost <= 45);
         assertEquals(100 - lost, injured.getMorale(), 0.5);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCentreBackCoversTheSameSquaresForEitherSide() throws Exception {
+        Match match = new Match();
+        HashMap<Integer, Player> lineup = new HashMap<>();
+        lineup.put(0, new Player(1, 1, "Keeper", "GK", 0, 70, 70, 40, 40, 50, 50, 50, 50, 40, 2, 2));
+        lineup.put(3, new Player(1, 3, "Stopper", "DEF", 0, 30, 30, 40, 80, 60, 60, 50, 50, 80, 2, 2));
+        for (String side : new String[] {"_home", "_away"}) {
+            Field flag = Match.class.getDeclaredField("pos_3_active" + side);
+            flag.setAccessible(true);
+            flag.set(match, true);
+        }
+        match.fillUserLineUpFromSubs(0, lineup); // a new Match's id_home is 0
+        match.fillUserLineUpFromSubs(1, lineup);
+
+        Field home = Match.class.getDeclaredField("danger_defend_home");
+        Field away = Match.class.getDeclaredField("danger_defend_away");
+        home.setAccessible(true);
+        away.setAccessible(true);
+        for (int slot = 1; slot <= 25; slot++) {
+            double expected = ((HashMap<Integer, Double>) away.get(match)).get(slot);
+            assertEquals("square " + slot, expected, ((HashMap<Integer, Double>) home.get(match)).get(slot), 1e-6);
+        }
     }
 }
