@@ -268,9 +268,9 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
 
     /**
-     * On the first call it draws the value the player asks for. Every later call uses the
-     * listing's minimum value instead. It then recomputes successChance and the morale label from
-     * currentOffer.
+     * On the first call it draws the value the player asks for. Every later call keeps that value,
+     * and falls back to the listing's minimum value only when it is below 1. It then recomputes
+     * successChance and the morale label from currentOffer.
      */
     private void recalculateRivalSalary() {
         if (rivalSalaryGenerated==false){
@@ -286,7 +286,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
             }
             rivalSalaryGenerated=true;
         }
-        else{
+        else if (rivalAskedSalary<1){
             rivalAskedSalary=negotiationPlayer.getValueAsked();
         }
 

@@ -137,6 +137,25 @@ public class MarketBuyTest {
     }
 
     @Test
+    public void aGoalkeepersFeeTalkRatesTheSameOfferAlikeInEachRound() {
+        ArrayList<Player> keepers = new ArrayList<>();
+        keepers.add(new Player(2, 9, "Keeper", "GK", 60, 61, 62, 63, 64, 65, 66, 67, 68, 90.0, 1.0,
+                70, 70, 70, 70, 70, 70, 70, 70, 70, 20000, 2500000, true, "PT", 2, 2, 0, 50.0));
+        new PlayerDatabase(context).insertPlayers(keepers);
+        new TransferCentreDbHelper(context).insertTransfer(9, 0, 0, 2, 0, 3000000, 0);
+        for (int i = 0; i < 10; i++) { // each talk draws the keeper's own price at random
+            Marketplace_PlayerNegotiations_GK talk = offerFor(Marketplace_PlayerNegotiations_GK.class, 9, "3000000");
+            press(DialogInterface.BUTTON_NEUTRAL); // propose
+            TextView chance = talk.findViewById(R.id.probability_success);
+            String first = chance.getText().toString();
+            talk.findViewById(R.id.bt_proposal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            press(DialogInterface.BUTTON_NEUTRAL); // the same offer again
+            assertEquals(first, chance.getText().toString());
+        }
+    }
+
+    @Test
     public void anOfferTooLongForAnIntDoesNotCrashTheFeeTalk() {
         offerFor(Marketplace_PlayerNegotiations.class, 7, "99999999999");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // the talk goes on
